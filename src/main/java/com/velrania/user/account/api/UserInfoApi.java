@@ -1,0 +1,40 @@
+package com.velrania.user.account.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.mvp.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+public class UserInfoApi {
+
+    /**
+     * 退出登录
+     */
+    public static void logout(Context activity, BaseView view, boolean cancel, String uid,
+            HttpCallback<XybJavaResponseBean<Object>> callback) {
+        String url = ServerUrls.logoutUrl;
+        HttpClient.getClientWithAuth().url(url)
+                .addParam("access_token", NetworkHelper.getAccessToken(activity))
+                .addParam("uid", uid).build().execute(
+                new RequestCallback<XybJavaResponseBean<Object>>(view, cancel, callback) {
+                    @Override
+                    public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
+                        String resultStr = response.body().string();
+                        Type type = new TypeToken<XybJavaResponseBean<Object>>() {
+                        }.getType();
+                        return new Gson().fromJson(resultStr, type);
+                    }
+                });
+    }
+}

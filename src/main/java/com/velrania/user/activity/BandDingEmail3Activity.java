@@ -1,0 +1,141 @@
+package com.velrania.user.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorvabex.utils.ToastUtils;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseActivity;
+import com.velrania.user.base.BaseResponse;
+import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.listeners.ResponseCallback;
+import com.velrania.user.net.EmailApi;
+
+/**
+ * Final email binding step. It sends a verification mail to the address passed as "DATA", once on
+ * open and again on each resend.
+ */
+public class BandDingEmail3Activity extends BaseActivity implements View.OnClickListener {
+
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.lly_back)
+    LinearLayout llyBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_email)
+    TextView tvEmail;
+    @BindView(R.id.btn_reSend)
+    Button btnReSend;
+
+
+    private String email;
+
+    @BindView(R.id.tv_right)
+    TextView tvRight;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_bang_ding_email3);
+        // Must run before initViews, which uses the bound toolbar and text views.
+        ButterKnife.bind(this);
+        email=getIntent().getStringExtra("DATA");
+        initViews();
+        sendVerifyEmail();              // 发送绑定邮件
+    }
+
+
+    private void initViews() {
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        tvTitle.setText(R.string.mailbox_binding);
+        tvRight.setText("编辑");
+        tvRight.setVisibility(View.VISIBLE);
+        // 发送邮件提示
+        tvEmail.setText(getString(R.string.verify_message_sent_to_mail)+email);
+    }
+
+
+    /**
+     * ButterKnife routes clicks on these three ids here, so no setOnClickListener calls are
+     * needed.
+     */
+    @Override
+    @OnClick(value = {R.id.lly_back,R.id.tv_right,R.id.btn_reSend})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.lly_back:                     // 返回
+                goBack();
+                break;
+            case R.id.tv_right:     // 进入填写邮箱页面
+                openBindingStep4();
+                break;
+            case R.id.btn_reSend:   // 重新发送邮件
+                sendVerifyEmail();
+                break;
+        }
+    }
+
+
+
+    /**
+     * 打开输入邮箱页面
+     */
+    private void openBindingStep4() {
+        Intent intent=new Intent(this,BangDingEmail4Activity.class);
+        startActivity(intent);
+        // Finishes so that going back from the edit screen does not return here.
+        finish();
+    }
+
+    /**
+     * 发送邮箱绑定邮件
+     */
+    private void sendVerifyEmail() {
+        EmailApi.sendVerifyEmail(this, UserSession.getToken(this), email, new ResponseCallback<BaseResponse<String>>(context, true) {
+            @Override
+            public void onSuccess(BaseResponse<String> response) {
+                super.onSuccess(response);
+                // Only states 0, 1, 2, 5 and 6 show a toast; any other state is silent.
+                switch (response.getStates()) {
+                    case 0:
+                        ToastUtils.showToast(context,"邮件发送成功");
+                        break;
+                    case 5:
+                        ToastUtils.showToast(context,"邮件已发送");
+                        break;
+                    case 2:
+                        ToastUtils.showToast(context,"邮件已绑定");
+                        break;
+                    case 6:
+                    case 1:
+                        ToastUtils.showToast(context,"邮件发送失败");
+                        break;
+
+                }
+
+            }
+        });
+    }
+
+
+
+
+    private void goBack() {
+        finish();
+    }
+
+
+}

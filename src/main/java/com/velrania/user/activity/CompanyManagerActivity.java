@@ -1,0 +1,59 @@
+package com.velrania.user.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.f;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseActivity;
+import com.velrania.user.bean.CompanyInfo;
+
+import jp.wasabeef.glide.transformations.d;
+
+/**
+ * Shows one manager profile passed as the Serializable extra "DATA".
+ */
+public class CompanyManagerActivity extends BaseActivity {
+
+  @BindView(R.id.lly_back) LinearLayout lly_back;
+  @BindView(R.id.tv_title) TextView tv_title;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.iv_logo) ImageView iv_logo;
+  @BindView(R.id.tv_team_name) TextView tv_team_name;
+  @BindView(R.id.tv_team_office) TextView tv_team_office;
+  @BindView(R.id.tv_des) TextView tv_des;
+
+  private CompanyInfo.Mananger manager;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_company_manager);
+    ButterKnife.bind(this);
+    // Null when the extra is missing; a value of another type fails this cast.
+    manager = (CompanyInfo.Mananger) getIntent().getSerializableExtra("DATA");
+    showInfo();
+  }
+
+  private void showInfo() {
+    toolbar.setTitle("");
+    setSupportActionBar(toolbar);
+    tv_title.setText("人物介绍");
+    // Without a manager only the toolbar title is set and the profile views keep their layout
+    // defaults.
+    if (manager != null) {
+      l.c(context).a(manager.getPic_url()).d(R.drawable.icon_head_img).j(R.drawable.icon_head_img)
+          .a(new f[]{new d(context)}).a(iv_logo);
+      tv_team_name.setText(manager.getTeam_name());
+      tv_team_office.setText(manager.getTeam_office());
+      tv_des.setText(manager.getTeam_description());
+    }
+  }
+}

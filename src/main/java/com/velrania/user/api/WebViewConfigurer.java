@@ -1,0 +1,54 @@
+package com.velrania.user.api;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.velrania.user.base.helpers.WebJsBridge;
+
+/**
+ * 内置浏览器WebView配置
+ */
+public class WebViewConfigurer {
+    public static void configureWebView(Activity context,
+                                        WebView webView,
+                                        boolean debugMode) {
+        // 配置WebView
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setAllowFileAccess(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setCacheMode(2);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDatabasePath(context.getDir("databases", 0).getPath());
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setAppCachePath(context.getDir("appcache", 0).getPath());
+        webSettings.setAppCacheMaxSize(5 * 1024 * 1024);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(0);
+        }
+        if (!debugMode) {
+            webView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    // 拦截长按事件
+                    return true;
+                }
+            });
+        }
+
+        // 配置Javascript接口
+        webView.addJavascriptInterface(new WebJsBridge(context), "android");
+    }
+}

@@ -1,0 +1,46 @@
+package com.velrania.user.api2;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseListView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.bean.XybJavaListBean;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.msg.entity.RecruitVO;
+
+import java.lang.reflect.Type;
+
+import okhttp3.d0;
+
+public class RecruitListWithTimeoutApi {
+
+    /**
+     * Same params as RecruitPageApi, but against applyPostHelperReminderAltUrl, with a tag and
+     * explicit timeouts.
+     */
+    public static void getRecruitListWithTimeout(Activity activity, BaseListView baseListView, boolean showLoading, int page, HttpCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>> callback){
+        HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.applyPostHelperReminderAltUrl)
+                .addParam("access_token", NetworkHelper.getAccessToken(activity))
+                .addParam("uid", UserSession.getUid(activity))
+                .addParam("page",String.valueOf(page))
+                .build()
+                .readTimeOut(15000L)
+                .writeTimeOut(15000L)
+                .connTimeOut(15000L)
+                .enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(baseListView, showLoading, callback) {
+                    @Override
+                    public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(d0 response) throws Exception {
+                        String json = response.a().p();
+                        Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(){}.getType();
+                        return new Gson().fromJson(json, type);
+                    }
+                });
+    }
+}

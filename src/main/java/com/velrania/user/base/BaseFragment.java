@@ -1,0 +1,70 @@
+package com.velrania.user.base;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.dorvabex.okhttp.HttpManager;
+import com.dorvabex.utils.StringUtils;
+import com.dorvabex.utils.ToastUtils;
+import com.dorvabex.weight.LoadingDialog;
+
+public class BaseFragment extends Fragment{
+	protected LoadingDialog loadingDialog;
+	protected Context context;
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.context = context;
+		// A new dialog is made on every attach, using the attaching context.
+		loadingDialog = new LoadingDialog(context);
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		if(loadingDialog != null) {
+			if(loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
+			// Cleared so that showLoading and dissLoading do nothing while the fragment is
+			// detached.
+			loadingDialog = null;
+		}
+		HttpManager.getInstance().cancelRequests(context);
+	}
+
+	public void showLoading() {
+        if(loadingDialog != null && !loadingDialog.isShowing()) {
+        	loadingDialog.show();
+        }
+	}
+
+	public void dissLoading() {
+		if(loadingDialog != null && loadingDialog.isShowing()) {
+        	loadingDialog.dismiss();
+        }
+	}
+
+	public void toast(String msg) {
+		try {
+			// Shown only while the fragment is added. Any exception from the lookup or the toast
+			// is swallowed.
+			if(isAdded() && StringUtils.isNotEmpty(msg)) {
+				ToastUtils.show(getContext(), msg);
+			}
+        } catch(Exception ex) {}
+	}
+
+	public void toast(int msgId) {
+		try {
+			toast(getString(msgId));
+		} catch(Exception ex) {}
+	}
+
+	@Override
+	public Context getContext() {
+		// While the fragment is detached, callers get the application context instead of null.
+		return super.getContext() == null ? BaseApplication.applicationContext : super.getContext();
+	}
+}

@@ -1,0 +1,35 @@
+package com.velrania.user.base.helpers;
+
+import com.dorvabex.base.view.BaseView;
+import com.velrania.user.base.callback.HttpCallback;
+
+import okhttp3.e_2;
+
+public abstract class NetRequestCallback<T> extends RequestCallback<T> {
+
+    public NetRequestCallback(BaseView baseView, boolean showLoading, HttpCallback<T> callback) {
+        super(baseView, showLoading, callback);
+    }
+
+    public NetRequestCallback(boolean appendUserBasicParams, HttpCallback<T> callback) {
+        super(appendUserBasicParams, callback);
+    }
+
+    /**
+     * Works like the parent, except the network error view is shown only when call.V() returns
+     * false. The callback still receives the error.
+     */
+    @Override
+    public void onError(e_2 call, Exception e) {
+        if (skipViewCheck) {
+            callback.onError(call, e);
+        } else {
+            if (baseView != null && baseView.isAlive()) {
+                if (!call.V()) {
+                    baseView.showNetError();
+                }
+                callback.onError(call, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.velrania.user.base.rx;
+
+import com.velrania.user.base.bean.XybRxBean;
+
+/**
+ * Carries only the event code, with no payload fields.
+ */
+public class RxQuestionnaire extends XybRxBean {
+
+    public RxQuestionnaire(int what) {
+        super(what);
+    }
+}

@@ -1,0 +1,29 @@
+package com.velrania.user.base.rx;
+
+import com.velrania.user.base.bean.XybRxBean;
+import com.velrania.user.module.web.entity.AddressBean;
+
+/**
+ * addressBean is null unless passed to the constructor or set later.
+ */
+public class RxRegEvent extends XybRxBean {
+
+    private AddressBean addressBean;
+
+    public RxRegEvent(int what) {
+        super(what);
+    }
+
+    public RxRegEvent(int what, AddressBean addressBean) {
+        super(what);
+        this.addressBean = addressBean;
+    }
+
+    public AddressBean getAddressBean() {
+        return addressBean;
+    }
+
+    public void setAddressBean(AddressBean addressBean) {
+        this.addressBean = addressBean;
+    }
+}

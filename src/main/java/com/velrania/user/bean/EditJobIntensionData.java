@@ -1,0 +1,18 @@
+package com.velrania.user.bean;
+
+import java.io.Serializable;
+
+/**
+ * resume_score is a String, so convert it before comparing scores.
+ */
+public class EditJobIntensionData implements Serializable {
+    private String resume_score;
+
+    public String getResume_score() {
+        return resume_score;
+    }
+
+    public void setResume_score(String resume_score) {
+        this.resume_score = resume_score;
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrania.user.evaluation.request;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.bean.Id8NameVO;
+import com.dorvabex.http.HttpClient;
+import com.dorvabex.http.builder.MapRequestBuilder;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.db.accessor.UserSession;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.d0;
+
+/**
+ * Loads an Id8NameVO option list for a project rule from ServerUrls.adviserLoadUrl.
+ */
+public class OptionListApi {
+
+    public static void fetch(Context context, BaseView baseView, boolean showLoading, String projectRuleId, HttpCallback<XybJavaResponseBean<List<Id8NameVO>>> httpCallback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("access_token", NetworkHelper.getAccessToken(context));
+        params.put("uid", UserSession.getUid(context));
+        // Put without a check, so null or empty values are passed on.
+        params.put("projectRuleId", projectRuleId);
+        MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.adviserLoadUrl);
+        mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, showLoading, httpCallback) {
+            @Override
+            public XybJavaResponseBean<List<Id8NameVO>> onResponse(d0 response) throws Exception {
+                String responseBody = response.a().p();
+                // The TypeToken preserves List<Id8NameVO>, so items are not parsed as plain maps.
+                Type listType = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
+                }.getType();
+                // An empty body gives null; malformed JSON throws.
+                return new Gson().fromJson(responseBody, listType);
+            }
+        });
+    }
+
+}

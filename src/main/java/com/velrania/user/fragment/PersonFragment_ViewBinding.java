@@ -1,0 +1,42 @@
+package com.velrania.user.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velrania.user.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds the recycler view and refresh frame of PersonFragment by view id; unbind sets both fields
+ * back to null.
+ */
+public class PersonFragment_ViewBinding implements Unbinder {
+  private PersonFragment target;
+
+  @UiThread
+  public PersonFragment_ViewBinding(PersonFragment target, View source) {
+    this.target = target;
+
+    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.ptr_frame = Utils.b(source, R.id.ptr_frame, "field 'ptr_frame'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PersonFragment target = this.target;
+    // A second unbind throws instead of quietly doing nothing, because target is nulled on the
+    // first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler_view = null;
+    target.ptr_frame = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.velrania.user.insurance.contract;
+
+import com.dorvabex.base.mvp.BasePresenter;
+
+public interface InsOrderListPresenter extends BasePresenter {
+	/**
+	 * Opens the order list with TYPE_ALL, whatever this screen's own type is.
+	 */
+	void openOrderList();
+}

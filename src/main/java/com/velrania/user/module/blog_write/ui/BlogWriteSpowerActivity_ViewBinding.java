@@ -1,0 +1,86 @@
+package com.velrania.user.module.blog_write.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.velrania.user.R;
+
+public class BlogWriteSpowerActivity_ViewBinding implements Unbinder {
+  private BlogWriteSpowerActivity target;
+
+  private View llyBackView;
+  private View tvRightView;
+
+  @UiThread
+  public BlogWriteSpowerActivity_ViewBinding(BlogWriteSpowerActivity target) {
+    // With no root given, lookups start at the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BlogWriteSpowerActivity_ViewBinding(final BlogWriteSpowerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // A missing id throws here, so layout and field names must stay in step.
+    view = Utils.findRequiredView(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
+    target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+    llyBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    tvRightView = view;
+    // Debounced, so a fast double tap on Submit reaches onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BlogWriteSpowerActivity target = this.target;
+    // Unbinding twice throws. The target is nulled first so that check holds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llyBack = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.toolbar = null;
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.llyEmpty = null;
+    target.recyclerView = null;
+
+    // Removing the listeners drops the views' references back to the activity.
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+  }
+}

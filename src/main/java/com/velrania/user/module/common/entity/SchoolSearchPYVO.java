@@ -1,0 +1,41 @@
+package com.velrania.user.module.common.entity;
+
+import b.c.a.b_2;
+
+/**
+ * 学校搜索拼音包装类
+ */
+public class SchoolSearchPYVO extends SchoolInfoVO{
+
+    /**
+     * startIndex is inclusive and endIndex exclusive. SchoolSearchListAdapter passes them to
+     * substring to grey out the match.
+     */
+    private int startIndex; //拼音搜索字段在学校名称中的启始坐标
+    private int endIndex;
+    private b_2 pinyinSearchUnit;
+
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public b_2 getPinyinSearchUnit() {
+        return pinyinSearchUnit;
+    }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public void setEndIndex(int endIndex) {
+        this.endIndex = endIndex;
+    }
+
+    public void setPinyinSearchUnit(b_2 pinyinSearchUnit) {
+        this.pinyinSearchUnit = pinyinSearchUnit;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
+}

@@ -1,0 +1,173 @@
+package com.velrania.user.module.common.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvabex.utils.RxBus;
+import com.dorvabex.utils.StringUtils;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseActivity;
+import com.velrania.user.base.BaseView;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.common.interfaces.OnRcvScrollListener;
+import com.velrania.user.common.rx.RxFilter;
+import com.velrania.user.module.common.api.DepartmentRepository;
+import com.velrania.user.module.common.adapter.DepartmentListAdapter;
+import com.velrania.user.module.common.entity.DepartmentInfoVO;
+import com.velrania.user.module.common.entity.DepartmentListVO;
+import com.velrania.user.module.common.entity.Id8NameVO;
+import com.velrania.user.module.common.entity.RadioInfoVO;
+import com.velrania.user.module.common.entity.RadioListVO;
+
+import java.util.ArrayList;
+
+/**
+ * 院系列表
+ */
+
+public class DepartmentActivity extends BaseActivity implements View.OnClickListener, BaseView {
+
+    RecyclerView recyclerView;
+    DepartmentListAdapter adapter;
+
+    String provinceId;
+    String cityId;
+    String schoolId;
+    String facultyId;
+    String specialtyId;
+    String gradeId;
+    LinearLayout emptyView;
+    ArrayList<DepartmentInfoVO> departmentList = new ArrayList<>();
+    /**
+     * When returned, this holds exactly one entry: the last tapped faculty.
+     */
+    RadioListVO selection;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select);
+
+        // initParams must run before initView, because the load started there sends these ids and
+        // the click handler uses selection.
+        initParams();
+        initView();
+    }
+
+    private void initParams() {
+        Intent intent = getIntent();
+        provinceId = intent.getStringExtra("PROVINCE_ID");
+        cityId = intent.getStringExtra("CITY_ID");
+        schoolId = intent.getStringExtra("SCHOOL_ID");
+        facultyId = intent.getStringExtra("FACULTY_ID");
+        specialtyId = intent.getStringExtra("SPECIALTY_ID");
+        gradeId = intent.getStringExtra("GRADE_ID");
+
+        selection = new RadioListVO();
+        selection.setRadioInfoVOS(new ArrayList<RadioInfoVO>());
+
+        // A missing or empty id is sent as "0", so the request always carries all six ids.
+        if (StringUtils.isEmpty(provinceId)) {
+            provinceId = "0";
+        }
+        if (StringUtils.isEmpty(cityId)) {
+            cityId = "0";
+        }
+        if (StringUtils.isEmpty(schoolId)) {
+            schoolId = "0";
+        }
+        if (StringUtils.isEmpty(facultyId)) {
+            facultyId = "0";
+        }
+        if (StringUtils.isEmpty(specialtyId)) {
+            specialtyId = "0";
+        }
+        if (StringUtils.isEmpty(gradeId)) {
+            gradeId = "0";
+        }
+    }
+
+    private void initView() {
+        ((Toolbar) findViewById(R.id.toolbar)).setTitle("");
+        ((TextView) findViewById(R.id.tv_title)).setText("院系列表");
+        ((LinearLayout) findViewById(R.id.lly_back)).setOnClickListener(this);
+        emptyView = (LinearLayout) findViewById(R.id.lly_empty);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        recyclerView.a(new OnRcvScrollListener(context));
+        adapter = new DepartmentListAdapter(DepartmentActivity.this, departmentList);
+        recyclerView.setAdapter(adapter);
+        adapter.setClickListener(new DepartmentListAdapter.DepartmentClickListener() {
+            @Override
+            public void onItemClick(DepartmentInfoVO bean) {
+                // Cleared first so that the result holds one faculty, not every one tapped.
+                selection.getRadioInfoVOS().clear();
+                selection.getRadioInfoVOS().add(new RadioInfoVO(bean.getFacultyId(), bean.getFacultyName()));
+                Intent intent = new Intent();
+                intent.putExtra("DATA", selection);
+                // The pick is delivered two ways: as the activity result and as a FILTER_EVENT
+                // post. Both a caller waiting for a result and bus subscribers see it.
+                setResult(RESULT_OK, intent);
+
+                Id8NameVO vo = new Id8NameVO();
+                vo.setId(bean.getFacultyId());
+                vo.setName(bean.getFacultyName());
+                // This screen posts 1. The grade and class screens post 3 and 4 under the same
+                // event name.
+                RxFilter filter = new RxFilter(1, vo);
+                RxBus.getInstance().post("FILTER_EVENT", filter);
+
+                // setResult has to happen before finish for the caller to receive it.
+                finish();
+            }
+        });
+
+        // Runs last because loadDepartments calls adapter.refresh and its callback uses emptyView,
+        // both assigned above.
+        loadDepartments();
+    }
+
+    private void loadDepartments() {
+        // Emptied and redrawn before the request, so old rows are not shown while it runs.
+        departmentList.clear();
+        adapter.refresh();
+        DepartmentRepository.getDepartments(DepartmentActivity.this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId,
+                DepartmentActivity.this, true, new HttpCallback<JavaBaseResponse<DepartmentListVO>>() {
+            @Override
+            public void onResponse(JavaBaseResponse<DepartmentListVO> response) {
+                switch (response.getCode()) {
+                    case 200:
+                        departmentList.addAll(response.getData().getList());
+                        adapter.refresh();
+                        break;
+                    // Every non-200 code shows the empty view. A 200 never changes its visibility,
+                    // even with no rows.
+                    default:
+                        emptyView.setVisibility(View.VISIBLE);
+                        break;
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.lly_back:
+                goBack();
+                break;
+        }
+    }
+
+    private void goBack() {
+        finish();
+    }
+}

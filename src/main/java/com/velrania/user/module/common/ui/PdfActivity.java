@@ -1,0 +1,158 @@
+package com.velrania.user.module.common.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.dorvabex.http.HttpClient;
+import com.dorvabex.http.callback.FileCallback;
+import com.dorvabex.utils.FileUtils2;
+import com.dorvabex.utils.Logger;
+import com.dorvabex.utils.StringUtils;
+import com.shockwave.pdfium.PdfDocument;
+import com.velrania.user.R;
+import com.velrania.user.base.ui.XybActivity;
+import com.velrania.user.view.contract.PdfPresenter;
+import com.velrania.user.view.contract.PdfView;
+import com.velrania.user.view.impl.PdfPresenterImpl;
+import com.velrania.user.module.insurance.entity.PdfVO;
+
+import java.io.File;
+
+import okhttp3.b0;
+import okhttp3.e_2;
+
+/**
+ * Shows a PDF described by a PdfVO; the presenter created in onCreate hands that object to init.
+ */
+public class PdfActivity extends XybActivity implements PdfView , OnPageChangeListener, OnLoadCompleteListener {
+
+    private static final String TAG = "pdf";
+    private PdfPresenter presenter;
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.pdfView)
+    PDFView pdfView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf);
+        ButterKnife.bind(this);
+        presenter = new PdfPresenterImpl(this, this);
+    }
+
+    /**
+     * type picks the source: 1 a uri, 2 a file, 3 an asset path, 4 a remote url cached on disk.
+     * Any other type leaves the view empty.
+     */
+    @Override
+    public void init(PdfVO pdfVO) {
+        tvTitle.setText(pdfVO.getTitle());
+        if (pdfVO != null) {
+            switch (pdfVO.getType()) {
+                case 1:
+                    // Every branch and onSuccess build the same viewer configuration with this
+                    // activity as page and load listener; change them together.
+                    pdfView.a(pdfVO.getUri()).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                    break;
+                case 2:
+                    pdfView.a(pdfVO.getFile()).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                    break;
+                case 3:
+                    pdfView.a(pdfVO.getAsset_path()).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                    break;
+                case 4:
+                    // An empty url leaves the view blank with no message.
+                    String url = pdfVO.getUrl();
+                    if (StringUtils.hasText(url)) {
+                        String folder = FileUtils2.getPdfCacheDir(context).getAbsolutePath();
+                        // The cache name is the url's last path segment, so ".../doc/a.pdf"
+                        // becomes "a.pdf". Two urls ending in the same segment share one cached
+                        // file, and any query string stays in the name.
+                        String fileName = url.substring(url.lastIndexOf("/") + 1);
+                        File file = new File(folder, fileName);
+                        // An existing file with that name is opened as is; only a missing one
+                        // triggers a download.
+                        if (file.exists()) {
+                            pdfView.a(file).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                        } else {
+                            downloadPdf(pdfVO.getUrl(), folder, fileName);
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Saves the download into the pdf cache folder under fileName, so the next init for the same
+     * url opens it from disk.
+     */
+    private void downloadPdf(String url, String folder, String fileName) {
+        HttpClient.get().url(url).build().execute(new FileCallback(folder,fileName) {
+            @Override
+            public void onResponse(b0 response) {
+                super.onResponse(response);
+                // The loading indicator is shown once the response arrives and hidden in onFinish.
+                PdfActivity.this.showLoading();
+            }
+            @Override
+            public void onFailure(e_2 call, Exception e) {
+                if (!call.V()) {
+                    PdfActivity.this.toast("加载失败，请重试");
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                PdfActivity.this.dissLoading();
+            }
+            @Override
+            public void inProgress(float progress, long total) {
+            }
+            @Override
+            public void onSuccess(File response) {
+                Logger.logErrorIfEnabled("download", "onResponse :" + response.getAbsolutePath());
+                pdfView.a(response).a(0).a((OnPageChangeListener) PdfActivity.this).a(true).a((OnLoadCompleteListener) PdfActivity.this).a(new DefaultScrollHandle(PdfActivity.this)).b(10).a();
+            }
+        });
+    }
+
+    /**
+     * Only logs the document metadata; whether anything is written depends on Logger being
+     * enabled.
+     */
+    @Override
+    public void loadComplete(int nbPages) {
+        PdfDocument.Meta meta = pdfView.getDocumentMeta();
+        Logger.logErrorIfEnabled(TAG, "title = " + meta.getTitle());
+        Logger.logErrorIfEnabled(TAG, "author = " + meta.getAuthor());
+        Logger.logErrorIfEnabled(TAG, "subject = " + meta.getSubject());
+        Logger.logErrorIfEnabled(TAG, "keywords = " + meta.getKeywords());
+        Logger.logErrorIfEnabled(TAG, "creator = " + meta.getCreator());
+        Logger.logErrorIfEnabled(TAG, "producer = " + meta.getProducer());
+        Logger.logErrorIfEnabled(TAG, "creationDate = " + meta.getCreationDate());
+        Logger.logErrorIfEnabled(TAG, "modDate = " + meta.getModDate());
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+    }
+
+    @OnClick(R.id.lly_back)
+    public void onViewClicked() {
+        finish();
+    }
+}

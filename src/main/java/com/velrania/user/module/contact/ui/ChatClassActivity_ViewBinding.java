@@ -1,0 +1,69 @@
+package com.velrania.user.module.contact.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velrania.user.R;
+
+/**
+ * Wires the views and back-button click into ChatClassActivity; unbind releases them, and only
+ * once.
+ */
+public class ChatClassActivity_ViewBinding implements Unbinder {
+    private ChatClassActivity target;
+
+    private View backView;
+
+    @UiThread
+    public ChatClassActivity_ViewBinding(ChatClassActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ChatClassActivity_ViewBinding(final ChatClassActivity target, View source) {
+        this.target = target;
+
+        // A missing id or wrong view type throws here, naming the field, so a layout change fails
+        // at bind time.
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        backView = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
+        // The debouncing listener drops a click that arrives in quick succession, so finish is not
+        // called twice.
+        backView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChatClassActivity target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.llyEmpty = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+
+        // The listener holds the activity, so it is detached before the view reference is dropped.
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.velrania.user.module.home.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvabex.adapter.recycleview.CommonAdapter;
+import com.dorvabex.adapter.recycleview.ViewHolder;
+import com.dorvabex.base.listener.OnItemClickListener;
+import com.dorvabex.bean.Id8NameVO;
+import com.velrania.user.R;
+import com.velrania.user.module.home.entity.PYVO;
+
+import java.util.List;
+
+public class JobSearchAdapter extends CommonAdapter<PYVO> {
+
+  /**
+   * The listener takes Id8NameVO but receives a PYVO, so PYVO must stay assignable to Id8NameVO.
+   */
+  private OnItemClickListener<Id8NameVO> listener;
+
+  public JobSearchAdapter(Context context, List<PYVO> datas) {
+    super(context, R.layout.item_job_search, datas);
+  }
+
+  @Override
+  protected void convert(ViewHolder holder, final PYVO city, final int position) {
+    TextView tvName = (TextView) holder.getView(R.id.tv_name);
+    String name = city.getName();
+    int startIndex = city.getStartIndex();
+    int endIndex = city.getEndIndex();
+
+    // Requires 0 <= startIndex <= endIndex <= name.length(), or substring throws. For example,
+    // "abcd" with 0 and 2 becomes red ab, cd.
+    String substring1 = name.substring(0, startIndex);
+    String substring2 = name.substring(startIndex, endIndex);
+    String substring3 = name.substring(endIndex, name.length());
+    tvName.setText(Html.fromHtml(substring1 + "<font color=#FF0000>" + substring2 + "</font>" + substring3));
+
+    holder.setOnClickListener(R.id.lly, new View.OnClickListener() {
+
+      @Override
+      public void onClick(View v) {
+        if (listener != null) listener.onItemClick(position, city);
+      }
+    });
+  }
+
+  public void setListener(OnItemClickListener<Id8NameVO> listener) {
+    this.listener = listener;
+  }
+}

@@ -1,0 +1,15 @@
+package com.velrania.user.module.home.utils;
+
+import java.io.Serializable;
+
+/**
+ * Adds Serializable to the superclass; both constructors only delegate.
+ */
+public class PinyinSearchUnitUtil extends b.c.a.b_2 implements Serializable {
+    public PinyinSearchUnitUtil() {
+    }
+
+    public PinyinSearchUnitUtil(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrania.user.module.msg.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velrania.user.R;
+
+/**
+ * Binds the fragment's views under the given root. There are no click handlers, so unbind only
+ * clears fields.
+ */
+public class MsgPracticeGgFragment_ViewBinding implements Unbinder {
+  private MsgPracticeGgFragment target;
+
+  @UiThread
+  public MsgPracticeGgFragment_ViewBinding(MsgPracticeGgFragment target, View source) {
+    this.target = target;
+
+    target.ivEmpty = butterknife.internal.c.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = butterknife.internal.c.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llyEmpty = butterknife.internal.c.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = butterknife.internal.c.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = butterknife.internal.c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MsgPracticeGgFragment target = this.target;
+    // unbind is single-use. A second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // From here on these fields are null, and any code running after onDestroyView sees them as
+    // null.
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.llyEmpty = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.velrania.user.module.msg.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velrania.user.R;
+
+/**
+ * Binds the fragment's empty-state, list and refresh views from its inflated layout. unbind()
+ * clears the same fields.
+ */
+public class MsgPracticePyFragment_ViewBinding implements Unbinder {
+    private MsgPracticePyFragment target;
+
+    @UiThread
+    public MsgPracticePyFragment_ViewBinding(MsgPracticePyFragment target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing from the layout or the view has another type, so
+        // the layout must contain all five ids.
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MsgPracticePyFragment target = this.target;
+        // Calling unbind() a second time throws instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivEmpty = null;
+        target.tvEmpty = null;
+        target.llyEmpty = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+    }
+}

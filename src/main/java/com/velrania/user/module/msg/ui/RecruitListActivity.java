@@ -1,0 +1,111 @@
+package com.velrania.user.module.msg.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorvabex.weight.GifHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseActivity;
+import com.velrania.user.common.interfaces.OnItemClickListener;
+import com.velrania.user.module.job_recommend.ui.JobRecommendDetailActivity;
+import com.velrania.user.module.msg.adapter.RecruitListAdapter;
+import com.velrania.user.module.msg.entity.RecruitVO;
+import com.velrania.user.module.msg.presenter.RecruitListPresenter;
+import com.velrania.user.module.msg.presenter.RecruitPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List of recruiting posts. Paging and the empty state are driven by the presenter, which receives
+ * the empty view and the refresh layout directly.
+ */
+public class RecruitListActivity extends BaseActivity implements RecruitListView {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.lly_empty)
+    LinearLayout llyEmpty;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    private RecruitPresenter presenter;
+    private List<RecruitVO> recruitList = new ArrayList<>();
+    private RecruitListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recruit_list);
+        // Binding and initViews must come first, because the presenter is handed llyEmpty and
+        // refreshLayout and needs them already bound.
+        ButterKnife.bind(this);
+        initViews();
+        presenter = new RecruitListPresenter(this, this, llyEmpty, refreshLayout);
+        presenter.loadFirstPage(true);
+    }
+
+    @OnClick(R.id.lly_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    private void initViews() {
+        tvTitle.setText("招聘小助手");
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        adapter = new RecruitListAdapter(context, recruitList);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener<RecruitVO>() {
+            @Override
+            public void onItemClick(int position, RecruitVO entity) {
+                Intent intent = new Intent(context, JobRecommendDetailActivity.class);
+                // The detail screen is opened by post id, passed as the "ID" extra.
+                intent.putExtra("ID", entity.getPostId());
+                startActivity(intent);
+            }
+        });
+
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        // Pulling down calls refresh(false) and pulling up calls loadMore(). Their results reach
+        // the list only through clearList and updataList.
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+            @Override
+            public void b(i refreshLayout) {
+                presenter.refresh(false);
+            }
+        });
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+            @Override
+            public void a(i pullToRefreshLayout) {
+                presenter.loadMore();
+            }
+        });
+    }
+
+    @Override
+    public void updataList(List<RecruitVO> recruitBeanList) {
+        if(recruitBeanList != null){
+            recruitList.addAll(recruitBeanList);
+            adapter.f();
+        }
+    }
+
+    @Override
+    public void clearList() {
+        recruitList.clear();
+        adapter.f();
+    }
+}

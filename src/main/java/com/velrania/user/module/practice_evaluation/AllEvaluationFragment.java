@@ -1,0 +1,181 @@
+package com.velrania.user.module.practice_evaluation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dorvabex.utils.ToastUtils;
+import com.dorvabex.weight.GifHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseFragment;
+import com.velrania.user.module.practice_evaluation.adapter.AllEvaluationAdapter;
+import com.velrania.user.module.practice_evaluation.presenter.EvaluationPresenter;
+import com.velrania.user.module.practice_evaluation.presenter.EvaluationView;
+import com.velrania.user.module.practice_evaluation.presenter.EvaluationListController;
+import com.velrania.user.module.practice_evaluation.bean.EvaluationVO;
+import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
+import com.velrania.user.module.practice_evaluation.ui.PersonalEvaluationActivity;
+import com.velrania.user.module.practice_evaluation.view.EvaluationSharePopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 全部实习评价
+ */
+public class AllEvaluationFragment extends BaseFragment implements EvaluationView {
+
+    /**
+     * Set in onCreateView and released in onDestroyView. Unbinding twice throws.
+     */
+    Unbinder unbinder;
+    @BindView(R.id.lly_empty)
+    LinearLayout llyEmpty;
+    private EvaluationPresenter presenter;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    /**
+     * The adapter is built with this list and notified after each change. Items are appended or
+     * cleared in place rather than replaced.
+     */
+    private List<EvaluationVO> evaluationList = new ArrayList<>();
+    private AllEvaluationAdapter adapter;
+    private EvaluationSharePopup sharePopup;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_nocheckedin, null);
+        // Binding must run first. llyEmpty, recyclerView and refreshLayout stay null until it
+        // does, and both initViews and the presenter use them.
+        unbinder = ButterKnife.bind(this, view);
+        // The adapter must exist before loadData, because results arrive through updataList, which
+        // notifies it. The listeners only read presenter when they fire, so presenter can be
+        // created after this.
+        initViews();
+        presenter = new EvaluationListController(getContext(), this, llyEmpty, refreshLayout);
+        // The type passed here is the only thing separating this list from EvaluationFragment,
+        // which passes "1".
+        presenter.setType("");
+        presenter.loadData(false);
+        return view;
+    }
+
+    @Override
+    public void updataList(List<EvaluationVO> list) {
+        // Pages are appended. A null list is ignored and leaves the current items in place, while
+        // resetting goes through clearList.
+        if (list != null) {
+            evaluationList.addAll(list);
+            adapter.notifyDataChanged();
+        }
+    }
+
+    @Override
+    public void clearList() {
+        evaluationList.clear();
+        adapter.notifyDataChanged();
+    }
+
+    private void initViews() {
+        // One span in the vertical direction gives a single-column list.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new AllEvaluationAdapter(getActivity(), evaluationList);
+        adapter.setOnItemActionListener(new AllEvaluationAdapter.OnItemActionListener() {
+            @Override
+            public void onPersonalEvaluationClick(int position, EvaluationVO vo) {
+                Intent intent = new Intent(getContext(), PersonalEvaluationActivity.class);
+                intent.putExtra("DATA", vo);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onCompanyEvaluationClick(int position, EvaluationVO vo) {
+                Intent intent = new Intent(getContext(), CompanyEvalueActivity.class);
+                intent.putExtra("DATA", vo);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onInviteClick(int position, EvaluationVO vo) {
+                // One popup is created on first use and reused for every item. Each showShare call
+                // passes the tapped item.
+                if (sharePopup == null) {
+                    sharePopup = new EvaluationSharePopup(getActivity(), recyclerView, shareListener);
+                }
+                sharePopup.showShare(vo);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        // The header and footer must be set on the bound layout here, before the user can pull.
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(getContext()).setAnimationRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                presenter.refresh(false);
+            }
+        });
+        refreshLayout.a(new b() {
+            @Override
+            public void a(RefreshLayout refreshLayout) {
+                presenter.loadMore();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    /**
+     * Field initializers run at construction, before onCreateView. So this listener already exists
+     * when the popup is first created in initViews.
+     */
+    private UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+            ToastUtils.show(getContext(), "邀请企业评价成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            ToastUtils.showError(getContext(), "邀请企业评价失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+            ToastUtils.show(getContext(), "邀请企业评价取消");
+        }
+    };
+
+}

@@ -1,0 +1,76 @@
+package com.velrania.user.module.report.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+import butterknife.internal.c;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velrania.user.R;
+
+/**
+ * Connects the activity's fields to views in its layout and routes the back bar to onViewClicked.
+ * a() undoes it.
+ */
+public class UserReportBlogSelectFollowActivity_ViewBinding implements Unbinder {
+  private UserReportBlogSelectFollowActivity target;
+
+  /**
+   * Kept so a() can remove the back bar's listener after the fields are nulled.
+   */
+  private View llyBackView;
+
+  @UiThread
+  public UserReportBlogSelectFollowActivity_ViewBinding(UserReportBlogSelectFollowActivity target) {
+    // Views are looked up under the activity window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UserReportBlogSelectFollowActivity_ViewBinding(final UserReportBlogSelectFollowActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c.a(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
+    target.llyBack = c.c(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+    llyBackView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        // onViewClicked takes no view because the back bar is the only click target.
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.llyEmpty = c.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = c.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    UserReportBlogSelectFollowActivity target = this.target;
+    // A second call throws, because target is cleared on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llyBack = null;
+    target.tvTitle = null;
+    target.toolbar = null;
+    target.llyEmpty = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+
+    llyBackView.setOnClickListener(null);
+    llyBackView = null;
+  }
+}

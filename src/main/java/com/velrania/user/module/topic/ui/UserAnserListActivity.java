@@ -1,0 +1,168 @@
+package com.velrania.user.module.topic.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorvabex.weight.GifHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseActivity;
+import com.velrania.user.base.BaseView;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseListBean;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.module.topic.api.TopicApi2;
+import com.velrania.user.module.topic.adpater.UserAnserListAdapter;
+import com.velrania.user.module.topic.entity.TopicReplyListInfoVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of replies for the topic whose id arrives as the "ID" extra. page holds the next page
+ * to request and starts at 1.
+ */
+public class UserAnserListActivity extends BaseActivity implements BaseView {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.lly_empty)
+    LinearLayout llyEmpty;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private UserAnserListAdapter replyAdapter;
+    private int page = 1;
+    private ArrayList<TopicReplyListInfoVO> replyList = new ArrayList<>();
+    private String topicId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_anser_list);
+        ButterKnife.bind(this);
+        // topicId is null when the extra is missing and is passed to the request as is.
+        topicId = this.getIntent().getStringExtra("ID");
+        initView();
+        // Only this first load asks for the loading indicator; pull-to-refresh and load-more pass
+        // false.
+        loadData(true);
+    }
+
+    private void initView() {
+        tvTitle.setText("答过");
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        replyAdapter = new UserAnserListAdapter(this,replyList, this);
+        recyclerView.setAdapter(replyAdapter);
+
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+            @Override
+            public void b(i refreshlayout) {
+                reload();
+            }
+        });
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+            @Override
+            public void a(i refreshlayout) {
+                loadData(false);
+            }
+        });
+    }
+
+    private void reload(){
+        llyEmpty.setVisibility(View.GONE);
+        // Page and list are reset before loading, so the fresh page 1 replaces the old rows
+        // instead of being appended to them.
+        page = 1;
+        replyList.clear();
+        // The adapter is told about the cleared list before any new rows arrive.
+        replyAdapter.notifyDataChanged();
+        refreshLayout.r(false);
+        loadData(false);
+    }
+
+    private void loadData(boolean showLoading) {
+        TopicApi2.getUserReplyList(this, topicId, page, this, showLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>() {
+            @Override
+            public void onSuccess(JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>> response) {
+                if (response != null) {
+                    // Any code other than 200 is handled like an empty result.
+                    switch (response.getCode()) {
+                        case 200:
+                            JavaBaseListBean<TopicReplyListInfoVO> data = response.getData();
+                            if (data != null) {
+                                List<TopicReplyListInfoVO> list = data.getList();
+                                if (list != null && list.size() > 0) {
+                                    replyList.addAll(list);
+                                    replyAdapter.notifyDataChanged();
+                                    // page advances only after a non-empty page, so an empty or
+                                    // failed response asks for the same page again on the next
+                                    // load-more. With maxPage 3, loading page 3 sets page to 4,
+                                    // which exceeds maxPage and takes the first branch.
+                                    page++;
+                                    int maxPage = data.getMaxPage();
+                                    if (page > maxPage){
+                                        refreshLayout.i();
+                                    }else {
+                                        refreshLayout.h();
+                                    }
+                                } else {
+                                    showEmptyState();
+                                }
+                            } else {
+                                showEmptyState();
+                            }
+                            break;
+                        default:
+                            showEmptyState();
+                            break;
+                    }
+                } else {
+                    showEmptyState();
+                }
+            }
+
+            @Override
+            public void onError(okhttp3.e call, Exception e) {
+                super.onError(call, e);
+                refreshLayout.h();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dissLoading();
+                refreshLayout.g();
+            }
+        });
+    }
+
+    private void showEmptyState(){
+        // The empty view appears only when nothing has loaded yet; an empty later page keeps the
+        // rows already shown.
+        if (page == 1){
+            llyEmpty.setVisibility(View.VISIBLE);
+        }
+        refreshLayout.i();
+    }
+
+    @OnClick(R.id.lly_back)
+    public void onViewClicked() {
+        finish();
+    }
+}

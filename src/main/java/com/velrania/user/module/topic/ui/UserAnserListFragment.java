@@ -1,0 +1,168 @@
+package com.velrania.user.module.topic.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dorvabex.weight.GifHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.velrania.user.R;
+import com.velrania.user.base.BaseFragment;
+import com.velrania.user.base.BaseView;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseListBean;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.db.prefs.UserSession;
+import com.velrania.user.module.topic.api.TopicApi2;
+import com.velrania.user.module.topic.adpater.UserAnserListAdapter;
+import com.velrania.user.module.topic.entity.TopicReplyListInfoVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of replies by the signed-in user, keyed by UserSession.getUserId. page holds the next
+ * page to request and starts at 1.
+ */
+public class UserAnserListFragment extends BaseFragment implements BaseView {
+
+    @BindView(R.id.lly_empty)
+    LinearLayout llyEmpty;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private UserAnserListAdapter replyAdapter;
+    private int page = 1;
+    private ArrayList<TopicReplyListInfoVO> replyList = new ArrayList<>();
+    Unbinder unbinder;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_user_anser_list, null);
+        unbinder = ButterKnife.bind(this, view);
+        initView(view);
+        // Only this first load asks for the loading indicator; pull-to-refresh and load-more pass
+        // false.
+        loadData(true);
+        return view;
+    }
+
+    private void initView(View view) {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        replyAdapter = new UserAnserListAdapter(getContext(),replyList, this);
+        recyclerView.setAdapter(replyAdapter);
+
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+            @Override
+            public void b(i refreshlayout) {
+                reload();
+            }
+        });
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+            @Override
+            public void a(i refreshlayout) {
+                loadData(false);
+            }
+        });
+    }
+
+    private void reload(){
+        llyEmpty.setVisibility(View.GONE);
+        // Page and list are reset before loading, so the fresh page 1 replaces the old rows
+        // instead of being appended to them.
+        page = 1;
+        replyList.clear();
+        replyAdapter.notifyDataChanged();
+        refreshLayout.r(false);
+        loadData(false);
+    }
+
+    private void loadData(boolean showLoading) {
+        // The user id is read again on every request, including each load-more.
+        TopicApi2.getUserReplyList(getContext(), UserSession.getUserId(context), page, this, showLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>() {
+            @Override
+            public void onSuccess(JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>> response) {
+                if (response != null) {
+                    // Any code other than 200 is handled like an empty result.
+                    switch (response.getCode()) {
+                        case 200:
+                            JavaBaseListBean<TopicReplyListInfoVO> data = response.getData();
+                            if (data != null) {
+                                List<TopicReplyListInfoVO> list = data.getList();
+                                if (list != null && list.size() > 0) {
+                                    replyList.addAll(list);
+                                    replyAdapter.notifyDataChanged();
+                                    // page advances only after a non-empty page, so an empty or
+                                    // failed response requests the same page again. With maxPage
+                                    // 2, loading page 2 sets page to 3, which exceeds maxPage and
+                                    // takes the first branch.
+                                    page++;
+                                    int maxPage = data.getMaxPage();
+                                    if (page > maxPage){
+                                        refreshLayout.i();
+                                    }else {
+                                        refreshLayout.h();
+                                    }
+                                } else {
+                                    showEmptyState();
+                                }
+                            } else {
+                                showEmptyState();
+                            }
+                            break;
+                        default:
+                            showEmptyState();
+                            break;
+                    }
+                } else {
+                    showEmptyState();
+                }
+            }
+
+            @Override
+            public void onError(okhttp3.e call, Exception e) {
+                super.onError(call, e);
+                refreshLayout.h();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refreshLayout.g();
+            }
+        });
+    }
+
+    private void showEmptyState(){
+        // The empty view appears only when nothing has loaded yet; an empty later page keeps the
+        // rows already shown.
+        if (page == 1){
+            llyEmpty.setVisibility(View.VISIBLE);
+        }
+        refreshLayout.i();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding nulls the bound views; a second unbind throws IllegalStateException.
+        unbinder.unbind();
+    }
+}

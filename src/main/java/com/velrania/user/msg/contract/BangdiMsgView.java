@@ -1,0 +1,11 @@
+package com.velrania.user.msg.contract;
+
+import com.dorvabex.base.mvp.BaseListView;
+import com.velrania.user.module.msg.entity.BangdiMsgBean;
+
+/**
+ * 邦地消息
+ */
+public interface BangdiMsgView extends BaseListView<BangdiMsgBean> {
+
+}

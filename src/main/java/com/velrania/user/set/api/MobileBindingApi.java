@@ -1,0 +1,46 @@
+package com.velrania.user.set.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.mvp.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.d0;
+
+public class MobileBindingApi {
+    public static void bindMobile(Context context,
+                                 BaseView baseView, boolean isShowPd, String uid, String mobile, String msgCode,
+                                  int from,
+                                 HttpCallback<XybJavaResponseBean<Object>> callback) {
+        String url = ServerUrls.bindingMobileLoginUrl;
+        if (from == 1) {
+            url = ServerUrls.bindingMobileModifyUrl;
+        }
+        HttpClient.instance2().tag(baseView.getHttpTag())
+                .url(url)
+                .addParam("access_token", NetworkHelper.getAccessToken(context))
+                .addParam("uid", uid)
+                .addParam("mobile", mobile)
+                .addParam("msgCode", msgCode)
+                .build()
+                .enqueue(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isShowPd, callback) {
+                    @Override
+                    public XybJavaResponseBean<Object> onResponse(d0 response)
+                            throws Exception {
+                        String json = response.a().p();
+                        Type type = new TypeToken<XybJavaResponseBean<Object>>() {
+                        }.getType();
+                        return new Gson().fromJson(json, type);
+                    }
+                });
+    }
+}

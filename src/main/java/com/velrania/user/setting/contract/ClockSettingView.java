@@ -1,0 +1,6 @@
+package com.velrania.user.setting.contract;
+
+import com.dorvabex.base.mvp.BaseView;
+
+public interface ClockSettingView extends BaseView {
+}

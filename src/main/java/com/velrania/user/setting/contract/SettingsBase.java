@@ -1,0 +1,4 @@
+package com.velrania.user.setting.contract;
+
+public interface SettingsBase {
+}

@@ -1,0 +1,51 @@
+package com.velrania.user.sign.request;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.NetRequestCallback;
+import com.velrania.user.module.sign.entity.SignPlanListVO;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.d0;
+
+/**
+ * Fetches plan statistics as a list, calling planStatisticUrl.
+ */
+public class SignPlanListV2Request {
+    /**
+     * traineeId is sent under the "uid" parameter.
+     */
+    public static void fetchSignPlanListV2(final Context context, BaseView baseView, final boolean loading,
+                                           String traineeId,
+                                           final HttpCallback<XybJavaResponseBean<List<SignPlanListVO>>> callback
+    ) {
+        HttpClient.get()
+                .tag(baseView.getHttpTag())
+                .url(ServerUrls.planStatisticUrl)
+                .addParam("access_token", NetworkHelper.getAccessToken(context))
+                .addParam("uid", traineeId)
+                .build()
+                .readTimeOut(30000L)
+                .writeTimeOut(30000L)
+                .connTimeOut(30000L)
+                .execute(new NetRequestCallback(baseView, loading, callback) {
+                    @Override
+                    public XybJavaResponseBean<List<SignPlanListVO>> onResponse(d0 response) throws Exception {
+                        String json = response.a().p();
+                        Type type = new TypeToken<XybJavaResponseBean<List<SignPlanListVO>>>() {
+                        }.getType();
+                        return (XybJavaResponseBean<List<SignPlanListVO>>) new Gson().fromJson(json, type);
+                    }
+                });
+    }
+}
