@@ -1,7 +1,7 @@
 package com.velrania.user.base;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dorvabex.okhttp.HttpManager;
 import com.dorvabex.utils.StringUtils;
