@@ -17,8 +17,8 @@ unpack() { # aar-file classes-dir
     unzip -qo "$aar" -d "$x"
     touch "$x/.done"
   fi
-  if [ -f "$x/classes.jar" ]; then unzip -qo "$x/classes.jar" -d "$out" -x 'META-INF/*'; fi
-  for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
+  if [ -f "$x/classes.jar" ]; then unzip -qo "$x/classes.jar" -d "$out"; fi
+  for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
   return 0
 }
 
