@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.dorvabex.R;
 import com.dorvabex.autolayout.AutoLayoutInfo;
-import com.dorvabex.autolayout.utils.AutoLayoutHelper;
+import com.dorvabex.autolayout.helper.AutoLayoutHelper;
 import com.dorvabex.autolayout.utils.ScreenScaler;
 
 import java.util.ArrayList;

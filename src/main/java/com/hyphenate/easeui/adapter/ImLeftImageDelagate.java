@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.EaseConstants;
-import com.hyphenate.easeui.domain.WsImBean;
+import com.velrania.user.module.preach_meeting.adapter.WsImBean;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.weight.HeaderLayout;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.EaseConstants;
-import com.hyphenate.easeui.domain.WsImBean;
+import com.velrania.user.module.preach_meeting.adapter.WsImBean;
 import com.hyphenate.easeui.utils.MessageTextFormatter;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;

@@ -23,11 +23,11 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.EducationInfo;
 import com.velrania.user.bean.RadioInfo;
 import com.velrania.user.bean.RadioList;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.AuthUpdateApi;
 import com.velrania.user.rx.AuthSchoolEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.DatePickerDialog2;
 
 import java.util.ArrayList;

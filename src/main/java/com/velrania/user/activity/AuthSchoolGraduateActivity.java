@@ -26,12 +26,12 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.EducationInfo;
 import com.velrania.user.common.OssUploader;
-import com.velrania.user.common.RxBus;
-import com.velrania.user.db.session.UserSession;
+import com.dorvabex.utils.RxBus;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.InfoAuthApi;
 import com.velrania.user.rx.AuthSchoolEvent;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.Date;

@@ -21,7 +21,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.EnterpriseInfo;
 import com.velrania.user.bean.IndystryInfoItem;
 import com.velrania.user.bean.VocationInfo;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.WorkExperienceUpdateApi;
 import com.velrania.user.view.DatePickerDialog2;

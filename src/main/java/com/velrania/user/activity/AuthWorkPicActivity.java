@@ -25,12 +25,12 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.VocationInfo;
 import com.velrania.user.util.OssUploader;
-import com.velrania.user.util.RxBus;
-import com.velrania.user.db.helper.UserSession;
+import com.dorvabex.utils.RxBus;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.AuthWorkApi;
 import com.velrania.user.rx.AuthWorkEvent;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.Date;

@@ -16,7 +16,7 @@ import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.EmailApi;
 

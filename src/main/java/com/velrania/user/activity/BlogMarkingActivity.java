@@ -15,11 +15,11 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.BangDiListBlog;
 import com.velrania.user.bean.BlogScreening;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogMarkingService;
 import com.velrania.user.rx.MarkingEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 
 /**
  * 周志批阅

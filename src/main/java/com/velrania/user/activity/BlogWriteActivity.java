@@ -30,11 +30,11 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.db.bean.DbDraftInfo;
 import com.velrania.user.db.dao.DraftDao;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.oss.OssUploader;
 import com.velrania.user.view.DraftSaver;
-import com.velrania.user.view.ImageEditText;
-import com.velrania.user.view.LoadingDialog;
+import com.velrania.user.common.view.ImageEditText;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.io.Serializable;

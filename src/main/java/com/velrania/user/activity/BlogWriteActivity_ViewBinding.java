@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
-import com.velrania.user.view.ImageEditText;
+import com.velrania.user.common.view.ImageEditText;
 
 /**
  * Binds BlogWriteActivity's views by id. The three clickable views are kept so that unbind can

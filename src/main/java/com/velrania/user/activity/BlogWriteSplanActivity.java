@@ -24,7 +24,7 @@ import com.velrania.user.bean.BlogEdit;
 import com.velrania.user.bean.PlanList;
 import com.velrania.user.db.bean.DbDraftInfo;
 import com.velrania.user.db.dao.DraftDao;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogApi;
 import com.velrania.user.net.PlanApi;

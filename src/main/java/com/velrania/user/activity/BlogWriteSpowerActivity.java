@@ -27,11 +27,11 @@ import com.velrania.user.bean.RadioInfo;
 import com.velrania.user.callbacks.OnItemClickListener;
 import com.velrania.user.db.dao.DraftDao;
 import com.velrania.user.db.bean.DbDraftInfo;
-import com.velrania.user.db.store.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogApi;
 import com.velrania.user.rx.DraftEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
 
 /**

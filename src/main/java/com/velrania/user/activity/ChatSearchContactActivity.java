@@ -22,12 +22,12 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.ContactInfo;
 import com.velrania.user.callbacks.OnItemClickListener;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.ContactApi;
 import com.velrania.user.rx.ConstactEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 
 import java.util.ArrayList;
 

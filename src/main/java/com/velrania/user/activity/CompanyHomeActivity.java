@@ -21,7 +21,7 @@ import com.velrania.user.adapter.SimpleFragmentPagerAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.CompanyInfo;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.fragment.CompanyHomeFragment;
 import com.velrania.user.fragment.CompanyJobsFragment;
 import com.velrania.user.listeners.ResponseCallback;

@@ -19,13 +19,13 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.DraftList;
 import com.velrania.user.callbacks.OnItemClickListener;
 import com.velrania.user.db.bean.DbDraftInfo;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.DeleteDraftApi;
 import com.velrania.user.net.DraftListApi;
 import com.velrania.user.rx.DraftEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

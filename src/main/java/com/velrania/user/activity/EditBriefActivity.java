@@ -21,13 +21,13 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.EditBriefData;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.EditBriefApi;
 import com.velrania.user.rx.EditResumeEvent;
 import com.velrania.user.rx.ResumeScoreMRAEvent;
 import com.velrania.user.rx.ResumeScorePFEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 
 /**

@@ -18,7 +18,7 @@ import com.velrania.user.adapter.EducationListAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.utils.EducationExpComparator;
-import com.velrania.user.utils.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.rx.EditEducationExpEvent;
 

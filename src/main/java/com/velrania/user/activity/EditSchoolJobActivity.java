@@ -25,7 +25,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.AddSchoolJobData;
 import com.velrania.user.bean.DeleteSchoolJobData;
 import com.velrania.user.bean.ResumeDetail;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.SchoolJobApi;
 import com.velrania.user.net.SchoolJobEditApi;
@@ -34,7 +34,7 @@ import com.velrania.user.rx.EditResumeEvent;
 import com.velrania.user.rx.EditSchoolJobEvent;
 import com.velrania.user.rx.ResumeScoreMRAEvent;
 import com.velrania.user.rx.ResumeScorePFEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 import com.velrania.user.view.DatePickerDialog2;
 

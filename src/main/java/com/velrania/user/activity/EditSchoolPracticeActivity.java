@@ -28,7 +28,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.AddSchoolPracticeData;
 import com.velrania.user.bean.ResumeDetail;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.AddSchoolPracticeApi;
@@ -38,7 +38,7 @@ import com.velrania.user.rx.EditSchoolPracticeEvent;
 import com.velrania.user.rx.EditSchoolPracticeItemEvent;
 import com.velrania.user.rx.ResumeScoreMRAEvent;
 import com.velrania.user.rx.ResumeScorePFEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 import com.velrania.user.view.DatePickerDialog2;
 

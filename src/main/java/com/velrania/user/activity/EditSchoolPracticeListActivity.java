@@ -18,7 +18,7 @@ import com.velrania.user.adapter.SchoolPracticeListAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.rxbus.SchoolPracticeComparator;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.rx.EditSchoolPracticeEvent;
 

@@ -17,7 +17,7 @@ import com.velrania.user.R;
 import com.velrania.user.adapter.TrainExpListAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.ResumeDetail;
-import com.velrania.user.util.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.util.TrainExpComparator;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.rx.EditTrainExpEvent;

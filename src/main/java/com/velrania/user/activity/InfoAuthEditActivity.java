@@ -24,7 +24,7 @@ import com.velrania.user.bean.InfoAuth;
 import com.velrania.user.bean.RadioInfo;
 import com.velrania.user.bean.RadioList;
 import com.velrania.user.bean.StudentAuthInfoEditResult;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.StudentAuthApi;
 

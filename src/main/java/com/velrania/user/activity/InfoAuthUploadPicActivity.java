@@ -23,11 +23,11 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.InfoAuth;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.InfoAuthApi;
 import com.velrania.user.rxbus.OssUploader;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.Date;

@@ -19,12 +19,12 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PostInfo;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.ResumeInfoApi;
 import com.velrania.user.net.SetDefaultResumeApi;
 import com.velrania.user.rx.ResumeScoreMRAEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 import com.velrania.user.view.TalentPickerPopup;
 

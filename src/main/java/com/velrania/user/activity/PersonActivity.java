@@ -16,7 +16,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.BangDiList;
 import com.velrania.user.bean.UserCenterMain;
 import com.velrania.user.db.dao.BangDiInfoConverter;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.listeners.OnRcvScrollListener;

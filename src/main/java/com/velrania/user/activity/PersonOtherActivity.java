@@ -26,7 +26,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.BangDiList;
 import com.velrania.user.bean.UserCenterMain;
 import com.velrania.user.db.dao.BangDiInfoConverter;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.listeners.OnRcvScrollListener;
@@ -35,7 +35,7 @@ import com.velrania.user.net.FollowApi;
 import com.velrania.user.net.BangDiListApi;
 import com.velrania.user.net.UserCenterApi;
 import com.velrania.user.rx.ConstactEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

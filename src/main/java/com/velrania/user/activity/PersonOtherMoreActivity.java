@@ -13,14 +13,14 @@ import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlacklistApi;
 import com.velrania.user.net.FollowApi;
 import com.velrania.user.rx.ConstactEvent;
 import com.velrania.user.rx.LaBlackEvent;
 import com.velrania.user.rx.MsgEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.SwitchButton;
 import com.velrania.user.view.ConfirmDialog;
 

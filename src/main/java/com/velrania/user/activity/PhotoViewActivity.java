@@ -29,7 +29,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.PhotoInfo;
 import com.velrania.user.bean.PhotoList;
 import com.velrania.user.view.HackyViewPager;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;

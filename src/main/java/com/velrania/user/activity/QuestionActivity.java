@@ -22,7 +22,7 @@ import com.velrania.user.db.bean.DbQuestion;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.db.dao.DbReplyManager;
 import com.velrania.user.db.dao.QuestionConverter;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.QuestionInfoApi;

@@ -25,13 +25,13 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.QuestionAnser;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.db.dao.DbReplyManager;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.QuestionAnserApi;
 import com.velrania.user.oss.OssUploader;
 import com.velrania.user.view.ConfirmDialog;
-import com.velrania.user.view.ImageEditText;
-import com.velrania.user.view.LoadingDialog;
+import com.velrania.user.common.view.ImageEditText;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.Date;

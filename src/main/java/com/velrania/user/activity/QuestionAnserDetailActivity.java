@@ -30,7 +30,7 @@ import com.velrania.user.bean.AnserComtent;
 import com.velrania.user.bean.BangDiListBlogComment;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.db.dao.DbReplyManager;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.fragment.BlogCommentFragment;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;

@@ -16,7 +16,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PlanList;
 import com.velrania.user.bean.RadioInfo;
 import com.velrania.user.bean.RadioList;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.PlanApi;

@@ -34,7 +34,7 @@ import com.velrania.user.bean.Id8Name;
 import com.velrania.user.bean.PhotoInfo;
 import com.velrania.user.bean.PhotoList;
 import com.velrania.user.bean.ResumeDetail;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.ResumeDetailRequest;
 

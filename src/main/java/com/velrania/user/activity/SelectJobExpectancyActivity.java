@@ -29,7 +29,7 @@ import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.JobsIndustryApi;
 import com.velrania.user.rx.EditJobIntentionEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 
 import java.io.File;

@@ -27,7 +27,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.Id8Name;
 import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.bean.SystemAddressList;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.AddressApi;
 import com.velrania.user.rx.EditJobIntentionEvent;

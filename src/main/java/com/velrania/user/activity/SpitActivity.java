@@ -35,10 +35,10 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PhotoInfo;
 import com.velrania.user.bean.PhotoList;
 import com.velrania.user.utils.OssUploader;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.ComplainApi;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.velrania.user.config.GuideKeys;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.StartAd;
 import com.velrania.user.db.dao.HotPatchDao;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbHotPatchInfo;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.HotPatchApi;

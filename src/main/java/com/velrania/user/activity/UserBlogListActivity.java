@@ -14,7 +14,7 @@ import com.velrania.user.adapter.BlogListAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.BlogList;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.db.bean.DbBlog;
 import com.velrania.user.db.dao.BlogConverter;
 import com.velrania.user.listeners.OnRcvScrollListener;

@@ -17,7 +17,7 @@ import com.velrania.user.R;
 import com.velrania.user.adapter.UserReportSelectTypeAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.UserReportSelectBean;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 
 import java.util.ArrayList;
 

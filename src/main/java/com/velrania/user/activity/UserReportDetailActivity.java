@@ -23,14 +23,14 @@ import com.velrania.user.adapter.UserReportReasonAdapter;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.ReportOptions;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogReportApi;
 import com.velrania.user.net.ReportApi;
 import com.velrania.user.rx.ConstactEvent;
 import com.velrania.user.rx.LaBlackEvent;
 import com.velrania.user.rx.MsgEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.SwitchButton;
 
 import java.util.ArrayList;

@@ -35,15 +35,15 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PhotoInfo;
 import com.velrania.user.bean.PhotoList;
 import com.velrania.user.util.OssUploader;
-import com.velrania.user.util.RxBus;
-import com.velrania.user.db.helper.UserSession;
+import com.dorvabex.utils.RxBus;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogReportApi;
 import com.velrania.user.rx.ConstactEvent;
 import com.velrania.user.rx.LaBlackEvent;
 import com.velrania.user.rx.MsgEvent;
 import com.velrania.user.view.SwitchButton;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.velrania.user.db.store.UserStore;
 import com.velrania.user.net.RequestCallback;
 import com.velrania.user.net.WriteBlogRequest;
 import com.velrania.user.view.ImagePickHelper;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import org.json.JSONObject;
 

@@ -25,12 +25,12 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.AnserCommentSuccess;
 import com.velrania.user.util.OssUploader;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.QuestionApi2;
-import com.velrania.user.view.ImageEditText;
+import com.velrania.user.common.view.ImageEditText;
 import com.velrania.user.view.ConfirmDialog;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.io.File;
 import java.util.Date;

@@ -27,7 +27,7 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PhotoInfo;
 import com.velrania.user.bean.PhotoList;
 import com.velrania.user.db.bean.DbBlog;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogApi4;
 import com.velrania.user.view.BlogActionMenu;

@@ -14,7 +14,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.ChatFansContact;
 import com.velrania.user.callbacks.OnItemClickListener;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.FollowApi;
 

@@ -19,7 +19,7 @@ import com.velrania.user.activity.PersonOtherActivity;
 import com.velrania.user.bean.ChatContactsHeader;
 import com.velrania.user.bean.ContactHome;
 import com.velrania.user.bean.ContactInfo;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 
 import java.util.ArrayList;
 

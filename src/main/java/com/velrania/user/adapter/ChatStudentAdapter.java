@@ -16,11 +16,11 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.StudentInfo;
 import com.velrania.user.callbacks.OnItemClickListener;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.FollowApi;
 import com.velrania.user.rx.ConstactEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.velrania.user.R;
 import com.velrania.user.activity.PersonActivity;
 import com.velrania.user.activity.PersonOtherActivity;
 import com.velrania.user.bean.MsgInfo;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listener.OnItemClickListener;
 
 import java.util.ArrayList;

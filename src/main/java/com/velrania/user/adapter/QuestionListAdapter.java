@@ -18,7 +18,7 @@ import com.velrania.user.activity.PersonActivity;
 import com.velrania.user.activity.PersonOtherActivity;
 import com.velrania.user.activity.QuestionActivity;
 import com.velrania.user.db.bean.DbQuestion;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.view.BlogReportDialog;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.dorvabex.weight.ListViewInScroll;
 import com.velrania.user.R;
 import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.rx.EditSchoolPracticeItemEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 
 import java.util.ArrayList;

@@ -17,13 +17,13 @@ import com.velrania.user.activity.EditSchoolPracticeActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.DeleteSchoolPracticeData;
 import com.velrania.user.bean.ResumeDetail;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.ResumeNetApi;
 import com.velrania.user.rx.EditResumeEvent;
 import com.velrania.user.rx.ResumeScoreMRAEvent;
 import com.velrania.user.rx.ResumeScorePFEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.ConfirmDialog;
 
 import java.util.ArrayList;

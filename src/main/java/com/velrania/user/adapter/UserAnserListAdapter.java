@@ -19,7 +19,7 @@ import com.velrania.user.activity.PersonOtherActivity;
 import com.velrania.user.activity.QuestionActivity;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.Reply;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BlogApi4;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velrania.user.R;
 import com.velrania.user.activity.LoginActivity;
 import com.velrania.user.bean.WorkBean;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.dorvabex.weight.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.velrania.user.R;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.module.msg.ui.ChatActivity;
 import com.velrania.user.module.start.ui.StartActivity;

@@ -32,7 +32,7 @@ import com.velrania.user.bean.AnserComment;
 import com.velrania.user.bean.AnserCommentSuccess;
 import com.velrania.user.bean.BangDiListBlogComment;
 import com.velrania.user.bean.BlogCommentSuccess;
-import com.velrania.user.db.user.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.ReplyCommentApi;
 import com.velrania.user.net.BlogCommentApi2;

@@ -17,7 +17,7 @@ import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.ChatContactList;
 import com.velrania.user.bean.ChatFollowContact;
-import com.velrania.user.db.user.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.interfaces.OnItemClickListener;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;

@@ -21,7 +21,7 @@ import com.velrania.user.callback.OnItemClickListener;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.CompanyJobs;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.CompanyJobsApi;

@@ -19,7 +19,7 @@ import com.velrania.user.activity.ChatContactsActivity;
 import com.velrania.user.activity.LoginActivity;
 import com.velrania.user.activity.PersonOtherActivity;
 import com.velrania.user.base.BaseFragment;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
 
 /**

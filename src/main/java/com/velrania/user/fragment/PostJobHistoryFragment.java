@@ -22,7 +22,7 @@ import com.velrania.user.callbacks.OnItemClickListener;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PostJobHistory;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.PostJobHistoryApi;

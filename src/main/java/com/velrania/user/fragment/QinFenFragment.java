@@ -17,7 +17,7 @@ import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PunchInPlan;
 import com.velrania.user.bean.RankingDetail;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.RankingApi;
 import com.velrania.user.view.DatePickerDialog2;

@@ -42,15 +42,15 @@ import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.PunchInPlan;
 import com.velrania.user.bean.SignDetail2;
 import com.velrania.user.bean.SignDetailV3;
-import com.velrania.user.rxbus.RxBus;
-import com.velrania.user.db.dao.UserSession;
+import com.dorvabex.utils.RxBus;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.SignApi;
 import com.velrania.user.net.SignInApi;
 import com.velrania.user.net.UpdateSignApi;
 import com.velrania.user.rx.SignEvent;
 import com.velrania.user.view.ConfirmDialog;
-import com.velrania.user.view.LoadingDialog;
+import com.dorvabex.weight.LoadingDialog;
 
 import java.util.ArrayList;
 

@@ -31,11 +31,11 @@ import com.velrania.user.bean.PunchInPlan;
 import com.velrania.user.bean.SignDetail;
 import com.velrania.user.bean.SignDetail2;
 import com.velrania.user.bean.SignHistory;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.SignHistoryRequest;
 import com.velrania.user.rx.SignEvent;
-import com.velrania.user.rxbus.RxBus;
+import com.dorvabex.utils.RxBus;
 import com.velrania.user.view.DatePickerDialog2;
 
 import java.util.ArrayList;

@@ -33,11 +33,11 @@ import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseResponse;
 import com.velrania.user.bean.BannerList;
 import com.velrania.user.bean.WorkBean;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.listeners.OnRcvScrollListener;
 import com.velrania.user.listeners.ResponseCallback;
 import com.velrania.user.net.BannerListRequest;
-import com.velrania.user.view.BannerImageHolder;
+import com.velrania.user.common.view.BannerImageHolder;
 import com.velrania.user.view.DividerGridItemDecoration;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.velrania.user.common.rx;
 
 import com.velrania.user.base.BaseRx;
 import com.velrania.user.module.common.entity.Id8NameVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.SystemProfessionListVO;
 
 import java.util.List;

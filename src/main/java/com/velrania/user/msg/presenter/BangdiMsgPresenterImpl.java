@@ -17,7 +17,7 @@ import com.velrania.user.base.presenter.ActivityPresenter;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.feature.comment.api.AddReplyApi;
-import com.velrania.user.feature.comment.popup.CommentInputPopup;
+import com.velrania.user.blog.popup.CommentInputPopup;
 import com.velrania.user.api2.BangdiMsgListApi;
 import com.velrania.user.msg.contract.BangdiMsgPresenter;
 import com.velrania.user.msg.contract.BangdiMsgView;

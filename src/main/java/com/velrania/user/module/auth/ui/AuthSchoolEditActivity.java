@@ -20,7 +20,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.auth.api.AuthRequest;
 import com.velrania.user.module.auth.entity.AuthEditResultVO;
 import com.velrania.user.module.auth.entity.AuthInfoVO;

@@ -39,7 +39,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.rx.RxBlog;
 import com.velrania.user.common.view.ShareDialog;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.api.BlogCommentListApi;
 import com.velrania.user.module.blog.api.BlogDetailApi;
 import com.velrania.user.module.blog.api.BlogShareApi;

@@ -30,7 +30,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxBlog;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.adapter.BlogListAdapter;
 import com.velrania.user.module.blog.api.BlogApi;
 import com.velrania.user.module.blog.entity.BlogDetailVO;

@@ -43,7 +43,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.common.rx.RxBlog;
 import com.velrania.user.common.view.DraftSaveDialog;
 import com.velrania.user.common.view.ImageEditText;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
 import com.velrania.user.module.blog_write.entity.SelectedLabVO;

@@ -27,7 +27,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxBlog;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.adapter.BlogPowerListAdapter;
 import com.velrania.user.module.blog_write.api.BlogSubmitApi;

@@ -7,7 +7,7 @@ import com.dorvabex.utils.StringUtils;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.buried_data.request.BuriedDataUploader;
+import com.velrania.user.module.buried_data.upload.BuriedDataUploader;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -30,7 +30,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.api.BlogCommentApi;
 import com.velrania.user.module.common.entity.CommentDetailVO;
 import com.velrania.user.module.dynamic.api.DynamicCommentApi;

@@ -16,7 +16,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.api.PlanListApi;
 import com.velrania.user.module.common.adapter.RadioListAdapter;
 import com.velrania.user.module.common.entity.PlanInfoVO;

@@ -19,8 +19,8 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.helper.UserSession;
-import com.velrania.user.module.contact.api.ContactApi;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.api.social.ContactApi;
 import com.velrania.user.module.contact.entity.ChatFollowContactVO;
 
 import java.util.ArrayList;

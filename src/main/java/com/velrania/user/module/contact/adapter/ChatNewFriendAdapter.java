@@ -21,8 +21,8 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.dao.UserSession;
-import com.velrania.user.module.contact.api.ContactApi;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.api.social.ContactApi;
 import com.velrania.user.module.contact.entity.ContactInfoVO;
 
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.StudentInfoVO;
-import com.velrania.user.module.contact.api.ContactApi;
+import com.velrania.user.api.social.ContactApi;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.manager.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.adapter.ChatBlackListAdapter;
 import com.velrania.user.module.contact.entity.BlackInfoVO;
 import com.velrania.user.module.contact.request.BlackListRequests;

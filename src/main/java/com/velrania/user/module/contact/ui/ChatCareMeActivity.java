@@ -30,7 +30,7 @@ import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.bean.DbUser;
-import com.velrania.user.db.manager.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.request.ContactRequests;
 import com.velrania.user.module.contact.adapter.ChatCareMeAdapter;
 import com.velrania.user.module.contact.entity.ChatContactListVO;

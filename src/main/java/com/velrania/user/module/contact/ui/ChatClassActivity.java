@@ -30,7 +30,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.manager.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.StudentInfoVO;
 import com.velrania.user.module.contact.api.ClassRequests;
 import com.velrania.user.module.contact.adapter.ChatStudentAdapter;

@@ -26,7 +26,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.prefs.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.api.MyClassApi;
 import com.velrania.user.module.contact.adapter.ChatMyClassAdapter;
 import com.velrania.user.module.contact.entity.MyClassVO;

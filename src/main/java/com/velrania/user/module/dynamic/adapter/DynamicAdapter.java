@@ -22,7 +22,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.view.OwnerMenuPopup;
 import com.velrania.user.common.view.ReportPopup;
-import com.velrania.user.db.prefs.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.dynamic.entity.DynamicDetailVO;
 import com.velrania.user.module.dynamic.entity.DynamicVO;
 import com.velrania.user.module.home.adapter.ImageGridAdapter;

@@ -32,7 +32,7 @@ import com.velrania.user.common.rx.RxBlog;
 import com.velrania.user.common.rx.RxDynamic;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.helper.DbBangDiConverter;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.module.home.adapter.BangdiListAdapter;
 import com.velrania.user.module.home.api.BangDiApi;

@@ -37,12 +37,12 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxDynamic;
 import com.velrania.user.common.view.ImageEditText;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.dynamic.presenter.WriteDynamicPresenter;
 import com.velrania.user.module.dynamic.presenter.WriteDynamicPresenterImpl;
 import com.velrania.user.module.resume.adapter.ResumeWork8AdAdapter;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.oss.OssUploader;
 
 import java.io.File;

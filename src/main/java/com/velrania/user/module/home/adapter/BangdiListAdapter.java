@@ -31,7 +31,7 @@ import com.velrania.user.common.view.ReportPopup;
 import com.velrania.user.config.ApiUrls;
 import com.velrania.user.config.AppPrefs;
 import com.velrania.user.db.bean.DbBangDiInfo;
-import com.velrania.user.db.util.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.ui.BlogActivity;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.dynamic.ui.DynamicActivity;

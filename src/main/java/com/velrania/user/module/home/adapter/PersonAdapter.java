@@ -23,7 +23,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.view.ReportPopup;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.module.blog.ui.BlogActivity;

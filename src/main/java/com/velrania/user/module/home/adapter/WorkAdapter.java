@@ -16,7 +16,7 @@ import com.dorvabex.weight.dialog.AlertDialogBuilder;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.AppUpdater;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.auth.ui.AuthActivity;
 import com.velrania.user.module.blog_write.ui.DraftListActivity;
 import com.velrania.user.module.home.entity.WorkVO;

@@ -36,7 +36,7 @@ import com.velrania.user.common.rx.RxDynamic;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.helper.DbBangDiConverter;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.home.adapter.BangdiListAdapter;
 import com.velrania.user.module.home.api.BangdiApi;

@@ -25,7 +25,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.api.ContactRepository;
 import com.velrania.user.module.contact.entity.ContactHomeNetVO;
 import com.velrania.user.module.contact.entity.ContactHomeVO;

@@ -26,7 +26,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.bean.DbUser;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.ui.ChatCareMeActivity;
 import com.velrania.user.module.contact.ui.ChatCareThemActivity;
 import com.velrania.user.module.home.presenter.PersonPresenter;

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.adapter.GoodJobAdapter;
 import com.velrania.user.module.home.presenter.WorkPresenter;
 import com.velrania.user.module.home.presenter.WorkPresenterImpl;

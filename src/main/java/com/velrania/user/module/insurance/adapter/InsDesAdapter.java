@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.RelativeLayout;
 
 import com.dorvabex.weight.CommonAdapter;
-import com.dorvabex.weight.CommonViewHolder;
+import com.dorvabex.select_img.adapter.CommonViewHolder;
 import com.velrania.user.R;
 import com.velrania.user.module.insurance.entity.InsDesVO;
 

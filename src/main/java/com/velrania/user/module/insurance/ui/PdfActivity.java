@@ -19,8 +19,8 @@ import com.dorvabex.utils.StringUtils;
 import com.shockwave.pdfium.PdfDocument;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.module.insurance.presenter.PdfPresenter;
-import com.velrania.user.module.insurance.presenter.PdfPresenterImpl;
+import com.velrania.user.view.contract.PdfPresenter;
+import com.velrania.user.view.impl.PdfPresenterImpl;
 import com.velrania.user.module.insurance.entity.PdfVO;
 
 import java.io.File;

@@ -27,7 +27,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxCommentJob;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.adapter.SimpleFragmentPagerAdapter;
 import com.velrania.user.module.job_recommend.entity.CompanyInfoVO;
 import com.velrania.user.module.job_recommend.request.CompanyRequest;

@@ -22,7 +22,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.api.CompanyJobsApi;
 import com.velrania.user.module.job_recommend.adapter.CompanyJobsAdapter;
 import com.velrania.user.module.job_recommend.entity.CompanyJobInfoVO;

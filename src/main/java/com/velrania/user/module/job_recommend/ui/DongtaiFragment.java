@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.db.helper.DbBangDiConverter;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.module.home.adapter.BangdiListAdapter;
 import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;

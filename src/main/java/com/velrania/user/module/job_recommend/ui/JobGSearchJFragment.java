@@ -35,7 +35,7 @@ import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.config.ApiUrls;
 import com.velrania.user.config.AppPrefs;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.adapter.JobInfoListAdapter;
 import com.velrania.user.module.job_recommend.entity.JobInfoVO;
 

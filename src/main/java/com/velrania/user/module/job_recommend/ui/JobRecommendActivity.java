@@ -29,7 +29,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.api.JobRecommendApi;
 import com.velrania.user.module.job_recommend.adapter.JobRecommentAdapter;
 import com.velrania.user.module.job_recommend.entity.JobRecommendInfoVO;

@@ -27,7 +27,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.request.JobRecommendRequest;
 import com.velrania.user.module.job_recommend.entity.JobRecommendDetailVO;
 import com.velrania.user.module.job_recommend.entity.JsvVO;

@@ -25,7 +25,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.adapter.PostJobHistoryAdapter;
 import com.velrania.user.module.resume.api.PostJobApi;
 import com.velrania.user.module.resume.entity.PostJobInfoVO;

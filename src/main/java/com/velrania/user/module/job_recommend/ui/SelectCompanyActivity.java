@@ -36,7 +36,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxCommentJob;
-import com.velrania.user.db.store.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;
 import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;

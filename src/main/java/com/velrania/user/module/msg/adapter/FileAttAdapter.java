@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dorvabex.base.listener.OnItemClickListener;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.CommonAdapter;
-import com.dorvabex.weight.CommonViewHolder;
+import com.dorvabex.select_img.adapter.CommonViewHolder;
 import com.velrania.user.R;
 import com.velrania.user.module.msg.entity.FileAttVO;
 

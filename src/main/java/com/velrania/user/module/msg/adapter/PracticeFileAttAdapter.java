@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvabex.weight.CommonAdapter;
-import com.dorvabex.weight.CommonViewHolder;
+import com.dorvabex.select_img.adapter.CommonViewHolder;
 import com.velrania.user.R;
 import com.velrania.user.module.msg.entity.FileAttVO;
 

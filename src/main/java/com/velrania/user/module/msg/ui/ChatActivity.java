@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.easeui.d_2;
-import com.hyphenate.easeui.domain.WsImBean;
+import com.velrania.user.module.preach_meeting.adapter.WsImBean;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.dorvabex.base.mvp.BaseView;
 import com.dorvabex.utils.KeyboardHeightHelper;

@@ -24,7 +24,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.ui.BlogActivity;
 import com.velrania.user.module.home.api.MsgInfoListApi;
 import com.velrania.user.module.home.adapter.MsgInfoListAdapter;

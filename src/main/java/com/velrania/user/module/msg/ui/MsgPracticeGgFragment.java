@@ -25,7 +25,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.adapter.MsgStudentGgListAdapter;
 import com.velrania.user.module.msg.api.StudentMsgGgListApi;
 import com.velrania.user.module.msg.entity.StudentMsgGgListInfoVO;

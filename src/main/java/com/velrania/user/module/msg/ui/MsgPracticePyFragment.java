@@ -26,7 +26,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.adapter.MsgStudentPyListAdapter;
 import com.velrania.user.module.msg.api.StudentMsgPyListApi;
 import com.velrania.user.module.msg.entity.StudentMsgPyListInfoVO;

@@ -22,8 +22,8 @@ import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.module.job_recommend.ui.JobRecommendDetailActivity;
 import com.velrania.user.module.msg.adapter.RecruitListAdapter;
 import com.velrania.user.module.msg.entity.RecruitVO;
-import com.velrania.user.module.msg.presenter.RecruitListPresenter;
-import com.velrania.user.module.msg.presenter.RecruitPresenter;
+import com.velrania.user.msg.presenter.RecruitListPresenter;
+import com.velrania.user.msg.contract.RecruitPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

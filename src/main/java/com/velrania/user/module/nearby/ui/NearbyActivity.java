@@ -31,7 +31,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.nearby.api.NearbyApi;
 import com.velrania.user.module.nearby.adapter.NearbyListAdapter;
 import com.velrania.user.module.nearby.entity.NearbyInfoVO;

@@ -32,7 +32,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.common.view.SexPopupWindow;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.module.auth.ui.AuthActivity;
 import com.velrania.user.module.common.entity.RadioInfoVO;

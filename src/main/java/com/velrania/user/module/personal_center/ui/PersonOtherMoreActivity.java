@@ -19,11 +19,11 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.BaseView;
-import com.velrania.user.common.rx.RxMsg;
+import com.velrania.user.base.rx.RxMsg;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.dao.UserSession;
-import com.velrania.user.module.contact.api.BlackListApi;
-import com.velrania.user.module.contact.api.ContactApi;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.api.social.BlackListApi;
+import com.velrania.user.api.social.ContactApi;
 import com.velrania.user.module.report.ui.UserReportSelectTypeActivity;
 
 /**

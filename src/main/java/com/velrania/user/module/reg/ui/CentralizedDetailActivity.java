@@ -16,7 +16,7 @@ import com.dorvabex.utils.StringUtil;
 import com.dorvabex.weight.ListInScrollForLinear;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.common.rx.RxRegEvent;
+import com.velrania.user.base.rx.RxRegEvent;
 import com.velrania.user.module.reg.adapter.ProScheduleAdapter;
 import com.velrania.user.module.reg.presenter.CentralizedDetailPresenterImpl;
 import com.velrania.user.module.reg.presenter.RegProDetailPresenter;

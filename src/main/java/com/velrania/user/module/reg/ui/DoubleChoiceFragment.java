@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.common.rx.RxRegEvent;
+import com.velrania.user.base.rx.RxRegEvent;
 import com.velrania.user.module.reg.adapter.RegProListAdapter;
 import com.velrania.user.module.reg.presenter.RegProPresenter;
 import com.velrania.user.module.reg.presenter.RegProPresenterImpl;

@@ -48,7 +48,7 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.dialog.AlertDialogBuilder;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.common.rx.RxRegEvent;
+import com.velrania.user.base.rx.RxRegEvent;
 import com.velrania.user.module.reg.adapter.PoiItemAdapter;
 import com.velrania.user.module.reg.presenter.RegPresenter;
 import com.velrania.user.module.reg.presenter.RegPresenterImpl;

@@ -15,7 +15,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.common.rx.RxRegEvent;
+import com.velrania.user.base.rx.RxRegEvent;
 import com.velrania.user.module.reg.b.IndependentDetailPresenter;
 import com.velrania.user.module.reg.b.IndependentDetailPresenterImpl;
 import com.velrania.user.module.reg.entity.AdvisorVO;

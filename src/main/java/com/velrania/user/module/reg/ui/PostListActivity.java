@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.common.rx.RxRegEvent;
+import com.velrania.user.base.rx.RxRegEvent;
 import com.velrania.user.module.reg.adapter.PostListAdapter;
 import com.velrania.user.module.reg.presenter.PostListPresenter;
 import com.velrania.user.module.reg.presenter.PostListPresenterImpl;

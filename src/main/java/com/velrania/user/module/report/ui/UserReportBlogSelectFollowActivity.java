@@ -28,7 +28,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.util.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.request.ContactRequests;
 import com.velrania.user.module.contact.entity.ChatContactListVO;
 import com.velrania.user.module.contact.entity.ChatFollowContactVO;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.report.adapter.UserReportSelectTypeAdapter;
 import com.velrania.user.module.report.entity.UserReportSelectBean;
 

@@ -40,12 +40,12 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.common.rx.RxMsg;
+import com.velrania.user.base.rx.RxMsg;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.adapter.ImgAddAdapter;
 import com.velrania.user.module.home.ui.HomeActivity;
-import com.velrania.user.module.report.api.ReportApi;
+import com.velrania.user.home.api.ReportApi;
 import com.velrania.user.oss.OssUploader;
 
 import java.io.File;

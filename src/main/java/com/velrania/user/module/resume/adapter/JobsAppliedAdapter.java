@@ -11,7 +11,7 @@ import com.dorvabex.weight.ExpandableListViewInScroll;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.module.common.entity.Id8NameVO;
-import com.velrania.user.module.resume.entity.JobsIndustryListVO;
+import com.velrania.user.common.bean.JobsIndustryListVO;
 
 import java.util.List;
 import java.util.Map;

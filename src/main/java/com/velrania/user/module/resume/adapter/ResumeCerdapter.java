@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.ui.EditTrainExpActivity;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.module.resume.adapter.EducationListAdapter;
 import com.velrania.user.module.resume.comparator.EducationComparator;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -28,13 +28,13 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.common.view.IdNamePopup;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.base.view.list_data_select.IdNamePopup;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.resume.api.ResumeDataApi;
 import com.velrania.user.module.resume.api.ResumeSaveApi;
 import com.velrania.user.module.resume.entity.JobsIntensionSettingVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 
 import java.util.ArrayList;

@@ -29,12 +29,12 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.AddProjectApi;
 import com.velrania.user.module.resume.api.DeleteProjectApi;
 import com.velrania.user.module.resume.api.UpdateProjectApi;
 import com.velrania.user.module.resume.entity.AddProjectExpVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 
 import java.util.Calendar;

@@ -29,12 +29,12 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.AddSchoolJobApi;
 import com.velrania.user.module.resume.api.DeleteSchoolJobApi;
 import com.velrania.user.module.resume.api.UpdateSchoolJobApi;
 import com.velrania.user.module.resume.entity.AddSchoolJobVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 
 import java.util.Calendar;

@@ -33,12 +33,12 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.AddSchoolPracticeApi;
 import com.velrania.user.module.resume.api.EditSchoolPracticeApi;
 import com.velrania.user.module.resume.adapter.SchoolPracitceItemListAdapter;
 import com.velrania.user.module.resume.entity.AddSchoolPracticeVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -21,7 +21,7 @@ import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.module.resume.adapter.SchoolPracticeListAdapter;
 import com.velrania.user.module.resume.comparator.SchoolPracticeComparator;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,7 +24,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.common.view.TalentSetPopup;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.ResumeDefaultApi;
 import com.velrania.user.module.resume.api.ResumeInfoApi;
 import com.velrania.user.module.resume.entity.PostInfoVO;

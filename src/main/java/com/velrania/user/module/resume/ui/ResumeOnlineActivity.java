@@ -42,7 +42,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.resume.request.ResumeCertificateRequest;
 import com.velrania.user.module.resume.request.ResumeDetailRequest;
@@ -64,7 +64,7 @@ import com.velrania.user.module.resume.comparator.SchoolPracticeComparator;
 import com.velrania.user.module.resume.comparator.SkillTrainComparator;
 import com.velrania.user.module.resume.entity.AddCertificateVO;
 import com.velrania.user.module.resume.entity.AddWorkVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 
 import java.io.File;

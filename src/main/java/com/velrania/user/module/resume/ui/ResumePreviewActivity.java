@@ -26,7 +26,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.resume.api.ResumeDetailRequest;
 import com.velrania.user.module.resume.adapter.EducationExpAdapter;
@@ -37,7 +37,7 @@ import com.velrania.user.module.resume.adapter.ResumeWorkAdapter;
 import com.velrania.user.module.resume.adapter.SchoolJobAdapter;
 import com.velrania.user.module.resume.adapter.SchoolPracticeAdapter;
 import com.velrania.user.module.resume.adapter.TrainExpAdapter;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.util.ArrayList;
 

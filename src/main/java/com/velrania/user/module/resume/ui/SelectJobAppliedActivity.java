@@ -35,9 +35,9 @@ import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.resume.api.JobsIndustryRequest;
 import com.velrania.user.module.resume.api.PositionRequest;
 import com.velrania.user.module.resume.adapter.JobsAppliedAdapter;
-import com.velrania.user.module.resume.entity.JobsIndustryListVO;
+import com.velrania.user.common.bean.JobsIndustryListVO;
 import com.velrania.user.module.resume.entity.PositonListVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -30,8 +30,8 @@ import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.resume.api.JobsIndustryRequest;
 import com.velrania.user.module.resume.adapter.IndustryAdapter;
-import com.velrania.user.module.resume.entity.JobsIndustryListVO;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.common.bean.JobsIndustryListVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.File;
 import java.util.ArrayList;

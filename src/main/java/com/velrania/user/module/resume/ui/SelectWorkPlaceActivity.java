@@ -31,7 +31,7 @@ import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.module.common.entity.Id8NameVO;
 import com.velrania.user.module.resume.api.SystemAddressRequest;
 import com.velrania.user.module.resume.adapter.AddressAdapter;
-import com.velrania.user.module.resume.entity.ResumeDetailVO;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.File;
 import java.util.ArrayList;

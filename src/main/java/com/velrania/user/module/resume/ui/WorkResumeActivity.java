@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.db.manager.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.presenter.ResumeActions;
 import com.velrania.user.module.resume.presenter.WorkResumePresenter;
 

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorvabex.utils.SpUtils;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.app.CacheKeys;
-import com.velrania.user.app.PrefKeys;
+import com.velrania.user.api.PrefKeys;
 import com.velrania.user.module.common.entity.Id8NameVO;
 
 import java.io.Serializable;

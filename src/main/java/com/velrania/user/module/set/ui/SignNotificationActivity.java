@@ -20,7 +20,7 @@ import com.velrania.user.base.rx.RxMsg;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.setting.contract.SignNotificationListView;
-import com.velrania.user.feature.setting.contract.SignNotificationListener;
+import com.velrania.user.setting.contract.SignNotificationListener;
 import com.velrania.user.setting.presenter.SignNotificationListPresenter;
 import com.velrania.user.module.set.adapter.SignNotificationAdapter;
 import com.velrania.user.module.set.entity.SignNotificationSettingVO;

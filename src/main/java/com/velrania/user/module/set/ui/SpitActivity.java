@@ -39,7 +39,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.db.manager.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.adapter.ImgAddAdapter;
 import com.velrania.user.module.set.api.SpitApi;
 

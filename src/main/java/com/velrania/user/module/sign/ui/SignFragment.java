@@ -42,7 +42,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxSignEvent;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.sign.api.SignDetailApi;
 import com.velrania.user.module.sign.api.SignInApi;
 import com.velrania.user.module.sign.api.SignUpdateApi;

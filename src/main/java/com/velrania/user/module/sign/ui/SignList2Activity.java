@@ -31,11 +31,11 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.view.FlowRadioGroup;
-import com.velrania.user.db.dao.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.sign.adapter.SignList2Adapter;
 import com.velrania.user.module.sign.entity.SignPlanVO;
 import com.velrania.user.module.sign.entity.SignVirtualSoftwareVO;
-import com.velrania.user.module.sign.request.SignPlanListRequest;
+import com.velrania.user.sign.request.SignPlanListRequest;
 import com.velrania.user.module.sign.request.VirtualSoftwareRequest;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import com.velrania.user.R;
 import com.velrania.user.common.init.InitManager;
 import com.velrania.user.helper.StartupHelper;
 import com.velrania.user.module.buried_data.manager.BuriedDataManager;
-import com.velrania.user.mvp.start.contract.StartPresenter;
-import com.velrania.user.mvp.start.contract.StartView;
-import com.velrania.user.mvp.start.presenter.StartPresenterImpl;
+import com.velrania.user.module.start.view.StartPresenter;
+import com.velrania.user.module.start.view.StartView;
+import com.velrania.user.module.start.presenter.StartPresenterImpl;
 
 import java.util.List;
 

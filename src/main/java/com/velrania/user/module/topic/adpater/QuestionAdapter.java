@@ -21,7 +21,7 @@ import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.JsBridge;
 import com.velrania.user.common.view.QuestionMenuPopup;
 import com.velrania.user.common.view.ReportPopup;
-import com.velrania.user.db.session.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.topic.entity.TopicDetailUIVO;
 

@@ -27,7 +27,7 @@ import com.velrania.user.common.interfaces.JsBridge;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.common.view.ReplyActionMenu;
 import com.velrania.user.common.view.ReportPopup;
-import com.velrania.user.db.user.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.adapter.CommentListAdapter;
 import com.velrania.user.module.home.adapter.ImageGridAdapter;
 import com.velrania.user.module.login.ui.LoginActivity;

@@ -38,7 +38,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.view.ImageEditText;
 import com.velrania.user.db.helper.ReplyDao;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.module.topic.entity.TopicAnswerReplyVO;
 

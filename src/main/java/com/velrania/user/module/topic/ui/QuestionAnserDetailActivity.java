@@ -32,7 +32,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.db.helper.ReplyDao;
-import com.velrania.user.db.helper.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.module.common.entity.CommentDetailVO;
 import com.velrania.user.module.common.ui.BlogCommentFragment;

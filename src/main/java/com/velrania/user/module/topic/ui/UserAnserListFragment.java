@@ -24,7 +24,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.db.prefs.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.topic.api.TopicApi2;
 import com.velrania.user.module.topic.adpater.UserAnserListAdapter;
 import com.velrania.user.module.topic.entity.TopicReplyListInfoVO;

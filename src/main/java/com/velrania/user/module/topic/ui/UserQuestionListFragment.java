@@ -29,7 +29,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.db.bean.DbQuestion;
 import com.velrania.user.db.util.ListConverter;
-import com.velrania.user.db.util.UserSession;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.topic.adpater.QuestionListAdapter;
 import com.velrania.user.module.topic.api.TopicApi3;
 import com.velrania.user.module.topic.entity.TopicListInfoVO;
