@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar (classes into target/classes, res/ kept for
-# aapt) and target/test-aar (classes into target/test-classes), then makes R and the binary
-# resource table target/resources.ap_ with Debian's aapt.
+# aapt), target/aar-classes (classes only) and target/test-aar (classes into target/test-classes),
+# then makes R and the binary resource table target/resources.ap_ with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -17,8 +17,10 @@ unpack() { # aar-file classes-dir
     unzip -qo "$aar" -d "$x"
     touch "$x/.done"
   fi
-  if [ -f "$x/classes.jar" ]; then unzip -qo "$x/classes.jar" -d "$out"; fi
-  for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
+  # unzip exits 1 on a warning, such as an empty classes.jar (bugly keeps its classes in libs/)
+  for j in "$x/classes.jar" "$x"/libs/*.jar; do
+    if [ -f "$j" ]; then unzip -qo "$j" -d "$out" || [ $? -eq 1 ]; fi
+  done
   return 0
 }
 
@@ -30,6 +32,9 @@ for aar in $T/aar/*.aar; do
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then res_args+=(-S "$x/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -n1)
   [ -n "$p" ] && packages+=("$p")
+done
+for aar in $T/aar-classes/*.aar; do
+  [ -f "$aar" ] && unpack "$aar" $T/classes
 done
 for aar in $T/test-aar/*.aar; do
   [ -f "$aar" ] && unpack "$aar" $T/test-classes

@@ -141,11 +141,11 @@ public class DorvabexActivity extends AutoLayoutActivity {
         // Below Lollipop the placeholder is always hidden, and no arguments are used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 使用自己的隐藏方式
-            if (StatusBarUtil.isImmersiveDisabled()) {
+            if (StatusBarUtil.isDarkModeSupported()) {
                 statusBarView.setVisibility(View.GONE);
             }else {
                 StatusBarUtil.setTransparent(activity);
-                StatusBarUtil.setDarkText(useDarkText, activity);
+                StatusBarUtil.setDarkStatusBar(useDarkText, activity);
                 if (showLayout) {
                     statusBarView.setVisibility(View.VISIBLE);
                     statusBarView.setBackgroundColor(showColor);

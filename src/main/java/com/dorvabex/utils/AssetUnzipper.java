@@ -221,4 +221,8 @@ public class AssetUnzipper {
         }).start();
         return this;
     }
+
+    public void setCallback(UnzipCallback listener) {
+        setListener(listener);
+    }
 }

@@ -212,4 +212,22 @@ public class DateUtils {
     public static boolean isWithinThirtySeconds(long time1,long time2){
         return (time1 - time2) <= 30 * 1000;
     }
+
+    // The names some callers use for the methods above.
+
+    public static String format(Date source, String pattern) {
+        return formatDate(source, pattern);
+    }
+
+    public static Date parse(String source, String pattern) {
+        return parseDate(source, pattern);
+    }
+
+    public static Long getCurrentTime() {
+        return currentTimeMillis();
+    }
+
+    public static long now() {
+        return currentTimeMillis();
+    }
 }

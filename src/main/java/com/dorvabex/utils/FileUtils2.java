@@ -529,4 +529,11 @@ public class FileUtils2 {
         }
         return fileMd5Map;
     }
+
+    /**
+     * Total bytes of the files under file.
+     */
+    public static long getFolderSize(File file) {
+        return CacheCleanUtils.getFolderSize(file);
+    }
 }

@@ -102,5 +102,7 @@ public class KeyboardHeightHelper {
         this.listener = listener;
     }
 
-
+    public void addEventListener(KeyboardListener listener) {
+        setKeyboardListener(listener);
+    }
 }

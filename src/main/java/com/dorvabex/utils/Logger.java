@@ -145,4 +145,18 @@ public final class Logger {
 
     return message;
   }
+
+  // Short names some callers use.
+
+  public static void debug(String tag, String message) {
+    logDebugIfEnabled(tag, message);
+  }
+
+  public static void info(String tag, String message) {
+    logInfo(tag, message);
+  }
+
+  public static void error(String tag, String message) {
+    logErrorIfEnabled(tag, message);
+  }
 }

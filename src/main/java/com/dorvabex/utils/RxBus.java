@@ -68,4 +68,18 @@ public class RxBus {
             }
         }
     }
+
+    // The names some callers use for getInstance and register.
+
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
+    public <T> Observable<T> toObservable(@NonNull Object key) {
+        return register(key);
+    }
+
+    public <T> Observable<T> observe(@NonNull Object key) {
+        return register(key);
+    }
 }

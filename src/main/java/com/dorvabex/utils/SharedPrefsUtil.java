@@ -104,6 +104,11 @@ public class SharedPrefsUtil {
 		return preferences.contains(key);
 	}
 
+	public static void put(Context context, String fileName, String key, String value) {
+		putString2(context, fileName, key, value);
+	}
 
-
+	public static void put(Context context, String fileName, String key, boolean value) {
+		putBoolean2(context, fileName, key, value);
+	}
 }

@@ -377,4 +377,73 @@ public class StringUtils {
 
         return output.trim();
     }
+
+    // The names callers use for the checks above.
+
+    public static boolean isEmpty(final CharSequence cs) {
+        return isNullOrEmpty(cs);
+    }
+
+    public static boolean isNotEmpty(final CharSequence cs) {
+        return !isNullOrEmpty(cs);
+    }
+
+    public static boolean isNoneBlank(String text) {
+        return hasText(text);
+    }
+
+    public static boolean equalsAny(final CharSequence cs, CharSequence... strings) {
+        return containsIn(cs, strings);
+    }
+
+    public static boolean inArray(final CharSequence cs, CharSequence... strings) {
+        return containsIn(cs, strings);
+    }
+
+    public static boolean isOneOf(final CharSequence cs, CharSequence... strings) {
+        return containsIn(cs, strings);
+    }
+
+    public static String orDefault(String text, String defaultText) {
+        return isNullOrEmpty(text) ? defaultText : text;
+    }
+
+    public static int getLength(String in) {
+        return getCharLength(in);
+    }
+
+    public static CharSequence fromHtml(String htmlText) {
+        return toHtmlText(htmlText);
+    }
+
+    public static CharSequence formatText(String htmlText) {
+        return toHtmlText(htmlText);
+    }
+
+    public static String formatContent(String html) {
+        return stripHtml(html);
+    }
+
+    public static String getDisplayText(String html) {
+        return stripHtml(html);
+    }
+
+    public static String htmlToText(String html) {
+        return stripHtml(html);
+    }
+
+    /**
+     * Characters of the text once its html is removed; 0 for null.
+     */
+    public static int wordCount(String html) {
+        String text = stripHtml(html);
+        return text == null ? 0 : text.length();
+    }
+
+    /**
+     * Digits only, at least one.
+     */
+    public static boolean isNumeric(String text) {
+        return text != null && text.matches("\\d+");
+    }
 }

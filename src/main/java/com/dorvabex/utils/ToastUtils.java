@@ -61,6 +61,84 @@ public class ToastUtils {
     }
 
 
+
+    /**
+     * The icon toast with a title line and a second line, as the screens' toastNew shows it.
+     */
+    public static void show(Context context, CharSequence msg, CharSequence moreInfo, int type) {
+        showToastShort(context, msg, moreInfo == null ? "" : moreInfo, type);
+    }
+
+    // Plain messages go through ToastUtils2; errors and warnings get this class's icon toast.
+
+    public static void show(Context context, CharSequence msg) {
+        ToastUtils2.show(context, msg);
+    }
+
+    public static void show(Context context, int resId) {
+        ToastUtils2.show(context, resId);
+    }
+
+    public static void showShort(Context context, CharSequence msg) {
+        ToastUtils2.show(context, msg);
+    }
+
+    public static void showShort(Context context, int resId) {
+        ToastUtils2.show(context, resId);
+    }
+
+    public static void showToast(Context context, CharSequence msg) {
+        ToastUtils2.show(context, msg);
+    }
+
+    public static void showToast(Context context, int resId) {
+        ToastUtils2.show(context, resId);
+    }
+
+    public static void showMessage(Context context, CharSequence msg) {
+        ToastUtils2.show(context, msg);
+    }
+
+    public static void showMessage(Context context, int resId) {
+        ToastUtils2.show(context, resId);
+    }
+
+    public static void showText(Context context, CharSequence msg) {
+        ToastUtils2.show(context, msg);
+    }
+
+    public static void showTip(Context context, CharSequence msg) {
+        ToastUtils2.show(context, msg);
+    }
+
+    public static void showRes(Context context, int resId) {
+        ToastUtils2.show(context, resId);
+    }
+
+    public static void showLong(Context context, CharSequence msg) {
+        ToastUtils2.showLong(context, msg);
+    }
+
+    public static void showLong(Context context, int resId) {
+        ToastUtils2.showLong(context, resId);
+    }
+
+    public static void showLongToast(Context context, CharSequence msg) {
+        ToastUtils2.showLong(context, msg);
+    }
+
+    public static void showError(Context context, CharSequence msg) {
+        showToastShort(context, msg, "", TYPE_ERROR);
+    }
+
+    public static void showError(Context context, int resId) {
+        showToastShort(context, context.getString(resId), "", TYPE_ERROR);
+    }
+
+    public static void showWarning(Context context, CharSequence msg) {
+        showToastShort(context, msg, "", TYPE_WARNING);
+    }
+
     /**
      * Does nothing without a context; any exception is swallowed and no toast appears.
      */

@@ -302,6 +302,14 @@ public class DatePicker extends FrameLayout {
         setYearMonthDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), dateType);
     }
 
+    public void setDefaultDate(Calendar calendar, DatePicker.Type dateType) {
+        setDate(calendar, dateType);
+    }
+
+    public void init(Calendar calendar, DatePicker.Type dateType) {
+        setDate(calendar, dateType);
+    }
+
     /**
      * Takes a 1-based month and throws RuntimeException for dates outside the bounds. The selected
      * fields and wheel visibility are assigned before the checks, so they stay changed after a

@@ -174,4 +174,15 @@ public class DorvabexEmptyView extends FrameLayout {
     // the configured empty state; the empty description hides that line.
     showContent(getResources().getDrawable(R.drawable.empty_net_error), "你的网络飞走了", "", "点击刷新", reloadClickListener, null, null);
   }
+
+  public void showError(OnClickListener reloadClickListener) {
+    showNetError(reloadClickListener);
+  }
+
+  /**
+   * Shows that data is being loaded: a line of text, no picture or buttons.
+   */
+  public void showLoading() {
+    showContent(null, "正在加载…", "", null, null, null, null);
+  }
 }

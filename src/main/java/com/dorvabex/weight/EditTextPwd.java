@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.dorvabex.R;
 import com.dorvabex.utils.FormatUtils;
 import com.dorvabex.utils.StringUtils;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 
 /**
  * A password field with an icon, a show/hide toggle, a length cap and an error line. One outside

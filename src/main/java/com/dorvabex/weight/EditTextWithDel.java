@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.dorvabex.R;
 import com.dorvabex.utils.StringUtils;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 
 /**
  * A text field whose clear button shows only while the field has text and focus logic allows;

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.dorvabex.R;
 import com.dorvabex.utils.ScreenUtils;
-import com.scwang.smartrefresh.layout.b.f;
-import com.scwang.smartrefresh.layout.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.internal.b_2;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-public class GifHeader extends b_2 implements f {
+public class GifHeader extends InternalAbstract implements RefreshHeader {
 
 
     private ImageView gifView;
@@ -64,7 +64,7 @@ public class GifHeader extends b_2 implements f {
     }
 
     @Override
-    public int a(i refreshLayout, boolean isSuccess) {
+    public int onFinish(RefreshLayout refreshLayout, boolean isSuccess) {
 
         return 0;
     }
@@ -74,7 +74,7 @@ public class GifHeader extends b_2 implements f {
      * pulling. Any other state leaves both visibilities unchanged.
      */
     @Override
-    public void a(@NonNull i refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -88,5 +88,67 @@ public class GifHeader extends b_2 implements f {
                 gifView.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    // The names screens call setGifResources by.
+
+    public GifHeader setAnimRes(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setAnimationRes(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setDrawableAndAnim(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setGif(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setGifRes(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setGifResource(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setImageAndAnim(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshAnim(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshAnimation(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshDrawable(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshImage(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshImages(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshRes(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setRefreshResource(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
+    }
+
+    public GifHeader setResource(int resId, int progressResId) {
+        return setGifResources(resId, progressResId);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.dorvabex.R;
 import com.dorvabex.utils.GlideCircleTransform;
 import com.dorvabex.utils.StringUtils;
@@ -62,7 +62,7 @@ public class HeaderLayout extends FrameLayout {
     public void setHeaderUrl(String url) {
         imageView.setVisibility(VISIBLE);
         tvHeader.setVisibility(GONE);
-        l.c(getContext()).a(url).e(R.drawable.info_resume_head_boy).c(R.drawable.info_resume_head_boy).b(new f[]{new GlideCircleTransform(getContext(), 6, Color.WHITE)}).a(imageView);
+        Glide.with(getContext()).load(url).placeholder(R.drawable.info_resume_head_boy).error(R.drawable.info_resume_head_boy).bitmapTransform(new Transformation[]{new GlideCircleTransform(getContext(), 6, Color.WHITE)}).into(imageView);
     }
 
     public void setImageResource(int res) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.dorvabex.R;
 import com.dorvabex.utils.CaptchaGenerator;
 import com.dorvabex.utils.StringUtils;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 
 /**
  * 图片验证码

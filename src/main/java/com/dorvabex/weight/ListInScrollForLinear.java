@@ -16,6 +16,7 @@ public class ListInScrollForLinear extends LinearLayout {
 
   private LinearAdapter adapter;
   private LayoutParams itemParams;
+  private OnListItemClickListener onItemClickListener;
 
   public ListInScrollForLinear(Context context) {
     this(context, null);
@@ -52,11 +53,38 @@ public class ListInScrollForLinear extends LinearLayout {
       removeAllViews();
       // Rebuilds all rows on every call; each item is bound, then its view added with the shared
       // itemParams.
+      int position = 0;
       for (LinearItem item : (List<LinearItem>) adapter.getItems()) {
         View itemView = item.getView();
         item.bind();
         addView(itemView, itemParams);
+        setItemClick(itemView, position++);
       }
     }
+  }
+
+  /**
+   * Taps on a row are told to listener (with the row's position); rows made from then on, too.
+   */
+  public void setOnItemClickListener(OnListItemClickListener listener) {
+    this.onItemClickListener = listener;
+    for (int i = 0; i < getChildCount(); i++) {
+      setItemClick(getChildAt(i), i);
+    }
+  }
+
+  private void setItemClick(View itemView, final int position) {
+    if (onItemClickListener != null) {
+      itemView.setOnClickListener(new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          onItemClickListener.onListItemClick(v, position);
+        }
+      });
+    }
+  }
+
+  public interface OnListItemClickListener {
+    void onListItemClick(View view, int position);
   }
 }

@@ -256,4 +256,8 @@ public class MyRatingBar extends LinearLayout implements Checkable {
     public interface RatingChangeListener {
         void onRatingChanged(float star);
     }
+
+    public void clearInputs() {
+        clearListeners();
+    }
 }

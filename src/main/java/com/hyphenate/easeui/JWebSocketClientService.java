@@ -16,7 +16,7 @@ import android.os.PowerManager;
 
 import com.dorvabex.utils.Logger;
 
-import e.a.q.h;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 
@@ -50,7 +50,7 @@ public class JWebSocketClientService extends Service {
             if (webSocketClient != null) {
                 if (webSocketClient.isClosed()) {
                     // This counts checks that found the client closed. It returns to 0 after the
-                    // w() call in reconnect() returns, or when the overridden a(h) runs.
+                    // reconnectBlocking() call in reconnect() returns, or when the overridden onOpen runs.
                     reconnectCount++;
                     Logger.debug("xyb_im", "链接错误次数：" + reconnectCount);
                     reconnect();
@@ -145,8 +145,8 @@ public class JWebSocketClientService extends Service {
             public void run() {
                 try {
                     // 未连接时阻塞建立连接
-                    if (webSocketClient.c() == ReadyState.NOT_YET_CONNECTED) {
-                        webSocketClient.r();
+                    if (webSocketClient.getReadyState() == ReadyState.NOT_YET_CONNECTED) {
+                        webSocketClient.connectBlocking();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -163,7 +163,7 @@ public class JWebSocketClientService extends Service {
             // Only the listed types are rebroadcast; any other type is logged and dropped. A body
             // that is not JSON is caught below and only logged.
             @Override
-            public void a(String message) {
+            public void onMessage(String message) {
                 Logger.info("xyb_im", "收到的消息：" + message);
                 try {
                     JSONObject json = new JSONObject(message);
@@ -194,8 +194,8 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
-            public void a(h handshakedata) {
-                super.a(handshakedata);
+            public void onOpen(ServerHandshake handshakedata) {
+                super.onOpen(handshakedata);
                 Logger.info("xyb_im", "websocket连接成功");
                 // A completed handshake clears the failure count.
                 reconnectCount = 0;
@@ -213,7 +213,7 @@ public class JWebSocketClientService extends Service {
             public void run() {
                 try {
                     Logger.info("xyb_im", "开启重连");
-                    webSocketClient.w();
+                    webSocketClient.reconnectBlocking();
                     reconnectCount = 0;
                 } catch (InterruptedException e) {
                     e.printStackTrace();

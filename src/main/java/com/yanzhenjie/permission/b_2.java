@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.yanzhenjie.permission.g.h;
-import com.yanzhenjie.permission.g.k;
+import com.yanzhenjie.permission.checker.StandardChecker;
+import com.yanzhenjie.permission.checker.PermissionChecker;
 import com.yanzhenjie.permission.source.ContextSource;
 
 import java.io.File;
@@ -30,11 +30,11 @@ public class b_2 {
     /**
      * Permission checker.
      */
-    private static final k b;
+    private static final PermissionChecker b;
 
     static {
         // One checker instance is shared by every static call.
-        b = new h();
+        b = new StandardChecker();
     }
 
     /**
@@ -61,9 +61,9 @@ public class b_2 {
      * Create the request options for the context.
      *
      * @param context context.
-     * @return {@link com.yanzhenjie.permission.j.a_2}.
+     * @return {@link com.yanzhenjie.permission.option.Option}.
      */
-    public static com.yanzhenjie.permission.j.a_2 b(Context context) {
+    public static com.yanzhenjie.permission.option.Option b(Context context) {
         // Unwraps the context first, so a wrapped activity still gets an activity source.
         return new c_2(a(context));
     }
@@ -72,30 +72,30 @@ public class b_2 {
      * Create the request options for the fragment.
      *
      * @param fragment v4 fragment.
-     * @return {@link com.yanzhenjie.permission.j.a_2}.
+     * @return {@link com.yanzhenjie.permission.option.Option}.
      */
-    public static com.yanzhenjie.permission.j.a_2 a(Fragment fragment) {
-        return new c_2(new com.yanzhenjie.permission.source.e_2(fragment));
+    public static com.yanzhenjie.permission.option.Option a(Fragment fragment) {
+        return new c_2(new com.yanzhenjie.permission.source.XFragmentSource(fragment));
     }
 
     /**
      * Create the request options for the fragment.
      *
      * @param fragment app fragment.
-     * @return {@link com.yanzhenjie.permission.j.a_2}.
+     * @return {@link com.yanzhenjie.permission.option.Option}.
      */
-    public static com.yanzhenjie.permission.j.a_2 a(android.app.Fragment fragment) {
-        return new c_2(new com.yanzhenjie.permission.source.b_2(fragment));
+    public static com.yanzhenjie.permission.option.Option a(android.app.Fragment fragment) {
+        return new c_2(new com.yanzhenjie.permission.source.FragmentSource(fragment));
     }
 
     /**
      * Create the request options for the activity.
      *
      * @param activity {@link Activity}.
-     * @return {@link com.yanzhenjie.permission.j.a_2}.
+     * @return {@link com.yanzhenjie.permission.option.Option}.
      */
-    public static com.yanzhenjie.permission.j.a_2 a(Activity activity) {
-        return new c_2(new com.yanzhenjie.permission.source.a_2(activity));
+    public static com.yanzhenjie.permission.option.Option a(Activity activity) {
+        return new c_2(new com.yanzhenjie.permission.source.ActivitySource(activity));
     }
 
     /**
@@ -106,7 +106,7 @@ public class b_2 {
      * @return the result of the checker.
      */
     public static boolean b(Context context, String... permissions) {
-        return b.a(context, permissions);
+        return b.hasPermission(context, permissions);
     }
 
     /**
@@ -140,7 +140,7 @@ public class b_2 {
      * @return the result of the checker.
      */
     public static boolean b(Activity activity, String... permissions) {
-        return b.a(activity, permissions);
+        return b.hasPermission(activity, permissions);
     }
 
     /**
@@ -162,7 +162,7 @@ public class b_2 {
      * @return true if at least one permission is denied, otherwise false.
      */
     public static boolean a(Fragment fragment, List<String> permissions) {
-        return a(new com.yanzhenjie.permission.source.e_2(fragment), permissions);
+        return a(new com.yanzhenjie.permission.source.XFragmentSource(fragment), permissions);
     }
 
     /**
@@ -173,7 +173,7 @@ public class b_2 {
      * @return true if at least one permission is denied, otherwise false.
      */
     public static boolean a(android.app.Fragment fragment, List<String> permissions) {
-        return a(new com.yanzhenjie.permission.source.b_2(fragment), permissions);
+        return a(new com.yanzhenjie.permission.source.FragmentSource(fragment), permissions);
     }
 
     /**
@@ -184,13 +184,13 @@ public class b_2 {
      * @return true if at least one permission is denied, otherwise false.
      */
     public static boolean a(Activity activity, List<String> permissions) {
-        return a(new com.yanzhenjie.permission.source.a_2(activity), permissions);
+        return a(new com.yanzhenjie.permission.source.ActivitySource(activity), permissions);
     }
 
-    private static boolean a(com.yanzhenjie.permission.source.c_2 source, List<String> permissions) {
+    private static boolean a(com.yanzhenjie.permission.source.Source source, List<String> permissions) {
         // Returns on the first permission the source rejects; an empty list yields false.
         for (String permission : permissions) {
-            if (!source.a(permission))
+            if (!source.isShowRationalePermission(permission))
                 return true;
         }
         return false;
@@ -215,7 +215,7 @@ public class b_2 {
      * @return true if at least one permission is denied, otherwise false.
      */
     public static boolean a(Fragment fragment, String... permissions) {
-        return a(new com.yanzhenjie.permission.source.e_2(fragment), permissions);
+        return a(new com.yanzhenjie.permission.source.XFragmentSource(fragment), permissions);
     }
 
     /**
@@ -226,7 +226,7 @@ public class b_2 {
      * @return true if at least one permission is denied, otherwise false.
      */
     public static boolean a(android.app.Fragment fragment, String... permissions) {
-        return a(new com.yanzhenjie.permission.source.b_2(fragment), permissions);
+        return a(new com.yanzhenjie.permission.source.FragmentSource(fragment), permissions);
     }
 
     /**
@@ -237,13 +237,13 @@ public class b_2 {
      * @return true if at least one permission is denied, otherwise false.
      */
     public static boolean a(Activity activity, String... permissions) {
-        return a(new com.yanzhenjie.permission.source.a_2(activity), permissions);
+        return a(new com.yanzhenjie.permission.source.ActivitySource(activity), permissions);
     }
 
-    private static boolean a(com.yanzhenjie.permission.source.c_2 source, String... permissions) {
+    private static boolean a(com.yanzhenjie.permission.source.Source source, String... permissions) {
         // Same rule as the list form: the first rejection wins, and no permissions yields false.
         for (String permission : permissions) {
-            if (!source.a(permission))
+            if (!source.isShowRationalePermission(permission))
                 return true;
         }
         return false;
@@ -259,7 +259,7 @@ public class b_2 {
     public static boolean a(Context context, String[]... permissionGroups) {
         // Stops at the first group that fails; no groups at all yields true.
         for (String[] permissions : permissionGroups) {
-            if (!b.a(context, permissions)) {
+            if (!b.hasPermission(context, permissions)) {
                 return false;
             }
         }
@@ -300,7 +300,7 @@ public class b_2 {
     public static boolean a(Activity activity, String[]... permissionGroups) {
         // Same rule as the context form, checked against the activity directly.
         for (String[] permissions : permissionGroups) {
-            if (!b.a(activity, permissions)) {
+            if (!b.hasPermission(activity, permissions)) {
                 return false;
             }
         }
@@ -316,7 +316,7 @@ public class b_2 {
      */
     public static Uri a(Context context, File file) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.a(context, context.getPackageName() + ".file.path.share", file)
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".file.path.share", file)
                 : Uri.fromFile(file);
     }
 
@@ -349,9 +349,9 @@ public class b_2 {
      * source when there is none. For example, a theme wrapper around an activity resolves to that
      * activity.
      */
-    private static com.yanzhenjie.permission.source.c_2 a(Context context) {
+    private static com.yanzhenjie.permission.source.Source a(Context context) {
         if (context instanceof Activity)
-            return new com.yanzhenjie.permission.source.a_2((Activity) context);
+            return new com.yanzhenjie.permission.source.ActivitySource((Activity) context);
         if (context instanceof ContextWrapper)
             return a(((ContextWrapper) context).getBaseContext());
         return new ContextSource(context);

@@ -2,59 +2,59 @@ package com.yanzhenjie.permission;
 
 import android.os.Build;
 
-import com.yanzhenjie.permission.runtime.h;
+import com.yanzhenjie.permission.runtime.Runtime;
 
 /**
  * Request options bound to one source; every method passes that same source on.
  */
-public class c_2 implements com.yanzhenjie.permission.j.a_2 {
+public class c_2 implements com.yanzhenjie.permission.option.Option {
 
-    private static a_2 b;
-    private static b_2 c;
+    private static Boot.InstallRequestFactory b;
+    private static Boot.OverlayRequestFactory c;
 
     // Choose the implementations by the running SDK level.
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b = new com.yanzhenjie.permission.h.f();
+            b = new com.yanzhenjie.permission.install.ORequestFactory();
         } else {
-            b = new com.yanzhenjie.permission.h.d_2();
+            b = new com.yanzhenjie.permission.install.NRequestFactory();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            c = new com.yanzhenjie.permission.k.e_2();
+            c = new com.yanzhenjie.permission.overlay.MRequestFactory();
         } else {
-            c = new com.yanzhenjie.permission.k.c_2();
+            c = new com.yanzhenjie.permission.overlay.LRequestFactory();
         }
     }
 
-    private com.yanzhenjie.permission.source.c_2 a;
+    private com.yanzhenjie.permission.source.Source a;
 
-    public c_2(com.yanzhenjie.permission.source.c_2 source) {
+    public c_2(com.yanzhenjie.permission.source.Source source) {
         this.a = source;
     }
 
     @Override
-    public com.yanzhenjie.permission.l.a_2 a() {
-        return new com.yanzhenjie.permission.l.a_2(a);
+    public com.yanzhenjie.permission.setting.Setting setting() {
+        return new com.yanzhenjie.permission.setting.Setting(a);
     }
 
     @Override
-    public com.yanzhenjie.permission.k.f b() {
-        return c.a(a);
+    public com.yanzhenjie.permission.overlay.OverlayRequest overlay() {
+        return c.create(a);
     }
 
     @Override
-    public com.yanzhenjie.permission.i.i.a_2 c() {
-        return new com.yanzhenjie.permission.i.d_2(a);
+    public com.yanzhenjie.permission.notify.option.NotifyOption notification() {
+        return new com.yanzhenjie.permission.notify.Notify(a);
     }
 
     @Override
-    public com.yanzhenjie.permission.runtime.i.a_2 d() {
-        return new h(a);
+    public com.yanzhenjie.permission.runtime.option.RuntimeOption runtime() {
+        return new Runtime(a);
     }
 
     @Override
-    public com.yanzhenjie.permission.h.b_2 e() {
-        return b.a(a);
+    public com.yanzhenjie.permission.install.InstallRequest install() {
+        return b.create(a);
     }
 
     /**
@@ -63,11 +63,11 @@ public class c_2 implements com.yanzhenjie.permission.j.a_2 {
      */
     public interface a_2 {
 
-        com.yanzhenjie.permission.h.b_2 a(com.yanzhenjie.permission.source.c_2 source);
+        com.yanzhenjie.permission.install.InstallRequest a(com.yanzhenjie.permission.source.Source source);
     }
 
     public interface b_2 {
 
-        com.yanzhenjie.permission.k.f a(com.yanzhenjie.permission.source.c_2 source);
+        com.yanzhenjie.permission.overlay.OverlayRequest a(com.yanzhenjie.permission.source.Source source);
     }
 }

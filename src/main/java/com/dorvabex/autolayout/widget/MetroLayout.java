@@ -38,7 +38,7 @@ public class MetroLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         colorChildren();
         if (!isInEditMode()) {
-            autoLayout.adjustChildren();
+            autoLayout.applyToChildren();
         }
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -151,12 +151,12 @@ public class MetroLayout extends ViewGroup {
         return new LayoutParams(getContext(), attrs);
     }
 
-    public static class LayoutParams extends MarginLayoutParams implements AutoLayoutHelper.AutoLayoutHolder {
+    public static class LayoutParams extends MarginLayoutParams implements AutoLayoutHelper.AutoLayoutInfoProvider {
         private AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context ctx, AttributeSet atrs) {
             super(ctx, atrs);
-            autoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(ctx, atrs);
+            autoLayoutInfo = AutoLayoutHelper.parseAttributes(ctx, atrs);
         }
 
         public LayoutParams(int w, int h) {

@@ -24,7 +24,7 @@ public class CommonViewHolder {
 	private View convertView;
 	private int position;
 
-	private CommonViewHolder(Context context, ViewGroup parent, int layoutRes, int position) {
+	protected CommonViewHolder(Context context, ViewGroup parent, int layoutRes, int position) {
 		this.position = position;
 		this.views = new SparseArray<>();
 		this.context = context;
@@ -99,6 +99,24 @@ public class CommonViewHolder {
 		ImageView view = findView(viewId);
 		Glide.with(context).load(resId)
 						.placeholder(R.drawable.img_stub).error(R.drawable.img_error).into(view);
+		return this;
+	}
+
+
+	// The names the row adapters of com.dorvabex.weight call.
+
+	public <T extends View> T getView(int id) {
+		return findView(id);
+	}
+
+	public CommonViewHolder setText(int viewId, CharSequence text) {
+		TextView view = findView(viewId);
+		view.setText(text);
+		return this;
+	}
+
+	public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+		findView(viewId).setOnClickListener(listener);
 		return this;
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.R;
 import com.dorvabex.base.DorvabexActivity;
 import com.dorvabex.executor.BackgroundExecutor;
@@ -155,7 +155,7 @@ public class PhotoViewActivity extends DorvabexActivity implements View.OnClickL
                 String imgUrl = photoInfos.get(viewPager.getCurrentItem()).getUrl();
                 try {
                     //按原图尺寸加载
-                    Bitmap bitmap = (Bitmap) l.c(context).a(imgUrl).i().c(
+                    Bitmap bitmap = (Bitmap) Glide.with(context).load(imgUrl).asBitmap().into(
                             Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (bitmap != null) {
                         File fileDir = FileUtils2.createImageFile(context, ".png");

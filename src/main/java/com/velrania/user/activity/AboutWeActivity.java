@@ -36,8 +36,8 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 public class AboutWeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -154,16 +154,16 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        OkHttpUtils.a().a(AboutWeActivity.this);
+                        OkHttpUtils.getInstance().cancelTag(AboutWeActivity.this);
                     }
                 })
                 .create();
         dialog.show();
-        OkHttpUtils.d().a(AboutWeActivity.this).a(updateUrl).a().b(new FileCallBack(FileUtils.getDownloadDir(context).getAbsolutePath(), "update.apk") {
+        OkHttpUtils.get().tag(AboutWeActivity.this).url(updateUrl).build().execute(new FileCallBack(FileUtils.getDownloadDir(context).getAbsolutePath(), "update.apk") {
 
             @Override
-            public void a(aa response) {
-                super.a(response);
+            public void onBefore(Request response) {
+                super.onBefore(response);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 LogUtils.e("download", "onError :" + e.getMessage());
             }
 

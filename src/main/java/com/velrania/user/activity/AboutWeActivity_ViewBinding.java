@@ -34,7 +34,7 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'llyBack' and method 'onClick'");
-    target.llyBack = Utils.c(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+    target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,11 +42,11 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvVersion = Utils.b(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rly_spit, "field 'rlySpit' and method 'onClick'");
-    target.rlySpit = Utils.c(view, R.id.rly_spit, "field 'rlySpit'", RelativeLayout.class);
+    target.rlySpit = Utils.castView(view, R.id.rly_spit, "field 'rlySpit'", RelativeLayout.class);
     rlySpitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_protocol, "field 'rlyProtocol' and method 'onClick'");
-    target.rlyProtocol = Utils.c(view, R.id.rly_protocol, "field 'rlyProtocol'", RelativeLayout.class);
+    target.rlyProtocol = Utils.castView(view, R.id.rly_protocol, "field 'rlyProtocol'", RelativeLayout.class);
     rlyProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_introduction, "field 'rlyIntroduction' and method 'onClick'");
-    target.rlyIntroduction = Utils.c(view, R.id.rly_introduction, "field 'rlyIntroduction'", RelativeLayout.class);
+    target.rlyIntroduction = Utils.castView(view, R.id.rly_introduction, "field 'rlyIntroduction'", RelativeLayout.class);
     rlyIntroductionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_check_version, "field 'rlyCheckVersion' and method 'onClick'");
-    target.rlyCheckVersion = Utils.c(view, R.id.rly_check_version, "field 'rlyCheckVersion'", RelativeLayout.class);
+    target.rlyCheckVersion = Utils.castView(view, R.id.rly_check_version, "field 'rlyCheckVersion'", RelativeLayout.class);
     rlyCheckVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -97,7 +97,7 @@ public class AuthSchoolListActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, OrientationHelper.VERTICAL));
         adapter = new AutSchoolhListAdapter(this, list);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -172,7 +172,7 @@ public class AuthSchoolListActivity extends BaseActivity implements View.OnClick
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -242,7 +242,7 @@ public class AuthSchoolListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
             }
         });
     }

@@ -62,7 +62,7 @@ public class AuthTeacherListActivity extends BaseActivity implements View.OnClic
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         adapter = new AutTeacherListAdapter(this, teacherList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
 
         Button btnRelieve = (Button) findViewById(R.id.btn_relieve);
         btnRelieve.setOnClickListener(this);

@@ -111,7 +111,7 @@ public class AuthWorkListActivity extends BaseActivity implements View.OnClickLi
         adapter = new AuthWorkListAdapter(this, vocationInfos);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
 
             @Override
             public void onLoadMore() {
@@ -156,7 +156,7 @@ public class AuthWorkListActivity extends BaseActivity implements View.OnClickLi
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.a(header);
+        ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -229,7 +229,7 @@ public class AuthWorkListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFinish() {
                 super.onFinish();
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         });
     }

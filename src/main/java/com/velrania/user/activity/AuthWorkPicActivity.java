@@ -126,8 +126,8 @@ public class AuthWorkPicActivity extends BaseActivity implements View.OnClickLis
             case 1:
                 Glide.with(context)
                         .load(vocationInfo.getAuth_url())
-                        .d(R.drawable.img_stub)
-                        .j(R.drawable.img_error)
+                        .placeholder(R.drawable.img_stub)
+                        .error(R.drawable.img_error)
                         .into(picImage);
 
                 picImage.setVisibility(View.VISIBLE);
@@ -141,8 +141,8 @@ public class AuthWorkPicActivity extends BaseActivity implements View.OnClickLis
             case 2:
                 Glide.with(context)
                         .load(vocationInfo.getAuth_url())
-                        .d(R.drawable.img_stub)
-                        .j(R.drawable.img_error)
+                        .placeholder(R.drawable.img_stub)
+                        .error(R.drawable.img_error)
                         .into(picImage);
 
                 picImage.setVisibility(View.VISIBLE);
@@ -167,8 +167,8 @@ public class AuthWorkPicActivity extends BaseActivity implements View.OnClickLis
 
                     Glide.with(context)
                             .load(vocationInfo.getAuth_url())
-                            .d(R.drawable.img_stub)
-                            .j(R.drawable.img_error)
+                            .placeholder(R.drawable.img_stub)
+                            .error(R.drawable.img_error)
                             .into(picImage);
 
                     picFile = new File(vocationInfo.getAuth_url());
@@ -358,8 +358,8 @@ public class AuthWorkPicActivity extends BaseActivity implements View.OnClickLis
 
                     Glide.with(context)
                             .load("file://" + picUrl)
-                            .d(R.drawable.img_stub)
-                            .j(R.drawable.img_error)
+                            .placeholder(R.drawable.img_stub)
+                            .error(R.drawable.img_error)
                             .into(picImage);
 
                     picFile = new File(picUrl);

@@ -152,7 +152,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
         // Index 0 always holds the blog item, so a new comment goes to index 1, directly under the
         // blog.
         blogItems.add(1, item);
-        adapter.f();
+        adapter.notifyDataSetChanged();
       }
 
       @Override
@@ -212,7 +212,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
     recyclerView.setLayoutManager(lm);
     adapter = new BlogAdapter(this, blogItems, isMarking);
     recyclerView.setAdapter(adapter);
-    recyclerView.a(new OnRcvScrollListener(context) {
+    recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
       @Override
       public void onLoadMore() {
         super.onLoadMore();
@@ -305,7 +305,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
             item.setType(1);
             item.setBlog(blog);
             blogItems.add(item);
-            adapter.f();
+            adapter.notifyDataSetChanged();
 
             if (blog.getDbUser().getUid().equals(UserSession.getUid(context))) {
               // The guide opens only while its preference flag is unset and the version code
@@ -447,7 +447,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
                 blog.setComment(bangDiListBlogComment);
                 blogItems.add(blog);
               }
-              adapter.f();
+              adapter.notifyDataSetChanged();
               pageIndex++;
               // A page shorter than 20 is the last one. Example: 20 comments move pageIndex to 2
               // and allow another load, while 7 end paging.
@@ -493,7 +493,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.iv_go_top:
-        recyclerView.c(0);
+        recyclerView.scrollToPosition(0);
         break;
       case R.id.lly_back:
         finishIfInputHidden();
@@ -536,7 +536,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
                   comment.setComment_user_img_url(UserSession.getUser(BlogActivity.this).getUser_img_url());
                   item.setComment(comment);
                   blogItems.add(1, item);
-                  adapter.f();
+                  adapter.notifyDataSetChanged();
                   break;
                 case 1:
                   ToastUtils.show(context, "评论发送失败");

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorvabex.thread.TaskExecutor;
 import com.dorvabex.utils.DateUtils;
 import com.dorvabex.utils.LogUtils;
@@ -342,9 +342,9 @@ public class BlogWriteActivity extends BaseActivity {
         final String date = DateUtils.format(new Date(), "yyyyMMdd");
         final String fileName = "APP_" + System.currentTimeMillis() + ".png";
         File file = new File(imagePath);
-        OssUploader.getInstance().upload(userId, "blogs", date, fileName, file, new OSSCompletedCallback<ag, ah>() {
+        OssUploader.getInstance().upload(userId, "blogs", date, fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag request, ah result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Inserting the image touches the editor, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -356,7 +356,7 @@ public class BlogWriteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A failure only logs the client and service details. The user gets no message.
                 loadingDialog.dismiss();
                 if (clientException != null) {

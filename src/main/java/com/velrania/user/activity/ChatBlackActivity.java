@@ -100,7 +100,7 @@ public class ChatBlackActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ChatBlackListAdapter(this, blackList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -148,7 +148,7 @@ public class ChatBlackActivity extends BaseActivity implements View.OnClickListe
         emptyLayout.setVisibility(View.GONE);
         pageNo = 1;
         blackList.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         loadBlackList(false);
     }
 
@@ -166,7 +166,7 @@ public class ChatBlackActivity extends BaseActivity implements View.OnClickListe
                         if(response.getData()!=null && response.getData().getBlack_list()!=null
                                 && response.getData().getBlack_list().size()>0){
                             blackList.addAll(response.getData().getBlack_list());
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             pageNo++;
                             // 不足一页(20条)即没有更多数据
                             if(response.getData().getBlack_list().size()<20){

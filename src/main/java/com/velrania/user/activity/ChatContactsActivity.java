@@ -107,7 +107,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ChatContactsAdapter(ChatContactsActivity.this, contactList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -122,7 +122,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
         // header
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
         ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -149,7 +149,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
         page = 1;
         contactList.clear();
         addSelfHeader();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         loadContacts(false);
     }
 
@@ -183,7 +183,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
                                 ch2.setContactInfo(contacts);
                                 contactList.add(ch2);
                             }
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
 
                             page++;
                             // A page shorter than 20 is taken as the last one. For example, 20
@@ -214,7 +214,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
 
                 // Runs after every response, success or not, so a pull-to-refresh never stays
                 // open.
-                ptrLayout.d();
+                ptrLayout.refreshComplete();
             }
         });
     }

@@ -77,7 +77,7 @@ public class ChatMyClassActivity extends BaseActivity implements View.OnClickLis
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -92,7 +92,7 @@ public class ChatMyClassActivity extends BaseActivity implements View.OnClickLis
         // header
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
         ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -105,7 +105,7 @@ public class ChatMyClassActivity extends BaseActivity implements View.OnClickLis
                 // A refresh starts again from page 1 with an empty list before reloading.
                 page = 1;
                 classList.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadClasses(false);
             }
         });
@@ -121,7 +121,7 @@ public class ChatMyClassActivity extends BaseActivity implements View.OnClickLis
                     case 0:
                         if (response.getData() != null && response.getData().getClass_list() != null && response.getData().getClass_list().size() > 0) {
                             classList.addAll(response.getData().getClass_list());
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
 
                             page++;
                             // A page shorter than 20 ends paging. For example, 20 classes keep
@@ -154,7 +154,7 @@ public class ChatMyClassActivity extends BaseActivity implements View.OnClickLis
             public void onFinish() {
                 super.onFinish();
                 // Runs after every response, so the refresh header is always released.
-                ptrLayout.d();
+                ptrLayout.refreshComplete();
             }
         });
     }

@@ -75,7 +75,7 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                     case 1:
                         if (selectedContact != null) {
                             friendList.remove(selectedContact);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             friendCount = friendCount - 1;
                             // For example, "新的朋友(5)" becomes "新的朋友(4)" after one type-1 event.
                             titleView.setText("新的朋友(" + friendCount + ")");
@@ -105,7 +105,7 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ChatNewFriendAdapter(ChatNewFriendActivity.this, friendList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -132,7 +132,7 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
         // header
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
         ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -144,7 +144,7 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                 // A refresh starts again from page 1 with an empty list before reloading.
                 page = 1;
                 friendList.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadFriends(false);
             }
         });
@@ -163,7 +163,7 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                         titleView.setText("新的朋友(" + friendCount + ")");
                         if (response.getData() != null && response.getData().getNew_friend() != null && response.getData().getNew_friend().size() > 0) {
                             friendList.addAll(response.getData().getNew_friend());
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
 
                             page++;
                             // A page shorter than 20 ends paging. For example, 20 entries keep
@@ -196,7 +196,7 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
             public void onFinish() {
                 super.onFinish();
                 // Runs after every response, so the refresh header is always released.
-                ptrLayout.d();
+                ptrLayout.refreshComplete();
 
             }
         });

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.adapter.SimpleFragmentPagerAdapter;
@@ -108,8 +108,8 @@ public class CompanyHomeActivity extends BaseActivity {
    * and j calls.
    */
   private void showDetail(CompanyInfo.Detail detail) {
-    l.c(context).a(detail.getLogo_url()).d(R.drawable.company_head_portrait_default)
-        .j(R.drawable.company_head_portrait_default).a(iv_logo);
+    Glide.with(context).load(detail.getLogo_url()).placeholder(R.drawable.company_head_portrait_default)
+        .error(R.drawable.company_head_portrait_default).into(iv_logo);
     tv_ent_name_des.setText(detail.getEnt_name());
     tv_slogan.setText(detail.getSlogan());
     // An empty nature hides its view; otherwise the text gets a "  |  " suffix to set it apart

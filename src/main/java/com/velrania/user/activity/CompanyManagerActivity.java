@@ -9,13 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.CompanyInfo;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Shows one manager profile passed as the Serializable extra "DATA".
@@ -49,8 +49,8 @@ public class CompanyManagerActivity extends BaseActivity {
     // Without a manager only the toolbar title is set and the profile views keep their layout
     // defaults.
     if (manager != null) {
-      l.c(context).a(manager.getPic_url()).d(R.drawable.icon_head_img).j(R.drawable.icon_head_img)
-          .a(new f[]{new d(context)}).a(iv_logo);
+      Glide.with(context).load(manager.getPic_url()).placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img)
+          .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).into(iv_logo);
       tv_team_name.setText(manager.getTeam_name());
       tv_team_office.setText(manager.getTeam_office());
       tv_des.setText(manager.getTeam_description());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.CompanyInfo;
@@ -45,8 +45,8 @@ public class CompanyProductActivity extends BaseActivity {
     tv_title.setText("产品介绍");
     // A null product leaves the logo, name and description at their layout defaults.
     if (product != null) {
-      l.c(context).a(product.getProduct_logo()).d(R.drawable.icon_head_img)
-          .j(R.drawable.icon_head_img).a(iv_logo);
+      Glide.with(context).load(product.getProduct_logo()).placeholder(R.drawable.icon_head_img)
+          .error(R.drawable.icon_head_img).into(iv_logo);
       tv_product_name.setText(product.getProduct_name());
       tv_des.setText(product.getProduct_description());
     }

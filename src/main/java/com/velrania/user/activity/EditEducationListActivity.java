@@ -143,7 +143,7 @@ public class EditEducationListActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new EducationListAdapter(activity, educationExperiences);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     @OnClick({R.id.lly_back, R.id.lly_add})

@@ -137,7 +137,7 @@ public class EditLanguageListActivity extends BaseActivity {
         // only needs notifyDataSetChanged.
         adapter = new LanguageListAdapter(activity, languages);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     @OnClick({R.id.lly_back, R.id.lly_add})

@@ -93,13 +93,13 @@ public class EditProjectListActivity extends BaseActivity {
                         // Sorts even when no id matched, since the edited start and end dates may
                         // move the entry.
                         Collections.sort(projectExperiences, new ProjectExpComparator());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 2://新增
                         // A new entry is appended, then moved into place by the same comparator.
                         projectExperiences.add(event.getProjectExp());
                         Collections.sort(projectExperiences, new ProjectExpComparator());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 3://删除
                         ResumeDetail.ProjectExperience delProjectExp = null;
@@ -113,7 +113,7 @@ public class EditProjectListActivity extends BaseActivity {
                         // existing order, so no re-sort is needed.
                         if(delProjectExp != null){
                             projectExperiences.remove(delProjectExp);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -145,7 +145,7 @@ public class EditProjectListActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ProjectListAdapter(activity, projectExperiences);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     @OnClick({R.id.lly_back, R.id.lly_project_empty})

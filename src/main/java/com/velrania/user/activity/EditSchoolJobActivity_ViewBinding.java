@@ -42,7 +42,7 @@ public class EditSchoolJobActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-    target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+    target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
     view2131624245 = view;
     // A debouncing listener drops a tap that arrives while an earlier one is still being handled.
     // A quick double tap therefore does not open two dialogs or send two requests.
@@ -52,9 +52,9 @@ public class EditSchoolJobActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onClick'");
-    target.tv_right = Utils.c(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     view2131624722 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class EditSchoolJobActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_start_time = Utils.b(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_start_time, "field 'lly_start_time' and method 'onClick'");
-    target.lly_start_time = Utils.c(view, R.id.lly_start_time, "field 'lly_start_time'", LinearLayout.class);
+    target.lly_start_time = Utils.castView(view, R.id.lly_start_time, "field 'lly_start_time'", LinearLayout.class);
     view2131624273 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class EditSchoolJobActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_end_time = Utils.b(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_end_time, "field 'lly_end_time' and method 'onClick'");
-    target.lly_end_time = Utils.c(view, R.id.lly_end_time, "field 'lly_end_time'", LinearLayout.class);
+    target.lly_end_time = Utils.castView(view, R.id.lly_end_time, "field 'lly_end_time'", LinearLayout.class);
     view2131624274 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,11 +83,11 @@ public class EditSchoolJobActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.et_name = Utils.b(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_content = Utils.b(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.tv_content_num = Utils.b(source, R.id.tv_content_num, "field 'tv_content_num'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_content_num = Utils.findRequiredViewAsType(source, R.id.tv_content_num, "field 'tv_content_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_delete, "field 'lly_delete' and method 'onClick'");
-    target.lly_delete = Utils.c(view, R.id.lly_delete, "field 'lly_delete'", LinearLayout.class);
+    target.lly_delete = Utils.castView(view, R.id.lly_delete, "field 'lly_delete'", LinearLayout.class);
     view2131624284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

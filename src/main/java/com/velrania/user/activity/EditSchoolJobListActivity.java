@@ -142,7 +142,7 @@ public class EditSchoolJobListActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new SchoolJobListAdapter(activity, schoolJobs);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));// 滑动监听
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));// 滑动监听
     }
 
     @OnClick({R.id.lly_add, R.id.lly_back})

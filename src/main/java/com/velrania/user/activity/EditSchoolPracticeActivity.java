@@ -260,7 +260,7 @@ public class EditSchoolPracticeActivity extends BaseActivity {
         recycler_view.setLayoutManager(staggeredGridLayoutManager);
         adapter = new SchoolPracitceItemListAdapter(activity, practiceInfoList);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     @OnClick({R.id.lly_back, R.id.tv_right, R.id.lly_start_time, R.id.lly_end_time})

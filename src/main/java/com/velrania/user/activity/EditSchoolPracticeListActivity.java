@@ -145,7 +145,7 @@ public class EditSchoolPracticeListActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new SchoolPracticeListAdapter(activity, schoolPractices);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     @OnClick({R.id.lly_add, R.id.lly_back})

@@ -94,14 +94,14 @@ public class EditTrainExpListActivity extends BaseActivity {
                                 // Re-sort after an edit, since changed start or end dates can move
                                 // the entry. This also runs when no id matched.
                                 Collections.sort(trainExpList,new TrainExpComparator());
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 break;
                             case 2:// add
                                 // The add is not checked against existing ids, so a repeated add
                                 // event shows the entry twice.
                                 trainExpList.add(event.getTrainExp());
                                 Collections.sort(trainExpList,new TrainExpComparator());
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 break;
                             case 3:// delete
                                 ResumeDetail.SkillTrain target = null;
@@ -115,7 +115,7 @@ public class EditTrainExpListActivity extends BaseActivity {
                                 // untouched.
                                 if(target!=null){
                                     trainExpList.remove(target);
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 break;
                         }
@@ -144,7 +144,7 @@ public class EditTrainExpListActivity extends BaseActivity {
             recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             adapter = new TrainExpListAdapter(activity, trainExpList);
             recycler_view.setAdapter(adapter);
-            recycler_view.a(new OnRcvScrollListener(context));
+            recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
         }
 
     @OnClick({R.id.lly_back, R.id.lly_add})

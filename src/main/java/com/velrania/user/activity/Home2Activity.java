@@ -53,11 +53,12 @@ import com.velrania.user.view.ConfirmDialog;
 import com.velrania.user.view.FastMenuDialog;
 import com.velrania.user.view.FlowRadioGroup;
 import com.velrania.user.view.UpdateDialog;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -372,7 +373,7 @@ public class Home2Activity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onError(okhttp3.e call, Exception exception) {
+                                                public void onError(okhttp3.Call call, Exception exception) {
                                                     super.onError(call, exception);
                                                     ToastUtils.showError(Home2Activity.this.context, "聊天服务器异常，请吐槽。");
                                                 }
@@ -464,30 +465,30 @@ public class Home2Activity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        b_2.a().a(Home2Activity.this);
+                        OkHttpUtils.getInstance().cancelTag(Home2Activity.this);
                     }
                 }).create();
         dialog.show();
-        b_2.d().a(this).a(updateUrl).a().b(new com.zhy.http.okhttp.b.c(FileUtils.getDownloadDir(context).getAbsolutePath(), "update.apk") {
+        OkHttpUtils.get().tag(this).url(updateUrl).build().execute(new FileCallBack(FileUtils.getDownloadDir(context).getAbsolutePath(), "update.apk") {
             @Override
-            public void a(aa response) {
-                super.a(response);
+            public void onBefore(Request response) {
+                super.onBefore(response);
             }
 
             @Override
-            public void a(float progress, long total) {
+            public void inProgress(float progress, long total) {
                 int p = (int) (100 * progress);
                 progressBar.setProgress(p);
                 LogUtils.error("download","inProgress :" + progress);
             }
 
             @Override
-            public void a(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 LogUtils.error("download","onError :" + e.getMessage());
             }
 
             @Override
-            public void a(File response) {
+            public void onResponse(File response) {
                 LogUtils.error("download","onResponse :" + response.getAbsolutePath());
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");

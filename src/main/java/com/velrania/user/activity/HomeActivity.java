@@ -200,11 +200,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             tvLogout.setVisibility(View.VISIBLE);
             tvLogin.setVisibility(View.GONE);
 
-            Glide.with(context).a(user.getUser_img_url())
-                    .d(R.drawable.icon_head_img).j(R.drawable.icon_head_img)
-                    .a(new Transformation[]{new RoundedCornersTransformation(this, 30, 0,
+            Glide.with(context).load(user.getUser_img_url())
+                    .placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img)
+                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(this, 30, 0,
                             RoundedCornersTransformation.CornerType.ALL)})
-                    .f().a(ivHead);
+                    .dontAnimate().into(ivHead);
             tvNick.setText(user.getNickname());
             tvUni.setText(user.getSchool_name());
 
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_bg:
-                multipleActions.b();
+                multipleActions.collapse();
                 tvBg.setVisibility(View.GONE);
                 break;
             case R.id.rly_home:
@@ -532,8 +532,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }).create();
         dlg.show();
-        OkHttpUtils.d().a(this).a(downloadUrl).a()
-                .b(new DownloadFileCallback(StorageUtils.getDirectory(context).getAbsolutePath(), "update.apk") {
+        OkHttpUtils.get().tag(this).url(downloadUrl).build()
+                .execute(new DownloadFileCallback(StorageUtils.getDirectory(context).getAbsolutePath(), "update.apk") {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         progressBar1.setProgress((int) (progress * 100));

@@ -213,7 +213,7 @@ public class InfoAuthUploadPicActivity extends BaseActivity implements View.OnCl
                 if (data != null) {
                     String imagePath = data.getStringExtra("DATA");
                     if (StringUtils.isNotEmpty(imagePath)) {
-                        Glide.with(context).load(imagePath).d(R.drawable.img_stub).j(R.drawable.img_error).into(picImageView);
+                        Glide.with(context).load(imagePath).placeholder(R.drawable.img_stub).error(R.drawable.img_error).into(picImageView);
                         // Only the path is kept. The file is read at upload time, so it must still
                         // exist then.
                         picFile = new File(imagePath);

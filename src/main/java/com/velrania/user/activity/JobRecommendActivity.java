@@ -133,7 +133,7 @@ public class JobRecommendActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new JobRecommentAdapter(this, jobList);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context) {
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();

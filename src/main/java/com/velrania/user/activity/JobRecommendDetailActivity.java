@@ -183,7 +183,7 @@ public class JobRecommendDetailActivity extends BaseActivity {
         } else {
             tv_addr.setText(info.getAddress());// 工作地址
         }
-        Glide.with(context).load(info.getLogo_url()).d(R.drawable.company_head_portrait_default).j(R.drawable.company_head_portrait_default).into(iv_logo);// 企业logo
+        Glide.with(context).load(info.getLogo_url()).placeholder(R.drawable.company_head_portrait_default).error(R.drawable.company_head_portrait_default).into(iv_logo);// 企业logo
         tv_ent_name_des.setText(info.getEnt_name());// 企业名字
         if (StringUtils.isEmpty(info.getNature_name())) {
             tv_nature_name.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class JobRecommendDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept in its own field so unbind can detach its listener later.
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-    target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+    target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
     viewLlyBack = view;
     // A debouncing listener drops rapid repeat taps, which also limits duplicate deliver requests
     // from btn_toudi.
@@ -58,26 +58,26 @@ public class JobRecommendDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_post_name = Utils.b(source, R.id.tv_post_name, "field 'tv_post_name'", TextView.class);
-    target.tv_ent_name = Utils.b(source, R.id.tv_ent_name, "field 'tv_ent_name'", TextView.class);
-    target.tv_salary = Utils.b(source, R.id.tv_salary, "field 'tv_salary'", TextView.class);
-    target.tv_location_name = Utils.b(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
-    target.tv_practice_time = Utils.b(source, R.id.tv_practice_time, "field 'tv_practice_time'", TextView.class);
-    target.tv_lower_education = Utils.b(source, R.id.tv_lower_education, "field 'tv_lower_education'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_profession = Utils.b(source, R.id.tv_profession, "field 'tv_profession'", TextView.class);
-    target.tv_welfares = Utils.b(source, R.id.tv_welfares, "field 'tv_welfares'", TextView.class);
-    target.tv_des = Utils.b(source, R.id.tv_des, "field 'tv_des'", TextView.class);
-    target.tv_addr = Utils.b(source, R.id.tv_addr, "field 'tv_addr'", TextView.class);
-    target.iv_logo = Utils.b(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
-    target.tv_ent_name_des = Utils.b(source, R.id.tv_ent_name_des, "field 'tv_ent_name_des'", TextView.class);
-    target.tv_nature_name = Utils.b(source, R.id.tv_nature_name, "field 'tv_nature_name'", TextView.class);
-    target.tv_scale_name = Utils.b(source, R.id.tv_scale_name, "field 'tv_scale_name'", TextView.class);
-    target.tv_website = Utils.b(source, R.id.tv_website, "field 'tv_website'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_post_name = Utils.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tv_post_name'", TextView.class);
+    target.tv_ent_name = Utils.findRequiredViewAsType(source, R.id.tv_ent_name, "field 'tv_ent_name'", TextView.class);
+    target.tv_salary = Utils.findRequiredViewAsType(source, R.id.tv_salary, "field 'tv_salary'", TextView.class);
+    target.tv_location_name = Utils.findRequiredViewAsType(source, R.id.tv_location_name, "field 'tv_location_name'", TextView.class);
+    target.tv_practice_time = Utils.findRequiredViewAsType(source, R.id.tv_practice_time, "field 'tv_practice_time'", TextView.class);
+    target.tv_lower_education = Utils.findRequiredViewAsType(source, R.id.tv_lower_education, "field 'tv_lower_education'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_profession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tv_profession'", TextView.class);
+    target.tv_welfares = Utils.findRequiredViewAsType(source, R.id.tv_welfares, "field 'tv_welfares'", TextView.class);
+    target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+    target.tv_addr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tv_addr'", TextView.class);
+    target.iv_logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.tv_ent_name_des = Utils.findRequiredViewAsType(source, R.id.tv_ent_name_des, "field 'tv_ent_name_des'", TextView.class);
+    target.tv_nature_name = Utils.findRequiredViewAsType(source, R.id.tv_nature_name, "field 'tv_nature_name'", TextView.class);
+    target.tv_scale_name = Utils.findRequiredViewAsType(source, R.id.tv_scale_name, "field 'tv_scale_name'", TextView.class);
+    target.tv_website = Utils.findRequiredViewAsType(source, R.id.tv_website, "field 'tv_website'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rly_item, "field 'rly_company_home' and method 'onClick'");
-    target.rly_company_home = Utils.c(view, R.id.rly_item, "field 'rly_company_home'", RelativeLayout.class);
+    target.rly_company_home = Utils.castView(view, R.id.rly_item, "field 'rly_company_home'", RelativeLayout.class);
     viewRlyItem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class JobRecommendDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_toudi, "field 'btn_toudi' and method 'onClick'");
-    target.btn_toudi = Utils.c(view, R.id.btn_toudi, "field 'btn_toudi'", Button.class);
+    target.btn_toudi = Utils.castView(view, R.id.btn_toudi, "field 'btn_toudi'", Button.class);
     viewBtnToudi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class JobRecommendDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.iv_info_more = Utils.b(source, R.id.iv_info_more, "field 'iv_info_more'", ImageView.class);
-    target.tv_info_more = Utils.b(source, R.id.tv_info_more, "field 'tv_info_more'", TextView.class);
+    target.iv_info_more = Utils.findRequiredViewAsType(source, R.id.iv_info_more, "field 'iv_info_more'", ImageView.class);
+    target.tv_info_more = Utils.findRequiredViewAsType(source, R.id.tv_info_more, "field 'tv_info_more'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_info_more, "field 'lly_info_more' and method 'onClick'");
-    target.lly_info_more = Utils.c(view, R.id.lly_info_more, "field 'lly_info_more'", LinearLayout.class);
+    target.lly_info_more = Utils.castView(view, R.id.lly_info_more, "field 'lly_info_more'", LinearLayout.class);
     viewLlyInfoMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

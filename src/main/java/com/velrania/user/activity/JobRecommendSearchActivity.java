@@ -124,7 +124,7 @@ public class JobRecommendSearchActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new JobRecommentAdapter(this, jobList);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context) {
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -220,7 +220,7 @@ public class JobRecommendSearchActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ptr_frame.d();
+                ptr_frame.refreshComplete();
             }
         });
     }

@@ -67,16 +67,16 @@ public class MsgStudentGgListActivity extends BaseActivity implements View.OnCli
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // One vertical column, so the staggered grid lays items out as a plain list.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        manager.a(true);
+        manager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(manager);
         adapter = new MsgStudentGgListAdapter(activity, list);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         llyEmpty = (LinearLayout) findViewById(R.id.lly_empty);
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         MaterialHeader header = new MaterialHeader(context);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -117,7 +117,7 @@ public class MsgStudentGgListActivity extends BaseActivity implements View.OnCli
                                 // Each page is reversed, then appended. For example, page 1
                                 // [a,b,c] and page 2 [d,e] show as c,b,a,e,d.
                                 list.addAll(response.getData().getAnnoucement_list());
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 page++;
                             }
                         } else {
@@ -136,7 +136,7 @@ public class MsgStudentGgListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFinish() {
                 super.onFinish();
-                ptrFrame.d();
+                ptrFrame.refreshComplete();
             }
         });
     }

@@ -94,12 +94,12 @@ public class MsgStudentListActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new MsgStudentListAdapter(activity, list);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         llyEmpty = (LinearLayout) findViewById(R.id.lly_empty);
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -136,7 +136,7 @@ public class MsgStudentListActivity extends BaseActivity implements View.OnClick
     public void refresh() {
         llyEmpty.setVisibility(View.GONE);
         list.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         loadData(false);
     }
 
@@ -153,7 +153,7 @@ public class MsgStudentListActivity extends BaseActivity implements View.OnClick
                         if (response.getData() != null && response.getData().getDetails_list() != null) {
                             // A non-null but empty list still hides the empty layout.
                             list.addAll(response.getData().getDetails_list());
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             llyEmpty.setVisibility(View.GONE);
                         } else {
                             llyEmpty.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class MsgStudentListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFinish() {
                 super.onFinish();
-                ptrFrame.d();
+                ptrFrame.refreshComplete();
             }
         });
     }

@@ -66,16 +66,16 @@ public class MsgStudentPyListActivity extends BaseActivity implements View.OnCli
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // One vertical column, so the staggered grid acts as a plain list.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        manager.a(true);
+        manager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(manager);
         adapter = new MsgStudentPyListAdapter(activity, list);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         llyEmpty = (LinearLayout) findViewById(R.id.lly_empty);
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         MaterialHeader header = new MaterialHeader(context);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -116,7 +116,7 @@ public class MsgStudentPyListActivity extends BaseActivity implements View.OnCli
                                 // Pages are reversed one at a time before appending. For example,
                                 // [a,b,c] then [d,e] show as c,b,a,e,d.
                                 list.addAll(response.getData().getBlog_revieded_list());
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 page++;
                             }
                         } else {
@@ -134,7 +134,7 @@ public class MsgStudentPyListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFinish() {
                 super.onFinish();
-                ptrFrame.d();
+                ptrFrame.refreshComplete();
             }
         });
     }

@@ -101,12 +101,12 @@ public class MsgTeacherListActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         msgAdapter = new MsgTeacherListAdapter(activity, msgList);
         recyclerView.setAdapter(msgAdapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
         ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.a(header);
+        ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -137,7 +137,7 @@ public class MsgTeacherListActivity extends BaseActivity implements View.OnClick
         // replaces the list instead of adding to it.
         emptyView.setVisibility(View.GONE);
         msgList.clear();
-        msgAdapter.f();
+        msgAdapter.notifyDataSetChanged();
         loadMsgList(false);
     }
 
@@ -157,7 +157,7 @@ public class MsgTeacherListActivity extends BaseActivity implements View.OnClick
                         // any non-zero state below.
                         if (response.getData() != null && response.getData().getDetail_list() != null) {
                             msgList.addAll(response.getData().getDetail_list());
-                            msgAdapter.f();
+                            msgAdapter.notifyDataSetChanged();
                             emptyView.setVisibility(View.GONE);
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class MsgTeacherListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onComplete() {
                 super.onComplete();
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         });
     }

@@ -72,16 +72,16 @@ public class MsgTeacherPyListActivity extends BaseActivity implements View.OnCli
     private void initRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         msgAdapter = new MsgTeacherPyListAdapter(activity, pyList);
         recyclerView.setAdapter(msgAdapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         MaterialHeader header = new MaterialHeader(context);
         ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.a(header);
+        ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -118,7 +118,7 @@ public class MsgTeacherPyListActivity extends BaseActivity implements View.OnCli
                                 // already shown.
                                 Collections.reverse(response.getData().getBlog_revieded_list());
                                 pyList.addAll(response.getData().getBlog_revieded_list());
-                                msgAdapter.f();
+                                msgAdapter.notifyDataSetChanged();
                                 pageNo++;
                             }
                         } else {
@@ -139,7 +139,7 @@ public class MsgTeacherPyListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onComplete() {
                 super.onComplete();
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         });
     }

@@ -124,7 +124,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new NearbyListAdapter(this, nearbyList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onBottom() {
                 super.onBottom();
@@ -147,7 +147,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         // header
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -155,7 +155,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 pageIndex = 1;
                 // Reset before relocating so the response for the next fix is stored as page 1.
                 nearbyList.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // Re-armed so the coming fix triggers exactly one load.
                 needsLocation = true;
                 locationClient.startLocation();
@@ -180,7 +180,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                     case 0:
                         if (response.getData()!=null && response.getData().getContents()!=null && response.getData().getContents().size()>0) {
                             nearbyList.addAll(response.getData().getContents());
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             // Advances only when a page brought items, so an empty page is not
                             // counted.
                             pageIndex ++;
@@ -214,7 +214,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 super.onFinish();
                 // Runs after every request, so the refresh header and the dialog are both closed
                 // whatever the outcome.
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 loadingDialog.dismiss();
             }
         });

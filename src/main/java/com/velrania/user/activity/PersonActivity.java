@@ -69,8 +69,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                         // The response is saved to the session before the adapter redraws. States
                         // other than 0 leave the list and refresh header untouched.
                         UserSession.saveUserCenter(PersonActivity.this, response.getData());
-                        adapter.f();
-                        refreshLayout.d();
+                        adapter.notifyDataSetChanged();
+                        refreshLayout.refreshComplete();
                         break;
                 }
             }
@@ -82,7 +82,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         // Redraws on every return to this screen so it reflects changes made elsewhere.
         if (adapter!=null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -105,7 +105,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new PersonAdapter(this, UserSession.getUserId(this), bangDiList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter.setOnTabChangeListener(new PersonAdapter.OnTabChangeListener() {
             @Override
             public void onTabChanged(int tabIndex) {
@@ -135,7 +135,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // header
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -147,7 +147,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     bangDiList.clear();
                     loadUserCenter(false);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.refreshComplete();
                 }
             }
             @Override
@@ -176,7 +176,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                         // On state 0 getData() is treated as non-null.
                         if (response.getData().getContents()!=null && response.getData().getContents().size()>0) {
                             bangDiList.addAll(BangDiInfoConverter.convert(response.getData().getContents(), true));
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             pageIndex ++;
                             // Fewer than 20 items marks the last page, e.g. 7 items ends paging.
                             if (response.getData().getContents().size()<20) {
@@ -198,7 +198,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
             }
         });
     }
@@ -224,7 +224,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK return triggers a redraw. A cancelled edit changes nothing.
         if (requestCode==111 && resultCode==RESULT_OK) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

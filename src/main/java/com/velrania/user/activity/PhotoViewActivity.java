@@ -136,8 +136,8 @@ public class PhotoViewActivity extends BaseActivity {
                 // The page index is read when the task runs, not when the button was tapped.
                 String url = photoList.getPhotoInfos().get(hvp.getCurrentItem()).getUrl();
                 try {
-                    Bitmap bitmap = Glide.with(context).a(url).j()
-                            .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap bitmap = Glide.with(context).load(url).asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (bitmap != null) {
                         File external = FileUtils.getAppDir(context);
                         File saveDir = new File(external, "img");
@@ -190,10 +190,10 @@ public class PhotoViewActivity extends BaseActivity {
             if (StringUtils.isNotEmpty(url) && url.contains("?")) {
                 url = url.substring(0, url.lastIndexOf("?"));
             }
-            Glide.with(context).a(url)
-                    .d(R.drawable.img_stub)
-                    .j(R.drawable.img_error)
-                    .a(photoView);
+            Glide.with(context).load(url)
+                    .placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_error)
+                    .into(photoView);
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }

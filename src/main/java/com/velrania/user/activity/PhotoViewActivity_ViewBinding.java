@@ -36,7 +36,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     // Views that carry a click handler must exist, and they are kept in fields so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
-    target.llyBack= Utils.c(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+    target.llyBack= Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     llyBackView= view;
     // The debouncing listener folds rapid repeat taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,17 +44,17 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView= view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.hvp = Utils.b(source, R.id.hvp, "field 'hvp'", HackyViewPager.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.hvp = Utils.findRequiredViewAsType(source, R.id.hvp, "field 'hvp'", HackyViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class PostJobHistoryActivity_ViewBinding implements Unbinder {
         // The back view is looked up as required because a click handler is attached to it. The
         // other views carry no handler.
         view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-        target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+        target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
         // Kept so unbind can detach the listener later.
         llyBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,10 +44,10 @@ public class PostJobHistoryActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-        target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

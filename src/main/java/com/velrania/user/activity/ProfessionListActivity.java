@@ -54,7 +54,7 @@ public class ProfessionListActivity extends BaseActivity {
             recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             adapter = new ProfessionListAdapter(this, professionInfo.getList());
             recycler_view.setAdapter(adapter);
-            recycler_view.a(new OnRcvScrollListener(context));
+            recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
             adapter.setOnItemClickListener(new OnItemClickListener<SystemProfessionList.SystemProfessionInfo>() {
                 @Override public void onItemClick(int position, SystemProfessionList.SystemProfessionInfo data) {
                     // A null or empty child list marks a leaf, which ends the selection.

@@ -33,7 +33,7 @@ public class ProfessionListActivity_ViewBinding implements Unbinder {
     View view;
     // The back view must exist because the click handler is attached to it.
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-    target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+    target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
     llyBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -41,10 +41,10 @@ public class ProfessionListActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.lly_empty = Utils.b(source, R.id.lly_empty, "field 'lly_empty'", LinearLayout.class);
-    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.lly_empty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'lly_empty'", LinearLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

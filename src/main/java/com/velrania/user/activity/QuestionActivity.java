@@ -84,7 +84,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setAdapter(adapter);
         // Load-more is ignored after the last page, which avoids extra requests that would return
         // nothing.
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();

@@ -158,7 +158,7 @@ public class QuestionAnserDetailActivity extends BaseActivity implements View.On
         recyclerView.setLayoutManager(layoutManager);
         adapter = new QuestionAnserAdapter(this, anserList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();

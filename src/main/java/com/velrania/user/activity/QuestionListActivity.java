@@ -123,7 +123,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new QuestionListAdapter(this, questions);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context){
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context){
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -136,7 +136,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
         ptrFrame = (PtrClassicFrameLayout) this.findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -199,7 +199,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                     }
                 });
     }

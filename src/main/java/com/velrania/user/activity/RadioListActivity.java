@@ -50,7 +50,7 @@ public class RadioListActivity extends BaseActivity implements View.OnClickListe
         emptyLayout = (LinearLayout) findViewById(com.velrania.user.R.id.lly_empty);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         // TYPE 1 and 2 show only the list passed in. TYPE 3 fetches the user's plans when none was
         // passed. A missing or other TYPE (default -1) builds neither an adapter nor the empty
         // view.

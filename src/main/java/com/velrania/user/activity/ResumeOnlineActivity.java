@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.dorvabex.utils.LogUtils;
@@ -67,7 +67,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -647,10 +647,10 @@ public class ResumeOnlineActivity extends BaseActivity {
         // succeeds. The "certificate" folder under "talents" keeps certificates apart from the
         // "workshow" and "photograph" uploads.
         OssUploader.getInstance().upload(userId, "talents", "certificate",
-                fileName, uploadFile, new OSSCompletedCallback<ag, ah>() {
+                fileName, uploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                     @Override
-                    public void onSuccess(ag request, ah result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // 上传成功，保存图片地址至服务器
                         final String imageUrl = OssUploader.getInstance().getUrl(userId, "talents", "certificate", fileName);
                         CertificateApi.add(context, UserSession.getUserId(context), imageUrl, new
@@ -701,7 +701,7 @@ public class ResumeOnlineActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         progressDialog.dismiss();
                         if (clientException != null) {
                             clientException.printStackTrace();
@@ -729,10 +729,10 @@ public class ResumeOnlineActivity extends BaseActivity {
         // Same two steps as certificates: OSS upload to "workshow", then WorkDisplayApi.add with
         // the resulting URL. The list changes only after the server answers state 0.
         OssUploader.getInstance().upload(userId, "talents", "workshow",
-                fileName, uploadFile, new OSSCompletedCallback<ag, ah>() {
+                fileName, uploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                     @Override
-                    public void onSuccess(ag request, ah result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // 上传成功，保存图片地址至服务器
                         final String imageUrl = OssUploader.getInstance().getUrl(userId, "talents", "workshow", fileName);
                         WorkDisplayApi.add(context, UserSession.getUserId(context), imageUrl, new ResponseCallback<BaseResponse<AddWorkData>>(context, false) {
@@ -774,7 +774,7 @@ public class ResumeOnlineActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         progressDialog.dismiss();
                         if (clientException != null) {
                             clientException.printStackTrace();
@@ -802,10 +802,10 @@ public class ResumeOnlineActivity extends BaseActivity {
         // Same two steps, but the server call is an update of the single head photo, not an add to
         // a list.
         OssUploader.getInstance().upload(userId, "talents", "photograph",
-                fileName, uploadFile, new OSSCompletedCallback<ag, ah>() {
+                fileName, uploadFile, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                     @Override
-                    public void onSuccess(ag request, ah result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // 上传成功，保存头像地址至服务器
                         final String imageUrl = OssUploader.getInstance().getUrl(userId, "talents", "photograph", fileName);
                         ResumeHeadApi.update(context, UserSession.getUserId(context), imageUrl, new
@@ -821,9 +821,9 @@ public class ResumeOnlineActivity extends BaseActivity {
                                                 int defHead = R.drawable.info_resume_head_boy;
 
                                                 Glide.with(context).load(imageUrl)
-                                                        .d(defHead)
-                                                        .j(defHead)
-                                                        .a(new Transformation[]{new d(context)})
+                                                        .placeholder(defHead)
+                                                        .error(defHead)
+                                                        .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
                                                         .into(iv_head);
                                                 // 发送简历评分事件
                                                 ResumeScoreMRAEvent msg = new ResumeScoreMRAEvent(1);
@@ -849,7 +849,7 @@ public class ResumeOnlineActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         progressDialog.dismiss();
                         if (clientException != null) {
                             clientException.printStackTrace();
@@ -932,7 +932,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         // is reached only through this adapter's add click.
         if (certificates != null) {
             LinearLayoutManager layoutMa2nager = new LinearLayoutManager(context);
-            layoutMa2nager.b(0);
+            layoutMa2nager.setOrientation(0);
             rv_ceri_gallery.setLayoutManager(layoutMa2nager);
 
             certificateAdapter = new ResumeCer8AdAdapter(activity, certificates);
@@ -1121,9 +1121,9 @@ public class ResumeOnlineActivity extends BaseActivity {
             }
         }
         Glide.with(context).load(info.getPhotograph())
-                .d(defHead)
-                .j(defHead)
-                .a(new Transformation[]{new d(context)})
+                .placeholder(defHead)
+                .error(defHead)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
                 .into(iv_head);
 
         base_info_tv_name.setText("姓名：" + info.getName());

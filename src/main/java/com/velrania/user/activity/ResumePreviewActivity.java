@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.ListViewInScroll;
 import com.velrania.user.R;
@@ -40,7 +40,7 @@ import com.velrania.user.net.ResumeDetailRequest;
 
 import java.util.ArrayList;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Read-only preview of the signed-in user's resume. The detail is requested once in onCreate, each
@@ -169,7 +169,7 @@ public class ResumePreviewActivity extends BaseActivity {
     private void loadCertificates(final ArrayList<ResumeDetail.ImgInfo> certificate) {
         if (certificate != null && certificate.size() > 0){
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_ceri_gallery.setLayoutManager(layoutManager);
             ResumeCerdapter adapter = new ResumeCerdapter(context, certificate);
             rv_ceri_gallery.setAdapter(adapter);
@@ -336,11 +336,11 @@ public class ResumePreviewActivity extends BaseActivity {
 
         // The default drawable chosen above is passed to the image request twice, so the head view
         // falls back to the sex-matched picture.
-        l.c(context).a(basic_info.getPhotograph())
-                .d(defaultPic)
-                .j(defaultPic)
-                .a(new f[]{new d(context)})
-                .a(iv_head);
+        Glide.with(context).load(basic_info.getPhotograph())
+                .placeholder(defaultPic)
+                .error(defaultPic)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                .into(iv_head);
 
         base_info_tv_name.setText(basic_info.getName());
         // Missing lookup values become an empty string, so each row still shows its label.

@@ -268,7 +268,7 @@ public class SelectJobAppliedActivity extends BaseActivity {
 
     private void setupRecycler(JobsIndustryList listCategory, PositonListData listPosition) {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(StaggeredGridLayoutManager.VERTICAL, StaggeredGridLayoutManager.VERTICAL));
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
         // adapter becomes non-null only here, which is why the chip delete handler checks it.
         adapter = new JobsAppliedAdapter(activity, listCategory.getList(), listPosition.getList(), selectedItems);
         adapter.setItemClickListener(new OnItemClickListener<Id8Name>() {

@@ -130,7 +130,7 @@ public class SignHistoryActivity extends BaseActivity implements View.OnClickLis
         1, StaggeredGridLayoutManager.VERTICAL));
     historyAdapter = new SignHistoryListAdapter(this, historyList);
     recyclerView.setAdapter(historyAdapter);
-    recyclerView.a(new OnRcvScrollListener(context) {
+    recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
       @Override
       public void onLoadMore() {
         super.onLoadMore();

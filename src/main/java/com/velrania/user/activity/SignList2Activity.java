@@ -132,7 +132,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();

@@ -22,7 +22,7 @@ import com.velrania.user.net.RequestCallback;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 
 import org.json.JSONObject;
 
@@ -77,7 +77,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // 设置上拉加载。
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!loading) {
@@ -97,9 +97,9 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
-        b_2 header = new b_2(this);
+        PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
@@ -139,7 +139,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                                 // signList first, as onActivityResult does.
                                 signList.addAll(Arrays.asList(plans));
                             }
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             // The empty view shows only when signList holds no plans after the
                             // merge.
                             if (signList.size() == 0) {
@@ -190,7 +190,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                     pageNo = 1;
                     // Cleared before reloading so the list is rebuilt instead of appended to.
                     signList.clear();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     loadData(true);
                 }
                 break;

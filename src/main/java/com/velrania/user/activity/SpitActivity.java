@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.dorvabex.utils.DateUtils;
 import com.dorvabex.utils.LogUtils;
@@ -211,16 +211,16 @@ public class SpitActivity extends BaseActivity implements View.OnClickListener {
             progressDialog = new LoadingDialog(context);
         }
         progressDialog.show();
-        OssUploader.getInstance().upload(userId, "complain", date, fileName, file, new OSSCompletedCallback<ag, ah>() {
+        OssUploader.getInstance().upload(userId, "complain", date, fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag request, ah result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String imgUrl = OssUploader.getInstance().getUrl(userId, "complain", date, fileName);
                 imagePaths.add(imgUrl);
                 handler.sendEmptyMessage(MSG_UPLOAD_FINISHED);
             }
 
             @Override
-            public void onFailure(ag request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 progressDialog.dismiss();
                 // 请求异常
                 if (clientExcepion != null) {

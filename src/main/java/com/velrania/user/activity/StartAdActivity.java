@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.bean.StartAd;
@@ -39,9 +39,9 @@ public class StartAdActivity extends BaseActivity implements View.OnClickListene
             jumpText = (TextView) findViewById(R.id.tv_jump);
             jumpText.setOnClickListener(this);
 
-            l.c(context).a(adInfo.getAdvert_img_url())
-                    .j()
-                    .a(imageView);
+            Glide.with(context).load(adInfo.getAdvert_img_url())
+                    .asBitmap()
+                    .into(imageView);
             startCountDown(adInfo.getAdvert_show_seconds());
         } else {
             // no ad data: leave at once, with no countdown started and no click listeners set

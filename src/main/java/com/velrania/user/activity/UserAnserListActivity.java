@@ -74,7 +74,7 @@ public class UserAnserListActivity extends BaseActivity implements View.OnClickL
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new UserAnserListAdapter(this, answers);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
 
             @Override
             public void onLoadMore() {
@@ -89,7 +89,7 @@ public class UserAnserListActivity extends BaseActivity implements View.OnClickL
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -106,7 +106,7 @@ public class UserAnserListActivity extends BaseActivity implements View.OnClickL
                 // appended to them
                 page = 1;
                 answers.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadData(false);
             }
         });
@@ -127,7 +127,7 @@ public class UserAnserListActivity extends BaseActivity implements View.OnClickL
                             if (result.getData().getReplies() != null
                                     && result.getData().getReplies().size() > 0) {
                                 answers.addAll(result.getData().getReplies());
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 page++;
                                 // a page with fewer than 20 items is the last one
                                 if (result.getData().getReplies().size() < 20) {
@@ -156,7 +156,7 @@ public class UserAnserListActivity extends BaseActivity implements View.OnClickL
 
                     @Override public void onFinish() {
                         super.onFinish();
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 });
     }

@@ -87,7 +87,7 @@ public class UserBlogListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     // runs even when no post matched
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class UserBlogListActivity extends BaseActivity implements View.OnClickLi
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new BlogListAdapter(this, blogs);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
 
             @Override
             public void onLoadMore() {
@@ -129,7 +129,7 @@ public class UserBlogListActivity extends BaseActivity implements View.OnClickLi
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -146,7 +146,7 @@ public class UserBlogListActivity extends BaseActivity implements View.OnClickLi
                 // appended to them
                 page = 1;
                 blogs.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadData(false);
             }
         });
@@ -169,7 +169,7 @@ public class UserBlogListActivity extends BaseActivity implements View.OnClickLi
                                 // the last-page test below counts the server contents, not the
                                 // converted list
                                 blogs.addAll(BlogConverter.convert(result.getData().getContents()));
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 page++;
                                 // a page with fewer than 20 items is the last one
                                 if (result.getData().getContents().size() < 20) {
@@ -197,7 +197,7 @@ public class UserBlogListActivity extends BaseActivity implements View.OnClickLi
 
                     @Override public void onFinish() {
                         super.onFinish();
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 });
     }

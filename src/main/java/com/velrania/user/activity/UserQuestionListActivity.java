@@ -76,7 +76,7 @@ public class UserQuestionListActivity extends BaseActivity implements View.OnCli
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new QuestionListAdapter(this, questions);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
 
             @Override
             public void onLoadMore() {
@@ -91,7 +91,7 @@ public class UserQuestionListActivity extends BaseActivity implements View.OnCli
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -108,7 +108,7 @@ public class UserQuestionListActivity extends BaseActivity implements View.OnCli
                 // being appended to them
                 page = 1;
                 questions.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadData(false);
             }
         });
@@ -131,7 +131,7 @@ public class UserQuestionListActivity extends BaseActivity implements View.OnCli
                                 // the last-page test below counts the server contents, not the
                                 // converted list
                                 questions.addAll(QuestionConverter.convert(result.getData().getContents()));
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                                 page++;
                                 // a page with fewer than 20 items is the last one
                                 if (result.getData().getContents().size() < 20) {
@@ -159,7 +159,7 @@ public class UserQuestionListActivity extends BaseActivity implements View.OnCli
 
                     @Override public void onFinish() {
                         super.onFinish();
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 });
     }

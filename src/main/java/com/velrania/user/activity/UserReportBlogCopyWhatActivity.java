@@ -117,7 +117,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity {
         // blogAdapter.refresh().
         blogAdapter = new UserReportBlogAdapter(this, blogs, 0);
         recyclerView.setAdapter(blogAdapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -130,17 +130,17 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity {
 
         final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
             }
 
             // A pull-to-refresh restarts from page 1 and empties the list first, otherwise the new
             // first page would be appended to the old rows.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 llyEmpty.setVisibility(View.GONE);
                 pageIndex = 1;
                 blogs.clear();
@@ -268,7 +268,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                     }
                 });
     }

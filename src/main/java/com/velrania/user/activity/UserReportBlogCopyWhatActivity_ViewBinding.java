@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.velrania.user.R;
 import com.velrania.user.view.SwitchButton;
@@ -43,32 +43,32 @@ public class UserReportBlogCopyWhatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
-    target.llyBack = c.c(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
+    target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     view2131624245 = view;
     // Both the back view and the report button call onViewClicked(View), which switches on the
     // view id.
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.sb = c.b(source, R.id.sb, "field 'sb'", SwitchButton.class);
-    view = c.a(source, R.id.btn_report, "field 'btnReport' and method 'onViewClicked'");
-    target.btnReport = c.c(view, R.id.btn_report, "field 'btnReport'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.sb = Utils.findRequiredViewAsType(source, R.id.sb, "field 'sb'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_report, "field 'btnReport' and method 'onViewClicked'");
+    target.btnReport = Utils.castView(view, R.id.btn_report, "field 'btnReport'", Button.class);
     view2131624448 = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llyEmpty = c.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
-    target.ptrFrame = c.b(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
+    target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
   }
 
   @Override

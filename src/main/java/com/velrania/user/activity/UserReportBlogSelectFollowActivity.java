@@ -91,7 +91,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         followAdapter = new UserReportBlogSelectFollowAdapter(this, contacts);
         recyclerView.setAdapter(followAdapter);
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -118,17 +118,17 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity {
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         final PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
             }
 
             // Refresh restarts from page 1 with an emptied list so the new first page is not
             // appended to old rows.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 llyEmpty.setVisibility(View.GONE);
                 pageIndex = 1;
                 contacts.clear();
@@ -198,7 +198,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ptrFrame.d();
+                        ptrFrame.refreshComplete();
                     }
                 });
     }

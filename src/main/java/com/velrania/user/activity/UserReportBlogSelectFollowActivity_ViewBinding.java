@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velrania.user.R;
 
@@ -40,21 +40,21 @@ public class UserReportBlogSelectFollowActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    view = c.a(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
-    target.llyBack = c.c(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
+    target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     view2131624245 = view;
     // The back view calls the no-argument onViewClicked(), which finishes the activity.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.llyEmpty = c.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
-    target.recyclerView = c.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ptrFrame = c.b(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrClassicFrameLayout.class);
   }
 
   @Override

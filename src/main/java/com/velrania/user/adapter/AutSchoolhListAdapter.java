@@ -84,12 +84,12 @@ public class AutSchoolhListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
 
                 // 加载学校logo，默认图为school_logo_default
-                com.bumptech.glide.l.a(activity).
-                        a(educationInfo.getSchool_img_url()).
-                        d(R.drawable.school_logo_default).
-                        j(R.drawable.school_logo_default).
-                        a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(activity)}).
-                        a(schoolViewHolder.logoView);
+                com.bumptech.glide.Glide.with(activity).
+                        load(educationInfo.getSchool_img_url()).
+                        placeholder(R.drawable.school_logo_default).
+                        error(R.drawable.school_logo_default).
+                        bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)}).
+                        into(schoolViewHolder.logoView);
                 schoolViewHolder.schoolNameView.setText(educationInfo.getSchool_name());
                 schoolViewHolder.majorView.setText(educationInfo.getSpecialty_name());
                 // The literal string "false" marks a missing start time, and the grade name is

@@ -45,12 +45,12 @@ public class AutTeacherListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         AuthTeacherInfo authTeacherInfo = teacherList.get(position);
 
         // 加载学校logo，默认图为school_logo_default
-        com.bumptech.glide.l.a(activity).
-                a(authTeacherInfo.getActivate_info().getSchool_logo()).
-                d(R.drawable.school_logo_default).
-                j(R.drawable.school_logo_default).
-                a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(activity)}).
-                a(teacherViewHolder.logoView);
+        com.bumptech.glide.Glide.with(activity).
+                load(authTeacherInfo.getActivate_info().getSchool_logo()).
+                placeholder(R.drawable.school_logo_default).
+                error(R.drawable.school_logo_default).
+                bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)}).
+                into(teacherViewHolder.logoView);
         teacherViewHolder.schoolNameView.setText(authTeacherInfo.getActivate_info().getSchool_name());
         teacherViewHolder.facultyView.setText(authTeacherInfo.getActivate_info().getFaculty_name());
         // Every row gets the same "activated" label, whatever the entry holds.

@@ -83,12 +83,12 @@ public class AuthWorkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 // 加载企业logo，默认图为company_logo_default
-                com.bumptech.glide.l.a(activity).
-                        a(vocationInfo.getEnterprise_img_url()).
-                        d(R.drawable.company_logo_default).
-                        j(R.drawable.company_logo_default).
-                        a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(activity)}).
-                        a(workViewHolder.logoView);
+                com.bumptech.glide.Glide.with(activity).
+                        load(vocationInfo.getEnterprise_img_url()).
+                        placeholder(R.drawable.company_logo_default).
+                        error(R.drawable.company_logo_default).
+                        bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)}).
+                        into(workViewHolder.logoView);
                 workViewHolder.companyNameView.setText(vocationInfo.getEnterprise_name());
                 workViewHolder.vocationView.setText(vocationInfo.getVocation());
                 // "1970-01" marks an open date and is shown as "至今" on either end. For example, a

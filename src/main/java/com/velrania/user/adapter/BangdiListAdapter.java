@@ -175,8 +175,8 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 questionViewHolder.tvTime.setText(dataInfo.getQuestion().getQuestion_time());
 
                 //【UI】加载图片
-                com.bumptech.glide.l.a(mActivity).a(dataInfo.getQuestion().getQuestion_user_img_url()).d(R.drawable.icon_pic).j(R.drawable.icon_pic)
-                        .a(questionViewHolder.ivPic);
+                com.bumptech.glide.Glide.with(mActivity).load(dataInfo.getQuestion().getQuestion_user_img_url()).placeholder(R.drawable.icon_pic).error(R.drawable.icon_pic)
+                        .into(questionViewHolder.ivPic);
                 questionViewHolder.tvTitle.setText(dataInfo.getQuestion().getQuestion_title());
 
                 //加载编辑权限和可点进项

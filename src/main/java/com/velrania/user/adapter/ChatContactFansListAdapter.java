@@ -77,10 +77,10 @@ public class ChatContactFansListAdapter extends RecyclerView.Adapter<RecyclerVie
             FansContactHolder viewHolder = (FansContactHolder) holder;
             final ChatFansContact contact = items.get(position);
 
-            com.bumptech.glide.l.c(context).a(contact.getFans_user_img_url())
-                    .d(R.drawable.icon_head_img)
-                    .j(R.drawable.icon_head_img)
-                    .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(context)}).a(viewHolder.headImage);
+            com.bumptech.glide.Glide.with(context).load(contact.getFans_user_img_url())
+                    .placeholder(R.drawable.icon_head_img)
+                    .error(R.drawable.icon_head_img)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(viewHolder.headImage);
             viewHolder.nickView.setText(contact.getFans_username());
             viewHolder.uniView.setText(contact.getFans_user_school_name());
 

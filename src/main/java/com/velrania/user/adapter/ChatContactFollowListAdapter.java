@@ -85,8 +85,8 @@ public class ChatContactFollowListAdapter extends RecyclerView.Adapter<RecyclerV
 
             final ChatFollowContact contact = follows.get(position);
 
-            com.bumptech.glide.l.c(context).a(contact.getFollow_user_img_url()).d(R.drawable.icon_head_img).j(R.drawable.icon_head_img)
-                    .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(context)}).a(holder.avatar);
+            com.bumptech.glide.Glide.with(context).load(contact.getFollow_user_img_url()).placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(holder.avatar);
 
             holder.nameText.setText(contact.getFollow_username());
 

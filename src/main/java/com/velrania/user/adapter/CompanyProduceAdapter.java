@@ -59,11 +59,11 @@ public class CompanyProduceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            com.bumptech.glide.l.c(context)
-                    .a(product.getProduct_logo())
-                    .d(R.drawable.icon_head_img)
-                    .j(R.drawable.icon_head_img)
-                    .a(productHolder.logoImage);
+            com.bumptech.glide.Glide.with(context)
+                    .load(product.getProduct_logo())
+                    .placeholder(R.drawable.icon_head_img)
+                    .error(R.drawable.icon_head_img)
+                    .into(productHolder.logoImage);
             // The name is set after the image request, independently of whether the logo loads.
             productHolder.nameText.setText(product.getProduct_name());
 

@@ -164,11 +164,11 @@ public class DongtaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       viewHolder.nameView.setText(item.getQuestion().getQuestion_username());
       viewHolder.schoolView.setText(item.getQuestion().getQuestion_uni_name());
       viewHolder.timeView.setText(item.getQuestion().getQuestion_time());
-      com.bumptech.glide.l.a(activity)
-              .a(item.getQuestion().getQuestion_user_img_url())
-              .d(R.drawable.icon_pic)
-              .j(R.drawable.icon_pic)
-              .a(viewHolder.picView);
+      com.bumptech.glide.Glide.with(activity)
+              .load(item.getQuestion().getQuestion_user_img_url())
+              .placeholder(R.drawable.icon_pic)
+              .error(R.drawable.icon_pic)
+              .into(viewHolder.picView);
       viewHolder.titleView.setText(item.getQuestion().getQuestion_title());
 
       // Holders are recycled, so the listener is cleared along with hiding the button. Otherwise a
@@ -497,11 +497,11 @@ public class DongtaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
       // The picture slot shows the question author's image, while the header below shows the reply
       // author.
-      com.bumptech.glide.l.a(activity)
-              .a(item.getQuestion_reply().getQuestion_user_img_url())
-              .d(R.drawable.icon_pic)
-              .j(R.drawable.icon_pic)
-              .a(viewHolder.picView);
+      com.bumptech.glide.Glide.with(activity)
+              .load(item.getQuestion_reply().getQuestion_user_img_url())
+              .placeholder(R.drawable.icon_pic)
+              .error(R.drawable.icon_pic)
+              .into(viewHolder.picView);
       viewHolder.header.setUid(item.getQuestion_reply().getReply_uid());
       viewHolder.header.setName(item.getQuestion_reply().getReply_username());
       viewHolder.header.setHeaderUrl(item.getQuestion_reply().getReply_user_img_url());

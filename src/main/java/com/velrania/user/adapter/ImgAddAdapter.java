@@ -63,11 +63,11 @@ public class ImgAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
-            com.bumptech.glide.l.a(activity)
-                    .a(images.get(position))
-                    .d(R.drawable.img_stub)
-                    .j(R.drawable.img_stub)
-                    .a(imageViewHolder.imageView);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(images.get(position))
+                    .placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_stub)
+                    .into(imageViewHolder.imageView);
             imageViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -66,8 +66,8 @@ public class JobRecommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final JobRecommendViewHolder holder = (JobRecommendViewHolder) vh;
             // The footer position is excluded above, so position here is always below jobs.size().
             final JobRecommendList.JobRecommendInfo job = jobs.get(position);
-            com.bumptech.glide.l.a(activity).a(job.getLogo_url()).d(R.drawable.company_head_portrait_default)
-                    .j(R.drawable.company_head_portrait_default).a(holder.logoImage);
+            com.bumptech.glide.Glide.with(activity).load(job.getLogo_url()).placeholder(R.drawable.company_head_portrait_default)
+                    .error(R.drawable.company_head_portrait_default).into(holder.logoImage);
             holder.postNameText.setText(job.getPost_name());
             holder.entNameText.setText(job.getEnt_name());
             // Visibility is set in both branches because holders are recycled, and a previous row

@@ -140,24 +140,24 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (user != null && user.b() != null) {
                     try {
                         int avatarResId = Integer.parseInt(user.b());
-                        com.bumptech.glide.l.a(activity).a(Integer.valueOf(avatarResId)).a(conversationHolder.avatarView.getImageView());
+                        com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(avatarResId)).into(conversationHolder.avatarView.getImageView());
                         conversationHolder.avatarView.getTvHeader().setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
                         // The string form goes through the transformation and the two callbacks
                         // below. On failure the text header is shown in place of the image.
-                        com.bumptech.glide.l.a(activity).a(user.b())
-                                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(activity)})
-                                .b(new com.bumptech.glide.f.b.j<com.bumptech.glide.load.resource.b.b>() {
+                        com.bumptech.glide.Glide.with(activity).load(user.b())
+                                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)})
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.b.b resource,
-                                    com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                 conversationHolder.avatarView.getImageView().setVisibility(View.VISIBLE);
                                 conversationHolder.avatarView.getTvHeader().setVisibility(View.INVISIBLE);
                                 conversationHolder.avatarView.getImageView().setImageDrawable(resource);
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 conversationHolder.avatarView.getImageView().setVisibility(View.INVISIBLE);
                                 conversationHolder.avatarView.getTvHeader().setVisibility(View.VISIBLE);
                             }
@@ -196,7 +196,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if(content != null){
                     conversationHolder.messageView.setText(content);
                 }
-                conversationHolder.timeView.setText(com.hyphenate.util.b.a(new Date(lastMessage.getMsgTime())));
+                conversationHolder.timeView.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
                 // The failure mark shows only for an outgoing message whose status is FAIL.
                 // Received messages and other statuses hide it.
                 if (lastMessage.direct() == EMMessage.Direct.SEND && lastMessage.status() == EMMessage.Status.FAIL) {
@@ -262,7 +262,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
             if (conversations.get(position).getLastTime() == 0l) {
                 studentHolder.timeView.setText("");
             } else {
-                studentHolder.timeView.setText(com.hyphenate.util.b.a(new Date(conversations.get(position).getLastTime())));
+                studentHolder.timeView.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(conversations.get(position).getLastTime())));
             }
             // The count arrives as a string. Null, empty or non-numeric values leave 0 and hide
             // the badge; for example "3" shows 3 and "abc" shows nothing.
@@ -304,7 +304,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
             if (conversations.get(position).getLastTime() == 0L) {
                 teacherHolder.timeView.setText("");
             } else {
-                teacherHolder.timeView.setText(com.hyphenate.util.b.a(new Date(conversations.get(position).getLastTime())));
+                teacherHolder.timeView.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(conversations.get(position).getLastTime())));
             }
             // Teacher counts are already ints, and zero or below hides the badge.
             int unReadCount = teacherMsgInfo.getReminder_msg_count();

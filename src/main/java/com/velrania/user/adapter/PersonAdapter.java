@@ -179,7 +179,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder1.nickText.setText(info.getQuestion().getQuestion_username());
                 holder1.schoolText.setText(info.getQuestion().getQuestion_uni_name());
                 holder1.timeText.setText(info.getQuestion().getQuestion_time());
-                Glide.with(activity).load(info.getQuestion().getQuestion_user_img_url()).d(R.drawable.icon_pic).j(R.drawable.icon_pic).into(holder1.picIcon);
+                Glide.with(activity).load(info.getQuestion().getQuestion_user_img_url()).placeholder(R.drawable.icon_pic).error(R.drawable.icon_pic).into(holder1.picIcon);
                 holder1.titleText.setText(info.getQuestion().getQuestion_title());
                 if (info.getQuestion().getQuestion_uid().equals(UserSession.getUserId(activity))) {
                     // The listener is cleared as well as hidden. A recycled holder would otherwise

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseResponse;
@@ -82,7 +82,7 @@ public class ResumeCer8AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             final ResumeDetail.ImgInfo info = images.get(position);
-            l.a(activity).a(info.getUrl()).d(R.drawable.img_stub).j(R.drawable.img_stub).a(imageHolder.imageView);
+            Glide.with(activity).load(info.getUrl()).placeholder(R.drawable.img_stub).error(R.drawable.img_stub).into(imageHolder.imageView);
             // The listener keeps the item itself, not its position, so a later delete targets this
             // image even if the list has shifted.
             imageHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {

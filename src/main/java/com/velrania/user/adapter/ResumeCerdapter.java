@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.R;
 import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.callbacks.OnItemClickListener;
@@ -43,7 +43,7 @@ public class ResumeCerdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             final ResumeDetail.ImgInfo info = images.get(position);
-            l.c(context).a(info.getUrl()).d(R.drawable.icon_head_img).j(R.drawable.icon_head_img).a(imageHolder.imageView);
+            Glide.with(context).load(info.getUrl()).placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img).into(imageHolder.imageView);
             imageHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

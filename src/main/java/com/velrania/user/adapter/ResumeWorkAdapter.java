@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.R;
 import com.velrania.user.bean.ResumeDetail;
 import com.velrania.user.callbacks.OnItemClickListener;
@@ -51,7 +51,7 @@ public class ResumeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             final ResumeDetail.ImgInfo info = images.get(position);
-            l.a(activity).a(info.getUrl()).d(R.drawable.icon_head_img).j(R.drawable.icon_head_img).a(imageHolder.imageView);
+            Glide.with(activity).load(info.getUrl()).placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img).into(imageHolder.imageView);
             // The shared layout includes a delete icon. Hiding it on every bind keeps the rows
             // read-only, including recycled holders.
             imageHolder.deleteIcon.setVisibility(View.GONE);

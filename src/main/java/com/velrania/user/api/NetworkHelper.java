@@ -66,16 +66,16 @@ public class NetworkHelper {
         File httpCacheDir = FileUtils2.getHttpCacheDir(context);
         Cache cache = new Cache(httpCacheDir, 10 * 1024 * 1024);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .b(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .d(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .e(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .a(new CustomInterceptor(context)).build();
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .writeTimeout(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new CustomInterceptor(context)).build();
         HttpClient.setClient(okHttpClient);
     }
 
     public static CacheControl createHttpClient(int requestTimeoutSeconds) {
         return new CacheControl.Builder()
-                .a(requestTimeoutSeconds, TimeUnit.SECONDS)
+                .maxAge(requestTimeoutSeconds, TimeUnit.SECONDS)
                 .build();
     }
 

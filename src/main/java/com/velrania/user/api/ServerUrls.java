@@ -14,13 +14,33 @@ public class ServerUrls {
 	 */
 	public static String testBaseUrl = "https://apptest.campusapp.example/";//测试地址
 	/**
-	 * Must stay declared after releaseBaseUrl and testBaseUrl and before every field that uses it,
-	 * since reading a static field by its simple name before its declaration does not compile. To
-	 * point the app at the test server, change this initializer itself. Assigning baseUrl at run
-	 * time after the class has loaded leaves every derived URL on the old host, because those
-	 * fields are built once and never rebuilt.
+	 * The setting that points the app at another server (a local stand-in for runs and tests): a
+	 * system property holding the base URL, ending in "/", e.g. http://127.0.0.1:18531/.
 	 */
-	public static String baseUrl = releaseBaseUrl;//当前使用正式地址
+	public static final String SERVER_URL_SETTING = "velrania.server.url";
+
+	/**
+	 * Must stay declared after releaseBaseUrl and testBaseUrl and before every field that uses it,
+	 * since reading a static field by its simple name before its declaration does not compile. It
+	 * is the server that the SERVER_URL_SETTING property names when the class loads, and the
+	 * release server when it names none. Assigning baseUrl at run time after the class has loaded
+	 * leaves every derived URL on the old host, because those fields are built once and never
+	 * rebuilt.
+	 */
+	public static String baseUrl = System.getProperty(SERVER_URL_SETTING, releaseBaseUrl);//当前使用正式地址
+
+	/**
+	 * A page address of the release hosts as it is, or, when the SERVER_URL_SETTING property names a
+	 * server, the same path (and what follows it) on that server.
+	 */
+	public static String onServer(String url) {
+		String server = System.getProperty(SERVER_URL_SETTING);
+		if (server == null || server.isEmpty()) {
+			return url;
+		}
+		int hostEnd = url.indexOf('/', url.indexOf("://") + 3);
+		return server + url.substring(hostEnd + 1);
+	}
 	
 //小镇广场
 	public static String blogReplyUrl = baseUrl + "bangdi/blogCommentNew!replay.action";//小镇说说的评论
@@ -267,10 +287,10 @@ public class ServerUrls {
 
     /**
      * Absolute address on a different host, not derived from baseUrl, so switching the base to the
-     * test server does not move it. It ends with "?" so callers append the query string straight
-     * after it, for example "a=1&b=2".
+     * test server does not move it (only the SERVER_URL_SETTING property does). It ends with "?" so
+     * callers append the query string straight after it, for example "a=1&b=2".
      */
-    public static String questionnaireUrl = "http://www.campusapp.example/front/enterprise/evaluate/questionnaire.xhtml?";//填写问卷h5地址
+    public static String questionnaireUrl = onServer("http://www.campusapp.example/front/enterprise/evaluate/questionnaire.xhtml?");//填写问卷h5地址
 
 	public static String enterpriseEvaluateStudentDetailUrl = baseUrl + "student/evaluate/EnterpriseEvaluateStudentDetail.action";//获取学生填写好的问卷信息
 
@@ -399,17 +419,17 @@ public class ServerUrls {
 
     /**
      * Fixed address on its own, not built from baseUrl, so changing the base leaves it pointing
-     * where it is. The "?" sits after "#", so any parameters a caller appends become part of the
-     * fragment. The browser does not send them to the server; only the page's own script can read
-     * them.
+     * where it is (only the SERVER_URL_SETTING property moves it). The "?" sits after "#", so any
+     * parameters a caller appends become part of the fragment. The browser does not send them to
+     * the server; only the page's own script can read them.
      */
-    public static String questionnaireH5Url = "http://app.campusapp.example/hd/index.html#/questionnaire?";//问卷地址
+    public static String questionnaireH5Url = onServer("http://app.campusapp.example/hd/index.html#/questionnaire?");//问卷地址
 
     /**
      * Same layout as questionnaireH5Url: a fixed host with the route in the fragment. Parameters
      * appended after "#/answer?" stay on the client side.
      */
-    public static String answerH5Url = "http://app.campusapp.example/hd/index.html#/answer?";//查看页面地址
+    public static String answerH5Url = onServer("http://app.campusapp.example/hd/index.html#/answer?");//查看页面地址
 
 	public static String clientUnreadNumUrl = baseUrl + "client/message/ClientMessage!getTotalUnreadNum.action";//未读消息总通知
 	

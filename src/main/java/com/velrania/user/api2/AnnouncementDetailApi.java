@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class AnnouncementDetailApi {
 
@@ -36,8 +36,8 @@ public class AnnouncementDetailApi {
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.annoucementInfoUrl);
         requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<AnnouncementDetailVO>>(baseView, showLoading, callBack) {
             @Override
-            public XybJavaResponseBean<AnnouncementDetailVO> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<AnnouncementDetailVO> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The anonymous TypeToken subclass keeps the full generic type that erasure would
                 // drop, so Gson builds the nested AnnouncementDetailVO.
                 Type type = new TypeToken<XybJavaResponseBean<AnnouncementDetailVO>>(){}.getType();

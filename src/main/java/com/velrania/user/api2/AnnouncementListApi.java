@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class AnnouncementListApi {
 
@@ -38,8 +38,8 @@ public class AnnouncementListApi {
         // Unlike the detail call, this uses NetRequestCallback with the list view.
         requestBuilder.params(map).build().enqueue(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<AnnouncementVO>>>(baseListView, showLoading, callBack) {
             @Override
-            public XybJavaResponseBean<XybJavaListBean<AnnouncementVO>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<XybJavaListBean<AnnouncementVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The token keeps both generic layers, response bean and list bean, for Gson.
                 Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<AnnouncementVO>>>(){}.getType();
                 // Gson yields null for an empty body and throws on malformed JSON.

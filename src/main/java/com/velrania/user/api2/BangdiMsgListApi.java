@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class BangdiMsgListApi {
 
@@ -39,8 +39,8 @@ public class BangdiMsgListApi {
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.bangdiMessageListUrl);
         requestBuilder.params(map).build().enqueue(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>>>(baseListView, showLoading, callBack) {
             @Override
-            public XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // This local Type shadows the String parameter type inside onResponse; the request
                 // value was already put in the map above.
                 Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>>>(){}.getType();

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class ConversationListApi {
 
@@ -35,8 +35,8 @@ public class ConversationListApi {
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.lastNoticeUrl);
         requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<List<AppConversationVO>>>(baseView, showLoading, callBack) {
             @Override
-            public XybJavaResponseBean<List<AppConversationVO>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<List<AppConversationVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The anonymous TypeToken keeps List<AppConversationVO> past erasure, so elements
                 // come back as AppConversationVO.
                 Type type = new TypeToken<XybJavaResponseBean<List<AppConversationVO>>>(){}.getType();

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class GroupDetailApi {
 
@@ -36,8 +36,8 @@ public class GroupDetailApi {
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.groupMemberUrl);
         requestBuilder.params(map).build().enqueue(new NetRequestCallback(baseView, showLoading, callback) {
             @Override
-            public XybJavaResponseBean<List<MsgGroupDetailVO>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<List<MsgGroupDetailVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The token carries the full nested type so Gson builds MsgGroupDetailVO elements.
                 Type type = new TypeToken<XybJavaResponseBean<List<MsgGroupDetailVO>>>(){}.getType();
                 return new Gson().fromJson(json, type);

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class HxGroupApi {
 
@@ -32,11 +32,11 @@ public class HxGroupApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("hxGroupId", hxGroupId);
-        d0 response = ((FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.groupNameByHxIdUrl)).params(map).build().execute();
+        Response response = ((FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.groupNameByHxIdUrl)).params(map).build().execute();
         // Only g() equal to HTTP_OK (200) reaches onSuccess; other values end with no callback at
         // all.
-        if (response.g() == HttpURLConnection.HTTP_OK) {
-            String json = response.a().p();
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            String json = response.body().string();
             Type type = new TypeToken<XybJavaResponseBean<DbHxGroupVO>>(){}.getType();
             // A JSON parse failure throws to the caller here instead of reaching the callback.
             callback.onSuccess(new Gson().fromJson(json, type));

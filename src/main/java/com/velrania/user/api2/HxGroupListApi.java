@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class HxGroupListApi {
 
@@ -37,11 +37,11 @@ public class HxGroupListApi {
         // being sent blank.
         if (StringUtils.hasText(search))
             map.put("name", search);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.groupUrl);
+        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.groupNameUrl);
         requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<DbHxGroupVO>>>(baseListView, showLoading, callBack) {
             @Override
-            public XybJavaResponseBean<XybJavaListBean<DbHxGroupVO>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<XybJavaListBean<DbHxGroupVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The token keeps both generic layers so Gson fills DbHxGroupVO items.
                 Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<DbHxGroupVO>>>(){}.getType();
                 return new Gson().fromJson(json, type);

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class HxUserInfoApi {
 
@@ -34,8 +34,8 @@ public class HxUserInfoApi {
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.huanxGetUrl);
         requestBuilder.params(map).build().enqueue(new NetRequestCallback<XybJavaResponseBean<HxMsgUserInfo>>(baseView, showLoading, callback) {
             @Override
-            public XybJavaResponseBean<HxMsgUserInfo> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<HxMsgUserInfo> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The TypeToken keeps the HxMsgUserInfo type argument for Gson.
                 Type type = new TypeToken<XybJavaResponseBean<HxMsgUserInfo>>(){}.getType();
                 return new Gson().fromJson(json, type);

@@ -17,7 +17,7 @@ import com.velrania.user.module.msg.entity.RecruitVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class RecruitListApi {
 
@@ -33,8 +33,8 @@ public class RecruitListApi {
                 .addParam("page",String.valueOf(page))
                 .build().enqueue(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(baseListView, showLoading, callback) {
             @Override
-            public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // Both generic layers survive erasure through the token, so Gson fills RecruitVO
                 // items.
                 Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(){}.getType();

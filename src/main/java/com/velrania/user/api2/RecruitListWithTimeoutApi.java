@@ -17,7 +17,7 @@ import com.velrania.user.module.msg.entity.RecruitVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class RecruitListWithTimeoutApi {
 
@@ -36,8 +36,8 @@ public class RecruitListWithTimeoutApi {
                 .connTimeOut(15000L)
                 .enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(baseListView, showLoading, callback) {
                     @Override
-                    public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(){}.getType();
                         return new Gson().fromJson(json, type);
                     }

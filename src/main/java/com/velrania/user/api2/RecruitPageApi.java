@@ -17,7 +17,7 @@ import com.velrania.user.module.msg.entity.RecruitVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class RecruitPageApi {
 
@@ -32,8 +32,8 @@ public class RecruitPageApi {
                 .addParam("page",String.valueOf(page))
                 .build().enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(baseListView, showLoading, callback) {
             @Override
-            public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<XybJavaListBean<RecruitVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The token keeps both generic layers for Gson; an empty body yields null.
                 Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>(){}.getType();
                 return new Gson().fromJson(json, type);

@@ -18,7 +18,7 @@ import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class UidCheckApi {
 
@@ -31,11 +31,11 @@ public class UidCheckApi {
         map.put("uid", UserSession.getUid(context));
         // The session uid goes as uid; the argument is sent as checkUid.
         map.put("checkUid", uid);
-        d0 response = ((FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.followStateUrl)).params(map).build().execute();
+        Response response = ((FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.followStateUrl)).params(map).build().execute();
         // onSuccess runs only when g() equals HTTP_OK (200); for any other value no callback
         // method is called.
-        if (response.g() == HttpURLConnection.HTTP_OK) {
-            String json = response.a().p();
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            String json = response.body().string();
             Type type = new TypeToken<XybJavaResponseBean<Boolean>>(){}.getType();
             callback.onSuccess(new Gson().fromJson(json, type));
         }

@@ -3,6 +3,7 @@ package com.velrania.user.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -36,7 +37,7 @@ import java.util.List;
  * Base for the app's activities. It shares a loading dialog, keyboard hiding and toasts, and
  * reacts to chat messages and connection loss while the activity is in the foreground.
  */
-public class BaseActivity extends AutoLayoutActivity {
+public class BaseActivity extends AutoLayoutActivity implements BaseView {
 
     protected LoadingDialog loadingDialog;
     protected InputMethodManager im;
@@ -58,7 +59,7 @@ public class BaseActivity extends AutoLayoutActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_RELOGIN:
-                    UserSession.logout(context);
+                    UserSession.requestLogout(context, null, false, 2);
                     break;
             }
         }
@@ -269,5 +270,37 @@ public class BaseActivity extends AutoLayoutActivity {
 	public void toast(int msgId) {
 		toast(getString(msgId));
 	}
+
+    /**
+     * Requests made for this screen carry its class name as their tag.
+     */
+    public String getHttpTag() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * False once the activity is finishing or destroyed.
+     */
+    public boolean isAlive() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return !(isDestroyed() || isFinishing());
+        } else {
+            return !isFinishing();
+        }
+    }
+
+    public void toastNew(String title, String msg, int mode) {
+        // Only the title is checked, so msg may be empty.
+        if (StringUtils.isNotEmpty(title)) {
+            ToastUtils.showToastShort(context, title, msg, mode);
+        }
+    }
+
+    public void toastNew(int title, int msg, int mode) {
+        toastNew(getString(title), getString(msg), mode);
+    }
+
+    public void showNetError() {
+    }
 
 }

@@ -1,12 +1,28 @@
 package com.velrania.user.base;
 
-import android.app.Application;
 import android.content.Context;
+
+import com.dorvabex.base.DorvabexApplication;
+import com.dorvabex.utils.MetaDataUtil;
+import com.dorvabex.utils.SharedPrefsUtil;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.PrefKeys;
+import com.velrania.user.api.SocialConfig;
+import com.velrania.user.base.constants.Constants;
+import com.velrania.user.db.DatabaseHelper;
 
 /**
  * The app's Application: the process-wide instance and context that the other classes reach.
+ * It sets up what every screen expects to be there: the HTTP client (with the signing
+ * CustomInterceptor), the database and the IM client. The analytics, push and share services are
+ * started later by initUm, once the user has agreed to them.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends DorvabexApplication {
 
     private static BaseApplication instance;
     public static Context applicationContext;
@@ -20,9 +36,32 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         applicationContext = getApplicationContext();
+        // 网络请求
+        NetworkHelper.initHttpClient(this);
+        // 数据库
+        DatabaseHelper.getInstance(this);
+        // 即时通讯
+        EMClient.getInstance().init(this, new EMOptions());
     }
 
-    /** Initialises the analytics, push and share SDKs once their permissions are granted. */
+    /**
+     * Initialises the analytics, push and share SDKs once their permissions are granted. The push
+     * service's device token is kept (PrefKeys.DEVICE_TOKEN) for the splash to report.
+     */
     public void initUm() {
+        UMConfigure.init(this, MetaDataUtil.getValue(this, "UMENG_APPKEY"),
+                MetaDataUtil.getValue(this, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE,
+                MetaDataUtil.getValue(this, "UMENG_MESSAGE_SECRET"));
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SharedPrefsUtil.putString2(applicationContext, Constants.APP_CONFIG_FILE, PrefKeys.DEVICE_TOKEN, deviceToken);
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+            }
+        });
+        SocialConfig.initSocialPlatforms(this);
     }
 }

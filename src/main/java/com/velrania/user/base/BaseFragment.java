@@ -1,5 +1,6 @@
 package com.velrania.user.base;
 
+import android.app.Activity;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 
@@ -8,7 +9,7 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.LoadingDialog;
 
-public class BaseFragment extends Fragment{
+public class BaseFragment extends Fragment implements BaseView {
 	protected LoadingDialog loadingDialog;
 	protected Context context;
 
@@ -60,6 +61,39 @@ public class BaseFragment extends Fragment{
 		try {
 			toast(getString(msgId));
 		} catch(Exception ex) {}
+	}
+
+	/**
+	 * Requests made for this fragment carry its class name as their tag.
+	 */
+	public String getHttpTag() {
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * Judged by the host activity: false without one, or once it is finishing or destroyed.
+	 */
+	public boolean isAlive() {
+		Activity activity = getActivity();
+		return activity != null && !(activity.isDestroyed() || activity.isFinishing());
+	}
+
+	public void toastNew(String title, String msg, int mode) {
+		try {
+			// Only the title is checked, so msg may be empty.
+			if (isAdded() && StringUtils.isNotEmpty(title)) {
+				ToastUtils.showToastShort(getContext(), title, msg, mode);
+			}
+		} catch(Exception ex) {}
+	}
+
+	public void toastNew(int title, int msg, int mode) {
+		try {
+			toastNew(getString(title), getString(msg), mode);
+		} catch(Exception ex) {}
+	}
+
+	public void showNetError() {
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.dorvabex.utils.ToastUtils2;
 
 import java.io.File;
 
-import okhttp3.b0;
-import okhttp3.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 class FileDownloadCallback extends FileCallback {
     final WordOpenHandler wordOpenHandler;
@@ -19,14 +19,14 @@ class FileDownloadCallback extends FileCallback {
     }
 
     @Override
-    public void onResponse(b0 response) {
+    public void onResponse(Request response) {
         super.onResponse(response);
         wordOpenHandler.baseView.showLoading();
     }
 
     @Override
-    public void onError(e_2 call, Exception e) {
-        if (!call.V()) {
+    public void onError(Call call, Exception e) {
+        if (!call.isCanceled()) {
             ToastUtils2.showToast(wordOpenHandler.activity, "下载失败");
         }
     }

@@ -108,7 +108,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 public class JsBridgeHandler {
 
@@ -252,7 +252,7 @@ public class JsBridgeHandler {
                         }
 
                         @Override
-                        public void onError(e_2 call, Exception exception) {
+                        public void onError(Call call, Exception exception) {
                             callback.onResult("网络请求错误啦");
                         }
                     });
@@ -690,7 +690,7 @@ public class JsBridgeHandler {
                         }
                         UserSession.saveUser(user, "h5");
                     } else {
-                        SharedPrefsUtil.put(activity, Constants.APP_CONFIG_FILE, key, value);
+                        SharedPrefsUtil.putString2(activity, Constants.APP_CONFIG_FILE, key, value);
                     }
                 } catch (Exception e) {
                 }
@@ -707,7 +707,7 @@ public class JsBridgeHandler {
                     }.getType();
                     SaveAppStorage bean = gson.fromJson(data, type);
                     String key = bean.getKey();
-                    String value = SharedPrefsUtil.get(activity, Constants.APP_CONFIG_FILE, key, "");
+                    String value = SharedPrefsUtil.getString2(activity, Constants.APP_CONFIG_FILE, key, "");
                     bean.setValue(value);
                     callback.onResult(gson.toJson(bean));
                 } catch (Exception e) {
@@ -781,10 +781,10 @@ public class JsBridgeHandler {
                     if (UserSession.isLoggedIn(activity)) {
                         DbUser user = UserSession.getCurrentUser(activity);
                         if (!UserSession.isVerifiedUser() || !user.isJoinSchool()) {
-                            int showNumTotal = SharedPrefsUtil.get(activity, Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_TOTAL, 0);
+                            int showNumTotal = SharedPrefsUtil.getInt2(activity, Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_TOTAL, 0);
                             if (showNumTotal < 3) {
                                 String todayKey = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-                                int todayNum = SharedPrefsUtil.get(activity, Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_DAY + todayKey, 0);
+                                int todayNum = SharedPrefsUtil.getInt2(activity, Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_DAY + todayKey, 0);
                                 if (todayNum == 0) {
                                     if (alumniDialog == null) {
                                         alumniDialog = new JoinSchoolDialog(activity, showNumTotal, todayKey);

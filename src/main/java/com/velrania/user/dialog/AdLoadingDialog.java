@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.s.i.c_2;
-import com.bumptech.glide.s.j.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorvabex.utils.AnimationHelper;
 import com.velrania.user.R;
 
@@ -43,17 +43,17 @@ public class AdLoadingDialog extends Dialog {
         adImage = view.findViewById(R.id.iv_img);
         // Rotation starts before the load so the spinner runs while the image is pending.
         AnimationHelper.startRotate(loadingImage, 600);
-        l.c(context).a(Integer.valueOf(resId)).b(new j<b_2>() {
+        Glide.with(context).load(Integer.valueOf(resId)).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void a(b_2 resource, c_2<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 adImage.setImageDrawable(resource);
                 loadingLayout.setVisibility(View.GONE);
                 AnimationHelper.cancelAnimation(loadingImage);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 // On failure a fixed placeholder takes the place of the requested image.
                 adImage.setImageResource(com.velrania.user.R.drawable.img_error_ad);
                 loadingLayout.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class BangdiListFragment extends BaseFragment {
                                 }
                             }
                             bangDiInfos.removeAll(removes);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
 
                         break;
@@ -160,7 +160,7 @@ public class BangdiListFragment extends BaseFragment {
                             break;
                         }
                     }
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -191,7 +191,7 @@ public class BangdiListFragment extends BaseFragment {
                                 info.setMsgNum(response.getData().getUnread_count());
                                 bangDiInfos.add(0, info);
                             }
-                            adapter.c(0);
+                            adapter.notifyItemChanged(0);
                             // 第一个显示的位置 < 2 时，滚动到顶部
                             int[] positions = layoutManager.a(new int[1]);
                             if (positions[0] < 2) {
@@ -219,7 +219,7 @@ public class BangdiListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (adapter != null)
-            adapter.f();
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BangdiListFragment extends BaseFragment {
                         if (response.getData().getContents() != null && response.getData().getContents().size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
                             bangDiInfos.addAll(BangDiInfoConverter.convert(response.getData().getContents(), false));
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             pageNum++;
 
                             // 20 is treated as the full page size: 20 items move pageNum to 2 and
@@ -299,7 +299,7 @@ public class BangdiListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BangdiListAdapter(getActivity(), bangDiInfos);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(getContext()) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(getContext()) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();

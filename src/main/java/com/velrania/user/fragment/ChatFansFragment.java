@@ -65,7 +65,7 @@ public class ChatFansFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if(adapter!=null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -86,7 +86,7 @@ public class ChatFansFragment extends BaseFragment {
                     case 0:
                         if(baseResponse.getData()!=null&&baseResponse.getData().getFans_list()!=null&&baseResponse.getData().getFans_list().size()>0){
                             ChatFansFragment.this.contacts.addAll(baseResponse.getData().getFans_list());
-                            ChatFansFragment.this.adapter.f();
+                            ChatFansFragment.this.adapter.notifyDataSetChanged();
                             ChatFansFragment.this.page++;
                             // A page shorter than 20 is treated as the last. Example: 20, 20, then
                             // 7 entries means three requests and no fourth.
@@ -115,7 +115,7 @@ public class ChatFansFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ChatFansFragment.this.refreshLayout.d();
+                ChatFansFragment.this.refreshLayout.refreshComplete();
             }
         });
     }
@@ -126,7 +126,7 @@ public class ChatFansFragment extends BaseFragment {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
         adapter=new ChatContactFansListAdapter(getContext(),contacts);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(getContext()){
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(getContext()){
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -140,7 +140,7 @@ public class ChatFansFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header=new PtrClassicDefaultHeader(getContext());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -156,7 +156,7 @@ public class ChatFansFragment extends BaseFragment {
                 // and loadFollows/loadFans sets loading again.
                 page=1;
                 contacts.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadFans(false);
             }
         });

@@ -66,7 +66,7 @@ public class ChatFollowFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if(adapter!=null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -87,7 +87,7 @@ public class ChatFollowFragment extends BaseFragment {
                     case 0:
                         if(baseResponse.getData()!=null&&baseResponse.getData().getFollow_list()!=null&&baseResponse.getData().getFollow_list().size()>0){
                             ChatFollowFragment.this.contacts.addAll(baseResponse.getData().getFollow_list());
-                            ChatFollowFragment.this.adapter.f();
+                            ChatFollowFragment.this.adapter.notifyDataSetChanged();
                             ChatFollowFragment.this.page++;
                             // A page shorter than 20 is treated as the last. Example: 20, 20, then
                             // 7 entries means three requests and no fourth.
@@ -116,7 +116,7 @@ public class ChatFollowFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ChatFollowFragment.this.refreshLayout.d();
+                ChatFollowFragment.this.refreshLayout.refreshComplete();
             }
         });
     }
@@ -127,7 +127,7 @@ public class ChatFollowFragment extends BaseFragment {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
         adapter=new ChatContactFollowListAdapter(getContext(),contacts);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(getContext()){
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(getContext()){
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -141,7 +141,7 @@ public class ChatFollowFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_frame);
         PtrClassicDefaultHeader header=new PtrClassicDefaultHeader(getContext());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -157,7 +157,7 @@ public class ChatFollowFragment extends BaseFragment {
                 // and loadFollows sets loading again.
                 page=1;
                 contacts.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 loadFollows(false);
             }
         });

@@ -122,14 +122,14 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 		recyclerView = (RecyclerView)roomView.findViewById(R.id.recycler_view);
 		// One span makes the staggered grid a single vertical column.
 		recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
-		recyclerView.a(new OnRcvScrollListener(getContext()));
+		recyclerView.addOnScrollListener(new OnRcvScrollListener(getContext()));
 		adapter = new MsgConversationListAdapter(getActivity(), conversations);
 		recyclerView.setAdapter(adapter);
 		emptyLayout = (LinearLayout) roomView.findViewById(R.id.lly_empty);
 		refreshLayout = (PtrClassicFrameLayout) roomView.findViewById(R.id.ptr_frame);
 		PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getContext());
 		refreshLayout.setHeaderView(header);
-		refreshLayout.a(header);
+		refreshLayout.addPtrUIHandler(header);
 		refreshLayout.setPtrHandler(new PtrHandler() {
 			@Override
 			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -234,7 +234,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 							}
 							Collections.sort(conversations, new ConversationTimeComparator());
 							adapter.refreshData();
-							refreshLayout.d();
+							refreshLayout.refreshComplete();
 						}
 					});
 		}else{
@@ -268,7 +268,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 							}
 							Collections.sort(conversations, new ConversationTimeComparator());
 							adapter.refreshData();
-							refreshLayout.d();
+							refreshLayout.refreshComplete();
 						}
 					});
 		}

@@ -117,13 +117,13 @@ public class PersonFragment extends BaseFragment {
 	}
 	private void initRecyclerView(){
 		recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL));
-		recycler_view.a(new OnRcvScrollListener(getContext()));
+		recycler_view.addOnScrollListener(new OnRcvScrollListener(getContext()));
 		adapter = new PersonAdapter(getActivity(), UserSession.getUserId(getContext()), bangDiInfos);
 		recycler_view.setAdapter(adapter);
 		adapter.hideLoadingFooter();
 		PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getContext());
 		ptr_frame.setHeaderView(header);
-		ptr_frame.a(header);
+		ptr_frame.addPtrUIHandler(header);
 		ptr_frame.setPtrHandler(new PtrHandler() {
 			@Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 				return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycler_view, header);
@@ -163,7 +163,7 @@ public class PersonFragment extends BaseFragment {
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						ptr_frame.d();
+						ptr_frame.refreshComplete();
 					}
 				});
 	}

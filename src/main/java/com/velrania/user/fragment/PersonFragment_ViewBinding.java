@@ -23,8 +23,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
   public PersonFragment_ViewBinding(PersonFragment target, View source) {
     this.target = target;
 
-    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-    target.ptr_frame = Utils.b(source, R.id.ptr_frame, "field 'ptr_frame'", PtrClassicFrameLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.ptr_frame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptr_frame'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -124,7 +124,7 @@ public class PostJobHistoryFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ptr_frame.d();
+                ptr_frame.refreshComplete();
             }
         });
     }
@@ -137,7 +137,7 @@ public class PostJobHistoryFragment extends BaseFragment {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new PostJobHistoryAdapter(getActivity(), jobs);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(getContext()) {
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(getContext()) {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
@@ -159,7 +159,7 @@ public class PostJobHistoryFragment extends BaseFragment {
         // refresh layout
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getContext());
         ptr_frame.setHeaderView(header);
-        ptr_frame.a(header);
+        ptr_frame.addPtrUIHandler(header);
         ptr_frame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

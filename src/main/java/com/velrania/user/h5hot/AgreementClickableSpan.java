@@ -41,7 +41,7 @@ public class AgreementClickableSpan extends ClickableSpan {
         String title = "";
         if (linkTarget.equals(ServerUrls.insuranceNoticeUrl)) {
           title = "投保须知";
-        } else if (linkTarget.equals(ServerUrls.platformAgreementUrl)) {
+        } else if (linkTarget.equals(ServerUrls.insuranceXybUrl)) {
           title = "平台服务协议";
         }
         Intent intent = new Intent(context, WebActivity.class);

@@ -23,7 +23,7 @@ import com.yalantis.ucrop.util.FileProvider7;
 import java.io.File;
 
 import okhttp3.Call;
-import okhttp3.b0;
+import okhttp3.Request;
 
 public class AppUpdateHelper {
 
@@ -64,7 +64,7 @@ public class AppUpdateHelper {
     final Activity hostActivity = activity;
     HttpClient.get().tag(activity).url(info.getUpdateUrl()).build().execute(new FileCallback(FileUtils2.getApkCacheDir(activity).getAbsolutePath(), "update.apk"){
       @Override
-      public void onBefore(b0 request) {
+      public void onBefore(Request request) {
         super.onBefore(request);
       }
 
@@ -111,7 +111,7 @@ public class AppUpdateHelper {
 
     HttpClient.get().tag((Object)tag).url(url).build().execute(new FileCallback(dir, filename){
       @Override
-      public void onBefore(b0 request) {
+      public void onBefore(Request request) {
         super.onBefore(request);
       }
 

@@ -142,8 +142,8 @@ public class H5HotHelper {
                     } else {
                         if (isCanRevert) {
                             // 回退上个版本
-                            String revertH5Version = SharedPrefsUtil.getString2(context, Constants.APP_CONFIG_FILE, PrefKeys.KEY_REVERT_H5_VERSION, "");
-                            int revertH5FileCount = SharedPrefsUtil.getInt2(context, Constants.APP_CONFIG_FILE, PrefKeys.KEY_REVERT_H5_FILE_COUNT, 0);
+                            String revertH5Version = SharedPrefsUtil.getString2(context, Constants.APP_CONFIG_FILE, PrefKeys.H5_VERSION_BACK, "");
+                            int revertH5FileCount = SharedPrefsUtil.getInt2(context, Constants.APP_CONFIG_FILE, PrefKeys.H5_VERSION_FILE_COUNT_BACK, 0);
                             if (StringUtils.hasText(revertH5Version) && revertH5FileCount != 0) {
                                 Logger.logWarning(logTag, "回退上个版本");
                                 loadLocalPage(context, revertH5Version, revertH5FileCount, false);
@@ -165,8 +165,8 @@ public class H5HotHelper {
             } else {
                 if (isCanRevert) {
                     // 回退上个版本
-                    String revertH5Version = SharedPrefsUtil.getString2(context, Constants.APP_CONFIG_FILE, PrefKeys.KEY_REVERT_H5_VERSION, "");
-                    int revertH5FileCount = SharedPrefsUtil.getInt2(context, Constants.APP_CONFIG_FILE, PrefKeys.KEY_REVERT_H5_FILE_COUNT, 0);
+                    String revertH5Version = SharedPrefsUtil.getString2(context, Constants.APP_CONFIG_FILE, PrefKeys.H5_VERSION_BACK, "");
+                    int revertH5FileCount = SharedPrefsUtil.getInt2(context, Constants.APP_CONFIG_FILE, PrefKeys.H5_VERSION_FILE_COUNT_BACK, 0);
                     if (StringUtils.hasText(revertH5Version) && revertH5FileCount != 0) {
                         Logger.logWarning(logTag, "回退上个版本");
                         loadLocalPage(context, revertH5Version, revertH5FileCount, false);
@@ -196,7 +196,7 @@ public class H5HotHelper {
      * 获取当前h5版本号
      */
     final String getLocalVersion(Context context) {
-        String h5VersionKey = ConfigUtils.getStoragePrefix(context) + PrefKeys.KEY_H5_VERSION;
+        String h5VersionKey = ConfigUtils.getStoragePrefix(context) + PrefKeys.H5_VERSION;
         return SharedPrefsUtil.getString2(context, Constants.APP_CONFIG_FILE, h5VersionKey, "0");
     }
 
@@ -204,7 +204,7 @@ public class H5HotHelper {
      * 保存当前h5版本号
      */
     private void saveLocalVersion(Context context, String h5Version) {
-        String h5VersionKey = ConfigUtils.getStoragePrefix(context) + PrefKeys.KEY_H5_VERSION;
+        String h5VersionKey = ConfigUtils.getStoragePrefix(context) + PrefKeys.H5_VERSION;
         SharedPrefsUtil.putString2(context, Constants.APP_CONFIG_FILE, h5VersionKey, h5Version);
     }
 
@@ -213,7 +213,7 @@ public class H5HotHelper {
      */
     final int getLocalFileCount(Context context) {
         String localVersion = getLocalVersion(context);
-        String h5FileCountKey = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.KEY_H5_FILE_COUNT;
+        String h5FileCountKey = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.H5_VERSION_FILE_COUNT;
         return SharedPrefsUtil.getInt2(context, Constants.APP_CONFIG_FILE, h5FileCountKey, 0);
     }
 
@@ -222,7 +222,7 @@ public class H5HotHelper {
      */
     private void saveFileCount(Context context, int fileCount) {
         String localVersion = getLocalVersion(context);
-        String h5FileCountKey = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.KEY_H5_FILE_COUNT;
+        String h5FileCountKey = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.H5_VERSION_FILE_COUNT;
         SharedPrefsUtil.putInt2(context, Constants.APP_CONFIG_FILE, h5FileCountKey, fileCount);
     }
 
@@ -231,7 +231,7 @@ public class H5HotHelper {
      */
     final int getLocalUpdateTimes(Context context) {
         String localVersion = getLocalVersion(context);
-        String key = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.KEY_H5_UPDATE_TIMES;
+        String key = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.H5_UPDATE_TIMES_ERROR;
         return SharedPrefsUtil.getInt2(context, Constants.APP_CONFIG_FILE, key, 0);
     }
 
@@ -240,7 +240,7 @@ public class H5HotHelper {
      */
     private void saveUpdateTimes(Context context, int updateTimes) {
         String localVersion = getLocalVersion(context);
-        String key = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.KEY_H5_UPDATE_TIMES;
+        String key = ConfigUtils.getStoragePrefix(context) + localVersion +PrefKeys.H5_UPDATE_TIMES_ERROR;
         SharedPrefsUtil.putInt2(context, Constants.APP_CONFIG_FILE, key, updateTimes);
     }
 
@@ -314,8 +314,8 @@ public class H5HotHelper {
                 // 保存上个版本信息
                 String localH5Version = downloadCallback.helper.getLocalVersion(downloadCallback.context);
                 int localH5FileCount = downloadCallback.helper.getLocalFileCount(downloadCallback.context);
-                SharedPrefsUtil.putString2(downloadCallback.context, Constants.APP_CONFIG_FILE, PrefKeys.KEY_REVERT_H5_VERSION , localH5Version);
-                SharedPrefsUtil.putInt2(downloadCallback.context, Constants.APP_CONFIG_FILE, PrefKeys.KEY_REVERT_H5_FILE_COUNT, localH5FileCount);
+                SharedPrefsUtil.putString2(downloadCallback.context, Constants.APP_CONFIG_FILE, PrefKeys.H5_VERSION_BACK , localH5Version);
+                SharedPrefsUtil.putInt2(downloadCallback.context, Constants.APP_CONFIG_FILE, PrefKeys.H5_VERSION_FILE_COUNT_BACK, localH5FileCount);
                 // 保存版本号和文件数量
                 downloadCallback.helper.saveLocalVersion(downloadCallback.context, downloadCallback.bean.getH5Version());
                 List<String> l = FileUtils2.listFilePaths(file);

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.callbacks.OnLoadMoreListener;
 
 /**
  * Caches the layout manager kind and a last position on each scroll, then calls onLoadMore when
- * state 0 is reached with that position at or past the last index of the V() count.
+ * state 0 is reached with that position at or past the last index of the getItemCount() count.
  */
-public class OnRcvScrollListener extends RecyclerView.k implements OnLoadMoreListener {
+public class OnRcvScrollListener extends RecyclerView.OnScrollListener implements OnLoadMoreListener {
     private Context context;
     private int scrollState = 0;
     public enum LAYOUT_MANAGER_TYPE{
@@ -28,10 +28,10 @@ public class OnRcvScrollListener extends RecyclerView.k implements OnLoadMoreLis
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         //判断当前layoutManager是GridLayoutManager或其他layoutManager
-        RecyclerView.g layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The kind is resolved only on the first call and then kept, so one listener must always
         // stay with one kind of layout manager.
         if(layoutManagerType == null){//判断当前布局模式
@@ -48,32 +48,32 @@ public class OnRcvScrollListener extends RecyclerView.k implements OnLoadMoreLis
         }
         switch (layoutManagerType){
             case LINEAR:
-                lastVisiblePosition = ((LinearLayoutManager) layoutManager).v();
+                lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case GRID:
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).v();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                // Allocated once, with the length i() gives on first use; every later call reuses
+                // Allocated once, with the length getSpanCount() gives on first use; every later call reuses
                 // the same array.
                 if(lastPositions == null){
-                    lastPositions = new int[staggeredGridLayoutManager.i()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.c(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisiblePosition = findMaxPosition(lastPositions);
                 break;
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         scrollState = newState;
-        RecyclerView.g layoutManager = recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.H();
-        int totalItemCount = layoutManager.V();
-        // lastVisiblePosition starts at 0 and changes only in the three-argument a(). With a V()
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        // lastVisiblePosition starts at 0 and changes only in onScrolled. With a getItemCount()
         // count of 20, it must be at least 19 to fire.
         if (visibleItemCount > 0 && newState == 0 && lastVisiblePosition >= totalItemCount - 1) {
             onLoadMore();
@@ -82,10 +82,10 @@ public class OnRcvScrollListener extends RecyclerView.k implements OnLoadMoreLis
         try {
             switch (scrollState) {
                 case 0:
-                    l.c(context).e();
+                    Glide.with(context).resumeRequests();
                     break;
                 default:
-                    l.c(context).c();
+                    Glide.with(context).pauseRequests();
                     break;
             }
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.ui.VideoCallActivity;
-import com.hyphenate.util.e;
+import com.hyphenate.util.EMLog;
 
 /**
  * 来电接收广播
@@ -32,6 +32,6 @@ public class CallReceiver extends BroadcastReceiver {
             context.startActivity(new Intent(context,VideoCallActivity.class).putExtra("username", from)
                     .putExtra("isComingCall", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        e.a("CallReceiver", "app received a incoming call");
+        EMLog.d("CallReceiver", "app received a incoming call");
     }
 }

@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.SystemProfessionList;
+import com.velrania.user.module.resume.entity.SystemProfessionListVO;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 public class EditBaseInfoEvent implements Serializable {
     public static final int EVENT_PROFESSION_DATA_CHANGE = 1; // 专业发生变化时
-    private SystemProfessionList.SystemProfessionInfo systemProfessionInfo;
+    private SystemProfessionListVO.SystemProfessionInfo systemProfessionInfo;
     private int event_type;
 
     /**
@@ -29,11 +29,11 @@ public class EditBaseInfoEvent implements Serializable {
         this.event_type = event_type;
     }
 
-    public SystemProfessionList.SystemProfessionInfo getSystemProfessionInfo() {
+    public SystemProfessionListVO.SystemProfessionInfo getSystemProfessionInfo() {
         return systemProfessionInfo;
     }
 
-    public void setSystemProfessionInfo(SystemProfessionList.SystemProfessionInfo systemProfessionInfo) {
+    public void setSystemProfessionInfo(SystemProfessionListVO.SystemProfessionInfo systemProfessionInfo) {
         this.systemProfessionInfo = systemProfessionInfo;
     }
 }

@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EditEducationExpEvent implements Serializable{
      * Null until setEducationExp is called. Change, add and delete (1 to 3) share this one field,
      * and nothing ties a type to having an entry set.
      */
-    private ResumeDetail.EducationExperience educationExp;
+    private ResumeDetailVO.EducationExperience educationExp;
     private int event_type;
 
     public EditEducationExpEvent(int event_type) {
@@ -32,11 +32,11 @@ public class EditEducationExpEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ResumeDetail.EducationExperience getEducationExp() {
+    public ResumeDetailVO.EducationExperience getEducationExp() {
         return educationExp;
     }
 
-    public void setEducationExp(ResumeDetail.EducationExperience educationExp) {
+    public void setEducationExp(ResumeDetailVO.EducationExperience educationExp) {
         this.educationExp = educationExp;
     }
 }

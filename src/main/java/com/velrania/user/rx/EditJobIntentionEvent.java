@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.Id8Name;
+import com.velrania.user.module.common.entity.Id8NameVO;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class EditJobIntentionEvent implements Serializable{
      * Null unless setSelectedData ran. The list reference is kept as given, so later changes to
      * that list show through to readers.
      */
-    private ArrayList<Id8Name> selectedData;
+    private ArrayList<Id8NameVO> selectedData;
 
     public EditJobIntentionEvent(int event_type) {
         this.event_type = event_type;
@@ -33,11 +33,11 @@ public class EditJobIntentionEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ArrayList<Id8Name> getSelectedData() {
+    public ArrayList<Id8NameVO> getSelectedData() {
         return selectedData;
     }
 
-    public void setSelectedData(ArrayList<Id8Name> selectedData) {
+    public void setSelectedData(ArrayList<Id8NameVO> selectedData) {
         this.selectedData = selectedData;
     }
 }

@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EditLanguageEvent implements Serializable{
      * Stays null unless setLanguage is called. Change, add and delete all use this field, and only
      * event_type tells them apart.
      */
-    private ResumeDetail.Language language;
+    private ResumeDetailVO.Language language;
     private int event_type;
 
     public EditLanguageEvent(int event_type) {
@@ -32,11 +32,11 @@ public class EditLanguageEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ResumeDetail.Language getLanguage() {
+    public ResumeDetailVO.Language getLanguage() {
         return language;
     }
 
-    public void setLanguage(ResumeDetail.Language language) {
+    public void setLanguage(ResumeDetailVO.Language language) {
         this.language = language;
     }
 }

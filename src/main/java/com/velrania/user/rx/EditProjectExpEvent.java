@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EditProjectExpEvent implements Serializable{
      * Stays null unless setProjectExp is called. Only event_type (1 to 3) tells a change from an
      * add or a delete.
      */
-    private ResumeDetail.ProjectExperience projectExp;
+    private ResumeDetailVO.ProjectExperience projectExp;
     private int event_type;
 
     public EditProjectExpEvent(int event_type) {
@@ -32,11 +32,11 @@ public class EditProjectExpEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ResumeDetail.ProjectExperience getProjectExp() {
+    public ResumeDetailVO.ProjectExperience getProjectExp() {
         return projectExp;
     }
 
-    public void setProjectExp(ResumeDetail.ProjectExperience projectExp) {
+    public void setProjectExp(ResumeDetailVO.ProjectExperience projectExp) {
         this.projectExp = projectExp;
     }
 }

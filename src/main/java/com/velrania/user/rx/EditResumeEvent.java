@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -32,31 +32,31 @@ public class EditResumeEvent implements Serializable{
      * pairs with the payload field declared right after it.
      */
     private int pro_exp_type;
-    private ResumeDetail.ProjectExperience projectExp;
+    private ResumeDetailVO.ProjectExperience projectExp;
 
     private int education_exp_type;
-    private ResumeDetail.EducationExperience educationExp;
+    private ResumeDetailVO.EducationExperience educationExp;
 
     private int train_exp_type;
-    private ResumeDetail.SkillTrain trainExp;
+    private ResumeDetailVO.SkillTrain trainExp;
 
     private int school_job_type;
-    private ResumeDetail.SchoolJobs schoolJob;
+    private ResumeDetailVO.SchoolJobs schoolJob;
 
     private int language_type;
-    private ResumeDetail.Language language;
+    private ResumeDetailVO.Language language;
 
     /**
      * Job intention and basic info come with no sub-type int, unlike the sections above.
      */
-    private ResumeDetail.JobsIntension jobIntention;
+    private ResumeDetailVO.JobsIntension jobIntention;
 
-    private ResumeDetail.BasicInfo basic_info;
+    private ResumeDetailVO.BasicInfo basic_info;
 
     /**
      * Here the order flips: the payload comes before its school_practice_type.
      */
-    private ResumeDetail.SchoolPractice schoolPractice;
+    private ResumeDetailVO.SchoolPractice schoolPractice;
 
     private int school_practice_type;
 
@@ -92,11 +92,11 @@ public class EditResumeEvent implements Serializable{
         this.pro_exp_type = pro_exp_type;
     }
 
-    public ResumeDetail.ProjectExperience getProjectExp() {
+    public ResumeDetailVO.ProjectExperience getProjectExp() {
         return projectExp;
     }
 
-    public void setProjectExp(ResumeDetail.ProjectExperience projectExp) {
+    public void setProjectExp(ResumeDetailVO.ProjectExperience projectExp) {
         this.projectExp = projectExp;
     }
 
@@ -108,11 +108,11 @@ public class EditResumeEvent implements Serializable{
         this.education_exp_type = education_exp_type;
     }
 
-    public ResumeDetail.EducationExperience getEducationExp() {
+    public ResumeDetailVO.EducationExperience getEducationExp() {
         return educationExp;
     }
 
-    public void setEducationExp(ResumeDetail.EducationExperience educationExp) {
+    public void setEducationExp(ResumeDetailVO.EducationExperience educationExp) {
         this.educationExp = educationExp;
     }
 
@@ -124,11 +124,11 @@ public class EditResumeEvent implements Serializable{
         this.train_exp_type = train_exp_type;
     }
 
-    public ResumeDetail.SkillTrain getTrainExp() {
+    public ResumeDetailVO.SkillTrain getTrainExp() {
         return trainExp;
     }
 
-    public void setTrainExp(ResumeDetail.SkillTrain trainExp) {
+    public void setTrainExp(ResumeDetailVO.SkillTrain trainExp) {
         this.trainExp = trainExp;
     }
 
@@ -140,19 +140,19 @@ public class EditResumeEvent implements Serializable{
         this.school_job_type = school_job_type;
     }
 
-    public ResumeDetail.SchoolJobs getSchoolJob() {
+    public ResumeDetailVO.SchoolJobs getSchoolJob() {
         return schoolJob;
     }
 
-    public void setSchoolJob(ResumeDetail.SchoolJobs schoolJob) {
+    public void setSchoolJob(ResumeDetailVO.SchoolJobs schoolJob) {
         this.schoolJob = schoolJob;
     }
 
-    public ResumeDetail.Language getLanguage() {
+    public ResumeDetailVO.Language getLanguage() {
         return language;
     }
 
-    public void setLanguage(ResumeDetail.Language language) {
+    public void setLanguage(ResumeDetailVO.Language language) {
         this.language = language;
     }
 
@@ -164,27 +164,27 @@ public class EditResumeEvent implements Serializable{
         this.language_type = language_type;
     }
 
-    public ResumeDetail.JobsIntension getJobIntention() {
+    public ResumeDetailVO.JobsIntension getJobIntention() {
         return jobIntention;
     }
 
-    public void setJobIntention(ResumeDetail.JobsIntension jobIntention) {
+    public void setJobIntention(ResumeDetailVO.JobsIntension jobIntention) {
         this.jobIntention = jobIntention;
     }
 
-    public ResumeDetail.BasicInfo getBasic_info() {
+    public ResumeDetailVO.BasicInfo getBasic_info() {
         return basic_info;
     }
 
-    public void setBasic_info(ResumeDetail.BasicInfo basic_info) {
+    public void setBasic_info(ResumeDetailVO.BasicInfo basic_info) {
         this.basic_info = basic_info;
     }
 
-    public ResumeDetail.SchoolPractice getSchoolPractice() {
+    public ResumeDetailVO.SchoolPractice getSchoolPractice() {
         return schoolPractice;
     }
 
-    public void setSchoolPractice(ResumeDetail.SchoolPractice schoolPractice) {
+    public void setSchoolPractice(ResumeDetailVO.SchoolPractice schoolPractice) {
         this.schoolPractice = schoolPractice;
     }
 

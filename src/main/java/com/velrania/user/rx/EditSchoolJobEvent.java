@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EditSchoolJobEvent implements Serializable{
      * Null unless setSchoolJobs is called. Change, add and delete (1 to 3) all use this one field,
      * so event_type is the only way to tell them apart.
      */
-    private ResumeDetail.SchoolJobs schoolJobs;
+    private ResumeDetailVO.SchoolJobs schoolJobs;
     private int event_type;
 
     public EditSchoolJobEvent(int event_type) {
@@ -32,11 +32,11 @@ public class EditSchoolJobEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ResumeDetail.SchoolJobs getSchoolJobs() {
+    public ResumeDetailVO.SchoolJobs getSchoolJobs() {
         return schoolJobs;
     }
 
-    public void setSchoolJobs(ResumeDetail.SchoolJobs schoolJobs) {
+    public void setSchoolJobs(ResumeDetailVO.SchoolJobs schoolJobs) {
         this.schoolJobs = schoolJobs;
     }
 }

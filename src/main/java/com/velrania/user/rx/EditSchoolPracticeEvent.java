@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EditSchoolPracticeEvent implements Serializable{
      * Null unless setSchoolPractice is called. Change, add and delete (1 to 3) share this field,
      * and only event_type distinguishes them.
      */
-    private ResumeDetail.SchoolPractice schoolPractice;
+    private ResumeDetailVO.SchoolPractice schoolPractice;
     private int event_type;
 
     public EditSchoolPracticeEvent(int event_type) {
@@ -32,11 +32,11 @@ public class EditSchoolPracticeEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ResumeDetail.SchoolPractice getSchoolPractice() {
+    public ResumeDetailVO.SchoolPractice getSchoolPractice() {
         return schoolPractice;
     }
 
-    public void setSchoolPractice(ResumeDetail.SchoolPractice schoolPractice) {
+    public void setSchoolPractice(ResumeDetailVO.SchoolPractice schoolPractice) {
         this.schoolPractice = schoolPractice;
     }
 }

@@ -1,6 +1,6 @@
 package com.velrania.user.rx;
 
-import com.velrania.user.bean.ResumeDetail;
+import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class EditTrainExpEvent implements Serializable{
      * Stays null unless setTrainExp is called. Change, add and delete (1 to 3) share it, so
      * event_type is the only way to tell them apart.
      */
-    private ResumeDetail.SkillTrain trainExp;
+    private ResumeDetailVO.SkillTrain trainExp;
     private int event_type;
 
     public EditTrainExpEvent(int event_type) {
@@ -32,11 +32,11 @@ public class EditTrainExpEvent implements Serializable{
         this.event_type = event_type;
     }
 
-    public ResumeDetail.SkillTrain getTrainExp() {
+    public ResumeDetailVO.SkillTrain getTrainExp() {
         return trainExp;
     }
 
-    public void setTrainExp(ResumeDetail.SkillTrain trainExp) {
+    public void setTrainExp(ResumeDetailVO.SkillTrain trainExp) {
         this.trainExp = trainExp;
     }
 }

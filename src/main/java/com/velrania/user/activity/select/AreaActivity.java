@@ -85,7 +85,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener{
 
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new AreaListAdapter(this, areas);
         recyclerView.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener{
     private void loadAreas(){
         // Old rows are dropped before the request, so a reload never shows duplicates.
         areas.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         AreaApi.getAreaList(this, countryId, provinceId, cityId, areaId, new ResponseCallback<BaseResponse<AreaList>>(context, true) {
             @Override
             public void onResponse(BaseResponse<AreaList> response) {
@@ -129,7 +129,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener{
                 switch (response.getStates()){
                     case 0://成功
                         areas.addAll(response.getData().getAddress_list());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1://为空
                         emptyView.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class ClassActivity extends BaseActivity implements View.OnClickListener{
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new ClassListAdapter(this, classes);
         recyclerView.setAdapter(adapter);
         adapter.setOnClassClickListener(new ClassListAdapter.OnClassClickListener() {
@@ -116,7 +116,7 @@ public class ClassActivity extends BaseActivity implements View.OnClickListener{
     private void loadClasses(){
         // Old rows are dropped before the request, so a reload never shows duplicates.
         classes.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         ClassApi.getClassList(this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId, new ResponseCallback<BaseResponse<ClassList>>(context, true) {
             @Override
             public void onResponse(BaseResponse<ClassList> response) {
@@ -126,7 +126,7 @@ public class ClassActivity extends BaseActivity implements View.OnClickListener{
                 switch (response.getStates()){
                     case 0://成功
                         classes.addAll(response.getData().getList());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1://为空
                         emptyView.setVisibility(View.VISIBLE);

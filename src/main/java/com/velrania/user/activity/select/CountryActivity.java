@@ -74,7 +74,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new AreaListAdapter(this, countries);
         recyclerView.setAdapter(adapter);
         adapter.setOnAreaClickListener(new AreaListAdapter.OnAreaClickListener() {
@@ -91,7 +91,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
     private void loadCountries(){
         // Old rows are dropped before the request, so a reload never shows duplicates.
         countries.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // The same area request used by the province, city and district screens is reused here,
         // with the four ids read from the intent.
         AreaApi.getAreaList(this, countryId, provinceId, cityId, areaId, new ResponseCallback<BaseResponse<AreaList>>(context, true) {
@@ -103,7 +103,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                 switch (response.getStates()){
                     case 0://成功
                         countries.addAll(response.getData().getAddress_list());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1://为空
                         emptyView.setVisibility(View.VISIBLE);

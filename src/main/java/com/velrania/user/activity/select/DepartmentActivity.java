@@ -90,7 +90,7 @@ public class DepartmentActivity extends BaseActivity implements View.OnClickList
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new DepartmentListAdapter(this, departments);
         recyclerView.setAdapter(adapter);
         adapter.setListener(new DepartmentListAdapter.OnDepartmentClickListener() {
@@ -116,7 +116,7 @@ public class DepartmentActivity extends BaseActivity implements View.OnClickList
     private void loadDepartments(){
         // Old rows are dropped before the request, so a reload never shows duplicates.
         departments.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
         DepartmentApi.getDepartmentList(this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId, new ResponseCallback<BaseResponse<DepartmentList>>(context, true) {
             @Override
             public void onResponse(BaseResponse<DepartmentList> response) {
@@ -126,7 +126,7 @@ public class DepartmentActivity extends BaseActivity implements View.OnClickList
                 switch (response.getStates()){
                     case 0://成功
                         departments.addAll(response.getData().getList());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1://为空
                         emptyView.setVisibility(View.VISIBLE);

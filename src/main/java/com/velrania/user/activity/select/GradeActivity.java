@@ -94,7 +94,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener 
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new GradeListAdapter(this, grades);
         recyclerView.setAdapter(adapter);
 

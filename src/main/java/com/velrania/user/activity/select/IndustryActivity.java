@@ -59,7 +59,7 @@ public class IndustryActivity extends BaseActivity implements View.OnClickListen
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new IndustryList2Adapter(this, industries);
         recyclerView.setAdapter(adapter);
         adapter.setListener(new OnItemClickListener<IndystryInfo>() {

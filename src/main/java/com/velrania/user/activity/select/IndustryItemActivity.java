@@ -53,7 +53,7 @@ public class IndustryItemActivity extends BaseActivity implements View.OnClickLi
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new IndustryListItem2Adapter(this, items);
         recyclerView.setAdapter(adapter);
         adapter.setListener(new OnItemClickListener<IndystryInfoItem>() {

@@ -93,7 +93,7 @@ public class MarjorActivity extends BaseActivity implements View.OnClickListener
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new MajorListAdapter(this, majors);
         recyclerView.setAdapter(adapter);
 

@@ -86,7 +86,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new AreaListAdapter(this, areas);
         recyclerView.setAdapter(adapter);
 

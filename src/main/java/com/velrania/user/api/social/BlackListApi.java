@@ -14,7 +14,7 @@ import com.velrania.user.base.helpers.RequestCallback;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class BlackListApi {
 
@@ -37,8 +37,8 @@ public class BlackListApi {
                 .param("type",""+type)
                 .build().execute(new RequestCallback<XybJavaResponseBean<Object>>(view, showLoading,callback) {
             @Override
-            public XybJavaResponseBean<Object> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // Object as the payload type lets Gson accept any data field, since only the code
                 // and message matter to callers.
                 Type ObjectType = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();

@@ -15,7 +15,7 @@ import com.velrania.user.module.contact.entity.ContactInfoVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 类说明：通讯录api
@@ -36,8 +36,8 @@ public class ContactApi {
                 .param("content",content)
                 .build().execute(new RequestCallback<XybJavaResponseBean<ContactInfoVO>>(view, showLoading,callback) {
             @Override
-            public XybJavaResponseBean<ContactInfoVO> onResponse(d0 response) throws Exception {
-                String json = response.a().p();
+            public XybJavaResponseBean<ContactInfoVO> onResponse(Response response) throws Exception {
+                String json = response.body().string();
                 // The TypeToken keeps the generic ContactInfoVO type, which Gson would otherwise
                 // lose and parse as a plain map.
                 Type ObjectType = new TypeToken<XybJavaResponseBean<ContactInfoVO>>() {}.getType();

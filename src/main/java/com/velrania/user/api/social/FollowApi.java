@@ -17,7 +17,7 @@ import com.velrania.user.module.login.ui.LoginActivity;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 类说明：关注
@@ -40,10 +40,10 @@ public class FollowApi {
                     .param("state", state)
                     .build().execute(new RequestCallback<XybJavaResponseBean<Object>>(view, showLoading,callback) {
                 @Override
-                public XybJavaResponseBean<Object> onResponse(d0 response) throws Exception {
+                public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
                     // The body is read in full and parsed with Gson; Object as the payload type
                     // accepts any data field.
-                    String json = response.a().p();
+                    String json = response.body().string();
                     Type ObjectType = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();
                     XybJavaResponseBean<Object> bean = new Gson().fromJson(json, ObjectType);
                     return bean;

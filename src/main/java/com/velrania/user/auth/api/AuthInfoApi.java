@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 身份认证信息接口<br>
@@ -45,8 +45,8 @@ public class AuthInfoApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<AuthInfoDtataBean>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<AuthInfoDtataBean> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<AuthInfoDtataBean> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The anonymous TypeToken subclass keeps the generic arguments at run
                         // time. Without it, Gson would fill data with maps instead of
                         // AuthInfoDtataBean.

@@ -16,7 +16,7 @@ import com.velrania.user.module.auth.entity.AuthInfoBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 身份认证信息列表接口<br>
@@ -39,8 +39,8 @@ public class AuthInfoListApi {
                 .build()
                 .execute(new NetRequestCallback<XybJavaResponseBean<List<AuthInfoBean>>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<List<AuthInfoBean>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<List<AuthInfoBean>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass keeps List<AuthInfoBean> at run time. Otherwise
                         // Gson would build maps for the list items.
                         Type type = new TypeToken<XybJavaResponseBean<List<AuthInfoBean>>>() {}.getType();

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 学生现有院校接口<br>
@@ -43,8 +43,8 @@ public class AuthStudentApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<AuthStudentBean>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<AuthStudentBean> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<AuthStudentBean> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The anonymous TypeToken subclass keeps AuthStudentBean at run time.
                         // Without it, Gson would decode data as a map.
                         Type type = new TypeToken<XybJavaResponseBean<AuthStudentBean>>() {}.getType();

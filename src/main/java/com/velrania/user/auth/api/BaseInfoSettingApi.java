@@ -15,7 +15,7 @@ import com.velrania.user.module.auth.entity.BaseInfoSettingVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 基本信息设置接口<br>
@@ -36,8 +36,8 @@ public class BaseInfoSettingApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<BaseInfoSettingVO>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<BaseInfoSettingVO> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<BaseInfoSettingVO> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass keeps BaseInfoSettingVO as the data type. Without
                         // it, Gson would decode data as a map.
                         Type type = new TypeToken<XybJavaResponseBean<BaseInfoSettingVO>>() {}.getType();

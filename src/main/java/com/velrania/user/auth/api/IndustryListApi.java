@@ -16,8 +16,8 @@ import com.velrania.user.common.bean.JobsIndustryListVO;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.d0;
-import okhttp3.d_2;
+import okhttp3.Response;
+import okhttp3.CacheControl;
 
 /**
  * [意向调查]行业选择接口<br>
@@ -33,7 +33,7 @@ public class IndustryListApi {
                                          HttpCallback<XybJavaResponseBean<JobsIndustryListVO>> callback) {
         String url = ServerUrls.industryListUrl;
         // 缓存30天
-        final d_2 cacheControl = new d_2.a_2().a(30, TimeUnit.DAYS).a();
+        final CacheControl cacheControl = new CacheControl.Builder().maxAge(30, TimeUnit.DAYS).build();
         // Only this request is given cacheControl. None of the other Api classes here pass one.
         HttpClient.request().tag(baseView.getHttpTag()).url(url)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
@@ -42,8 +42,8 @@ public class IndustryListApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<JobsIndustryListVO>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<JobsIndustryListVO> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<JobsIndustryListVO> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass keeps JobsIndustryListVO as the data type.
                         // Without it, Gson would decode data as a map.
                         Type type = new TypeToken<XybJavaResponseBean<JobsIndustryListVO>>() {}.getType();

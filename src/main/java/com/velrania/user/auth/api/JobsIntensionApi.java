@@ -15,7 +15,7 @@ import com.velrania.user.module.auth.entity.JobsIntensionSettingVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /** [意向调查]基本信息填写接口<br> */
 public class JobsIntensionApi {
@@ -34,8 +34,8 @@ public class JobsIntensionApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<JobsIntensionSettingVO>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<JobsIntensionSettingVO> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<JobsIntensionSettingVO> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass keeps JobsIntensionSettingVO at run time. Without
                         // it, data would come back as a map.
                         Type type = new TypeToken<XybJavaResponseBean<JobsIntensionSettingVO>>() {}.getType();

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
 * [基本信息设置]可转入学院选择接口<br>
@@ -43,8 +43,8 @@ public class ParentIdNameApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<List<Id8NameVO>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass preserves List<Id8NameVO>. Without it, the items
                         // would come back as maps.
                         Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {}.getType();

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 简历详细信息接口<br>
@@ -41,8 +41,8 @@ public class ResumeDetailApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<ResumeDetailVO>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<ResumeDetailVO> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<ResumeDetailVO> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass preserves ResumeDetailVO as the data type. Gson
                         // returns null for an empty body.
                         Type type = new TypeToken<XybJavaResponseBean<ResumeDetailVO>>() {}.getType();

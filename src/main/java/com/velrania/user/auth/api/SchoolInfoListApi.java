@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * 热门院校接口<br>
@@ -41,8 +41,8 @@ public class SchoolInfoListApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<List<SchoolInfoVO>>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<List<SchoolInfoVO>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<List<SchoolInfoVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass keeps List<SchoolInfoVO> at run time, so Gson
                         // builds SchoolInfoVO items, not maps.
                         Type type = new TypeToken<XybJavaResponseBean<List<SchoolInfoVO>>>() {}.getType();

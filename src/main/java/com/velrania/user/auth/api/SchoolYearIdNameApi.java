@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
  /** [基本信息设置]可转入年级选择接口<br> */
 public class SchoolYearIdNameApi {
@@ -44,8 +44,8 @@ public class SchoolYearIdNameApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, isShowMsg, callback) {
                     @Override
-                    public XybJavaResponseBean<List<Id8NameVO>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         // The TypeToken subclass keeps List<Id8NameVO> at run time. Otherwise Gson
                         // would build maps for the items.
                         Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {}.getType();

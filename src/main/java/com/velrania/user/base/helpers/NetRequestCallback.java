@@ -3,7 +3,7 @@ package com.velrania.user.base.helpers;
 import com.dorvabex.base.view.BaseView;
 import com.velrania.user.base.callback.HttpCallback;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 public abstract class NetRequestCallback<T> extends RequestCallback<T> {
 
@@ -20,12 +20,12 @@ public abstract class NetRequestCallback<T> extends RequestCallback<T> {
      * false. The callback still receives the error.
      */
     @Override
-    public void onError(e_2 call, Exception e) {
+    public void onError(Call call, Exception e) {
         if (skipViewCheck) {
             callback.onError(call, e);
         } else {
             if (baseView != null && baseView.isAlive()) {
-                if (!call.V()) {
+                if (!call.isCanceled()) {
                     baseView.showNetError();
                 }
                 callback.onError(call, e);

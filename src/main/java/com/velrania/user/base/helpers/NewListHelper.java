@@ -53,19 +53,19 @@ public class NewListHelper<T> {
             emptyView.setVisibility(View.GONE);
         }
         if (refreshLayout != null) {
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -94,7 +94,7 @@ public class NewListHelper<T> {
     }
 
     /**
-     * For unpaged lists: page never advances here, and refreshLayout.c() runs after every outcome.
+     * For unpaged lists: page never advances here, and refreshLayout.finishLoadMoreWithNoMoreData() runs after every outcome.
      */
     public void onListResponse(XybJavaResponseBean<List<T>> response, ListCallback<T> listener) {
         if (response != null) {
@@ -119,13 +119,13 @@ public class NewListHelper<T> {
             handleEmpty(listener);
         }
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     /**
      * page advances even when the list is empty. Example: with maxPage 3, loading the third page
-     * makes page 4 > 3, so c() runs instead of a(). listener must be non-null whenever the list
+     * makes page 4 > 3, so finishLoadMoreWithNoMoreData() runs instead of finishLoadMore(). listener must be non-null whenever the list
      * has items.
      */
     public void onListData(XybJavaListBean<T> data, ListCallback<T> listener) {
@@ -139,11 +139,11 @@ public class NewListHelper<T> {
             page++;
             if (page > data.getMaxPage()) {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
@@ -162,7 +162,7 @@ public class NewListHelper<T> {
             }
         }
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (listener != null) {
             listener.onEmpty();

@@ -5,8 +5,8 @@ import com.dorvabex.net.callback.BaseCallback;
 import com.dorvabex.utils.Logger;
 import com.velrania.user.base.callback.HttpCallback;
 
-import okhttp3.b0;
-import okhttp3.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Forwards network events to an HttpCallback. While the view is null or not alive, every event
@@ -57,18 +57,20 @@ public abstract class RequestCallback<T> extends BaseCallback<T> {
     }
 
     @Override
-    public void onResponse(b0 response) {
+    public void onResponse(Request response) {
         if (skipViewCheck) {
+            callback.onStart();
             callback.onResponse(response);
         } else if (baseView != null && baseView.isAlive()) {
             if (showLoading) {
                 baseView.showLoading();
                 // Logging failures are swallowed so the callback still runs.
                 try {
-                    Logger.logInfo("test", baseView.getHttpTag() + ",url=" + response.h().toString());
+                    Logger.logInfo("test", baseView.getHttpTag() + ",url=" + response.url().toString());
                 } catch (Exception e) {
                 }
             }
+            callback.onStart();
             callback.onResponse(response);
         }
     }
@@ -85,12 +87,12 @@ public abstract class RequestCallback<T> extends BaseCallback<T> {
     }
 
     @Override
-    public void onError(e_2 call, Exception e) {
+    public void onError(Call call, Exception e) {
         if (skipViewCheck) {
             callback.onError(call, e);
         } else {
             if (baseView != null && baseView.isAlive()) {
-                call.V();
+                call.isCanceled();
                 callback.onError(call, e);
             }
         }

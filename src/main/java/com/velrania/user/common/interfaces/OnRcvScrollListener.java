@@ -53,12 +53,12 @@ public class OnRcvScrollListener extends RecyclerView.OnScrollListener implement
         // Obtain the first and last visible item positions according to the layout manager.
         switch (layoutManagerType) {
             case LINEAR:
-                firstVisibleItem = ((LinearLayoutManager) layoutManager).t();
-                lastVisibleItem = ((LinearLayoutManager) layoutManager).v();
+                firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case GRID:
-                firstVisibleItem = ((GridLayoutManager) layoutManager).t();
-                lastVisibleItem = ((GridLayoutManager) layoutManager).v();
+                firstVisibleItem = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager =
@@ -68,11 +68,11 @@ public class OnRcvScrollListener extends RecyclerView.OnScrollListener implement
                     case STAGGERED_GRID:
                         // Both arrays are sized once, on the first scroll, and reused afterwards.
                         if(firstPositions == null)
-                            firstPositions = new int[staggeredGridLayoutManager.i()];
+                            firstPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                         if(lastPositions == null)
-                            lastPositions = new int[staggeredGridLayoutManager.i()];
-                        staggeredGridLayoutManager.a(firstPositions);
-                        staggeredGridLayoutManager.c(lastPositions);
+                            lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                        staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
+                        staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                         // The visible range runs from the lowest first position to the highest
                         // last position across all spans.
                         firstVisibleItem = findMinPosition(firstPositions);
@@ -89,8 +89,8 @@ public class OnRcvScrollListener extends RecyclerView.OnScrollListener implement
         scrollState = newState;
         // Handle load more callbacks.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.H();
-        int totalItemCount = layoutManager.V();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         // Fires when scrolling stops at the end. With 20 items, a lastVisibleItem of 19 meets 19
         // >= 20 - 1. Before any scroll lastVisibleItem is 0, so a one-item list meets the test
         // too. It fires again on every idle state reached at the end.

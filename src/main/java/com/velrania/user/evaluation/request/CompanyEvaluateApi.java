@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches one company evaluation for the current user and hands the parsed bean to httpCallback.
@@ -44,8 +44,8 @@ public class CompanyEvaluateApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.enterpriseEvaluateStudentDetailUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<CompanyEvaluateVO>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<CompanyEvaluateVO> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<CompanyEvaluateVO> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The anonymous TypeToken subclass keeps the full generic type at runtime, which
                 // Gson needs to build the nested CompanyEvaluateVO.
                 Type listType = new TypeToken<XybJavaResponseBean<CompanyEvaluateVO>>() {

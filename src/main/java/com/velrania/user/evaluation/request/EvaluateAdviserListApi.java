@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches the EvaluateAdviserVO list for a project rule.
@@ -37,8 +37,8 @@ public class EvaluateAdviserListApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.evaluateAdviserDetailUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<List<EvaluateAdviserVO>>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<List<EvaluateAdviserVO>> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<List<EvaluateAdviserVO>> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The TypeToken subclass is needed so that the list items deserialize as
                 // EvaluateAdviserVO.
                 Type listType = new TypeToken<XybJavaResponseBean<List<EvaluateAdviserVO>>>() {

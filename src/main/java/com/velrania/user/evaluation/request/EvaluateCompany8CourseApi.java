@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * GET request for the EvaluateCompany8CoureseVO details of one project rule.
@@ -35,8 +35,8 @@ public class EvaluateCompany8CourseApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.evaluateEnterpriseDetailUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<EvaluateCompany8CoureseVO>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<EvaluateCompany8CoureseVO> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<EvaluateCompany8CoureseVO> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The TypeToken subclass captures the generic type that Gson cannot recover from
                 // the erased class.
                 Type listType = new TypeToken<XybJavaResponseBean<EvaluateCompany8CoureseVO>>() {

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches the EvaluateXybVO for a project rule and plan.
@@ -36,8 +36,8 @@ public class EvaluateXybApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.evaluatePlatformDetailUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<EvaluateXybVO>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<EvaluateXybVO> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<EvaluateXybVO> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The TypeToken subclass keeps the generic response type that Gson needs after
                 // erasure.
                 Type listType = new TypeToken<XybJavaResponseBean<EvaluateXybVO>>() {

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Lists evaluations. It takes an HttpTagOwner and a NetRequestCallback, so callers need not be a
@@ -42,8 +42,8 @@ public class EvaluationListApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(httpTagOwner.getHttpTag()).url(ServerUrls.evaluateLoadUrl);
         mapRequestBuilder.params(params).build().enqueue(new NetRequestCallback<XybJavaResponseBean<List<EvaluationVO>>>(httpTagOwner, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<List<EvaluationVO>> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<List<EvaluationVO>> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The generic type is captured for Gson so that list elements become EvaluationVO
                 // instead of maps.
                 Type listType = new TypeToken<XybJavaResponseBean<List<EvaluationVO>>>() {

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Loads an Id8NameVO option list for a project rule from ServerUrls.adviserLoadUrl.
@@ -36,8 +36,8 @@ public class OptionListApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.adviserLoadUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<List<Id8NameVO>> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The TypeToken preserves List<Id8NameVO>, so items are not parsed as plain maps.
                 Type listType = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
                 }.getType();

@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Builds and POSTs one personal evaluation. Each section is included only when its flag shows it
@@ -123,8 +123,8 @@ public class PersonalEvaluationSubmitApi {
         MapPostBuilder mapPostBuilder = HttpClient.post().tag(baseView.getHttpTag()).url(ServerUrls.evaluateSaveUrl);
         mapPostBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<String>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<String> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<String> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 Type listType = new TypeToken<XybJavaResponseBean<String>>() {
                 }.getType();
                 return new Gson().fromJson(responseBody, listType);

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches the ProcessDataVO for a project rule with a GET request.
@@ -35,8 +35,8 @@ public class ProcessDataApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.evaluateSelfDetailUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<ProcessDataVO>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<ProcessDataVO> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<ProcessDataVO> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // The TypeToken subclass keeps XybJavaResponseBean<ProcessDataVO> intact at
                 // runtime for Gson.
                 Type listType = new TypeToken<XybJavaResponseBean<ProcessDataVO>>() {

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Loads the Id8NameVO option list for a project rule.
@@ -36,8 +36,8 @@ public class ProjectRuleOptionsApi {
         MapRequestBuilder mapRequestBuilder = HttpClient.get().tag(baseView.getHttpTag()).url(ServerUrls.enterpriseLoadUrl);
         mapRequestBuilder.params(params).build().enqueue(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, showLoading, httpCallback) {
             @Override
-            public XybJavaResponseBean<List<Id8NameVO>> onResponse(d0 response) throws Exception {
-                String responseBody = response.a().p();
+            public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
+                String responseBody = response.body().string();
                 // TypeToken preserves List<Id8NameVO>. Without it, Gson would build generic maps
                 // instead of Id8NameVO items.
                 Type listType = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.CustomDialogNew;
-import com.scwang.smartrefresh.layout.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
@@ -37,7 +37,7 @@ public class SpitHistoryPresenterImpl implements SpitHistoryPresenter {
     }
 
     @Override
-    public void loadHistory(final boolean isRefresh, final i refreshLayout) {
+    public void loadHistory(final boolean isRefresh, final RefreshLayout refreshLayout) {
         // isRefresh is forwarded as the request's third argument, unlike the fixed flags used by
         // the other requests.
         SpitHistoryApi.loadSpitHistory(activity, view, isRefresh, new HttpCallback<XybJavaResponseBean<List<SpitHistoryVO>>>() {
@@ -55,7 +55,7 @@ public class SpitHistoryPresenterImpl implements SpitHistoryPresenter {
                 super.onStart();
                 // Runs when the request starts, after the base onStart. refreshLayout must be
                 // non-null here.
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             }
         });
     }

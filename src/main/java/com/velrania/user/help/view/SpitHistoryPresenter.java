@@ -1,6 +1,6 @@
 package com.velrania.user.help.view;
 
-import com.scwang.smartrefresh.layout.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.module.help_center.entity.SpitHistoryVO;
 
 /**
@@ -14,7 +14,7 @@ public interface SpitHistoryPresenter {
      * @param isRefresh
      * @param refreshLayout
      */
-    void loadHistory(boolean isRefresh, i refreshLayout);
+    void loadHistory(boolean isRefresh, RefreshLayout refreshLayout);
 
     /**
      * 联系客服

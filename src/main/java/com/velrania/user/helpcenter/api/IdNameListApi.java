@@ -41,7 +41,7 @@ public class IdNameListApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(bv, has, hc) {
                     @Override
                     public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // The anonymous TypeToken subclass keeps List<Id8NameVO> at runtime.
                         // Without it Gson would fill the list with generic maps instead of
                         // Id8NameVO objects.

@@ -42,7 +42,7 @@ public class IdNameListByTypeApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, isHasProgress, hc) {
                     @Override
                     public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // The TypeToken subclass keeps the element type, so each entry is parsed
                         // as Id8NameVO rather than as a generic map.
                         Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {

@@ -43,7 +43,7 @@ public class IntegerValueApi {
                     }
                     @Override
                     public XybJavaResponseBean<Integer> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // The payload is parsed as a boxed Integer, so a missing or null value
                         // stays null rather than becoming 0.
                         Type type = new TypeToken<XybJavaResponseBean<Integer>>() {

@@ -40,7 +40,7 @@ public class ProblemCategoryApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, isHasProgress, hc) {
                     @Override
                     public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // The anonymous subclass carries List<Id8NameVO> into Gson, so entries
                         // come back as Id8NameVO and not as generic maps.
                         Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {

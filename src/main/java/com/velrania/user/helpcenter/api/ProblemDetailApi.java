@@ -41,7 +41,7 @@ public class ProblemDetailApi {
                 .execute(new RequestCallback<XybJavaResponseBean<ProblemDetailVO>>(baseView, isHasProgress, hc) {
                     @Override
                     public XybJavaResponseBean<ProblemDetailVO> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // This type must match hc's type argument. If it doesn't, the callback
                         // receives an object of the wrong runtime class without any compile error.
                         Type type = new TypeToken<XybJavaResponseBean<ProblemDetailVO>>() {

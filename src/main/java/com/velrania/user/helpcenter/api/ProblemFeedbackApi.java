@@ -66,7 +66,7 @@ public class ProblemFeedbackApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isHasProgress, hc) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // An Object payload means a JSON object in the data becomes a generic map
                         // and numbers become Double.
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {

@@ -52,7 +52,7 @@ public class ProblemUsefulApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isHasProgress, hc) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // With Object as the payload type, Gson turns a JSON object into a generic
                         // map and a number into a Double.
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {

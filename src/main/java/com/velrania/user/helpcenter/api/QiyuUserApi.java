@@ -44,7 +44,7 @@ public class QiyuUserApi {
                     }
                     @Override
                     public XybJavaResponseBean<QiyuUserVO> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // The TypeToken subclass keeps the generic argument QiyuUserVO, so Gson
                         // builds that class for the payload.
                         Type type = new TypeToken<XybJavaResponseBean<QiyuUserVO>>() {

@@ -36,7 +36,7 @@ public class SimpleResultApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(true, hc) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // With Object as the payload type, any JSON object in the data comes back
                         // as a generic map, not a typed bean.
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {

@@ -40,7 +40,7 @@ public class SpitHistoryApi {
                     // return type against hc. The TypeToken below alone decides what Gson builds.
                     @Override
                     public XybJavaResponseBean<List<SpitHistoryVO>> onResponse(Response response) throws Exception {
-                        String result = response.a().p();
+                        String result = response.body().string();
                         // The anonymous subclass keeps List<SpitHistoryVO>, so entries are parsed
                         // as SpitHistoryVO rather than generic maps.
                         Type type = new TypeToken<XybJavaResponseBean<List<SpitHistoryVO>>>() {

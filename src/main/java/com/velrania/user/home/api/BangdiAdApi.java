@@ -37,7 +37,7 @@ public class BangdiAdApi {
                     }
                     @Override
                     public XybJavaResponseBean<BangdiAdListBean> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // The anonymous TypeToken subclass keeps BangdiAdListBean past erasure;
                         // without it Gson would return a generic map.
                         Type type = new TypeToken<XybJavaResponseBean<BangdiAdListBean>>() {}.getType();

@@ -58,7 +58,7 @@ public class BangdiBlogApi {
                 .execute(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<BangdiBlogBean>>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<XybJavaListBean<BangdiBlogBean>> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps both nested type arguments, so list items come back as
                         // BangdiBlogBean.
                         Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<BangdiBlogBean>>>() {}.getType();

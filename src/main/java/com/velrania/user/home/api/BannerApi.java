@@ -33,7 +33,7 @@ public class BannerApi {
                 .execute(new RequestCallback<XybJavaResponseBean<BannerDetailVO>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<BannerDetailVO> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // Built from an anonymous subclass so the BannerDetailVO type argument
                         // survives erasure and Gson fills that class instead of a generic map.
                         Type type = new TypeToken<XybJavaResponseBean<BannerDetailVO>>() {}.getType();

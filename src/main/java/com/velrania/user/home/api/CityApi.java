@@ -33,8 +33,8 @@ public class CityApi {
         // A cache control with a 30-day duration is attached to this request only; no other
         // request here sets one.
         CacheControl cacheControl = new CacheControl.Builder()
-                .a(30, TimeUnit.DAYS)
-                .a();
+                .maxAge(30, TimeUnit.DAYS)
+                .build();
         HttpClient.get().tag(baseView.getHttpTag())
                 .url(url)
                 .addParams("access_token", NetworkHelper.getAccessToken(mContext))
@@ -43,7 +43,7 @@ public class CityApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<CityVO>>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<List<CityVO>> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken with List<CityVO>: without it Gson would produce a list of
                         // maps, not CityVO objects.
                         Type type = new TypeToken<XybJavaResponseBean<List<CityVO>>>() {}.getType();

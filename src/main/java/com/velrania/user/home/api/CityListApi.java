@@ -31,7 +31,7 @@ public class CityListApi {
         HttpClient.get().tag(view.getHttpTag()).url(url).addParam("access_token", NetworkHelper.getAccessToken(ctx)).build().execute(new RequestCallback<XybJavaResponseBean<List<CityVO>>>(view, isSkipViewCheck, listener) {
             @Override
             public XybJavaResponseBean<List<CityVO>> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 // TypeToken carries List<CityVO>. Without it, Gson would fill the list with maps
                 // instead of CityVO objects.
                 Type type = new TypeToken<XybJavaResponseBean<List<CityVO>>>() {

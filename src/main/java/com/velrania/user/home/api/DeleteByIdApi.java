@@ -36,7 +36,7 @@ public class DeleteByIdApi {
             // The payload is typed as Object, so callers get only the wrapper with generic data.
             @Override
             public XybJavaResponseBean<Object> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                 }.getType();
                 return new Gson().fromJson(json, type);

@@ -37,7 +37,7 @@ public class DeliveryHurryApi {
                 .execute(new RequestCallback<XybJavaResponseBean<DeliveryHurryVO>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<DeliveryHurryVO> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps DeliveryHurryVO past erasure so Gson builds that class.
                         Type type = new TypeToken<XybJavaResponseBean<DeliveryHurryVO>>() {}.getType();
                         return new Gson().fromJson(json, type);

@@ -43,7 +43,7 @@ public class DeliveryInductionApi {
                 .execute(new NetRequestCallback<XybJavaResponseBean<DeliveryRecordVO<DeliveryInductionVO>>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<DeliveryRecordVO<DeliveryInductionVO>> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken nests both type arguments so the records inside
                         // DeliveryRecordVO come back as DeliveryInductionVO.
                         Type type = new TypeToken<XybJavaResponseBean<DeliveryRecordVO<DeliveryInductionVO>>>() {}.getType();

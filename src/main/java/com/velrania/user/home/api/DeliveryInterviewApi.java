@@ -43,7 +43,7 @@ public class DeliveryInterviewApi {
                 .execute(new NetRequestCallback<XybJavaResponseBean<DeliveryRecordVO<DeliveryInterviewVO>>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<DeliveryRecordVO<DeliveryInterviewVO>> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken nests both type arguments so the records inside
                         // DeliveryRecordVO come back as DeliveryInterviewVO.
                         Type type = new TypeToken<XybJavaResponseBean<DeliveryRecordVO<DeliveryInterviewVO>>>() {}.getType();

@@ -43,7 +43,7 @@ public class DeliveryNoFitApi {
                 .execute(new NetRequestCallback<XybJavaResponseBean<DeliveryRecordVO<DeliveryNoFitVO>>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<DeliveryRecordVO<DeliveryNoFitVO>> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken nests both type arguments so the records inside
                         // DeliveryRecordVO come back as DeliveryNoFitVO.
                         Type type = new TypeToken<XybJavaResponseBean<DeliveryRecordVO<DeliveryNoFitVO>>>() {}.getType();

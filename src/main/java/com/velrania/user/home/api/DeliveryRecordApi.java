@@ -45,7 +45,7 @@ public class DeliveryRecordApi {
 
                     @Override
                     public XybJavaResponseBean<DeliveryRecordVO<DeliveryedVO>> parseResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps both generic levels, the wrapper and
                         // DeliveryRecordVO<DeliveryedVO>, so Gson builds the nested record
                         // objects.

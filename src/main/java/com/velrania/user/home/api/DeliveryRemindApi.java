@@ -46,7 +46,7 @@ public class DeliveryRemindApi {
                 .execute(new RequestCallback<XybJavaResponseBean<DeliveryRemindVO>>(view, isSkipViewCheck, listener) {
                     @Override
                     public XybJavaResponseBean<DeliveryRemindVO> parseResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // The anonymous TypeToken subclass keeps the full generic type, so Gson
                         // builds DeliveryRemindVO inside the wrapper instead of a plain map.
                         Type type = new TypeToken<XybJavaResponseBean<DeliveryRemindVO>>() {

@@ -40,7 +40,7 @@ public class DeviceTokenReporter {
                 .build().execute(new RequestCallback<XybJavaResponseBean<Object>>(true, null) {
             @Override
             public XybJavaResponseBean<Object> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                 }.getType();
                 return new Gson().fromJson(json, type);

@@ -48,7 +48,7 @@ public class EnterpriseEvaluationApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // With Object as the type argument, any data in the reply comes back as
                         // Gson's default maps, lists or primitives.
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();

@@ -57,7 +57,7 @@ public class EvaluationDetailApi {
 
                     @Override
                     public XybJavaResponseBean<EvaluationDetailVO> parseResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps the generic argument, so Gson builds an
                         // EvaluationDetailVO rather than a map.
                         Type type = new TypeToken<XybJavaResponseBean<EvaluationDetailVO>>() {

@@ -30,7 +30,7 @@ public class HxApi {
                 .execute(new RequestCallback<XybJavaResponseBean<HxInfoVO>>(true, callback) {
                     @Override
                     public XybJavaResponseBean<HxInfoVO> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps HxInfoVO past erasure so Gson builds that class.
                         Type type = new TypeToken<XybJavaResponseBean<HxInfoVO>>() {
                         }.getType();

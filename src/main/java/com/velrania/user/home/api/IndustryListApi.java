@@ -35,7 +35,7 @@ public class IndustryListApi {
     public static void loadIndustries(Context ctx, BaseView view, boolean isSkipViewCheck, String topIndustryId, final HttpCallback<XybJavaResponseBean<List<Id8NameVO>>> listener) {
         String url = ServerUrls.positionByIndustryUrl;
         // 30 天的缓存控制
-        CacheControl client = new CacheControl.Builder().a(30, TimeUnit.DAYS).a();
+        CacheControl client = new CacheControl.Builder().maxAge(30, TimeUnit.DAYS).build();
 
         // Despite its name, client holds the CacheControl passed to cacheControl() below, not an
         // http client.
@@ -50,7 +50,7 @@ public class IndustryListApi {
         ((RequestBuilder) HttpClient.get().tag(view.getHttpTag()).url(url)).params(map).cacheControl(client).build().execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(view, isSkipViewCheck, listener) {
             @Override
             public XybJavaResponseBean<List<Id8NameVO>> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 // TypeToken keeps List<Id8NameVO>, so Gson builds the entries as Id8NameVO.
                 Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
                 }.getType();

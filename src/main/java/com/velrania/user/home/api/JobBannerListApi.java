@@ -33,7 +33,7 @@ public class JobBannerListApi {
         HttpClient.get().tag(view.getHttpTag()).url(url).addParam("access_token", NetworkHelper.getAccessToken(ctx)).build().execute(new NetRequestCallback<XybJavaResponseBean<List<JobBannerVO>>>(view, isSkipViewCheck, listener) {
             @Override
             public XybJavaResponseBean<List<JobBannerVO>> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 // TypeToken keeps List<JobBannerVO>, so Gson builds banner objects, not maps.
                 Type type = new TypeToken<XybJavaResponseBean<List<JobBannerVO>>>() {
                 }.getType();

@@ -65,7 +65,7 @@ public class JobListApi {
         ((RequestBuilder) HttpClient.get().tag(view.getHttpTag()).url(url)).params(map).build().execute(new NetRequestCallback<XybJavaResponseBean<JobListVO>>(view, isSkipViewCheck, beanListener) {
             @Override
             public XybJavaResponseBean<JobListVO> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 // TypeToken keeps JobListVO inside the wrapper for Gson.
                 Type type = new TypeToken<XybJavaResponseBean<JobListVO>>() {
                 }.getType();

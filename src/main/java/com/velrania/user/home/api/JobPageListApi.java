@@ -45,7 +45,7 @@ public class JobPageListApi {
             // elsewhere. TypeToken keeps XybJavaListBean<JobVO> for Gson.
             @Override
             public XybJavaResponseBean<XybJavaListBean<JobVO>> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<JobVO>>>() {
                 }.getType();
                 return new Gson().fromJson(json, type);

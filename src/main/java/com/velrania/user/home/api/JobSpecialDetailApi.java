@@ -52,7 +52,7 @@ public class JobSpecialDetailApi {
                 .execute(new RequestCallback<XybJavaResponseBean<JobSpecialVO>>(view, isSkipViewCheck, listener) {
                     @Override
                     public XybJavaResponseBean<JobSpecialVO> parseResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps JobSpecialVO, the same type JobSpecialListApi reads as
                         // list elements.
                         Type type = new TypeToken<XybJavaResponseBean<JobSpecialVO>>() {

@@ -33,7 +33,7 @@ public class JobSpecialListApi {
         HttpClient.get().tag(view.getHttpTag()).url(url).addParam("access_token", NetworkHelper.getAccessToken(ctx)).build().execute(new NetRequestCallback<XybJavaResponseBean<List<JobSpecialVO>>>(view, isSkipViewCheck, listener) {
             @Override
             public XybJavaResponseBean<List<JobSpecialVO>> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 // TypeToken keeps List<JobSpecialVO>, so Gson builds each element as a
                 // JobSpecialVO.
                 Type type = new TypeToken<XybJavaResponseBean<List<JobSpecialVO>>>() {

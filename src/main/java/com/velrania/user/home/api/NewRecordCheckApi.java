@@ -51,7 +51,7 @@ public class NewRecordCheckApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Boolean>>(view, isSkipViewCheck, listener) {
                     @Override
                     public XybJavaResponseBean<Boolean> parseResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // This local Type type shadows the int parameter, so inside parseResponse
                         // the name type means the Gson Type.
                         Type type = new TypeToken<XybJavaResponseBean<Boolean>>() {

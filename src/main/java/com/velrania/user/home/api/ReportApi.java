@@ -36,7 +36,7 @@ public class ReportApi {
                     }
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // This local type shadows the String parameter type within onResponse.
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();
                         return new Gson().fromJson(json, type);

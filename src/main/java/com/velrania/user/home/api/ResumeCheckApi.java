@@ -46,7 +46,7 @@ public class ResumeCheckApi {
 
                     @Override
                     public XybJavaResponseBean<CheckResumeVO> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps CheckResumeVO past erasure so Gson builds that class.
                         Type type = new TypeToken<XybJavaResponseBean<CheckResumeVO>>() {
                         }.getType();

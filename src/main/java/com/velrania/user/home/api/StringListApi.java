@@ -41,7 +41,7 @@ public class StringListApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<String>>>(view, isSkipViewCheck, listener) {
                     @Override
                     public XybJavaResponseBean<List<String>> parseResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // TypeToken keeps List<String>, so each element is read as a string. A
                         // null or missing data field stays null rather than becoming an empty
                         // list.

@@ -35,7 +35,7 @@ public class TopicApi {
                 .execute(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<TopicListForTypeVO>>>(baseView, showLoadingDialog, callback) {
                     @Override
                     public XybJavaResponseBean<XybJavaListBean<TopicListForTypeVO>> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // This local Type named type shadows the String parameter inside
                         // onResponse. The request's "type" param was already added before build().
                         Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<TopicListForTypeVO>>>() {}.getType();

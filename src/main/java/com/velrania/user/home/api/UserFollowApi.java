@@ -41,7 +41,7 @@ public class UserFollowApi {
                     }
                     @Override
                     public XybJavaResponseBean<UserCenterMainVO> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // The anonymous TypeToken subclass keeps the full generic type past
                         // erasure, so Gson fills UserCenterMainVO rather than a plain map.
                         Type type = new TypeToken<XybJavaResponseBean<UserCenterMainVO>>() {}.getType();

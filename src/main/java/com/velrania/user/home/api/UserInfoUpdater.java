@@ -85,7 +85,7 @@ public class UserInfoUpdater {
             // primitives.
             @Override
             public XybJavaResponseBean<Object> parseResponse(Response response) throws Exception {
-                String json = response.a().p();
+                String json = response.body().string();
                 Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                 }.getType();
                 return new Gson().fromJson(json, type);

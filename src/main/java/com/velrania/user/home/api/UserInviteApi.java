@@ -39,7 +39,7 @@ public class UserInviteApi {
                     }
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();
                         return new Gson().fromJson(json, type);
                     }

@@ -34,7 +34,7 @@ public class UserTypeApi {
                     }
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         // This local Type shadows the String parameter type inside onResponse.
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();
                         return new Gson().fromJson(json, type);

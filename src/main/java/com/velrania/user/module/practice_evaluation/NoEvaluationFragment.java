@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
@@ -154,7 +154,7 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(getContext()).setGif(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context)
                 .setSpinnerStyle(SpinnerStyle.Scale)
-                .b(getResources().getColor(R.color.colorPrimary)));
+                .setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // Pull-to-refresh and the RxBus event both end in refresh(false).
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -162,9 +162,9 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
                 NoEvaluationFragment.this.presenter.refresh(false);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 NoEvaluationFragment.this.presenter.loadMore();
             }
         });

@@ -15,7 +15,7 @@ import com.velrania.user.module.msg.entity.AnnouncementVO;
 
 import java.util.List;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Pages announcements through NewListHelper, which owns the current page and the refresh-layout
@@ -48,7 +48,7 @@ public class AnnouncementListPresenterImpl implements AnnouncementListPresenter 
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         // On failure only load-more is finished, because onStart already finished
                         // the refresh.

@@ -28,7 +28,7 @@ import com.velrania.user.notification.PushNotificationHelper;
 
 import java.util.List;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Pages Bangdi messages filtered by an Id8NameVO and lets the user reply through one shared
@@ -79,7 +79,7 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         listHelper.finishLoadMore();
                     }

@@ -31,7 +31,7 @@ public class AppSecretApi {
                 .execute(new RequestCallback<XybResponseBean<AppSecretVO>>(true, callback) {
                     @Override
                     public XybResponseBean<AppSecretVO> onResponse(Response response) throws Exception {
-                        String content = response.a().p();
+                        String content = response.body().string();
                         // Parsed as XybResponseBean, not XybJavaResponseBean. The token type must
                         // match what this endpoint returns.
                         Type type = new TypeToken<XybResponseBean<AppSecretVO>>() {

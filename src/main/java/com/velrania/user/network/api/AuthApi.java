@@ -39,7 +39,7 @@ public class AuthApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(view, isShowProgressBar, callback) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String content = response.a().p();
+                        String content = response.body().string();
                         // This local Type named type hides the String parameter type inside
                         // onResponse. Any use of "type" here means the Gson type.
                         Type type = new com.google.gson.reflect.TypeToken<XybJavaResponseBean<Object>>() {

@@ -40,7 +40,7 @@ public class CourseChapterApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<CourseChapterBean>>>(basePresenter, isShowProgressBar, callback) {
                     @Override
                     public XybJavaResponseBean<List<CourseChapterBean>> onResponse(Response response) throws Exception {
-                        String s = response.a().p();
+                        String s = response.body().string();
                         // The TypeToken keeps List<CourseChapterBean> so Gson builds chapter
                         // beans.
                         Type type = new TypeToken<XybJavaResponseBean<List<CourseChapterBean>>>() {

@@ -44,7 +44,7 @@ public class ItemStateApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(presenter, isShowProgressBar, callback) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String content = response.a().p();
+                        String content = response.body().string();
                         // The local Type named type hides the String parameter type inside
                         // onResponse. Any use of "type" here means the Gson type.
                         Type type = new com.google.gson.reflect.TypeToken<XybJavaResponseBean<Object>>() {

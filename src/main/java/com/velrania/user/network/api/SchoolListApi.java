@@ -49,7 +49,7 @@ public class SchoolListApi {
                 .execute(new RequestCallback<XybJavaResponseBean<SchoolListVO>>(baseView, isShowProgressBar, callback) {
                     @Override
                     public XybJavaResponseBean<SchoolListVO> onResponse(Response response) throws Exception {
-                        String s = response.a().p();
+                        String s = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<SchoolListVO>>() {
                         }.getType();
                         return new Gson().fromJson(s, type);

@@ -39,7 +39,7 @@ public class SchoolSearchApi {
                 .execute(new RequestCallback<XybJavaResponseBean<List<SchoolSearchPYVO>>>(baseView, isShowProgressBar, callback) {
                     @Override
                     public XybJavaResponseBean<List<SchoolSearchPYVO>> onResponse(Response response) throws Exception {
-                        String content = response.a().p();
+                        String content = response.body().string();
                         // The TypeToken subclass keeps the full generic type, so Gson builds
                         // SchoolSearchPYVO items instead of plain maps.
                         Type type = new TypeToken<XybJavaResponseBean<List<SchoolSearchPYVO>>>() {

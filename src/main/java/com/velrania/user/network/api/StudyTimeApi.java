@@ -40,7 +40,7 @@ public class StudyTimeApi {
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(presenter, isShowProgressBar, callback) {
                     @Override
                     public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                        String content = response.a().p();
+                        String content = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                         }.getType();
                         return new Gson().fromJson(content, type);

@@ -38,7 +38,7 @@ public class TokenApi {
                 .execute(new RequestCallback<XybResponseBean<TokenVO>>(true, callback) {
                     @Override
                     public XybResponseBean<TokenVO> onResponse(Response response) throws Exception {
-                        String content = response.a().p();
+                        String content = response.body().string();
                         // Parsed as XybResponseBean, matching AppSecretApi rather than the
                         // XybJavaResponseBean list calls.
                         Type type = new TypeToken<XybResponseBean<TokenVO>>() {

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class CareerTalkConfirmApi {
 
@@ -38,8 +38,8 @@ public class CareerTalkConfirmApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<Object> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<Object> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // Object as the data type leaves data as whatever untyped value Gson builds, for
                 // example a map or a Double.
                 Type type = new TypeToken<XybJavaResponseBean<Object>>() {

@@ -15,7 +15,7 @@ import com.velrania.user.db.accessor.UserSession;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class CareerTalkStatusApi {
     /**
@@ -29,8 +29,8 @@ public class CareerTalkStatusApi {
                 .addParams("careerTalkId", id)
                 .build().execute(new RequestCallback<XybJavaResponseBean<String>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<String> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<String> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // With String as the data type, an object or array in data makes Gson throw, and
                 // parseBody passes that exception out.
                 Type type = new TypeToken<XybJavaResponseBean<String>>() {

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class CareerTalkSubmitPostApi {
     /**
@@ -37,8 +37,8 @@ public class CareerTalkSubmitPostApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<Object> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<Object> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // With Object as the data type, Gson picks untyped values for data: maps, lists,
                 // strings or doubles, so numbers arrive as Double.
                 Type type = new TypeToken<XybJavaResponseBean<Object>>() {

@@ -14,7 +14,7 @@ import com.velrania.user.base.helpers.RequestCallback;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class CareerTalkTypeApi {
     /**
@@ -28,8 +28,8 @@ public class CareerTalkTypeApi {
                 .addParams("type", String.valueOf(type))
                 .build().execute(new RequestCallback<XybJavaResponseBean<String>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<String> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<String> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // This local shadows the int parameter type; inside parseBody, type means the
                 // reflective Type.
                 Type type = new TypeToken<XybJavaResponseBean<String>>() {

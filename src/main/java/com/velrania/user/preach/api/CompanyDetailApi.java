@@ -15,7 +15,7 @@ import com.velrania.user.module.preach_meeting.entity.CompanyDetailBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches company details for one career talk, tagged with the view's http tag. The caller's
@@ -31,8 +31,8 @@ public class CompanyDetailApi {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<CompanyDetailBean>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<CompanyDetailBean> parseBody(d0 body) throws Exception {
-                        String strResponse = body.a().p();
+                    public XybJavaResponseBean<CompanyDetailBean> parseBody(Response body) throws Exception {
+                        String strResponse = body.body().string();
                         // The anonymous TypeToken subclass keeps the full generic type, so Gson
                         // builds a CompanyDetailBean for the data field instead of a generic map.
                         Type type = new TypeToken<XybJavaResponseBean<CompanyDetailBean>>() {

@@ -15,7 +15,7 @@ import com.velrania.user.module.preach_meeting.entity.DetailForCodeBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class DetailForCodeApi {
     /**
@@ -30,8 +30,8 @@ public class DetailForCodeApi {
                 .addParams("code", CODE)
                 .build().execute(new RequestCallback<XybJavaResponseBean<DetailForCodeBean>>(true, callback) {
             @Override
-            public XybJavaResponseBean<DetailForCodeBean> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<DetailForCodeBean> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // The TypeToken keeps DetailForCodeBean in the type Gson sees; a plain class token
                 // would lose it to erasure.
                 Type type = new TypeToken<XybJavaResponseBean<DetailForCodeBean>>() {

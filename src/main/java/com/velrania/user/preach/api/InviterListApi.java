@@ -17,7 +17,7 @@ import com.velrania.user.module.preach_meeting.entity.InviterBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class InviterListApi {
     /**
@@ -32,8 +32,8 @@ public class InviterListApi {
                 .addParams("careerTalkId", careerTalkId)
                 .build().execute(new RequestCallback<XybJavaResponseBean<List<InviterBean>>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<List<InviterBean>> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<List<InviterBean>> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // The list element type survives only through this TypeToken. Without it Gson
                 // would fill the list with maps, and reading an item as InviterBean would throw
                 // ClassCastException.

@@ -16,7 +16,7 @@ import com.velrania.user.module.preach_meeting.entity.PreachMeetingDetailBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class PreachMeetingDetailApi {
     /**
@@ -29,8 +29,8 @@ public class PreachMeetingDetailApi {
                 .addParams("id", id)
                 .build().execute(new RequestCallback<XybJavaResponseBean<PreachMeetingDetailBean>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<PreachMeetingDetailBean> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<PreachMeetingDetailBean> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // The TypeToken carries PreachMeetingDetailBean past erasure so Gson fills data
                 // with that bean.
                 Type type = new TypeToken<XybJavaResponseBean<PreachMeetingDetailBean>>() {

@@ -16,7 +16,7 @@ import com.velrania.user.module.preach_meeting.entity.VideoInfoBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class VideoInfoApi {
     /**
@@ -30,8 +30,8 @@ public class VideoInfoApi {
                 .addParams("careerTalkId", careerTalkId)
                 .build().execute(new RequestCallback<XybJavaResponseBean<VideoInfoBean>>(baseView, loading, callback) {
             @Override
-            public XybJavaResponseBean<VideoInfoBean> parseBody(d0 body) throws Exception {
-                String strResponse = body.a().p();
+            public XybJavaResponseBean<VideoInfoBean> parseBody(Response body) throws Exception {
+                String strResponse = body.body().string();
                 // The TypeToken keeps VideoInfoBean in the generic type, so Gson builds that bean
                 // for data rather than a map.
                 Type type = new TypeToken<XybJavaResponseBean<VideoInfoBean>>() {

@@ -15,8 +15,8 @@ import com.velrania.user.db.accessor.UserSession;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public class QuestionnaireStatusApi {
 
@@ -31,16 +31,16 @@ public class QuestionnaireStatusApi {
                 .enqueue(new RequestCallback<XybJavaResponseBean<Boolean>>(baseView,
                         isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<Boolean> onResponse(d0 response)
+                    public XybJavaResponseBean<Boolean> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<Boolean>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // errors are ignored here
                     }
                 });

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class QuestionnaireSurveyApi {
     public static void loadSurveyList(Activity activity, BaseListView baseView, boolean isShowPd, int page,
@@ -35,8 +35,8 @@ public class QuestionnaireSurveyApi {
                 .enqueue(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<QuestionnaireSurveyVO>>>(baseView,
                         isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<XybJavaListBean<QuestionnaireSurveyVO>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<XybJavaListBean<QuestionnaireSurveyVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<QuestionnaireSurveyVO>>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

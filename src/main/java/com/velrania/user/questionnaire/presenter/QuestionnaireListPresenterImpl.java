@@ -15,7 +15,7 @@ import com.velrania.user.module.questionnaire_survey.entity.QuestionnaireSurveyV
 
 import java.util.List;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 public class QuestionnaireListPresenterImpl implements QuestionnaireListPresenter {
     private Activity activity;
@@ -45,7 +45,7 @@ public class QuestionnaireListPresenterImpl implements QuestionnaireListPresente
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         listHelper.finishLoadMore();
                     }

@@ -16,7 +16,7 @@ import com.velrania.user.module.set.entity.AuthSetInfoBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class AuthSettingApi {
     public static void fetchAuthSetInfo(Context context,
@@ -30,9 +30,9 @@ public class AuthSettingApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<AuthSetInfoBean>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<AuthSetInfoBean> onResponse(d0 response)
+                    public XybJavaResponseBean<AuthSetInfoBean> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<AuthSetInfoBean>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

@@ -16,8 +16,8 @@ import com.velrania.user.module.set.entity.NotificationSettingVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public class NotificationSettingApi {
 
@@ -32,16 +32,16 @@ public class NotificationSettingApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<NotificationSettingVO>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<NotificationSettingVO> onResponse(d0 response)
+                    public XybJavaResponseBean<NotificationSettingVO> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<NotificationSettingVO>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (showError) {
                             super.onError(call, e);
                         }

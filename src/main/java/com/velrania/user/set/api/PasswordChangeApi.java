@@ -15,7 +15,7 @@ import com.velrania.user.base.helpers.RequestCallback;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class PasswordChangeApi {
     public static void changePassword(Context context,
@@ -33,9 +33,9 @@ public class PasswordChangeApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<Object> onResponse(d0 response)
+                    public XybJavaResponseBean<Object> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

@@ -17,7 +17,7 @@ import com.velrania.user.module.set.entity.SignNotificationSettingVO;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class SignNotificationSettingApi {
     public static void fetchSignNotificationSettings(Context context,
@@ -31,9 +31,9 @@ public class SignNotificationSettingApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<List<SignNotificationSettingVO>>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<List<SignNotificationSettingVO>> onResponse(d0 response)
+                    public XybJavaResponseBean<List<SignNotificationSettingVO>> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<List<SignNotificationSettingVO>>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

@@ -15,7 +15,7 @@ import com.velrania.user.module.set.entity.TalentSettingVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class TalentSettingApi {
     public static void fetchTalentSetting(Context context,
@@ -29,9 +29,9 @@ public class TalentSettingApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<TalentSettingVO>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<TalentSettingVO> onResponse(d0 response)
+                    public XybJavaResponseBean<TalentSettingVO> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<TalentSettingVO>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

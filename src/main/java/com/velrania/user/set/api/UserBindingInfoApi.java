@@ -15,7 +15,7 @@ import com.velrania.user.module.set.entity.UserBindingInfoVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class UserBindingInfoApi {
     public static void fetchUserBindingInfo(Context context,
@@ -29,9 +29,9 @@ public class UserBindingInfoApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<UserBindingInfoVO>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<UserBindingInfoVO> onResponse(d0 response)
+                    public XybJavaResponseBean<UserBindingInfoVO> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<UserBindingInfoVO>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

@@ -15,7 +15,7 @@ import com.velrania.user.db.accessor.UserSession;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 public class UserSettingApi {
     public static void fetchUserSetting(Context context,
@@ -29,9 +29,9 @@ public class UserSettingApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<Object> onResponse(d0 response)
+                    public XybJavaResponseBean<Object> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);

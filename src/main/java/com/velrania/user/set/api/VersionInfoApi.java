@@ -17,8 +17,8 @@ import com.velrania.user.module.set.entity.VersionInfoVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public class VersionInfoApi {
     public static void fetchVersionInfo(Context context,
@@ -33,16 +33,16 @@ public class VersionInfoApi {
                 .build()
                 .enqueue(new RequestCallback<XybJavaResponseBean<VersionInfoVO>>(baseView, isShowPd, callback) {
                     @Override
-                    public XybJavaResponseBean<VersionInfoVO> onResponse(d0 response)
+                    public XybJavaResponseBean<VersionInfoVO> onResponse(Response response)
                             throws Exception {
-                        String json = response.a().p();
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<VersionInfoVO>>() {
                         }.getType();
                         return new Gson().fromJson(json, type);
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (showError) {
                             super.onError(call, e);
                         }

@@ -133,7 +133,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                                                     }
 
                                                     @Override
-                                                    public void onError(okhttp3.e_2 call, Exception e) {
+                                                    public void onError(okhttp3.Call call, Exception e) {
                                                         super.onError(call, e);
                                                     }
                                                 });
@@ -145,7 +145,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                         }
 
                         @Override
-                        public void onError(okhttp3.e_2 call, Exception e) {
+                        public void onError(okhttp3.Call call, Exception e) {
                             super.onError(call, e);
                         }
                     });
@@ -203,7 +203,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                             }
 
                             @Override
-                            public void onError(okhttp3.e_2 call, Exception e) {
+                            public void onError(okhttp3.Call call, Exception e) {
                                 super.onError(call, e);
                             }
                         });

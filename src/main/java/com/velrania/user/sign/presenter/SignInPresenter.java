@@ -25,7 +25,7 @@ import com.velrania.user.sign.request.PunchClockTraineeRequest;
 
 import java.util.ArrayList;
 
-import okhttp3.b0;
+import okhttp3.Request;
 
 /**
  * Receives location results for a sign-in and submits a punch record; the type passed through
@@ -95,7 +95,7 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
                     location.getAdCode(),
                     new HttpCallback<XybJavaResponseBean<Object>>() {
                         @Override
-                        public void onResponse(b0 response) {
+                        public void onResponse(Request response) {
                             super.onResponse(response);
                             presenter.setSignBtn(false);
                         }
@@ -146,7 +146,7 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
                     location.getAdCode(),
                     new HttpCallback<XybJavaResponseBean<Object>>() {
                         @Override
-                        public void onResponse(b0 response) {
+                        public void onResponse(Request response) {
                             super.onResponse(response);
                             presenter.setSignBtn(false);
                         }

@@ -41,7 +41,7 @@ import com.velrania.user.sign.request.SignDetailRequest;
 import com.velrania.user.sign.request.SignPlanDefaultV2Request;
 
 import okhttp3.Call;
-import okhttp3.b0;
+import okhttp3.Request;
 
 /**
  * 打卡操作类
@@ -206,7 +206,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                 location.getLatitude(), location.getLongitude(), locationAddress.getAddress(), "", locationAddress.getLocaitonState(),
                 clockInfo.getDate(), clockInfo.getStatus(), null, location.getAdCode(), new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
-                    public void onResponse(final b0 request) {
+                    public void onResponse(final Request request) {
                         super.onResponse(request);
                         // Disables the sign button as soon as any response arrives. Only a non-200
                         // code or a network error turns it back on.

@@ -20,8 +20,8 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Posts an automatic sign-in with the current location.
@@ -52,15 +52,15 @@ public class AutoSignRequest {
         builder.params(paramsMap).build()
                 .execute(new RequestCallback<XybJavaResponseBean<AutoSignVO>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<AutoSignVO> onResponse(d0 response) throws Exception {
-                        String paStr = response.a().p();
+                    public XybJavaResponseBean<AutoSignVO> onResponse(Response response) throws Exception {
+                        String paStr = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<AutoSignVO>>() {
                         }.getType();
                         return (XybJavaResponseBean<AutoSignVO>) new Gson().fromJson(paStr, type);
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // 失败时不做处理
                     }
                 });

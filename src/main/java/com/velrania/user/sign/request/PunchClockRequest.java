@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Posts a new punch-in record. PunchClockTraineeRequest sends the same fields to updateClockUrl.
@@ -64,8 +64,8 @@ public class PunchClockRequest {
         builder.params(paramsMap).build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<Object> onResponse(d0 response) throws Exception {
-                        String paStr = response.a().p();
+                    public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
+                        String paStr = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<Object>>() {
                         }.getType();
                         return (XybJavaResponseBean<Object>) new Gson().fromJson(paStr, type);

@@ -15,7 +15,7 @@ import com.velrania.user.module.sign.entity.SignDetailVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches sign plan detail for one trainee.
@@ -37,8 +37,8 @@ public class SignDetailRequest {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<SignDetailVO>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<SignDetailVO> onResponse(d0 response) throws Exception {
-                        String responseStr = response.a().p();
+                    public XybJavaResponseBean<SignDetailVO> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
                         // The anonymous TypeToken subclass preserves the generic argument, so
                         // SignDetailVO is built inside the wrapper.
                         Type type = new TypeToken<XybJavaResponseBean<SignDetailVO>>() {

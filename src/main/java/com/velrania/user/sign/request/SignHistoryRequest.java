@@ -15,7 +15,7 @@ import com.velrania.user.module.sign.entity.SignHistoryVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches the punch-in history for one trainee over a period.
@@ -38,8 +38,8 @@ public class SignHistoryRequest {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<SignHistoryVO>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<SignHistoryVO> onResponse(d0 response) throws Exception {
-                        String responseStr = response.a().p();
+                    public XybJavaResponseBean<SignHistoryVO> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
                         // The anonymous TypeToken keeps the full nested type, so Gson builds
                         // SignHistoryVO rather than a generic map.
                         Type type = new TypeToken<XybJavaResponseBean<SignHistoryVO>>() {

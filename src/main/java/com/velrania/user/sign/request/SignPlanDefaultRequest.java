@@ -15,7 +15,7 @@ import com.velrania.user.module.sign.entity.SignPlanDefaultBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches the default sign plan for one trainee.
@@ -36,8 +36,8 @@ public class SignPlanDefaultRequest {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<SignPlanDefaultBean>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<SignPlanDefaultBean> onResponse(d0 response) throws Exception {
-                        String responseStr = response.a().p();
+                    public XybJavaResponseBean<SignPlanDefaultBean> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
                         // The anonymous TypeToken subclass keeps the full generic type, so Gson
                         // builds SignPlanDefaultBean inside the wrapper instead of a plain map.
                         Type type = new TypeToken<XybJavaResponseBean<SignPlanDefaultBean>>() {

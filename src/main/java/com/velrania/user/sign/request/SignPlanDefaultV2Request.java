@@ -15,7 +15,7 @@ import com.velrania.user.module.sign.entity.SignPlanDefaultBean;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * V2 of the default plan fetch, calling planDefaultV2Url.
@@ -35,8 +35,8 @@ public class SignPlanDefaultV2Request {
                 .build()
                 .execute(new NetRequestCallback(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<SignPlanDefaultBean> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<SignPlanDefaultBean> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<SignPlanDefaultBean>>() {
                         }.getType();
                         return (XybJavaResponseBean<SignPlanDefaultBean>) new Gson().fromJson(json, type);

@@ -16,7 +16,7 @@ import com.velrania.user.module.sign.entity.SignPlanListVO;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches the list of sign plans for one trainee.
@@ -40,8 +40,8 @@ public class SignPlanListRequest {
                 .connTimeOut(30000L)
                 .execute(new RequestCallback<XybJavaResponseBean<List<SignPlanListVO>>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<List<SignPlanListVO>> onResponse(d0 response) throws Exception {
-                        String responseStr = response.a().p();
+                    public XybJavaResponseBean<List<SignPlanListVO>> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
                         // The TypeToken carries List<SignPlanListVO> so each element is built as
                         // SignPlanListVO, not as a map.
                         Type type = new TypeToken<XybJavaResponseBean<List<SignPlanListVO>>>() {

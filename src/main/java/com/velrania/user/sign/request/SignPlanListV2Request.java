@@ -16,7 +16,7 @@ import com.velrania.user.module.sign.entity.SignPlanListVO;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches plan statistics as a list, calling planStatisticUrl.
@@ -40,8 +40,8 @@ public class SignPlanListV2Request {
                 .connTimeOut(30000L)
                 .execute(new NetRequestCallback(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<List<SignPlanListVO>> onResponse(d0 response) throws Exception {
-                        String json = response.a().p();
+                    public XybJavaResponseBean<List<SignPlanListVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
                         Type type = new TypeToken<XybJavaResponseBean<List<SignPlanListVO>>>() {
                         }.getType();
                         return (XybJavaResponseBean<List<SignPlanListVO>>) new Gson().fromJson(json, type);

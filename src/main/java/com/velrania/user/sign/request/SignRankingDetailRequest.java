@@ -15,7 +15,7 @@ import com.velrania.user.module.sign.entity.SignRankingDetailVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches punch-in ranking detail for one trainee over a period.
@@ -39,8 +39,8 @@ public class SignRankingDetailRequest {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<SignRankingDetailVO>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<SignRankingDetailVO> onResponse(d0 response) throws Exception {
-                        String responseStr = response.a().p();
+                    public XybJavaResponseBean<SignRankingDetailVO> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
                         // The anonymous TypeToken keeps the nested generic type so Gson fills
                         // SignRankingDetailVO rather than a map.
                         Type type = new TypeToken<XybJavaResponseBean<SignRankingDetailVO>>() {

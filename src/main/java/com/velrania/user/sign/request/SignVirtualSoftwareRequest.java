@@ -15,7 +15,7 @@ import com.velrania.user.module.sign.entity.SignVirtualSoftwareVO;
 
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Fetches virtual positioning software data.
@@ -34,8 +34,8 @@ public class SignVirtualSoftwareRequest {
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<SignVirtualSoftwareVO>>(baseView, loading, callback) {
                     @Override
-                    public XybJavaResponseBean<SignVirtualSoftwareVO> onResponse(d0 response) throws Exception {
-                        String responseStr = response.a().p();
+                    public XybJavaResponseBean<SignVirtualSoftwareVO> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
                         // The anonymous TypeToken keeps the nested type so SignVirtualSoftwareVO
                         // is built inside the wrapper.
                         Type type = new TypeToken<XybJavaResponseBean<SignVirtualSoftwareVO>>() {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Caches are per presenter instance: provinces once loaded, and schools per city id for the rest
@@ -80,7 +80,7 @@ public class AddressSelectPresenter extends ActivityPresenter<AddressSelectView>
             }
 
             @Override
-            public void onError(e_2 call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (cachedAddress != null) {
                     deliverAddressList(callback);
                 } else {
@@ -148,7 +148,7 @@ public class AddressSelectPresenter extends ActivityPresenter<AddressSelectView>
                         }
 
                         @Override
-                        public void onError(e_2 call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             callback.onData(null);
                         }
                     });

@@ -1,23 +1,23 @@
 package com.velrania.user.module.auth.entity;
 
-import b.c.a.b_2;
+import com.pinyinsearch.model.PinyinSearchUnit;
 
 import com.velrania.user.module.common.entity.SchoolInfoVO;
 
 /**
- * Adds startIndex, endIndex and a b_2 value to SchoolInfoVO. Both indexes read as 0 until set, and
+ * Adds startIndex, endIndex and a PinyinSearchUnit value to SchoolInfoVO. Both indexes read as 0 until set, and
  * nothing checks that start does not exceed end.
  */
 public class SchoolSearchPYBean extends SchoolInfoVO {
     private int endIndex;
-    private b_2 pinyinSearchUnit;
+    private PinyinSearchUnit pinyinSearchUnit;
     private int startIndex;
 
     public int getEndIndex() {
         return endIndex;
     }
 
-    public b_2 getPinyinSearchUnit() {
+    public PinyinSearchUnit getPinyinSearchUnit() {
         return pinyinSearchUnit;
     }
 
@@ -29,7 +29,7 @@ public class SchoolSearchPYBean extends SchoolInfoVO {
         this.endIndex = endIndex;
     }
 
-    public void setPinyinSearchUnit(b_2 pinyinSearchUnit) {
+    public void setPinyinSearchUnit(PinyinSearchUnit pinyinSearchUnit) {
         this.pinyinSearchUnit = pinyinSearchUnit;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -63,7 +63,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     viewBack = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap reaches onViewClicked
     // once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -71,7 +71,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_school, "method 'onViewClicked'");
     viewSchool = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -79,7 +79,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_department, "method 'onViewClicked'");
     viewDepartment = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -87,7 +87,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_major, "method 'onViewClicked'");
     viewMajor = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -95,7 +95,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_year, "method 'onViewClicked'");
     viewYear = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -103,7 +103,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_class, "method 'onViewClicked'");
     viewClass = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -111,7 +111,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_auth, "method 'onViewClicked'");
     viewAuth = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -119,7 +119,7 @@ public class AuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_auth_error, "method 'onViewClicked'");
     viewAuthError = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

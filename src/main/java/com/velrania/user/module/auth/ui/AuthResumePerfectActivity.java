@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.bean.Id8NameVO;
 import com.dorvabex.imagepicker.ImagePicker;
 import com.dorvabex.oss.ImageUploader;
@@ -368,12 +368,12 @@ public class AuthResumePerfectActivity extends XybBug5497Activity implements Res
         // Sex 0 picks the girl drawable and any other value picks the boy one. getCurrentUser must
         // return a user here.
         int placeholder = UserSession.getCurrentUser(this).getSex() == 0 ? R.drawable.info_resume_head_girl : R.drawable.info_resume_head_boy;
-        l.c(context)
-                .a(url)
-                .e(placeholder)
-                .c(placeholder)
-                .b(new CropCircleTransformation(context))
-                .a(ivHead);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .bitmapTransform(new CropCircleTransformation(context))
+                .into(ivHead);
         // Runs on every load, including from setAuthResumeInfo, so the presenter holds the last
         // URL shown.
         presenter.setSummary(url);

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.dorvabex.utils.DateUtils;
 import com.dorvabex.utils.RxBus;
@@ -192,14 +192,14 @@ public class AuthSchoolDetailActivity extends BaseActivity implements BaseView {
         final String date = DateUtils.format(new Date(), "yyyyMMdd");
         final String fileName = "img_" + System.currentTimeMillis() + ".png";
         OssManager.getInstance().upload(token, "auth", date,
-            fileName, authImage, new OSSCompletedCallback<ag, ah>() {
+            fileName, authImage, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
               @Override
-              public void onSuccess(ag request, ah result) {
+              public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 authImgUrl = OssManager.getInstance().getUrl(token, "auth", date, fileName);
                 handler.sendEmptyMessage(MSG_SUBMIT);
               }
               @Override
-              public void onFailure(ag request,
+              public void onFailure(PutObjectRequest request,
                                     ClientException clientException, ServiceException serviceException) {
                 // A failed upload only hides the loading indicator, with no message.
                 dissLoading();

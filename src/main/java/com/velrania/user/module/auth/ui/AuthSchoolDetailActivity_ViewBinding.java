@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velrania.user.R;
 
@@ -43,48 +43,48 @@ public class AuthSchoolDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = c.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = c.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvUni = c.b(source, R.id.tv_uni, "field 'tvUni'", TextView.class);
-    target.tvMajor = c.b(source, R.id.tv_major, "field 'tvMajor'", TextView.class);
-    target.tvTime = c.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvState = c.b(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.ivPic = c.b(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    view = c.a(source, R.id.rly_add_pic, "field 'rlyAddPic' and method 'onViewClicked'");
-    target.rlyAddPic = c.c(view, R.id.rly_add_pic, "field 'rlyAddPic'", RelativeLayout.class);
+    target.tvUni = Utils.findRequiredViewAsType(source, R.id.tv_uni, "field 'tvUni'", TextView.class);
+    target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tv_major, "field 'tvMajor'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rly_add_pic, "field 'rlyAddPic' and method 'onViewClicked'");
+    target.rlyAddPic = Utils.castView(view, R.id.rly_add_pic, "field 'rlyAddPic'", RelativeLayout.class);
     viewRlyAddPic = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = c.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivState = c.b(source, R.id.iv_state, "field 'ivState'", ImageView.class);
-    target.tvPropmt1 = c.b(source, R.id.tv_propmt_1, "field 'tvPropmt1'", TextView.class);
-    target.tvPropmt2 = c.b(source, R.id.tv_propmt_2, "field 'tvPropmt2'", TextView.class);
+    target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+    target.tvPropmt1 = Utils.findRequiredViewAsType(source, R.id.tv_propmt_1, "field 'tvPropmt1'", TextView.class);
+    target.tvPropmt2 = Utils.findRequiredViewAsType(source, R.id.tv_propmt_2, "field 'tvPropmt2'", TextView.class);
     // lly_back gets only a click handler; no field on the activity holds this view.
-    view = c.a(source, R.id.lly_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     viewLlyBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

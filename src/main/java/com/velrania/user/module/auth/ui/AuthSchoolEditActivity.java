@@ -42,21 +42,21 @@ import java.util.ArrayList;
  */
 public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
 
-  @BindView(a = R.id.tv_title)
+  @BindView(R.id.tv_title)
   TextView tvTitle;
-  @BindView(a = R.id.tv_name)
+  @BindView(R.id.tv_name)
   TextView tvName;
-  @BindView(a = R.id.tv_school)
+  @BindView(R.id.tv_school)
   TextView tvSchool;
-  @BindView(a = R.id.tv_department)
+  @BindView(R.id.tv_department)
   TextView tvDepartment;
-  @BindView(a = R.id.tv_major)
+  @BindView(R.id.tv_major)
   TextView tvMajor;
-  @BindView(a = R.id.tv_year)
+  @BindView(R.id.tv_year)
   TextView tvYear;
-  @BindView(a = R.id.tv_class)
+  @BindView(R.id.tv_class)
   TextView tvClass;
-  @BindView(a = R.id.tv_num) TextView tvNum;
+  @BindView(R.id.tv_num) TextView tvNum;
 
   private String name;
   private String schoolId;
@@ -381,7 +381,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
    * Every clickable row ends up here. The view binding registers this same method for each id, so
    * the ids here and there must stay in step.
    */
-  @OnClick(a = {
+  @OnClick({
     R.id.rly_school, R.id.rly_name, R.id.rly_department, R.id.rly_major, R.id.rly_year,
     R.id.rly_class, R.id.rly_num, R.id.btn_auth, R.id.lly_back
   }) public void onViewClicked(View view) {

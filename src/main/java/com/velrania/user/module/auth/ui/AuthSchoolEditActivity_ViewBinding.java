@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velrania.user.R;
 
@@ -50,85 +50,85 @@ public class AuthSchoolEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvName = c.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSchool = c.b(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
-    target.tvDepartment = c.b(source, R.id.tv_department, "field 'tvDepartment'", TextView.class);
-    target.tvMajor = c.b(source, R.id.tv_major, "field 'tvMajor'", TextView.class);
-    target.tvYear = c.b(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvClass = c.b(source, R.id.tv_class, "field 'tvClass'", TextView.class);
-    target.tvNum = c.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'tvDepartment'", TextView.class);
+    target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tv_major, "field 'tvMajor'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tv_class, "field 'tvClass'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     // The clickable views get only handlers; the activity has no fields for them, and
     // onViewClicked dispatches by id.
-    view = c.a(source, R.id.lly_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     viewLlyBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_name, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_name, "method 'onViewClicked'");
     viewRlyName = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_school, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_school, "method 'onViewClicked'");
     viewRlySchool = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_department, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_department, "method 'onViewClicked'");
     viewRlyDepartment = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_major, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_major, "method 'onViewClicked'");
     viewRlyMajor = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_year, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_year, "method 'onViewClicked'");
     viewRlyYear = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_class, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_class, "method 'onViewClicked'");
     viewRlyClass = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.rly_num, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_num, "method 'onViewClicked'");
     viewRlyNum = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.a(source, R.id.btn_auth, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_auth, "method 'onViewClicked'");
     viewBtnAuth = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
@@ -102,11 +102,11 @@ public class AuthSchoolListActivity extends BaseActivity implements BaseView  {
         recyclerView.setAdapter(adapter);
         // 下拉刷新的图标
         GifHeader mRefreshHeader = new GifHeader(context);
-        refreshLayout.a((f) mRefreshHeader.setGif(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) mRefreshHeader.setGif(R.drawable.refresh_01, R.anim.refresh));
         // 下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadList();
             }
         });
@@ -148,7 +148,7 @@ public class AuthSchoolListActivity extends BaseActivity implements BaseView  {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }

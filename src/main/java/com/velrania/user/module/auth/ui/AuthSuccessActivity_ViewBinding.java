@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -43,7 +43,7 @@ public class AuthSuccessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     viewBack = view;
     // Debounced, so rapid taps on back call finish once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.FlowLayout;
@@ -43,7 +43,7 @@ public class CityMultiSelectActivity_ViewBinding implements Unbinder {
     view2131297807 = view;
     // The debouncing listener drops a click that comes too soon after another, so a quick double
     // tap on save handles one click.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class CityMultiSelectActivity_ViewBinding implements Unbinder {
     target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recyclerView2'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     view2131296890 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

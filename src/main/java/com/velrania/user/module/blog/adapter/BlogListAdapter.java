@@ -166,7 +166,7 @@ public class BlogListAdapter extends CommonAdapter<BlogDetailVO> {
                 // The browse count is raised on the local item before the detail page opens, so
                 // the list shows the extra view without reloading.
                 blog.setBlogBrowseCount(blog.getBlogBrowseCount() + 1);
-                c(position);
+                notifyItemChanged(position);
                 Intent intent = new Intent(mContext, BlogActivity.class);
                 intent.putExtra("ID", String.valueOf(blog.getBlogId()));
                 mContext.startActivity(intent);

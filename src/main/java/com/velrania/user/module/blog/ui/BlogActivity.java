@@ -23,7 +23,7 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.umeng.analytics.MobclickAgent;
@@ -184,11 +184,11 @@ public class BlogActivity extends BaseActivity implements BaseView {
             }
         });
 
-        refreshLayout.a(new BallPulseFooter(context).a(SpinnerStyle.Scale)
-                .b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
+                .setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadComments();
             }
         });
@@ -311,7 +311,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_go_top:
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.lly_back:
                 finishIfInputClosed();
@@ -354,7 +354,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                                     blogVo.setType(1);
                                     blogVo.setBlog(blogDetail);
                                     blogList.add(blogVo);
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     // Comments are requested only after the blog item is in the
                                     // list, so comment rows always come after it.
                                     loadComments();
@@ -388,7 +388,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                                                 commentVo.setComment(comment);
                                                 blogList.add(commentVo);
                                             }
-                                            adapter.a(1, blogList.size() - 1);
+                                            adapter.notifyItemRangeChanged(1, blogList.size() - 1);
                                             // The page only advances after a non-empty page
                                             // arrives. With maxPage 3, loading page 3 sets page to
                                             // 4, so i() is called instead of h(). An empty, null
@@ -396,23 +396,23 @@ public class BlogActivity extends BaseActivity implements BaseView {
                                             page++;
                                             int maxPage = data.getMaxPage();
                                             if (page > maxPage) {
-                                                refreshLayout.i();
+                                                refreshLayout.finishLoadMoreWithNoMoreData();
                                             } else {
-                                                refreshLayout.h();
+                                                refreshLayout.finishLoadMore();
                                             }
                                         } else {
-                                            refreshLayout.i();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     } else {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                     break;
                                 default:
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                     break;
                             }
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
 
@@ -421,7 +421,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                         super.onFailure(call, e);
                         // A failure leaves page as it was, so the next load asks for the same page
                         // again.
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -566,6 +566,6 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // Inserted at index 1, so the newest comment sits right under the blog and above older
         // pages.
         blogList.add(1, blogVo);
-        adapter.a(1, blogList.size() - 1);
+        adapter.notifyItemRangeChanged(1, blogList.size() - 1);
     }
 }

@@ -26,7 +26,7 @@ import com.dorvabex.weight.flycotablayout.entity.TabEntity;
 import com.dorvabex.weight.flycotablayout.listener.CustomTabEntity;
 import com.dorvabex.weight.flycotablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxBlog;
 import com.velrania.user.base.ui.XybActivity;
@@ -352,21 +352,21 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
 
         // This callback reloads with refreshData(false), unlike the true passed by event, retry
         // and new-intent reloads.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.refreshData(false);
             }
         });
         // This callback fetches further rows through presenter.loadMore().
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadMore();
             }
         });
         // One tab per title; the switch in onTabSelect depends on this order.
-        for (int i = 0; i < tabTitles.length; i++) {
+        for (int i = 0; RefreshLayout < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
         }
         ctl.setTabData(tabEntities);

@@ -46,12 +46,12 @@ public class MyBlogListActivity_ViewBinding implements Unbinder {
   public MyBlogListActivity_ViewBinding(final MyBlogListActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
     // findRequiredView throws when the id is absent from the layout; the text passed in names the
     // field and method for that error.
     View view = Utils.findRequiredView(source, R.id.fly_state, "field 'flyState' and method 'onViewClicked'");
-    target.flyState = Utils.a(view, R.id.fly_state, "field 'flyState'", FrameLayout.class);
+    target.flyState = Utils.castView(view, R.id.fly_state, "field 'flyState'", FrameLayout.class);
     viewFlyState = view;
     // Every clickable view routes to onViewClicked through a debouncing listener, so rapid repeat
     // clicks are dropped.
@@ -61,9 +61,9 @@ public class MyBlogListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvProject = Utils.c(source, R.id.tv_project, "field 'tvProject'", TextView.class);
+    target.tvProject = Utils.findRequiredViewAsType(source, R.id.tv_project, "field 'tvProject'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fly_project, "field 'flyProject' and method 'onViewClicked'");
-    target.flyProject = Utils.a(view, R.id.fly_project, "field 'flyProject'", FrameLayout.class);
+    target.flyProject = Utils.castView(view, R.id.fly_project, "field 'flyProject'", FrameLayout.class);
     viewFlyProject = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,17 +71,17 @@ public class MyBlogListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvZhezhao = Utils.c(source, R.id.tv_zhezhao, "field 'tvZhezhao'", TextView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ivState = Utils.c(source, R.id.iv_state, "field 'ivState'", ImageView.class);
-    target.ivProject = Utils.c(source, R.id.iv_project, "field 'ivProject'", ImageView.class);
-    target.ctl = Utils.c(source, R.id.ctl, "field 'ctl'", CommonTabLayout.class);
-    target.empty = Utils.c(source, R.id.empty, "field 'empty'", DorvabexEmptyView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvZhezhao = Utils.findRequiredViewAsType(source, R.id.tv_zhezhao, "field 'tvZhezhao'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+    target.ivProject = Utils.findRequiredViewAsType(source, R.id.iv_project, "field 'ivProject'", ImageView.class);
+    target.ctl = Utils.findRequiredViewAsType(source, R.id.ctl, "field 'ctl'", CommonTabLayout.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", DorvabexEmptyView.class);
     // Bound as a plain View; the activity only changes its visibility.
     target.vLineShadow = Utils.findRequiredView(source, R.id.v_line_shadow, "field 'vLineShadow'");
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.a(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class MyBlogListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.addMenu = Utils.c(source, R.id.addMenu, "field 'addMenu'", AddMenu.class);
-    target.ivMenu = Utils.c(source, R.id.id_button, "field 'ivMenu'", ImageView.class);
-    target.tv_zhezhao2 = Utils.c(source, R.id.tv_zhezhao2, "field 'tv_zhezhao2'", TextView.class);
+    target.addMenu = Utils.findRequiredViewAsType(source, R.id.addMenu, "field 'addMenu'", AddMenu.class);
+    target.ivMenu = Utils.findRequiredViewAsType(source, R.id.id_button, "field 'ivMenu'", ImageView.class);
+    target.tv_zhezhao2 = Utils.findRequiredViewAsType(source, R.id.tv_zhezhao2, "field 'tv_zhezhao2'", TextView.class);
     // Back and the three write buttons have no field; they are kept only so unbind can remove
     // their listeners.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");

@@ -17,10 +17,10 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.FoucsStaggeredGridLayoutManager;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -105,19 +105,19 @@ public class UserBlogListActivity extends BaseActivity implements BaseView{
         // The adapter shares blogList, so every change must mutate this same list and then notify.
         adapter = new BlogListAdapter(context, blogList,this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((f) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // 刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
         // 加载更多
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadBlogs(false);
             }
         });
@@ -217,7 +217,7 @@ public class UserBlogListActivity extends BaseActivity implements BaseView{
         pageIndex = 1;
         blogList.clear();
         adapter.notifyDataSetChanged();
-        this.refreshLayout.r(false);
+        this.refreshLayout.setNoMoreData(false);
         loadBlogs(false);
     }
 
@@ -243,9 +243,9 @@ public class UserBlogListActivity extends BaseActivity implements BaseView{
                                     pageIndex++;
                                     int maxPage = bean.getMaxPage();// 总页数
                                     if (pageIndex > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     // An empty list, a missing body or a non-200 code all end in
@@ -268,13 +268,13 @@ public class UserBlogListActivity extends BaseActivity implements BaseView{
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -288,7 +288,7 @@ public class UserBlogListActivity extends BaseActivity implements BaseView{
         if (pageIndex == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void openDrafts() {

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tencent.smtt.sdk.WebView;
@@ -37,9 +37,9 @@ public class BlogCalendarActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
 		target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
 		viewTvRight = view;
-		// DebouncingClickListener drops clicks that come in quick succession, so a double tap asks
+		// DebouncingOnClickListener drops clicks that come in quick succession, so a double tap asks
 		// the page for its selection once.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class BlogCalendarActivity_ViewBinding implements Unbinder {
 		target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
 		view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
 		viewLlyBack = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorvabex.thread.ThreadExecutor;
 import com.dorvabex.bean.StringImgTag;
 import com.dorvabex.select_img.entity.PhotoInfo;
@@ -460,9 +460,9 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
                     File file = new File(imgPath);
                     // The object key is built from the user id, "blogs", the yyyyMMdd date and a
                     // millisecond-based name. The same parts rebuild the URL on success.
-                    OssUploader.getInstance().upload(userId, "blogs", date, name, file, new OSSCompletedCallback<ag, ah>() {
+                    OssUploader.getInstance().upload(userId, "blogs", date, name, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
-                        public void onSuccess(ag request, ah result) {
+                        public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -474,7 +474,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
                         }
 
                         @Override
-                        public void onFailure(ag request, ClientException clientExcepion, ServiceException serviceException) {
+                        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             // The flag is set so the end-of-batch branch shows the missing-images
                             // toast. The queue still advances, so one failed image does not stop
                             // the rest.

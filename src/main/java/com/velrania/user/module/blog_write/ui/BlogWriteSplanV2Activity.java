@@ -15,7 +15,7 @@ import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.dorvabex.weight.DorvabexEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxBlog;
 import com.velrania.user.base.ui.XybActivity;
@@ -104,9 +104,9 @@ public class BlogWriteSplanV2Activity extends XybActivity implements PlanListVie
                 }
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh passes false, while the first load in onCreate passes true.
                 presenter.refreshList(false);
             }

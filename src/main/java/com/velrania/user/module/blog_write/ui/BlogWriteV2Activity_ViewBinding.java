@@ -53,12 +53,12 @@ public class BlogWriteV2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // tv_right is both a field and a click target. It is looked up once as a required view, then
     // typed as TextView from that same view.
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.a(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     // Keeping the raw view lets unbind clear its listener independently of the tvRight field.
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,20 +67,20 @@ public class BlogWriteV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etTitle = Utils.c(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
     // et_blog_content is bound as ImageEditText, so the layout must declare that widget type for
     // this id.
-    target.etContent = Utils.c(source, R.id.et_blog_content, "field 'etContent'", ImageEditText.class);
-    target.tvNum = Utils.c(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvTotal = Utils.c(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    target.lly = Utils.c(source, R.id.lly, "field 'lly'", LinearLayout.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvPower = Utils.c(source, R.id.tv_power, "field 'tvPower'", TextView.class);
-    target.tvPowerPro = Utils.c(source, R.id.tv_power_pro, "field 'tvPowerPro'", TextView.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_blog_content, "field 'etContent'", ImageEditText.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.lly = Utils.findRequiredViewAsType(source, R.id.lly, "field 'lly'", LinearLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvPower = Utils.findRequiredViewAsType(source, R.id.tv_power, "field 'tvPower'", TextView.class);
+    target.tvPowerPro = Utils.findRequiredViewAsType(source, R.id.tv_power_pro, "field 'tvPowerPro'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     // Same pattern as tv_right: one lookup serves both the field and the click.
     view = Utils.findRequiredView(source, R.id.tv_blog_content_format, "field 'tvBlogContentFormat' and method 'onViewClicked'");
-    target.tvBlogContentFormat = Utils.a(view, R.id.tv_blog_content_format, "field 'tvBlogContentFormat'", TextView.class);
+    target.tvBlogContentFormat = Utils.castView(view, R.id.tv_blog_content_format, "field 'tvBlogContentFormat'", TextView.class);
     viewBlogContentFormat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,16 +88,16 @@ public class BlogWriteV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.empty = Utils.c(source, R.id.empty, "field 'empty'", DorvabexEmptyView.class);
-    target.llyContent = Utils.c(source, R.id.lly_content, "field 'llyContent'", LinearLayout.class);
-    target.tvPlanName = Utils.c(source, R.id.tv_plan_name, "field 'tvPlanName'", TextView.class);
-    target.tvProjectName = Utils.c(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
-    target.tvProjectDate = Utils.c(source, R.id.tv_project_date, "field 'tvProjectDate'", TextView.class);
-    target.tvPageCount = Utils.c(source, R.id.tv_page_count, "field 'tvPageCount'", TextView.class);
-    target.llyNum = Utils.c(source, R.id.lly_num, "field 'llyNum'", LinearLayout.class);
-    target.ivPlanGo = Utils.c(source, R.id.iv_plan_go, "field 'ivPlanGo'", ImageView.class);
-    target.rvPlanEmpty = Utils.c(source, R.id.rv_plan_empty, "field 'rvPlanEmpty'", RecyclerView.class);
-    target.nsvEmpty = Utils.c(source, R.id.nsv_empty, "field 'nsvEmpty'", NestedScrollView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", DorvabexEmptyView.class);
+    target.llyContent = Utils.findRequiredViewAsType(source, R.id.lly_content, "field 'llyContent'", LinearLayout.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tv_plan_name, "field 'tvPlanName'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.tvProjectDate = Utils.findRequiredViewAsType(source, R.id.tv_project_date, "field 'tvProjectDate'", TextView.class);
+    target.tvPageCount = Utils.findRequiredViewAsType(source, R.id.tv_page_count, "field 'tvPageCount'", TextView.class);
+    target.llyNum = Utils.findRequiredViewAsType(source, R.id.lly_num, "field 'llyNum'", LinearLayout.class);
+    target.ivPlanGo = Utils.findRequiredViewAsType(source, R.id.iv_plan_go, "field 'ivPlanGo'", ImageView.class);
+    target.rvPlanEmpty = Utils.findRequiredViewAsType(source, R.id.rv_plan_empty, "field 'rvPlanEmpty'", RecyclerView.class);
+    target.nsvEmpty = Utils.findRequiredViewAsType(source, R.id.nsv_empty, "field 'nsvEmpty'", NestedScrollView.class);
     // The remaining click targets have no fields. All of them call the single onViewClicked(View)
     // with the tapped view.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");

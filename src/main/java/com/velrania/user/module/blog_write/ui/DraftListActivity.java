@@ -21,7 +21,7 @@ import com.dorvabex.weight.flycotablayout.listener.CustomTabEntity;
 import com.dorvabex.weight.flycotablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxBlog;
 import com.velrania.user.base.ui.XybActivity;
@@ -136,9 +136,9 @@ public class DraftListActivity extends XybActivity implements DraftDeleteView {
                 presenter.bindDraft(draftInfo);
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.setLoading(false);
             }
         });

@@ -13,10 +13,10 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
-import com.velrania.user.module.buried_data.request.BuriedDataEventRequest;
+import com.velrania.user.module.buried_data.upload.BuriedDataUploadStubA;
 import com.velrania.user.module.buried_data.upload.BuriedDataSyncRequest;
 import com.velrania.user.module.buried_data.upload.BuriedDataSyncRequestAlt;
-import com.velrania.user.module.buried_data.request.BuriedDataWakeupRequest;
+import com.velrania.user.module.buried_data.upload.BuriedDataUploadStubB;
 import com.velrania.user.module.buried_data.dao.DbBuriedDataDao;
 import com.velrania.user.module.buried_data.entity.BDPCommonVO;
 import com.velrania.user.module.buried_data.entity.DBBuriedData;
@@ -176,7 +176,7 @@ public class BuriedDataReporter {
 		// "event" is a separate key from "eventType" and "eventName", which keep their defaults
 		// here.
 		paramsMap.put("event", event);
-		BuriedDataEventRequest.send(paramsMap, new HttpCallback<XybJavaResponseBean<Object>>() {
+		BuriedDataUploadStubA.send(paramsMap, new HttpCallback<XybJavaResponseBean<Object>>() {
 			@Override
 			public void onSuccess(XybJavaResponseBean<Object> data) {
 			}
@@ -225,7 +225,7 @@ public class BuriedDataReporter {
 		Map<String, String> params = buildCommonParams(date);
 		params.put("backstageWakeup", wakeupCount + "");
 		params.put("pageName", pageName);
-		BuriedDataWakeupRequest.send(params, new HttpCallback<XybJavaResponseBean<Object>>() {
+		BuriedDataUploadStubB.send(params, new HttpCallback<XybJavaResponseBean<Object>>() {
 			@Override
 			public void onSuccess(XybJavaResponseBean<Object> data) {
 			}

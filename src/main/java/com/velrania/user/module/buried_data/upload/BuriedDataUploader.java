@@ -17,11 +17,11 @@ import okhttp3.Response;
 
 public class BuriedDataUploader {
     /**
-     * Posts params to durationReportUrl with 3000 read, connect and write timeouts; the result
+     * Posts params to behaviorDurationUrl with 3000 read, connect and write timeouts; the result
      * goes through RequestCallback with the given callback.
      */
     public static void upload(Map<String, String> params, HttpCallback<XybJavaResponseBean<Object>> callback) {
-        String url = ServerUrls.durationReportUrl;
+        String url = ServerUrls.behaviorDurationUrl;
         ((MapPostBuilder) HttpClient.getInstance().post(url)).params(params).build()
                 .readTimeOut(3000L).connTimeOut(3000L).writeTimeOut(3000L).execute(
                 new RequestCallback<XybJavaResponseBean<Object>>(true, callback) {

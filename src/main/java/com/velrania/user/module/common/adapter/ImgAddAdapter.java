@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.base.listener.OnItemClickListener;
 import com.velrania.user.R;
 
@@ -65,11 +65,11 @@ public class ImgAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof ImageViewHolder) {
 
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-            l.a(activity)
-                    .a(imagePaths.get(position))
-                    .e(R.drawable.img_stub)
-                    .c(R.drawable.img_stub)
-                    .a(imageViewHolder.picImage);
+            Glide.with(activity)
+                    .load(imagePaths.get(position))
+                    .placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_stub)
+                    .into(imageViewHolder.picImage);
 
             imageViewHolder.deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override

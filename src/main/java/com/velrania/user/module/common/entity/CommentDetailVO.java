@@ -112,6 +112,14 @@ public class CommentDetailVO implements Serializable {
         this.commentTime = commentTime;
     }
 
+    public void setCommentToUid(String commentToUid) {
+        this.commentToUid = commentToUid;
+    }
+
+    public void setCommentToUsername(String commentToUsername) {
+        this.commentToUsername = commentToUsername;
+    }
+
     public void setCommentUid(String commentUid) {
         this.commentUid = commentUid;
     }

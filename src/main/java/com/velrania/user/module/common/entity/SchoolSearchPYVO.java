@@ -1,6 +1,6 @@
 package com.velrania.user.module.common.entity;
 
-import b.c.a.b_2;
+import com.pinyinsearch.model.PinyinSearchUnit;
 
 /**
  * 学校搜索拼音包装类
@@ -13,13 +13,13 @@ public class SchoolSearchPYVO extends SchoolInfoVO{
      */
     private int startIndex; //拼音搜索字段在学校名称中的启始坐标
     private int endIndex;
-    private b_2 pinyinSearchUnit;
+    private PinyinSearchUnit pinyinSearchUnit;
 
     public int getEndIndex() {
         return endIndex;
     }
 
-    public b_2 getPinyinSearchUnit() {
+    public PinyinSearchUnit getPinyinSearchUnit() {
         return pinyinSearchUnit;
     }
 
@@ -31,7 +31,7 @@ public class SchoolSearchPYVO extends SchoolInfoVO{
         this.endIndex = endIndex;
     }
 
-    public void setPinyinSearchUnit(b_2 pinyinSearchUnit) {
+    public void setPinyinSearchUnit(PinyinSearchUnit pinyinSearchUnit) {
         this.pinyinSearchUnit = pinyinSearchUnit;
     }
 

@@ -93,7 +93,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener, 
 
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         // A single-column staggered grid, which lays out as a plain vertical list.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -128,16 +128,16 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener, 
     private void loadAreas() {
         // Cleared before the request, so the list only ever shows the latest response.
         areaList.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         AreaRepository.getAreaList(AreaActivity.this, countryId, provinceId, cityId, areaId, this, true, new HttpCallback<JavaBaseResponse<AreaListVO>>(){
             @Override
-            public void onResponse(JavaBaseResponse<AreaListVO> response) {
+            public void onSuccess(JavaBaseResponse<AreaListVO> response) {
                 switch (response.getCode()) {
                     // A 200 appends the returned addresses. Any other code shows the empty view.
                     case 200:
                         areaList.addAll(response.getData().getAddressList());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     default:
                         emptyView.setVisibility(View.VISIBLE);

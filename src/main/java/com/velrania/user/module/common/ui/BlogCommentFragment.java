@@ -25,6 +25,7 @@ import com.dorvabex.utils.KeyboardUtils;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -224,7 +225,7 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
 
         // Login is checked before emptiness, so a logged-out user goes to login even with empty
         // text.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn(getContext())) {
             PraiseHelper.toLogin(this.context);
         } else if (StringUtils.isEmpty(comment)) {
             ToastUtils.show(getContext(), "说点什么吧。");
@@ -235,13 +236,13 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
                     BlogCommentApi.replyComment(
                             getContext(),
                             UserSession.getUid(getContext()),
-                            UserSession.getToken(getContext()),
+                            NetworkHelper.getAccessToken(getContext()),
                             this.replyTarget.getCommentId(),
                             comment,
                             this, true,
                             new HttpCallback<JavaBaseResponse<CommentDetailVO>>() {
                                 @Override
-                                public void onResponse(JavaBaseResponse<CommentDetailVO> response) {
+                                public void onSuccess(JavaBaseResponse<CommentDetailVO> response) {
                                     switch (response.getCode()) {
                                         case 200:
                                             // Without a listener the response is dropped and the
@@ -253,8 +254,8 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
                                                 // user's data before it is handed on, so the
                                                 // listener can show it without reloading.
                                                 comment.setCommentUid(UserSession.getUid(BlogCommentFragment.this.getContext()));
-                                                if (UserSession.isLogin()) {
-                                                    comment.setCommentUsername(UserSession.getUser(BlogCommentFragment.this.getContext()).getNickname());
+                                                if (UserSession.isLoggedIn(getContext())) {
+                                                    comment.setCommentUsername(UserSession.getCurrentUser(BlogCommentFragment.this.getContext()).getNickname());
                                                 } else {
                                                     // Pads the uid to 10 digits, e.g. uid "42" gives
                                                     // "xyb0000000042". The uid must parse as an int.
@@ -263,7 +264,7 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
                                                 comment.setIsReply(1);
                                                 comment.setReplayToUsername(replyTarget.getCommentUsername());
                                                 comment.setReplayToUid(replyTarget.getCommentUid());
-                                                comment.setCommentUserImgUrl(UserSession.getUser(BlogCommentFragment.this.getContext()).getUser_img_url());
+                                                comment.setCommentUserImgUrl(UserSession.getCurrentUser(BlogCommentFragment.this.getContext()).getUser_img_url());
 
 
                                                 listener.onCommentSent(comment);
@@ -295,7 +296,7 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
                             true,
                             new HttpCallback<JavaBaseResponse<TopicAnswerCommentVO>>() {
                                 @Override
-                                public void onResponse(JavaBaseResponse<TopicAnswerCommentVO> response) {
+                                public void onSuccess(JavaBaseResponse<TopicAnswerCommentVO> response) {
                                     switch (response.getCode()) {
                                         case 200:
                                             if (listener != null) {
@@ -309,8 +310,8 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
                                                 comment.setCommentBody(reply.getComment());
                                                 comment.setCommentTime(reply.getEditTime());
                                                 comment.setCommentUid(UserSession.getUid(BlogCommentFragment.this.getContext()));
-                                                comment.setCommentUsername(UserSession.getUser(BlogCommentFragment.this.getContext()).getNickname());
-                                                comment.setCommentUserImgUrl(UserSession.getUser(BlogCommentFragment.this.getContext()).getUser_img_url());
+                                                comment.setCommentUsername(UserSession.getCurrentUser(BlogCommentFragment.this.getContext()).getNickname());
+                                                comment.setCommentUserImgUrl(UserSession.getCurrentUser(BlogCommentFragment.this.getContext()).getUser_img_url());
                                                 comment.setIsReply(1);
                                                 comment.setCommentToUsername(replyTarget.getCommentUsername());
                                                 comment.setReplayToUsername(replyTarget.getCommentUsername());
@@ -335,7 +336,7 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
                     // added.
                     DynamicCommentApi.replyComment(getActivity(), this, true, replyTarget.getCommentId(), comment, new HttpCallback<CommentDetailVO>() {
                         @Override
-                        public void onResponse(CommentDetailVO data) {
+                        public void onSuccess(CommentDetailVO data) {
                             if (listener != null) {
                                 data.setIsReply(1);
                                 data.setReplayToUsername(replyTarget.getCommentUsername());

@@ -92,7 +92,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new AreaListAdapter(CityActivity.this, areaList);
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new OnItemClickListener<AreaInfoVO>() {
@@ -128,15 +128,15 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
     private void loadAreas() {
         // Emptied and redrawn before the request, so old rows are not shown while it runs.
         areaList.clear();
-        adapter.refresh();
-        AreaRepository.getAreas(CityActivity.this, countryId, provinceId, cityId, areaId, CityActivity.this,
+        adapter.notifyDataSetChanged();
+        AreaRepository.getAreaList(CityActivity.this, countryId, provinceId, cityId, areaId, CityActivity.this,
                  true, new HttpCallback<JavaBaseResponse<AreaListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<AreaListVO> response) {
+            public void onSuccess(JavaBaseResponse<AreaListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         areaList.addAll(response.getData().getAddressList());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     // Every non-200 code shows the empty view. A 200 never changes its visibility,
                     // even with no rows.

@@ -102,7 +102,7 @@ public class ClassActivity extends BaseActivity implements View.OnClickListener,
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new ClassListAdapter(ClassActivity.this, classList);
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new OnItemClickListener<ClassInfoVO>() {
@@ -138,15 +138,15 @@ public class ClassActivity extends BaseActivity implements View.OnClickListener,
     private void loadClasses() {
         // Emptied and redrawn before the request, so old rows are not shown while it runs.
         classList.clear();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         ClassRepository.getClasses(ClassActivity.this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId,
                 ClassActivity.this, true, new HttpCallback<JavaBaseResponse<ClassListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<ClassListVO> response) {
+            public void onSuccess(JavaBaseResponse<ClassListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         classList.addAll(response.getData().getList());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     // Every non-200 code shows the empty view. A 200 never changes its visibility,
                     // even with no rows.

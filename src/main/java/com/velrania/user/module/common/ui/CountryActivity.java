@@ -79,7 +79,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new AreaListAdapter(CountryActivity.this, areaList);
         recyclerView.setAdapter(adapter);
 
@@ -91,15 +91,15 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
     private void loadAreas() {
         // Emptied and redrawn before the request, so old rows are not shown while it runs.
         areaList.clear();
-        adapter.refresh();
-        AreaRepository.getAreas(CountryActivity.this, countryId, provinceId, cityId, areaId,
+        adapter.notifyDataSetChanged();
+        AreaRepository.getAreaList(CountryActivity.this, countryId, provinceId, cityId, areaId,
                 CountryActivity.this, true, new HttpCallback<JavaBaseResponse<AreaListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<AreaListVO> response) {
+            public void onSuccess(JavaBaseResponse<AreaListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         areaList.addAll(response.getData().getAddressList());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     // Only code 1 shows the empty view. Other non-200 codes leave the list empty
                     // with no message.

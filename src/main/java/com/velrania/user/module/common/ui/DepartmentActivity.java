@@ -101,7 +101,7 @@ public class DepartmentActivity extends BaseActivity implements View.OnClickList
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new DepartmentListAdapter(DepartmentActivity.this, departmentList);
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(new DepartmentListAdapter.DepartmentClickListener() {
@@ -137,15 +137,15 @@ public class DepartmentActivity extends BaseActivity implements View.OnClickList
     private void loadDepartments() {
         // Emptied and redrawn before the request, so old rows are not shown while it runs.
         departmentList.clear();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         DepartmentRepository.getDepartments(DepartmentActivity.this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId,
                 DepartmentActivity.this, true, new HttpCallback<JavaBaseResponse<DepartmentListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<DepartmentListVO> response) {
+            public void onSuccess(JavaBaseResponse<DepartmentListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         departmentList.addAll(response.getData().getList());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     // Every non-200 code shows the empty view. A 200 never changes its visibility,
                     // even with no rows.

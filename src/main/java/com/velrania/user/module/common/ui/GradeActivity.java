@@ -101,7 +101,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
         emptyView = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new GradeListAdapter(GradeActivity.this, gradeList);
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(new GradeListAdapter.GradeClickListener() {
@@ -137,15 +137,15 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
     private void loadGrades() {
         // Emptied and redrawn before the request, so old rows are not shown while it runs.
         gradeList.clear();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         GradeRepository.getGrades(GradeActivity.this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId,
                 GradeActivity.this, true, new HttpCallback<JavaBaseResponse<GradeListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<GradeListVO> response) {
+            public void onSuccess(JavaBaseResponse<GradeListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         gradeList.addAll(response.getData().getList());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         break;
                     // Only code 1 shows the empty view. Other non-200 codes leave the list empty
                     // with no message.

@@ -96,7 +96,7 @@ public class MarjorActivity extends BaseActivity implements View.OnClickListener
         emptyLayout = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         majorAdapter = new MajorListAdapter(this, majorList);
         recyclerView.setAdapter(majorAdapter);
         majorAdapter.setOnMajorSelectListener(new MajorListAdapter.MajorSelectListener() {
@@ -117,7 +117,7 @@ public class MarjorActivity extends BaseActivity implements View.OnClickListener
                 // The same id and name go out with filter type 2, so FILTER_EVENT subscribers see
                 // the choice as well as the caller.
                 final RxFilter filter = new RxFilter(2, id8NameVO);
-                RxBus.getDefault().post("FILTER_EVENT", filter);
+                RxBus.getInstance().post("FILTER_EVENT", filter);
                 finish();
             }
         });
@@ -127,16 +127,16 @@ public class MarjorActivity extends BaseActivity implements View.OnClickListener
     private void loadMajors() {
         // Emptying the list before each request keeps a reload from duplicating rows.
         majorList.clear();
-        majorAdapter.f();
+        majorAdapter.notifyDataSetChanged();
         MajorRepository.getMajorList(this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId, this, true, new HttpCallback<JavaBaseResponse<MajorListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<MajorListVO> response) {
+            public void onSuccess(JavaBaseResponse<MajorListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         // This assumes a 200 response always carries non-null data and a non-null
                         // list. A null in either throws here.
                         majorList.addAll(response.getData().getList());
-                        majorAdapter.f();
+                        majorAdapter.notifyDataSetChanged();
                         break;
                     default:
                         // Any code other than 200 shows the empty layout. It is never hidden again

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -50,7 +50,7 @@ public class OneKeyShareActivity_ViewBinding implements Unbinder {
     weixinView = view;
     // Debouncing drops a click that lands before the previous click's frame has passed, across all
     // such listeners, so a quick double tap starts only one share.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -59,7 +59,7 @@ public class OneKeyShareActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_weixin_py, "field 'llyWeixinPy' and method 'onViewClicked'");
     target.llyWeixinPy = Utils.castView(view, R.id.lly_weixin_py, "field 'llyWeixinPy'", LinearLayout.class);
     weixinPyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -68,7 +68,7 @@ public class OneKeyShareActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_qq, "field 'llyQq' and method 'onViewClicked'");
     target.llyQq = Utils.castView(view, R.id.lly_qq, "field 'llyQq'", LinearLayout.class);
     qqView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -77,7 +77,7 @@ public class OneKeyShareActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_qzone, "field 'llyQzone' and method 'onViewClicked'");
     target.llyQzone = Utils.castView(view, R.id.lly_qzone, "field 'llyQzone'", LinearLayout.class);
     qzoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -88,7 +88,7 @@ public class OneKeyShareActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -26,8 +26,8 @@ import com.velrania.user.module.insurance.entity.PdfVO;
 
 import java.io.File;
 
-import okhttp3.b0;
-import okhttp3.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Shows a PDF described by a PdfVO; the presenter created in onCreate hands that object to init.
@@ -62,13 +62,13 @@ public class PdfActivity extends XybActivity implements PdfView , OnPageChangeLi
                 case 1:
                     // Every branch and onSuccess build the same viewer configuration with this
                     // activity as page and load listener; change them together.
-                    pdfView.a(pdfVO.getUri()).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                    pdfView.fromUri(pdfVO.getUri()).defaultPage(0).onPageChange((OnPageChangeListener) this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).load();
                     break;
                 case 2:
-                    pdfView.a(pdfVO.getFile()).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                    pdfView.fromFile(pdfVO.getFile()).defaultPage(0).onPageChange((OnPageChangeListener) this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).load();
                     break;
                 case 3:
-                    pdfView.a(pdfVO.getAsset_path()).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                    pdfView.fromAsset(pdfVO.getAsset_path()).defaultPage(0).onPageChange((OnPageChangeListener) this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).load();
                     break;
                 case 4:
                     // An empty url leaves the view blank with no message.
@@ -83,7 +83,7 @@ public class PdfActivity extends XybActivity implements PdfView , OnPageChangeLi
                         // An existing file with that name is opened as is; only a missing one
                         // triggers a download.
                         if (file.exists()) {
-                            pdfView.a(file).a(0).a((OnPageChangeListener) this).a(true).a((OnLoadCompleteListener) this).a(new DefaultScrollHandle(this)).b(10).a();
+                            pdfView.fromFile(file).defaultPage(0).onPageChange((OnPageChangeListener) this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) this).scrollHandle(new DefaultScrollHandle(this)).spacing(10).load();
                         } else {
                             downloadPdf(pdfVO.getUrl(), folder, fileName);
                         }
@@ -102,14 +102,14 @@ public class PdfActivity extends XybActivity implements PdfView , OnPageChangeLi
     private void downloadPdf(String url, String folder, String fileName) {
         HttpClient.get().url(url).build().execute(new FileCallback(folder,fileName) {
             @Override
-            public void onResponse(b0 response) {
+            public void onResponse(Request response) {
                 super.onResponse(response);
                 // The loading indicator is shown once the response arrives and hidden in onFinish.
                 PdfActivity.this.showLoading();
             }
             @Override
-            public void onFailure(e_2 call, Exception e) {
-                if (!call.V()) {
+            public void onFailure(Call call, Exception e) {
+                if (!call.isCanceled()) {
                     PdfActivity.this.toast("加载失败，请重试");
                 }
             }
@@ -125,7 +125,7 @@ public class PdfActivity extends XybActivity implements PdfView , OnPageChangeLi
             @Override
             public void onSuccess(File response) {
                 Logger.logErrorIfEnabled("download", "onResponse :" + response.getAbsolutePath());
-                pdfView.a(response).a(0).a((OnPageChangeListener) PdfActivity.this).a(true).a((OnLoadCompleteListener) PdfActivity.this).a(new DefaultScrollHandle(PdfActivity.this)).b(10).a();
+                pdfView.fromFile(response).defaultPage(0).onPageChange((OnPageChangeListener) PdfActivity.this).enableAnnotationRendering(true).onLoad((OnLoadCompleteListener) PdfActivity.this).scrollHandle(new DefaultScrollHandle(PdfActivity.this)).spacing(10).load();
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -37,7 +37,7 @@ public class PdfActivity_ViewBinding implements Unbinder {
     // lly_back has no field, so this reference exists only to clear its listener in unbind.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

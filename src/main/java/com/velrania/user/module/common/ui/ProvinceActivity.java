@@ -86,7 +86,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
         emptyLayout = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         areaAdapter = new AreaListAdapter(this, areaList);
         recyclerView.setAdapter(areaAdapter);
         areaAdapter.setItemClickListener(new OnItemClickListener<AreaInfoVO>() {
@@ -147,15 +147,15 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
 
     private void loadAreas() {
         areaList.clear();
-        areaAdapter.f();
+        areaAdapter.notifyDataSetChanged();
         AreaRepository.getAreaList(this, countryId, provinceId, cityId, areaId, this, true, new HttpCallback<JavaBaseResponse<AreaListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<AreaListVO> response) {
+            public void onSuccess(JavaBaseResponse<AreaListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         // This assumes a 200 response carries a non-null address list.
                         areaList.addAll(response.getData().getAddressList());
-                        areaAdapter.f();
+                        areaAdapter.notifyDataSetChanged();
                         break;
                     default:
                         emptyLayout.setVisibility(View.VISIBLE);

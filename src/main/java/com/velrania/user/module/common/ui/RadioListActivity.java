@@ -55,7 +55,7 @@ public class RadioListActivity extends BaseActivity implements View.OnClickListe
         emptyLayout = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         // With a missing or unknown TYPE (default -1), no adapter is set, so tv_right finishes
         // without setting a result.
         switch (getIntent().getIntExtra("TYPE", -1)) {
@@ -76,9 +76,9 @@ public class RadioListActivity extends BaseActivity implements View.OnClickListe
                     // Loaded plans start with selectPos -1, which is passed to the adapter as the
                     // initial position.
                     radioList.setSelectPos(-1);
-                    PlanListApi.getPlanList(RadioListActivity.this, UserSession.getUserId(RadioListActivity.this), this, true, new HttpCallback<JavaBaseResponse<PlanListVO>>() {
+                    PlanListApi.getPlanList(RadioListActivity.this, UserSession.getUid(RadioListActivity.this), this, true, new HttpCallback<JavaBaseResponse<PlanListVO>>() {
                         @Override
-                        public void onResponse(JavaBaseResponse<PlanListVO> response) {
+                        public void onSuccess(JavaBaseResponse<PlanListVO> response) {
                             switch (response.getCode()) {
                                 case 1:
                                     emptyLayout.setVisibility(View.VISIBLE);

@@ -17,14 +17,14 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
-import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.module.common.api.SchoolRepository;
 import com.velrania.user.module.common.adapter.SchoolListAdapter;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
 import com.velrania.user.module.common.entity.SchoolInfoVO;
 import com.velrania.user.module.common.entity.SchoolListVO;
+import com.velrania.user.network.api.SchoolListApi;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         emptyLayout = (LinearLayout) findViewById(R.id.lly_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
         schoolAdapter = new SchoolListAdapter(this, schoolList);
         recyclerView.setAdapter(schoolAdapter);
         schoolAdapter.setClickListener(new SchoolListAdapter.SchoolClickListener() {
@@ -130,16 +130,16 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     private void loadSchools() {
         // Emptying the list before each request keeps a reload from duplicating rows.
         schoolList.clear();
-        schoolAdapter.f();
-        SchoolRepository.getSchoolList(this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId, this, true, new HttpCallback<JavaBaseResponse<SchoolListVO>>() {
+        schoolAdapter.notifyDataSetChanged();
+        SchoolListApi.fetchSchoolList(this, provinceId, cityId, schoolId, facultyId, specialtyId, gradeId, this, true, new HttpCallback<XybJavaResponseBean<SchoolListVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<SchoolListVO> response) {
+            public void onSuccess(XybJavaResponseBean<SchoolListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         // Only code 200 fills the list. Code 1 shows the empty layout, and any
                         // other code leaves the list blank with the empty layout hidden.
                         schoolList.addAll(response.getData().getList());
-                        schoolAdapter.f();
+                        schoolAdapter.notifyDataSetChanged();
                         break;
                     case 1:
                         emptyLayout.setVisibility(View.VISIBLE);

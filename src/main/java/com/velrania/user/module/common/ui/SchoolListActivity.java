@@ -37,7 +37,7 @@ import com.velrania.user.module.common.entity.SchoolSearchPYVO;
 
 import java.util.List;
 
-import okhttp3.b0;
+import okhttp3.Request;
 
 /**
  * 选择院校
@@ -194,7 +194,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
             public void onSearch(final String keyword) {
                 SchoolSearchApi.searchSchools(context, SchoolListActivity.this, false, keyword, new HttpCallback<XybJavaResponseBean<List<SchoolSearchPYVO>>>() {
                     @Override
-                    public void onResponse(b0 response) {
+                    public void onResponse(Request response) {
                         super.onResponse(response);
                         // The list's spinner appears when the response arrives and is hidden in
                         // onFinish.

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -38,7 +38,7 @@ public class TempEmptyActivity_ViewBinding implements Unbinder {
         viewBack = view;
         // The debouncing listener drops repeated taps that come before the first one is handled,
         // so finish() runs once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.dorvabex.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.velrania.user.R;
@@ -24,7 +24,7 @@ import com.velrania.user.module.contact.entity.ChatFansContactVO;
 
 import java.util.ArrayList;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Shows ChatFansContactVO entries, each with separate follow and cancel-follow buttons, plus an
@@ -96,11 +96,11 @@ public class ChatContactFansListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             final ChatFansContactVO fansContact = fansList.get(position);
 
-            l.c(context).a(fansContact.getFansUserImgUrl())
-                    .d(R.drawable.icon_head_img)
-                    .j(R.drawable.icon_head_img)
-                    .a(new f[]{new d(context)})
-                    .a(fansListHolder.headImage);
+            Glide.with(context).load(fansContact.getFansUserImgUrl())
+                    .placeholder(R.drawable.icon_head_img)
+                    .error(R.drawable.icon_head_img)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                    .into(fansListHolder.headImage);
 
             fansListHolder.nameText.setText(fansContact.getFansUsername());
             fansListHolder.uniText.setText(fansContact.getFansUserSchoolName());

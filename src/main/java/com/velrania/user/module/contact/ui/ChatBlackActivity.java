@@ -14,11 +14,11 @@ import butterknife.OnClick;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -98,17 +98,17 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
             }
         });
 
-        refreshLayout.a((f) new GifHeader(context).setRefreshImage(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshImage(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reload();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -146,7 +146,7 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
         page = 1;
         blackList.clear();
         adapter.refreshData();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadData(false);
     }
 
@@ -176,9 +176,9 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
                                             page++;
                                             int maxPage = data.getMaxPage();
                                             if (page <= maxPage) {
-                                                refreshLayout.h();
+                                                refreshLayout.finishLoadMore();
                                             } else {
-                                                refreshLayout.i();
+                                                refreshLayout.finishLoadMoreWithNoMoreData();
                                             }
                                         }
                                     } else {
@@ -198,13 +198,13 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
                         // page is not advanced here, so the next load-more asks for the same page
                         // again.
                         super.onError(call, e);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick(R.id.lly_back)

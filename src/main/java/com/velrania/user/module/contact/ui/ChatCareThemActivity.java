@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -113,16 +113,16 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
 
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnimation(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
-                .b(getResources().getColor(R.color.colorPrimary)));
+                .setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadPage(false);
             }
         });
@@ -166,7 +166,7 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
         page = 1;
         contactList.clear(); // 集合置空，刷新的时候需要
         adapter.notifyDataChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadPage(false);
     }
 
@@ -217,9 +217,9 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
 
                                     int maxPage = contactListVO.getMax_page();
                                     if (page > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     showEmptyState();
@@ -240,13 +240,13 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -259,7 +259,7 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick(R.id.lly_back)

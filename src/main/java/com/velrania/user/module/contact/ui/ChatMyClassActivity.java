@@ -83,7 +83,7 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
             }
         });
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -92,9 +92,9 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
         });
         // This path keeps pageIndex and the current rows, so each result is appended after what is
         // already shown.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMyClasses(false);
             }
         });
@@ -108,7 +108,7 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
         pageIndex = 1;
         myClassList.clear();
         adapter.notifyDataSetChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadMyClasses(false);
     }
 
@@ -127,7 +127,7 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
                                 // pageIndex only advances when rows arrive, so it stays 1 until
                                 // the first non-empty page.
                                 pageIndex++;
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 showEmptyOrFinish();
                             }
@@ -142,15 +142,15 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -163,7 +163,7 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
         if (pageIndex == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick(R.id.lly_back)

@@ -75,7 +75,7 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
                 break;
             case R.id.iv_go_top:
                 // 回到顶部
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
                 break;
         }
     }
@@ -89,7 +89,7 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
         adapter = new DynamicAdapter(this, dynamicList, this);
         recyclerView.setAdapter(adapter);
         // 滚动到底部时加载更多
-        recyclerView.a(new OnRcvScrollListener(context) {
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
             public void onBottom() {
                 super.onBottom();

@@ -16,10 +16,10 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.FoucsStaggeredGridLayoutManager;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -102,18 +102,18 @@ public class LabListActivity extends BaseActivity implements BaseView {
         adapter = new BangdiListAdapter(activity, dataList, this);
         adapter.setLabClickable(false); // 标签不可点击
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((f) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // Pulling down restarts from page 1; pulling up requests the next page.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reload();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // false here, unlike the first load in onCreate.
                 loadData(false);
             }
@@ -304,9 +304,9 @@ public class LabListActivity extends BaseActivity implements BaseView {
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage) { // 已加载完毕
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else { // 上拉加载成功
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             } else {
@@ -322,16 +322,16 @@ public class LabListActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
                 // page is not advanced on error, so the next pull-up asks for the same page again.
-                refreshLayout.h(); // 上拉加载失败
+                refreshLayout.finishLoadMore(); // 上拉加载失败
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g(); // 下拉刷新结束
+                refreshLayout.finishRefresh(); // 下拉刷新结束
             }
         });
     }
@@ -343,7 +343,7 @@ public class LabListActivity extends BaseActivity implements BaseView {
         page = 1;
         dataList.clear();
         adapter.notifyDataSetChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadData(false);
     }
 
@@ -354,7 +354,7 @@ public class LabListActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i(); // 加载完毕
+        refreshLayout.finishLoadMoreWithNoMoreData(); // 加载完毕
     }
 
     @OnClick(R.id.lly_back)

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -313,9 +313,9 @@ public class WriteDynamicActivity extends BaseActivity implements WriteDynamicVi
                 final String fileName = "APP_" + System.currentTimeMillis() + ".png";
                 File file = new File(path);
                 OssUploader.getInstance().upload(userId, "blogs", dateDir, fileName, file,
-                    new OSSCompletedCallback<ag, ah>() {
+                    new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
-                        public void onSuccess(ag request, ah result) {
+                        public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             // List and adapter changes are posted to the UI thread.
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -333,7 +333,7 @@ public class WriteDynamicActivity extends BaseActivity implements WriteDynamicVi
                         }
 
                         @Override
-                        public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+                        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             // A failed image is skipped and the batch goes on. The flag makes the
                             // last step show a tip instead of redrawing.
                             uploadFailed = true;

@@ -43,8 +43,8 @@ public class GlideImageLoader implements UnicornImageLoader {
     // screen.
     Glide.with(context)
         .load(url)
-        .i()
-        .b(new SimpleTarget<Bitmap>(newWidth, newHeight) {
+        .asBitmap()
+        .into(new SimpleTarget<Bitmap>(newWidth, newHeight) {
           @Override
           public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             // Both callbacks allow a null listener, so a load may be started without anyone

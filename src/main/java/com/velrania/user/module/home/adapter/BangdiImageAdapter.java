@@ -83,8 +83,8 @@ public class BangdiImageAdapter extends BaseAdapter {
     // ImageView.
     Glide.with(context)
         .load(images.get(position))
-        .e(R.drawable.img_stub)
-        .c(R.drawable.img_error)
+        .placeholder(R.drawable.img_stub)
+        .error(R.drawable.img_error)
         .into(holder.imageView);
     return convertView;
   }

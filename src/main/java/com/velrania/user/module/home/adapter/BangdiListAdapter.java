@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -177,7 +177,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             questionViewHolder.nickName.setText(item.getQuestion().getQuestion_username());
             questionViewHolder.schoolName.setText(item.getQuestion().getQuestion_uni_name());
             questionViewHolder.timeText.setText(item.getQuestion().getQuestion_time());
-            l.a(activity).a(item.getQuestion().getQuestion_user_img_url()).d(R.drawable.icon_pic).j(R.drawable.icon_pic).a(questionViewHolder.picIcon);
+            Glide.with(activity).load(item.getQuestion().getQuestion_user_img_url()).placeholder(R.drawable.icon_pic).error(R.drawable.icon_pic).into(questionViewHolder.picIcon);
             questionViewHolder.titleText.setText(item.getQuestion().getQuestion_title());
             // Users cannot report their own questions
             if(item.getQuestion().getQuestion_uid().equals(UserSession.getUserId(activity))) {

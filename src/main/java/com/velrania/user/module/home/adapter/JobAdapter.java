@@ -72,9 +72,9 @@ public class JobAdapter extends CommonAdapter<JobVO> {
     // The logo is loaded on every bind, so a reused row never keeps an old logo.
     Glide.with(mContext)
         .load(job.getLogoUrl())
-        .e(R.drawable.img_stub)
-        .c(R.drawable.img_error)
-        .b(new Transformation[]{new RoundedCornersTransformation(mContext, 4, 1)})
+        .placeholder(R.drawable.img_stub)
+        .error(R.drawable.img_error)
+        .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(mContext, 4, 1)})
         .into(ivLogo);
     holder.setText(R.id.tv_company_name, job.getEnterpriseName());
     MyRatingBar mrb = (MyRatingBar) holder.getView(R.id.mrb);

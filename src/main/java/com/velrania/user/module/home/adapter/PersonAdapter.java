@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -177,11 +177,11 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // 发表时间
                 holder.timeText.setText(info.getQuestion().getQuestion_time());
                 // 图片
-                l.a(activity)
-                        .a(info.getQuestion().getQuestion_user_img_url())
-                        .d(R.drawable.icon_pic)
-                        .j(R.drawable.icon_pic)
-                        .a(holder.picIcon);
+                Glide.with(activity)
+                        .load(info.getQuestion().getQuestion_user_img_url())
+                        .placeholder(R.drawable.icon_pic)
+                        .error(R.drawable.icon_pic)
+                        .into(holder.picIcon);
                 // 标题
                 holder.titleText.setText(info.getQuestion().getQuestion_title());
                 // 举报按钮

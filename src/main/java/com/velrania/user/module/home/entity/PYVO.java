@@ -1,6 +1,6 @@
 package com.velrania.user.module.home.entity;
 
-import b.c.a.b_2;
+import com.pinyinsearch.model.PinyinSearchUnit;
 
 import com.dorvabex.bean.Id8NameVO;
 
@@ -9,7 +9,7 @@ import com.dorvabex.bean.Id8NameVO;
  * both default to 0, and nothing checks their order.
  */
 public class PYVO extends Id8NameVO {
-    private b_2 pinyinSearchUnit; //拼音
+    private PinyinSearchUnit pinyinSearchUnit; //拼音
     private int startIndex;
     private int endIndex;
 
@@ -17,7 +17,7 @@ public class PYVO extends Id8NameVO {
         return endIndex;
     }
 
-    public b_2 getPinyinSearchUnit() {
+    public PinyinSearchUnit getPinyinSearchUnit() {
         return pinyinSearchUnit;
     }
 
@@ -29,7 +29,7 @@ public class PYVO extends Id8NameVO {
         this.endIndex = endIndex;
     }
 
-    public void setPinyinSearchUnit(b_2 pinyinSearchUnit) {
+    public void setPinyinSearchUnit(PinyinSearchUnit pinyinSearchUnit) {
         this.pinyinSearchUnit = pinyinSearchUnit;
     }
 

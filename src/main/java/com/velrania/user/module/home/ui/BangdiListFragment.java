@@ -20,9 +20,9 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.FoucsStaggeredGridLayoutManager;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -129,15 +129,15 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
         adapter = new BangdiListAdapter(getActivity(), bangdiList, this);
         recyclerView.setAdapter(adapter);
         // 设置 Header 为 Gif 动画
-        refreshLayout.a((f) new GifHeader(context).setRefreshImages(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshImages(R.drawable.refresh_01, R.anim.refresh));
         // 设置 Footer 样式
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle
-                .Scale).b(this.getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle
+                .Scale).setAnimatingColor(this.getResources().getColor(R.color.colorPrimary)));
         // Pull to refresh restarts the parent's polling with the current time, then reloads
         // without the loading dialog.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The parent is notified only when it is a HomeFragment; any other host just
                 // reloads.
                 Fragment fragment = getParentFragment();
@@ -148,9 +148,9 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
             }
         });
         // 加载更多回调
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Requests the current value of page, which already points past the last loaded
                 // page. No loading dialog is shown.
                 loadPage(false);
@@ -344,7 +344,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                     new HttpCallback<JavaBaseResponse<BdAdListVO>>() {
 
                         @Override
-                        public void onBefore(aa request) {
+                        public void onBefore(Request request) {
                             if (isShowProgress) {
                                 showLoading();
                             }
@@ -398,7 +398,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                 new HttpCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {
 
                     @Override
-                    public void onBefore(aa request) {
+                    public void onBefore(Request request) {
                         if (isShowProgress) {
                             showLoading();
                         }
@@ -423,9 +423,9 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                                             page += 1;
                                             int maxPage = javaBaseListBean.getMaxPage();
                                             if (page > maxPage) {
-                                                refreshLayout.i();
+                                                refreshLayout.finishLoadMoreWithNoMoreData();
                                             } else {
-                                                refreshLayout.h();
+                                                refreshLayout.finishLoadMore();
                                             }
                                         } else {
                                             // An empty page does not advance page.
@@ -445,11 +445,11 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                     }
 
                     @Override
-                    public void onError(okhttp3.e call, Exception e) {
+                    public void onError(okhttp3.Call call, Exception e) {
                         super.onError(call, e);
                         // The view may already be unbound when the error arrives.
                         if (refreshLayout != null) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -459,7 +459,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                         // The dialog is dismissed whether or not it was shown.
                         dissLoading();
                         if (refreshLayout != null) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -475,7 +475,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -498,7 +498,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
         // empty list.
         page = 1;
         bangdiList.clear();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadAds(isShowProgress);
     }
 

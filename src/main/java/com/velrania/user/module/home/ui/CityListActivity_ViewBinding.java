@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.SideBarView;
@@ -39,7 +39,7 @@ public class CityListActivity_ViewBinding implements Unbinder {
     backView = view;
     // Debounced, so a rapid repeat tap is dropped. Both views route to one onViewClicked, which
     // switches on the view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 				target.onViewClicked(v);
@@ -47,7 +47,7 @@ public class CityListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_search, "method 'onViewClicked'");
     searchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 				target.onViewClicked(v);

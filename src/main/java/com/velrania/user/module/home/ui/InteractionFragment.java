@@ -16,9 +16,9 @@ import butterknife.Unbinder;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
@@ -110,11 +110,11 @@ public class InteractionFragment extends BaseFragment implements BaseView {
     adapter = new ChatContactsAdapter(getActivity(), contactHomeList);
     recyclerView.setAdapter(adapter);// 设置adapter
     // 刷新的header
-    f refreshHeader = (f) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh);
-    refreshLayout.a(refreshHeader);
-    refreshLayout.a(new d() {
+    RefreshHeader refreshHeader = (RefreshHeader) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh);
+    refreshLayout.setRefreshHeader(refreshHeader);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void b(i refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         reload();
       }
     });
@@ -128,7 +128,7 @@ public class InteractionFragment extends BaseFragment implements BaseView {
     contactHomeList.clear();
     addSelfItem();
     adapter.refresh();
-    refreshLayout.r(false);
+    refreshLayout.setNoMoreData(false);
     loadContacts(false);
   }
 
@@ -183,7 +183,7 @@ public class InteractionFragment extends BaseFragment implements BaseView {
       @Override
       public void onFinish() {
         super.onFinish();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
       }
     });
   }

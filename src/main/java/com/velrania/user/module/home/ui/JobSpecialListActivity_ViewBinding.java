@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -53,9 +53,9 @@ public class JobSpecialListActivity_ViewBinding implements Unbinder {
         // Kept in a field so unbind() can clear the listener, which holds the activity through the
         // anonymous class.
         viewLlyBack = view;
-        // DebouncingClickListener drops rapid repeat taps, so a double tap on back calls
+        // DebouncingOnClickListener drops rapid repeat taps, so a double tap on back calls
         // onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -22,7 +22,7 @@ import com.hyphenate.chat.EMConversation;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.HttpCallback;
@@ -149,7 +149,7 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
     public void initViews() {
         //系统消息：学生通知、话题、招聘
         rvSystemMsg.setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
-        rvSystemMsg.a(new OnRcvScrollListener(getContext()));
+        rvSystemMsg.addOnScrollListener(new OnRcvScrollListener(getContext()));
         //学生通知
         SysMsgItemVO msgStudent = new SysMsgItemVO();
         // Types 1, 2 and 3 are the keys onSuccess matches to update these entries in place. The
@@ -203,7 +203,7 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
         tvEmpty.setText(R.string.no_private_lette);
 
         rvHxMsg.setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
-        rvHxMsg.a(new OnRcvScrollListener(getContext()));
+        rvHxMsg.addOnScrollListener(new OnRcvScrollListener(getContext()));
         hxAdapter = new MsgHxAdapter(getActivity(), hxConverList);
         rvHxMsg.setAdapter(hxAdapter);
         hxAdapter.setConversationActionListener(new MsgHxAdapter.ConversationActionListener() {
@@ -237,10 +237,10 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
             }
         });
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(getContext()).setRefreshRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(getContext()).setRefreshRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadData();
             }
         });
@@ -268,11 +268,11 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
             public void onFinish() {
                 // Orders the three fixed entries newest first by sortTime.
                 Collections.sort(sysMsgList, new SortTimeComparator());
-                sysAdapter.f();
+                sysAdapter.notifyDataSetChanged();
                 // unbind sets refreshLayout to null, so this guards a callback that arrives after
                 // the view is destroyed.
                 if (refreshLayout != null) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
             }
             @Override
@@ -336,7 +336,7 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
             hxConverList.add(converVO);
         }
         Collections.sort(hxConverList, new LastTimeComparator());
-        hxAdapter.f();
+        hxAdapter.notifyDataSetChanged();
         if (hxConverList.size() == 0) {
             llyEmpty.setVisibility(View.VISIBLE);
         }

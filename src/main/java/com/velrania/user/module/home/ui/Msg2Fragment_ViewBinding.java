@@ -22,13 +22,13 @@ public class Msg2Fragment_ViewBinding implements Unbinder {
   public Msg2Fragment_ViewBinding(Msg2Fragment target, View source) {
     this.target = target;
 
-    target.rvSystemMsg = Utils.b(source, R.id.rv_system_msg, "field 'rvSystemMsg'", RecyclerView.class);
-    target.llyEmpty = Utils.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
-    target.rvHxMsg = Utils.b(source, R.id.rv_hx_msg, "field 'rvHxMsg'", RecyclerView.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.ivEmpty = Utils.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = Utils.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvSystemMsg = Utils.findRequiredViewAsType(source, R.id.rv_system_msg, "field 'rvSystemMsg'", RecyclerView.class);
+    target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.rvHxMsg = Utils.findRequiredViewAsType(source, R.id.rv_hx_msg, "field 'rvHxMsg'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

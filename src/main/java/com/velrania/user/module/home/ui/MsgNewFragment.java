@@ -117,18 +117,18 @@ public class MsgNewFragment extends BaseFragment implements MsgNewView {
      * @param focusGravity 焦点的位置
      */
     private void showGuide(View targetView, String maskName, String content, FocusGravity focusGravity,ShapeType shapeType,boolean isRegister) {
-        new MaterialIntroView.a(getActivity())
-                .c(isRegister)
-                .a(focusGravity)
-                .a(Focus.ALL)
-                .b(200)
-                .a(true)
-                .f(false)
-                .b(true)
-                .a((CharSequence) content)
-                .a(targetView)
-                .a(shapeType)
-                .a(maskName)
-                .b();
+        new MaterialIntroView.Builder(getActivity())
+                .enableDotAnimation(isRegister)
+                .setFocusGravity(focusGravity)
+                .setFocusType(Focus.ALL)
+                .setDelayMillis(200)
+                .enableFadeAnimation(true)
+                .enableIcon(false)
+                .performClick(true)
+                .setInfoText((CharSequence) content)
+                .setTarget(targetView)
+                .setShape(shapeType)
+                .setUsageId(maskName)
+                .show();
     }
 }

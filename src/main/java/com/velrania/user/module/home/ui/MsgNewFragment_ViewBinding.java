@@ -31,9 +31,9 @@ public class MsgNewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_msg, "field 'llyMsg' and method 'onViewClicked'");
-    target.llyMsg = Utils.c(view, R.id.lly_msg, "field 'llyMsg'", LinearLayout.class);
+    target.llyMsg = Utils.castView(view, R.id.lly_msg, "field 'llyMsg'", LinearLayout.class);
     msgClickView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap runs onViewClicked
     // once.
@@ -43,9 +43,9 @@ public class MsgNewFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvInteraction = Utils.b(source, R.id.tv_interaction, "field 'tvInteraction'", TextView.class);
+    target.tvInteraction = Utils.findRequiredViewAsType(source, R.id.tv_interaction, "field 'tvInteraction'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_interaction, "field 'llyInteraction' and method 'onViewClicked'");
-    target.llyInteraction = Utils.c(view, R.id.lly_interaction, "field 'llyInteraction'", LinearLayout.class);
+    target.llyInteraction = Utils.castView(view, R.id.lly_interaction, "field 'llyInteraction'", LinearLayout.class);
     interactionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

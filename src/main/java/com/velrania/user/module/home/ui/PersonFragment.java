@@ -20,8 +20,8 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.dorvabex.weight.HeaderLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.common.rx.RxUser;
@@ -174,10 +174,10 @@ public class PersonFragment extends BaseFragment implements PersonView {
         }
         // This runs at the end of every refresh, in both states. The pull-to-refresh listener
         // reloads with false, like bus events.
-        refreshLayout.a((f) new GifHeader(getContext()).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(getContext()).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
@@ -189,7 +189,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 

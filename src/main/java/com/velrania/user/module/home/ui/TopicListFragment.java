@@ -19,9 +19,9 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -115,12 +115,12 @@ public class TopicListFragment extends BaseFragment implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         adapter = new QuestionListAdapter(getActivity(), questions);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((f) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh tells an enclosing HomeFragment to start polling from the
                 // current time, then reloads from page 1 without the loading flag.
                 Fragment parentFragment = TopicListFragment.this.getParentFragment();
@@ -130,10 +130,10 @@ public class TopicListFragment extends BaseFragment implements BaseView {
                 reload(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more requests whatever page the last successful load advanced to.
                 loadTopics(false);
             }
@@ -220,9 +220,9 @@ public class TopicListFragment extends BaseFragment implements BaseView {
                                                       page++;
                                                       int maxPage = topicListForTypeVOJavaBaseListBean.getMaxPage();
                                                       if (page > maxPage) {
-                                                          refreshLayout.i();
+                                                          refreshLayout.finishLoadMoreWithNoMoreData();
                                                       } else {
-                                                          refreshLayout.h();
+                                                          refreshLayout.finishLoadMore();
                                                       }
                                                   } else {
                                                       showEmptyState();
@@ -241,17 +241,17 @@ public class TopicListFragment extends BaseFragment implements BaseView {
                               }
 
                               @Override
-                              public void onError(okhttp3.e call, Exception e) {
+                              public void onError(okhttp3.Call call, Exception e) {
                                   // page is not advanced on error, so the next load-more asks for
                                   // the same page again.
                                   super.onError(call, e);
-                                  refreshLayout.h();
+                                  refreshLayout.finishLoadMore();
                               }
 
                               @Override
                               public void onFinish() {
                                   super.onFinish();
-                                  refreshLayout.g();
+                                  refreshLayout.finishRefresh();
                               }
                           });
     }
@@ -262,7 +262,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -283,7 +283,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         questions.clear();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadTopics(showLoading);
     }
 }

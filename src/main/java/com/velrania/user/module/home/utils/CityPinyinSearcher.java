@@ -15,7 +15,7 @@ public class CityPinyinSearcher {
         this.cities = cities;
         for (CityVO city : this.cities) {
             PinyinSearchUnitUtil unit = new PinyinSearchUnitUtil(city.getName());
-            b.c.b.b_2.d(unit);
+            com.pinyinsearch.util.PinyinUtil.parse(unit);
             city.setPinyinSearchUnit(unit);
         }
     }
@@ -29,9 +29,9 @@ public class CityPinyinSearcher {
         List<CityVO> matches = new ArrayList<>();
         for (CityVO city : this.cities) {
 
-            b.c.a.b_2 unit = city.getPinyinSearchUnit();
+            com.pinyinsearch.model.PinyinSearchUnit unit = city.getPinyinSearchUnit();
 
-            if (b.c.b.c_2.a(unit, keyword)) {
+            if (com.pinyinsearch.util.QwertyUtil.match(unit, keyword)) {
                 // Remember where the matched text sits in the name
                 String contentPinyinStr = unit.getMatchKeyword().toString();
                 int startIndex = city.getName().indexOf(contentPinyinStr);

@@ -17,10 +17,10 @@ public class PinyinSearchHelper {
         List<PYVO> matchList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (PYVO pyVO : list) {
-                b.c.a.b_2 unit = new PinyinSearchUnitUtil(pyVO.getName());
-                b.c.b.b_2.d(unit);
+                com.pinyinsearch.model.PinyinSearchUnit unit = new PinyinSearchUnitUtil(pyVO.getName());
+                com.pinyinsearch.util.PinyinUtil.parse(unit);
                 pyVO.setPinyinSearchUnit(unit);
-                if (b.c.b.c_2.a(unit, keyword)) {
+                if (com.pinyinsearch.util.QwertyUtil.match(unit, keyword)) {
                     String contentPinyinStr = unit.getMatchKeyword().toString();
                     int startIndex = pyVO.getName().indexOf(contentPinyinStr);
                     int endIndex = startIndex + contentPinyinStr.length();
@@ -40,10 +40,10 @@ public class PinyinSearchHelper {
         List<SchoolSearchPYBean> matchList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (SchoolSearchPYBean bean : list) {
-                b.c.a.b_2 unit = new PinyinSearchUnitUtil(bean.getSchoolName());
-                b.c.b.b_2.d(unit);
+                com.pinyinsearch.model.PinyinSearchUnit unit = new PinyinSearchUnitUtil(bean.getSchoolName());
+                com.pinyinsearch.util.PinyinUtil.parse(unit);
                 bean.setPinyinSearchUnit(unit);
-                if (b.c.b.c_2.a(unit, keyword)) {
+                if (com.pinyinsearch.util.QwertyUtil.match(unit, keyword)) {
                     String contentPinyinStr = unit.getMatchKeyword().toString();
                     int startIndex = bean.getSchoolName().indexOf(contentPinyinStr);
                     int endIndex = startIndex + contentPinyinStr.length();
@@ -63,10 +63,10 @@ public class PinyinSearchHelper {
         List<SchoolSearchPYVO> matchList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (SchoolSearchPYVO vo : list) {
-                b.c.a.b_2 unit = new PinyinSearchUnitUtil(vo.getSchoolName());
-                b.c.b.b_2.d(unit);
+                com.pinyinsearch.model.PinyinSearchUnit unit = new PinyinSearchUnitUtil(vo.getSchoolName());
+                com.pinyinsearch.util.PinyinUtil.parse(unit);
                 vo.setPinyinSearchUnit(unit);
-                if (b.c.b.c_2.a(unit, keyword)) {
+                if (com.pinyinsearch.util.QwertyUtil.match(unit, keyword)) {
                     String contentPinyinStr = unit.getMatchKeyword().toString();
                     int startIndex = vo.getSchoolName().indexOf(contentPinyinStr);
                     int endIndex = startIndex + contentPinyinStr.length();

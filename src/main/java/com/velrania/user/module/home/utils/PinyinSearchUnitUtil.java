@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Adds Serializable to the superclass; both constructors only delegate.
  */
-public class PinyinSearchUnitUtil extends b.c.a.b_2 implements Serializable {
+public class PinyinSearchUnitUtil extends com.pinyinsearch.model.PinyinSearchUnit implements Serializable {
     public PinyinSearchUnitUtil() {
     }
 

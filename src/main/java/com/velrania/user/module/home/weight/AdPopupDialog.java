@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.h.g.b_2;
-import com.bumptech.glide.s.i.c_2;
-import com.bumptech.glide.s.j.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.dorvabex.utils.AnimationHelper;
 import com.dorvabex.utils.StringUtils;
@@ -62,11 +62,11 @@ public class AdPopupDialog extends Dialog {
         adImage = rootView.findViewById(R.id.iv_img);
         AnimationHelper.startRotate(loadingView, 600);
         // 加载广告信息
-        l.c(context)
-                .a(adPopupBean != null ? adPopupBean.getUrl() : "")
-                .b(new j<b_2>() {
+        Glide.with(context)
+                .load(adPopupBean != null ? adPopupBean.getUrl() : "")
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(b_2 resource, c_2<? super b_2> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // Both overrides hide the loading layout and stop the spinner, so it never
                         // keeps running after the load resolves.
                         adImage.setImageDrawable(resource);
@@ -75,8 +75,8 @@ public class AdPopupDialog extends Dialog {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         // The Exception path shows a bundled fallback image instead of leaving the
                         // view blank.
                         adImage.setImageResource(R.drawable.img_error_ad);

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.b0;
-import okhttp3.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Title: TopicPopupWindow.java
@@ -137,14 +137,14 @@ public class TopicPopupWindow implements PopupWindow.OnDismissListener {
             }
 
             @Override
-            public void onResponse(b0 response) {
+            public void onResponse(Request response) {
                 super.onResponse(response);
                 emptyView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(e_2 call, Exception e) {
+            public void onError(Call call, Exception e) {
                 emptyView.setText("数据获取失败，点击重试");
                 emptyView.setVisibility(View.VISIBLE);
                 // Retries the whole request. The click listener stays on emptyView after a later

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ListInScrollForLinear;
@@ -51,9 +51,9 @@ public class InsDetail2Activity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     backView = view;
-    // DebouncingClickListener ignores repeat taps in quick succession, so a double tap calls
+    // DebouncingOnClickListener ignores repeat taps in quick succession, so a double tap calls
     // finish only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ad.ConvenientBanner;
@@ -44,7 +44,7 @@ public class InsDetailActivity_ViewBinding implements Unbinder {
     // castView throws if the found view is not a LinearLayout.
     target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     llyBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed through so onViewClicked can switch on its id.
@@ -58,7 +58,7 @@ public class InsDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_question, "field 'rlyQuestion' and method 'onViewClicked'");
     target.rlyQuestion = Utils.castView(view, R.id.rly_question, "field 'rlyQuestion'", RelativeLayout.class);
     rlyQuestionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -67,7 +67,7 @@ public class InsDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
     target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     btnOkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -15,7 +15,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxIns;
 import com.velrania.user.base.ui.XybActivity;
@@ -69,9 +69,9 @@ public class InsOrderDateActivity extends XybActivity implements InsOrderDateVie
         });
         // The callback reads presenter when it fires. presenter is only assigned in onCreate after
         // initView returns, so no load can trigger before then.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });

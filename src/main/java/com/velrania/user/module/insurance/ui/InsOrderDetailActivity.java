@@ -69,7 +69,7 @@ public class InsOrderDetailActivity extends XybActivity implements InsOrderView 
     public void initView(InsOrderVO insOrderVO) {
         tvTitle.setText("保单详情");
         if (insOrderVO != null) {
-            Glide.with(this.context).a(insOrderVO.getPingAnLogo()).e(R.drawable.insurance_details_pingan_logo_img).c(R.drawable.insurance_details_pingan_logo_img).into(ivLogo);
+            Glide.with(this.context).load(insOrderVO.getPingAnLogo()).placeholder(R.drawable.insurance_details_pingan_logo_img).error(R.drawable.insurance_details_pingan_logo_img).into(ivLogo);
             tvName.setText(insOrderVO.getGoodsTitle());
             // With no policy number, only the "保单号：" label is shown.
             if (StringUtils.isNullOrEmpty(insOrderVO.getPolicyNumber())) {

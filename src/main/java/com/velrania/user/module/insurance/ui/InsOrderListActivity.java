@@ -16,7 +16,7 @@ import com.dorvabex.base.listener.OnItemClickListener;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.insurance.contract.InsOrderListPresenter;
@@ -67,9 +67,9 @@ public class InsOrderListActivity extends XybActivity implements InsOrderListVie
         });
         // presenter is read when the callback fires. It is assigned in onCreate after setupViews,
         // so it is not yet set while setupViews runs.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });

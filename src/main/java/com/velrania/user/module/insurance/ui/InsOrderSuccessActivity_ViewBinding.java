@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -43,7 +43,7 @@ public class InsOrderSuccessActivity_ViewBinding implements Unbinder {
     // These view references exist only so unbind can remove their click listeners after the
     // target's fields are cleared.
     llyBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class InsOrderSuccessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_order_list, "field 'btnOrderList' and method 'onViewClicked'");
     target.btnOrderList = Utils.castView(view, R.id.btn_order_list, "field 'btnOrderList'", Button.class);
     btnOrderListView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -63,7 +63,7 @@ public class InsOrderSuccessActivity_ViewBinding implements Unbinder {
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", Button.class);
     btnBackView = view;
     // Each listener is debounced, so a rapid double tap reaches onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -54,7 +54,7 @@ public class InsPersonAEActivity_ViewBinding implements Unbinder {
     // is nulled.
     llyBackView = view;
     // Debounced, so one rapid double tap calls onViewClicked only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -64,7 +64,7 @@ public class InsPersonAEActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class InsPersonAEActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_sex, "field 'llySex' and method 'onViewClicked'");
     target.llySex = Utils.castView(view, R.id.lly_sex, "field 'llySex'", LinearLayout.class);
     llySexView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -87,7 +87,7 @@ public class InsPersonAEActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_birthday, "field 'llyBirthday' and method 'onViewClicked'");
     target.llyBirthday = Utils.castView(view, R.id.lly_birthday, "field 'llyBirthday'", LinearLayout.class);
     llyBirthdayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class InsPersonAEActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_cert_type, "field 'llyCertType' and method 'onViewClicked'");
     target.llyCertType = Utils.castView(view, R.id.lly_cert_type, "field 'llyCertType'", LinearLayout.class);
     llyCertTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -109,7 +109,7 @@ public class InsPersonAEActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_relation, "field 'llyRelation' and method 'onViewClicked'");
     target.llyRelation = Utils.castView(view, R.id.lly_relation, "field 'llyRelation'", LinearLayout.class);
     llyRelationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

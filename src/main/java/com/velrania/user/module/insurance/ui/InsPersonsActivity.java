@@ -16,7 +16,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxIns;
 import com.velrania.user.base.ui.XybActivity;
@@ -124,9 +124,9 @@ public class InsPersonsActivity extends XybActivity implements InsPersonListView
                 presenter.savePerson(insPerson);
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refreshList(false);
             }
         });

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.DrawableUtils;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.ScreenUtils;
@@ -304,9 +304,9 @@ public class NewInsActivity extends XybActivity implements InsOrderFormView {
                 convenientBanner.startTurning(5000L);
             }
         }
-        l.c(context).a(insDetailVO.getIntroductionPic()).a(ivIntroduction);
+        Glide.with(context).load(insDetailVO.getIntroductionPic()).into(ivIntroduction);
         DrawableUtils.setScaledSize(activity, ivIntroduction, 750.0F, 185.0F);
-        l.c(context).a(insDetailVO.getIntroduceUrl()).a(ivDetail);
+        Glide.with(context).load(insDetailVO.getIntroduceUrl()).into(ivDetail);
         DrawableUtils.setScaledSize(activity, ivDetail, 750.0F, 3158.0F);
 
         rvInsInfo.setLayoutManager(new FoucsLinearLayoutManager(context));

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ad.ConvenientBanner;
@@ -77,7 +77,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     target.btnPayfor = Utils.castView(view, R.id.btn_payfor, "field 'btnPayfor'", Button.class);
     btnPayforView = view;
     // Debounced, so a rapid double tap reaches onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -86,7 +86,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_choose, "field 'ivChoose' and method 'onViewClicked'");
     target.ivChoose = Utils.castView(view, R.id.iv_choose, "field 'ivChoose'", ImageView.class);
     ivChooseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -96,7 +96,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_sex, "field 'llySex' and method 'onViewClicked'");
     target.llySex = Utils.castView(view, R.id.lly_sex, "field 'llySex'", LinearLayout.class);
     llySexView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -106,7 +106,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_birthday, "field 'llyBirthday' and method 'onViewClicked'");
     target.llyBirthday = Utils.castView(view, R.id.lly_birthday, "field 'llyBirthday'", LinearLayout.class);
     llyBirthdayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -116,7 +116,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_cert_type, "field 'llyCertType' and method 'onViewClicked'");
     target.llyCertType = Utils.castView(view, R.id.lly_cert_type, "field 'llyCertType'", LinearLayout.class);
     llyCertTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -133,7 +133,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     // the only reference needed to detach the listener.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     llyBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -141,7 +141,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_date, "method 'onViewClicked'");
     llyDateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -149,7 +149,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_effective_date, "method 'onViewClicked'");
     llyEffectiveDateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -157,7 +157,7 @@ public class NewInsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_info_edit, "method 'onViewClicked'");
     ivInfoEditView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -25,8 +25,8 @@ import com.velrania.user.module.insurance.entity.PdfVO;
 
 import java.io.File;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 public class PdfActivity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, PdfView {
 
@@ -63,34 +63,34 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
             // download from a URL first.
             switch (param.getType()) {
                 case 1:
-                    pdfView.a(param.getUri())
-                            .a(0)
-                            .a((OnPageChangeListener) this)
-                            .c(true)
-                            .a((OnLoadCompleteListener) this)
-                            .a(new DefaultScrollHandle(this))
-                            .b(10)
-                            .a();
+                    pdfView.fromUri(param.getUri())
+                            .defaultPage(0)
+                            .onPageChange((OnPageChangeListener) this)
+                            .enableAnnotationRendering(true)
+                            .onLoad((OnLoadCompleteListener) this)
+                            .scrollHandle(new DefaultScrollHandle(this))
+                            .spacing(10)
+                            .load();
                     break;
                 case 2:
-                    pdfView.a(param.getFile())
-                            .a(0)
-                            .a((OnPageChangeListener) this)
-                            .c(true)
-                            .a((OnLoadCompleteListener) this)
-                            .a(new DefaultScrollHandle(this))
-                            .b(10)
-                            .a();
+                    pdfView.fromFile(param.getFile())
+                            .defaultPage(0)
+                            .onPageChange((OnPageChangeListener) this)
+                            .enableAnnotationRendering(true)
+                            .onLoad((OnLoadCompleteListener) this)
+                            .scrollHandle(new DefaultScrollHandle(this))
+                            .spacing(10)
+                            .load();
                     break;
                 case 3:
-                    pdfView.a(param.getAsset_path())
-                            .a(0)
-                            .a((OnPageChangeListener) this)
-                            .c(true)
-                            .a((OnLoadCompleteListener) this)
-                            .a(new DefaultScrollHandle(this))
-                            .b(10)
-                            .a();
+                    pdfView.fromAsset(param.getAsset_path())
+                            .defaultPage(0)
+                            .onPageChange((OnPageChangeListener) this)
+                            .enableAnnotationRendering(true)
+                            .onLoad((OnLoadCompleteListener) this)
+                            .scrollHandle(new DefaultScrollHandle(this))
+                            .spacing(10)
+                            .load();
                     break;
                 case 4:
                     String url = param.getUrl();
@@ -104,14 +104,14 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
                         File file = new File(fileDir, fileName);
                         // Reuse a previously downloaded copy if present
                         if (file.exists()) {
-                            pdfView.a(file)
-                                    .a(0)
-                                    .a((OnPageChangeListener) this)
-                                    .c(true)
-                                    .a((OnLoadCompleteListener) this)
-                                    .a(new DefaultScrollHandle(this))
-                                    .b(10)
-                                    .a();
+                            pdfView.fromFile(file)
+                                    .defaultPage(0)
+                                    .onPageChange((OnPageChangeListener) this)
+                                    .enableAnnotationRendering(true)
+                                    .onLoad((OnLoadCompleteListener) this)
+                                    .scrollHandle(new DefaultScrollHandle(this))
+                                    .spacing(10)
+                                    .load();
                         } else {
                             downloadPdf(param.getUrl(), fileDir, fileName);
                         }
@@ -131,7 +131,7 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
             }
 
             @Override
-            public void onBefore(aa request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // The loading indicator shown here is hidden again in onAfter.
                 showLoading();
@@ -143,8 +143,8 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
             }
 
             @Override
-            public void onError(e call, Exception exception) {
-                if (!call.e()) {
+            public void onError(Call call, Exception exception) {
+                if (!call.isCanceled()) {
                     toast("加载失败，请重试");
                 }
             }
@@ -153,14 +153,14 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
             // handle must name PdfActivity.this. Plain this would be the callback.
             public void showPdf(File file) {
                 LogUtils.e("download", "onResponse :" + file.getAbsolutePath());
-                pdfView.a(file)
-                        .a(0)
-                        .a((OnPageChangeListener) PdfActivity.this)
-                        .c(true)
-                        .a((OnLoadCompleteListener) PdfActivity.this)
-                        .a(new DefaultScrollHandle(PdfActivity.this))
-                        .b(10)
-                        .a();
+                pdfView.fromFile(file)
+                        .defaultPage(0)
+                        .onPageChange((OnPageChangeListener) PdfActivity.this)
+                        .enableAnnotationRendering(true)
+                        .onLoad((OnLoadCompleteListener) PdfActivity.this)
+                        .scrollHandle(new DefaultScrollHandle(PdfActivity.this))
+                        .spacing(10)
+                        .load();
             }
 
             @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
@@ -44,7 +44,7 @@ public class GMapActivity_ViewBinding implements Unbinder {
     tvRightView = view;
     // The debouncing listener drops rapid repeat clicks, so onViewClicked is not run twice for one
     // tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -55,7 +55,7 @@ public class GMapActivity_ViewBinding implements Unbinder {
     target.llyOther = Utils.findRequiredViewAsType(source, R.id.lly_other, "field 'llyOther'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     llyBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -63,7 +63,7 @@ public class GMapActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_navigation, "method 'onViewClicked'");
     llyNavigationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

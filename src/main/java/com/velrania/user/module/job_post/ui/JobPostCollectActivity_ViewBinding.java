@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -43,7 +43,7 @@ public class JobPostCollectActivity_ViewBinding implements Unbinder {
     // The back row is kept in a field only so that unbind() can remove its click listener.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     llyBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

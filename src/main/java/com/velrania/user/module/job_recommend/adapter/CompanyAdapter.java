@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
@@ -60,10 +60,10 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             companyHolder.nameText.setText(company.getName());
-            l.c(context).a(company.getLogoUrl())
-                    .d(R.drawable.company_head_portrait_default)
-                    .j(R.drawable.company_head_portrait_default)
-                    .a(companyHolder.logoImage);
+            Glide.with(context).load(company.getLogoUrl())
+                    .placeholder(R.drawable.company_head_portrait_default)
+                    .error(R.drawable.company_head_portrait_default)
+                    .into(companyHolder.logoImage);
             // An empty industry clears the text instead of leaving it, since a recycled row may
             // still hold the previous company's industry. The " | " separator is added only when
             // there is an industry to separate.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
@@ -67,10 +67,10 @@ public class CompanyListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             final CompanyListInfoVO company = companies.get(position);
             CompanyViewHolder companyHolder = (CompanyViewHolder) viewHolder;
             companyHolder.nameText.setText(company.getName());
-            l.a(activity).a(company.getLogoUrl())
-                    .d(R.drawable.company_head_portrait_default)
-                    .j(R.drawable.company_head_portrait_default)
-                    .a(companyHolder.logoImage);
+            Glide.with(activity).load(company.getLogoUrl())
+                    .placeholder(R.drawable.company_head_portrait_default)
+                    .error(R.drawable.company_head_portrait_default)
+                    .into(companyHolder.logoImage);
             // Cleared rather than skipped, so a recycled row does not keep the previous company's
             // industry.
             if (StringUtils.isEmpty((CharSequence) company.getIndustry())) {

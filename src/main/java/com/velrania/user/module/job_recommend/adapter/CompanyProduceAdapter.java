@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.dorvabex.adapter.recycleview.CommonAdapter;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.velrania.user.R;
@@ -14,7 +14,7 @@ import com.velrania.user.module.job_recommend.entity.CompanyInfoVO;
 
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Product rows of one company, laid out with item_company_product.
@@ -28,11 +28,11 @@ public class CompanyProduceAdapter extends CommonAdapter<CompanyInfoVO.Product> 
     @Override
     protected void convert(ViewHolder holder, final CompanyInfoVO.Product product, final int position) {
         ImageView pic = (ImageView) holder.getView(R.id.iv_pic);
-        l.c(context).a(product.getProductLogo())
-                .d(R.drawable.icon_head_img)
-                .j(R.drawable.icon_head_img)
-                .a(new f[]{new d(context)})
-                .a(pic);
+        Glide.with(context).load(product.getProductLogo())
+                .placeholder(R.drawable.icon_head_img)
+                .error(R.drawable.icon_head_img)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                .into(pic);
         holder.setText(R.id.tv_name, product.getProductName());
         holder.setText(R.id.tv_img_des, product.getProductDescription());
         // On the last row the divider is made invisible rather than gone, so it keeps its space.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
@@ -80,8 +80,8 @@ public class JobRecommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (holder instanceof JobRecommendViewHolder) {
                 JobRecommendViewHolder viewHolder = (JobRecommendViewHolder) holder;
                 final JobRecommendInfoVO info = items.get(position);
-                l.a(context).a(info.getLogoUrl()).d(R.drawable.company_head_portrait_default)
-                        .j(R.drawable.company_head_portrait_default).a(viewHolder.logo);
+                Glide.with(context).load(info.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default)
+                        .error(R.drawable.company_head_portrait_default).into(viewHolder.logo);
                 viewHolder.postName.setText(info.getPostName());
                 viewHolder.entName.setText(info.getEntName());
                 // Visibility is set in both branches because holders are recycled. A view left

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.module.resume.entity.PostJobInfoVO;
@@ -90,8 +90,8 @@ public class PostJobHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The cast has no type check. It relies on getItemViewType returning a regular row for
             // every non-footer position; otherwise it throws ClassCastException.
             PostJobViewHolder viewHolder = (PostJobViewHolder) holder;
-            l.a(context).a(info.getLogoUrl()).d(R.drawable.company_head_portrait_default).j(R.drawable
-                    .company_head_portrait_default).a(viewHolder.logo);
+            Glide.with(context).load(info.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default).error(R.drawable
+                    .company_head_portrait_default).into(viewHolder.logo);
             viewHolder.entName.setText(info.getEntName());
             viewHolder.postName.setText(info.getPostName());
             // The range is shown only when both bounds are non-empty, using " - " as the

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -98,12 +98,12 @@ public class CommentFragment extends BaseFragment implements CommentFragmentView
         recyclerView.setAdapter(adapter);
 
         BallPulseFooter ballPulseHeader = new BallPulseFooter(context);
-        ballPulseHeader.a(SpinnerStyle.Scale);
-        ballPulseHeader.b(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.a(ballPulseHeader);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        ballPulseHeader.setSpinnerStyle(SpinnerStyle.Scale);
+        ballPulseHeader.setAnimatingColor(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshFooter(ballPulseHeader);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The flag is read on every callback rather than captured once, so a user who
                 // evaluates later can load without recreating the fragment.
                 boolean isEvaluate = UserInfoHelper.getUserInfo(getContext()).isEvaluate();
@@ -111,7 +111,7 @@ public class CommentFragment extends BaseFragment implements CommentFragmentView
                     //刷新
                     presenter.loadData();
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 }
 
             }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -200,8 +200,8 @@ public class CompanyHomeActivity extends BaseActivity implements BaseView {
      */
     private void showDetail(CompanyInfoVO.Detail detail) {
         this.detail = detail;
-        l.c(context).a(detail.getLogoUrl()).d(R.drawable.company_head_portrait_default)
-                .j(R.drawable.company_head_portrait_default).a(iv_logo);
+        Glide.with(context).load(detail.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default)
+                .error(R.drawable.company_head_portrait_default).into(iv_logo);
         tv_ent_name_des.setText(detail.getEntName());
         // An empty industry hides the field, separator included.
         if (StringUtils.isEmpty(detail.getIndustryName())) {
@@ -215,7 +215,7 @@ public class CompanyHomeActivity extends BaseActivity implements BaseView {
         // Only the first impression image is shown as the thumbnail. Tapping it opens all of them.
         if (detail.getImpress() != null && detail.getImpress().size() > 0) {
             ivPics.setVisibility(View.VISIBLE);
-            l.c(context).a(detail.getImpress().get(0)).d(R.drawable.img_stub).j(R.drawable.img_stub).a(ivPics);
+            Glide.with(context).load(detail.getImpress().get(0)).placeholder(R.drawable.img_stub).error(R.drawable.img_stub).into(ivPics);
         } else {
             ivPics.setVisibility(View.GONE);
         }

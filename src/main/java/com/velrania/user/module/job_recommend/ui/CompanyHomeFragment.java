@@ -106,10 +106,10 @@ public class CompanyHomeFragment extends BaseFragment implements BaseView {
         //产品
         if (detail.getProductList() != null && detail.getProductList().size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rv_product_gallery.setLayoutManager(linearLayoutManager);
             rv_product_gallery.setNestedScrollingEnabled(false);
-            rv_product_gallery.a(new OnRcvScrollListener(getContext()));
+            rv_product_gallery.addOnScrollListener(new OnRcvScrollListener(getContext()));
             CompanyProduceAdapter adapter = new CompanyProduceAdapter(getContext(), detail.getProductList());
             rv_product_gallery.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener<CompanyInfoVO.Product>() {

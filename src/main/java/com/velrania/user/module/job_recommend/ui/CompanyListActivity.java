@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -88,17 +88,17 @@ public class CompanyListActivity extends BaseActivity implements CompanyListView
             }
         });
         // refreshlayout
-        refreshLayout.a((f) new GifHeader(context).setAnimation(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setAnimation(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refreshCompanies(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMoreCompanies();
             }
         });
@@ -111,7 +111,7 @@ public class CompanyListActivity extends BaseActivity implements CompanyListView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_go_top:
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.lly_search:
                 presenter.showSearch();

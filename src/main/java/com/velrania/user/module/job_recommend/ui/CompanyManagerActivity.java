@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.job_recommend.entity.CompanyInfoVO;
@@ -50,11 +50,11 @@ public class CompanyManagerActivity extends BaseActivity {
         tv_title.setText("人物介绍");
 
         if (manager != null) {
-            l.c(context).a(manager.getPicUrl())
-                    .d(R.drawable.icon_head_img)
-                    .j(R.drawable.icon_head_img)
-                    .a(new f[]{new jp.wasabeef.glide.transformations.d(context)})
-                    .a(iv_logo);
+            Glide.with(context).load(manager.getPicUrl())
+                    .placeholder(R.drawable.icon_head_img)
+                    .error(R.drawable.icon_head_img)
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)})
+                    .into(iv_logo);
             tv_team_name.setText(manager.getTeamName());
             tv_team_office.setText(manager.getTeamOffice());
             tv_des.setText(manager.getTeamDescription());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.job_recommend.entity.CompanyInfoVO;
@@ -48,10 +48,10 @@ public class CompanyProductActivity extends BaseActivity {
         tv_title.setText("产品介绍");
 
         if (product != null) {
-            l.c(context).a(product.getProductLogo())
-                    .d(R.drawable.icon_head_img)
-                    .j(R.drawable.icon_head_img)
-                    .a(iv_logo);
+            Glide.with(context).load(product.getProductLogo())
+                    .placeholder(R.drawable.icon_head_img)
+                    .error(R.drawable.icon_head_img)
+                    .into(iv_logo);
             tv_product_name.setText(product.getProductName());
             tv_des.setText(product.getProductDescription());
         }

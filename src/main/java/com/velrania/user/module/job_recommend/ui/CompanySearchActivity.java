@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -47,7 +47,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 描述：公司搜索
@@ -117,7 +117,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                     if (companyList.size() > 0) {
                         companyList.clear();
                         page = 1;
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     // Empty text hides the search row but keeps any rows already listed;
@@ -146,7 +146,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
             }
         });
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -158,9 +158,9 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
 
         // The listener registered here fetches the page held in page without resetting it, so it
         // continues after the last appended page.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadCompanies(false);
             }
         });
@@ -175,8 +175,8 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         companyList.clear();
-        adapter.f();
-        refreshLayout.r(false);
+        adapter.notifyDataSetChanged();
+        refreshLayout.setNoMoreData(false);
         loadCompanies(false);
     }
 
@@ -189,8 +189,8 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
         // h() calls the request path would make on refreshLayout are made here directly.
         if (StringUtils.isEmpty(name)) {
             toast("请输入搜索内容");
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             OkHttpHelper.request()
                     .url(ApiUrls.COMPANY_SEARCH)
@@ -202,7 +202,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                     .build()
                     .execute(new JsonResponseCallback(this, isRefresh) {
                         @Override
-                        public Object parseNetworkResponse(ac response) throws Exception {
+                        public Object parseNetworkResponse(Response response) throws Exception {
                             return parse(response);
                         }
 
@@ -212,8 +212,8 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                         }
 
                         // 解析后台传递的数据
-                        public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parse(ac response) throws Exception {
-                            String json = response.h().g();
+                        public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parse(Response response) throws Exception {
+                            String json = response.body().string();
                             // The anonymous TypeToken subclass keeps the nested generic types for
                             // Gson; a plain class literal would lose the element type of the list.
                             Type objectType = new TypeToken<JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>>() {
@@ -235,16 +235,16 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                                             List<CompanyListInfoVO> list = data.getList();
                                             if (list != null && list.size() > 0) {
                                                 companyList.addAll(list);
-                                                adapter.f();
+                                                adapter.notifyDataSetChanged();
                                                 // After page 3 is appended, page becomes 4. With
                                                 // maxPage 3 the check is true and i() is called;
                                                 // with maxPage 5 h() is called instead.
                                                 page++;
                                                 int maxPage = data.getMaxPage();
                                                 if (page > maxPage) {
-                                                    refreshLayout.i();
+                                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                                 } else {
-                                                    refreshLayout.h();
+                                                    refreshLayout.finishLoadMore();
                                                 }
                                             } else {
                                                 showEmptyState();
@@ -263,17 +263,17 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                         }
 
                         @Override
-                        public void onError(okhttp3.e call, Exception e) {
+                        public void onError(okhttp3.Call call, Exception e) {
                             // page is left unchanged on error, so the next load asks for the same
                             // page again.
                             super.onError(call, e);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
 
                         @Override
                         public void onAfter() {
                             super.onAfter();
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     });
         }
@@ -287,7 +287,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick({R.id.iv_clear, R.id.rly_search, R.id.tv_cancel})
@@ -322,7 +322,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
         if (companyList.size() > 0) {
             companyList.clear();
             page = 1;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 }

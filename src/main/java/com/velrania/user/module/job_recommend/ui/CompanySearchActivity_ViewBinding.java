@@ -41,11 +41,11 @@ public class CompanySearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etContent = Utils.b(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     // Clickable views are found once and then assigned to their field. Each is also kept in its
     // own field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = Utils.c(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     view2131624205 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class CompanySearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvSearch = Utils.b(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rly_search, "field 'rlySearch' and method 'onClick'");
-    target.rlySearch = Utils.c(view, R.id.rly_search, "field 'rlySearch'", RelativeLayout.class);
+    target.rlySearch = Utils.castView(view, R.id.rly_search, "field 'rlySearch'", RelativeLayout.class);
     view2131624206 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,12 +63,12 @@ public class CompanySearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llyEmpty = Utils.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ivEmpty = Utils.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = Utils.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view2131624261 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class CompanySearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

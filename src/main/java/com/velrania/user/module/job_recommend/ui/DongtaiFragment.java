@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -78,7 +78,7 @@ public class DongtaiFragment extends BaseFragment implements DongtaiView {
         if (list != null) {
             // Converted rows are appended, not replaced. Only clearList empties the list.
             dongtaiList.addAll(DbBangDiConverter.convert(list));
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         dataLoaded = true;
     }
@@ -86,7 +86,7 @@ public class DongtaiFragment extends BaseFragment implements DongtaiView {
     @Override
     public void clearList() {
         dongtaiList.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupViews() {
@@ -96,16 +96,16 @@ public class DongtaiFragment extends BaseFragment implements DongtaiView {
         adapter = new BangdiListAdapter(getActivity(), dongtaiList, this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new b() {
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Only evaluated users ask the presenter for more; for others n() is called on the
                 // layout and no load starts.
                 if (UserSession.getUserInfo(getContext()).isEvaluate()) {
                     presenter.loadMore();
                 } else {
-                    refreshlayout.n();
+                    refreshlayout.finishLoadMore();
                 }
             }
         });

@@ -27,10 +27,10 @@ public class DongtaiFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llyEmpty = Utils.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.llyLock = Utils.b(source, R.id.lly_lock, "field 'llyLock'", LinearLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.llyLock = Utils.findRequiredViewAsType(source, R.id.lly_lock, "field 'llyLock'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_go_unlock, "method 'onViewClicked'");
     view2131624683 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

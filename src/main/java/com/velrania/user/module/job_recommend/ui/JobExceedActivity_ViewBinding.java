@@ -32,7 +32,7 @@ public class JobExceedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // lly_back has no field; it is kept in view2131624194 only so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     view2131624194 = view;

@@ -35,13 +35,13 @@ public class JobGSearchActivity_ViewBinding implements Unbinder {
   public JobGSearchActivity_ViewBinding(final JobGSearchActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etContent = Utils.b(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     View view;
     // The clear icon is both a field and a click target. Its view is kept so unbind() can detach
     // the listener.
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
-    target.ivClear = Utils.c(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     this.clearButtonView = view;
     // ButterKnife's debouncing listener ignores clicks that arrive too quickly after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class JobGSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // The back container is only a click target, so only its view reference is kept.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     this.backButtonView = view;

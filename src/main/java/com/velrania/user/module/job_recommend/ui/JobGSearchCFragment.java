@@ -22,8 +22,8 @@ import com.dorvabex.okhttp.HttpManager;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -100,21 +100,21 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
             }
         });
 
-        refreshLayout.a((f) new GifHeader(context).setGifResource(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifResource(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // Refresh handler: loadData(false) clears the results and fetches page 1 again with the
         // same keyword.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });
 
         // Load-more handler: fetches pageNum without clearing, so the new page is appended.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchList(false);
             }
         });
@@ -153,7 +153,7 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         pageNum = 1;
         companyList.clear();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         companyAdapter.notifyDataSetChanged();
     }
 
@@ -205,9 +205,9 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
                                         pageNum += 1;
                                         int maxPage = data.getMaxPage();
                                         if (pageNum > maxPage) {
-                                            refreshLayout.i();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         } else {
-                                            refreshLayout.h();
+                                            refreshLayout.finishLoadMore();
                                         }
                                     } else {
                                         // An empty page, missing data, a code other than 200 and a
@@ -232,19 +232,19 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
                     super.onError(call, e);
                     // On an error pageNum and the list are left unchanged, so the next load-more
                     // asks for the same page again.
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
             toast("请输入搜索内容");
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -254,6 +254,6 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
         if (pageNum == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 }

@@ -22,8 +22,8 @@ import com.dorvabex.okhttp.HttpManager;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -99,20 +99,20 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
             }
         });
 
-        refreshLayout.a((f) new GifHeader(context).setGifResource(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifResource(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // Refresh handler: clears the results and fetches page 1 again with the stored keyword.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });
 
         // Load-more handler: requests pageNum and appends to jobList without clearing it.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchList(false);
             }
         });
@@ -151,7 +151,7 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         jobList.clear();
         pageNum = 1;
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         jobAdapter.notifyDataSetChanged();
     }
 
@@ -203,9 +203,9 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
                                         pageNum += 1;
                                         int maxPage = data.getMaxPage();
                                         if (pageNum > maxPage) {
-                                            refreshLayout.i();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         } else {
-                                            refreshLayout.h();
+                                            refreshLayout.finishLoadMore();
                                         }
                                     } else {
                                         // A null response, a code other than 200, missing data and
@@ -230,19 +230,19 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
                     super.onError(call, e);
                     // The counter is not advanced on an error, so loading more repeats the page
                     // that failed.
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
             toast("请输入搜索内容");
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -252,6 +252,6 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
         if (pageNum == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 }

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.umeng.analytics.MobclickAgent;
@@ -100,16 +100,16 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
                                     // Items go into the same list object the adapter was built
                                     // with, so the adapter never needs a new list.
                                     jobList.addAll(list);
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     // pageIndex advances before it is compared with maxPage. For
                                     // example, after page 3 of maxPage 3, pageIndex becomes 4, and
                                     // 4 > 3 takes the first branch.
                                     pageIndex++;
                                     int maxPage = listBean.getMaxPage();
                                     if (pageIndex>maxPage){
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }else {
                                     showEmptyState();
@@ -130,13 +130,13 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -147,7 +147,7 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
         if (pageIndex == 1){
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void initViews(){
@@ -159,7 +159,7 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
         adapter = new JobRecommentAdapter(this, jobList);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new OnRcvScrollListener(context){
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context){
             @Override
             public void onVisibleItemsChanged(int firstVisibleItem, int lastVisibleItem) {
                 // The go-to-top button shows once the first visible position is past 2, that is
@@ -183,19 +183,19 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
         });
 
         //设置 Header 为 Gif 动画风格
-        refreshLayout.a((f) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
         //设置底部样式：
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d(){
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener(){
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh(false);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadJobs(false);
             }
         });
@@ -210,8 +210,8 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
         // Must be reset before loadJobs(), which reads pageIndex when it builds the request.
         pageIndex = 1;
         jobList.clear();
-        adapter.f();
-        refreshLayout.r(false);
+        adapter.notifyDataSetChanged();
+        refreshLayout.setNoMoreData(false);
         loadJobs(isRefresh);
     }
 
@@ -222,7 +222,7 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
                 finish();
                 break;
             case R.id.iv_go_top:
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.lly_search:
                 startActivity(new Intent(context,JobRecommendSearchActivity.class));

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.dialog.AlertDialogBuilder;
@@ -224,8 +224,8 @@ public class JobRecommendDetailActivity extends BaseActivity implements BaseView
             tv_addr.setText(detail.getAddress());
         }
         // 企业
-        l.c(context).a(detail.getLogoUrl()).d(R.drawable.company_head_portrait_default)
-                .j(R.drawable.company_head_portrait_default).a(iv_logo);
+        Glide.with(context).load(detail.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default)
+                .error(R.drawable.company_head_portrait_default).into(iv_logo);
         tv_ent_name_des.setText(detail.getEntName());
         if (StringUtils.isEmpty((CharSequence) detail.getNatureName())) {
             tv_nature_name.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -118,20 +118,20 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
         });
 
         //刷新、加载的初始化
-        refreshLayout.a((f) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         //刷新监听
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from page 1 without cache.
                 reload(false);
             }
         });
         //加载监听
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more requests the current value of page, which already points one past the
                 // last page added.
                 requestList(false);
@@ -152,7 +152,7 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
         page = 1;
         postList.clear();
         adapter.notifyDataChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         requestList(isCache);
     }
 
@@ -177,10 +177,10 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
                                     // after any page.
                                     int maxPage = javaBaseListBean.getMaxPage();
                                     if (page > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                         return;
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     showEmptyState();
@@ -200,17 +200,17 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 // Page is left unchanged on error, so the next load-more asks for the same page
                 // again.
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -224,7 +224,7 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
 

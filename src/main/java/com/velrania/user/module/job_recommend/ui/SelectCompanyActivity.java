@@ -23,7 +23,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -45,7 +45,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Search screen for picking a company by name. Results load in pages. Tapping one posts it on
@@ -131,19 +131,19 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
                 SelectCompanyActivity.this.finish();
             }
         });
-        refreshLayout.a(new GifHeader(context).setImageAndAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader(new GifHeader(context).setImageAndAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // Pull-to-refresh starts over from page 1. Load-more (next listener) requests the current
         // page and appends to it. Neither shows the loading flag; only startSearch does.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadCompanies(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 requestCompanies(false);
             }
         });
@@ -160,7 +160,7 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
         page = 1;
         companies.clear();
         adapter.notifyDataSetChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         requestCompanies(isShowLoading);
     }
 
@@ -170,8 +170,8 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
         String s = etContent.getText().toString().trim();
         if (StringUtils.isEmpty((CharSequence) s)) {
             toast("请输入搜索内容");
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         HttpUtils.newRequest()
@@ -183,7 +183,7 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
                 .addParam("name",s)
                 .build().execute(new JsonResponseCallback(this, isShowLoading) {
             @Override
-            public Object parseResponse(ac response) throws Exception {
+            public Object parseResponse(Response response) throws Exception {
                 return parseBody(response);
             }
 
@@ -194,8 +194,8 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
 
             // TypeToken keeps the nested generic types so Gson can build CompanyListInfoVO items.
             // A null result falls into the empty-state branch of handleResponse.
-            public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parseBody(ac response) throws Exception {
-                String responseStr = response.h().g();
+            public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parseBody(Response response) throws Exception {
+                String responseStr = response.body().string();
                 Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>>() {
                 }.getType();
                 return new Gson().fromJson(responseStr, type);
@@ -219,9 +219,9 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage) {
-                                        refreshLayout.i();// 将不会再次触发加载更多事件
+                                        refreshLayout.finishLoadMoreWithNoMoreData();// 将不会再次触发加载更多事件
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     showEmptyState();
@@ -240,15 +240,15 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
 
         });
@@ -262,7 +262,7 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick({R.id.iv_clear, R.id.rly_search, R.id.tv_cancel})

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.base.listener.OnItemClickListener;
 import com.dorvabex.base.view.BaseView;
 import com.velrania.user.R;
@@ -77,11 +77,11 @@ public class ForgetPwdForAccount2ImgAdapter extends
         if (holder instanceof ImageViewHolder) {
             final ImageViewHolder imageHolder = (ImageViewHolder) holder;
             final String image = images.get(position);
-            l.a(activity)
-                    .a(image)
-                    .e(R.drawable.img_stub)
-                    .c(R.drawable.img_stub)
-                    .a(imageHolder.picView);
+            Glide.with(activity)
+                    .load(image)
+                    .placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_stub)
+                    .into(imageHolder.picView);
 
             imageHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

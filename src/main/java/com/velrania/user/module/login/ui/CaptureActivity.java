@@ -80,7 +80,7 @@ public class CaptureActivity extends XybActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
         ButterKnife.bind(this);
-        mQRCodeView.b();
+        mQRCodeView.changeToScanQRCodeStyle();
         mQRCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {
@@ -202,20 +202,20 @@ public class CaptureActivity extends XybActivity {
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.g();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.k();
-        mQRCodeView.m();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.n();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ButtonForEdit;
@@ -49,7 +49,7 @@ public class ForgetPwdToAccount2Activity_ViewBinding implements Unbinder {
     btnNextView = view;
     // The debouncing listener drops repeat taps, so the next step is not opened twice from one
     // burst of clicks.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -59,7 +59,7 @@ public class ForgetPwdToAccount2Activity_ViewBinding implements Unbinder {
     target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     llyBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -68,7 +68,7 @@ public class ForgetPwdToAccount2Activity_ViewBinding implements Unbinder {
     // The demo control has a handler but no field, so it is only kept here for unbind.
     view = Utils.findRequiredView(source, R.id.lly_look_demo, "method 'onViewClicked'");
     lookDemoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

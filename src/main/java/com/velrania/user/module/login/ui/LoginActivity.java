@@ -41,7 +41,7 @@ import com.velrania.user.module.web.ui.WebActivity;
 
 import java.util.Map;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Login screen with password login and third-party login through UMShareAPI. Every successful
@@ -367,7 +367,7 @@ public class LoginActivity extends XybActivity implements BaseView {
             }
 
             @Override
-            public void onError(e_2 request, Exception e) {
+            public void onError(Call request, Exception e) {
                 finishLogin(userVO);
             }
         });

@@ -38,7 +38,7 @@ import com.velrania.user.module.web.ui.WebActivity;
 import com.velrania.user.network.api.AuthApi;
 import com.velrania.user.account.api.SmsLoginApi;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Registration with phone, SMS code and password. tv_right opens the login screen instead.
@@ -165,7 +165,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
                 }
 
                 @Override
-                public void onError(e_2 request, Exception e) {
+                public void onError(Call request, Exception e) {
                     // Keeps the shared error handling before resetting the code field.
                     super.onError(request, e);
                     etNetCode.getNetCodeError();
@@ -219,7 +219,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
                 }
 
                 @Override
-                public void onError(e_2 request, Exception e) {
+                public void onError(Call request, Exception e) {
                     super.onError(request, e);
                     etPwd1.focusEnd();
                 }

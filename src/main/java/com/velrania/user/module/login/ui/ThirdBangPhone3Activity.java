@@ -34,7 +34,7 @@ import com.velrania.user.module.personal_center.ui.PersonEditActivity;
 import com.velrania.user.module.web.ui.WebActivity;
 import com.velrania.user.set.api.ThirdPartyLoginRequest;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Final step of binding a phone: the user sets a password, then either only the phone is bound or
@@ -158,7 +158,7 @@ public class ThirdBangPhone3Activity extends XybActivity implements BaseView{
                 }
 
                 @Override
-                public void onError(e_2 call, Exception e) {
+                public void onError(Call call, Exception e) {
                     // Base error handling runs first, then the confirm field is refocused.
                     super.onError(call, e);
                     etp2.focusEditTextAndMoveCursorToEnd();
@@ -194,7 +194,7 @@ public class ThirdBangPhone3Activity extends XybActivity implements BaseView{
                         }
 
                         @Override
-                        public void onError(e_2 call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             super.onError(call, e);
                             etp2.focusEditTextAndMoveCursorToEnd();
                         }

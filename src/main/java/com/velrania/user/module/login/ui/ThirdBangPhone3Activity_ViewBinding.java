@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ButtonForEdit;
@@ -42,7 +42,7 @@ public class ThirdBangPhone3Activity_ViewBinding implements Unbinder {
         // Clicked views are kept so unbind can detach their listeners.
         viewLlyBack = view;
         // Debounced listener, so rapid repeat taps do not reach onViewClicked twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -54,7 +54,7 @@ public class ThirdBangPhone3Activity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_finish, "field 'btnFinish' and method 'onViewClicked'");
         target.btnFinish = Utils.castView(view, R.id.btn_finish, "field 'btnFinish'", ButtonForEdit.class);
         viewBtnFinish = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

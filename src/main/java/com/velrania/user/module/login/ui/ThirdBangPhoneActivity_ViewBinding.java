@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -44,7 +44,7 @@ public class ThirdBangPhoneActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
         viewLlyBack = view;
         // Debounced listener, so a quick double tap does not open the next screen twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -52,7 +52,7 @@ public class ThirdBangPhoneActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_go_bang, "method 'onViewClicked'");
         viewBtnGoBang = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -60,7 +60,7 @@ public class ThirdBangPhoneActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_go_reg, "method 'onViewClicked'");
         viewBtnGoReg = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.base.view.BaseView;
@@ -124,11 +124,11 @@ public class BangdiMsgCommentAdapter implements ItemViewDelegate<BangdiMsgBean> 
         //图片
         ImageView iv_pic = (ImageView) viewHolder.getView(R.id.iv_pic);
         String dataImgUrl = item.getDataImgUrl();
-        l.c(context)
-                .a(dataImgUrl)
-                .e(R.drawable.ic_bangdi_msg_default)
-                .c(R.drawable.ic_bangdi_msg_default)
-                .a(iv_pic);
+        Glide.with(context)
+                .load(dataImgUrl)
+                .placeholder(R.drawable.ic_bangdi_msg_default)
+                .error(R.drawable.ic_bangdi_msg_default)
+                .into(iv_pic);
         //内容
         final TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
         final TextView tv_content = (TextView) viewHolder.getView(R.id.tv_content);

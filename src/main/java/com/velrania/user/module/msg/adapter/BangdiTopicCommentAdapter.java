@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.e.a_2;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
@@ -256,10 +256,10 @@ public class BangdiTopicCommentAdapter implements ItemViewDelegate<BangdiMsgBean
         final ImageView ivPic = (ImageView) holder.getView(R.id.iv_pic);
         String dataImgUrl = item.getDataImgUrl();
         // The same default drawable is given for both fallbacks of this image load.
-        l.c(context).a(dataImgUrl)
-                .e(R.drawable.ic_bangdi_msg_default)
-                .c(R.drawable.ic_bangdi_msg_default)
-                .a(ivPic);
+        Glide.with(context).load(dataImgUrl)
+                .placeholder(R.drawable.ic_bangdi_msg_default)
+                .error(R.drawable.ic_bangdi_msg_default)
+                .into(ivPic);
         final TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
         // Both views are reset to hidden before the title check, since a recycled row may have

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.e.a_2;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
@@ -70,10 +70,10 @@ public class BangdiTopicDzAdapter implements ItemViewDelegate<BangdiMsgBean> {
         final ImageView ivPic = (ImageView) holder.getView(R.id.iv_pic);
         String dataImgUrl = item.getDataImgUrl();
         // The same default drawable is given for both fallbacks of this image load.
-        l.c(context).a(dataImgUrl)
-                .e(R.drawable.ic_bangdi_msg_default)
-                .c(R.drawable.ic_bangdi_msg_default)
-                .a(ivPic);
+        Glide.with(context).load(dataImgUrl)
+                .placeholder(R.drawable.ic_bangdi_msg_default)
+                .error(R.drawable.ic_bangdi_msg_default)
+                .into(ivPic);
         final LinearLayout lly_replay_content = holder.getView(R.id.lly_replay_content);
         final LinearLayout lly_replay_content_have = holder.getView(R.id.lly_replay_content_have);
         final TextView tv_replay_content = holder.getView(R.id.tv_replay_content);

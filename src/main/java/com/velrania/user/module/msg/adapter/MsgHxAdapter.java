@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -30,7 +30,7 @@ import com.velrania.user.module.msg.entity.MsgHxConverVO;
 import java.util.Date;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * 环信会话列表的适配器：群聊、聊天室、单聊
@@ -94,24 +94,24 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (easeUser != null && easeUser.b() != null) {
                     try {
                         int avatar = Integer.parseInt(easeUser.b());
-                        l.a(activity)
-                                .a(Integer.valueOf(avatar))
-                                .a(holder.avatar.getImageView());
+                        Glide.with(activity)
+                                .load(Integer.valueOf(avatar))
+                                .into(holder.avatar.getImageView());
                         holder.avatar.getTvHeader().setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
-                        l.a(activity)
-                                .a(easeUser.b())
-                                .a(new f[]{new d(activity)})
-                                .b(new j<com.bumptech.glide.load.resource.b.b>() {
+                        Glide.with(activity)
+                                .load(easeUser.b())
+                                .bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)})
+                                .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                     @Override
-                                    public void a(com.bumptech.glide.load.resource.b.b resource, c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                         holder.avatar.getImageView().setVisibility(View.VISIBLE);
                                         holder.avatar.getTvHeader().setVisibility(View.INVISIBLE);
                                         holder.avatar.getImageView().setImageDrawable(resource);
                                     }
 
                                     @Override
-                                    public void a(Exception e, Drawable errorDrawable) {
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                         holder.avatar.getImageView().setVisibility(View.INVISIBLE);
                                         holder.avatar.getTvHeader().setVisibility(View.VISIBLE);
                                     }
@@ -147,7 +147,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (content != null) {
                     holder.tvMessage.setText(content);
                 }
-                holder.tvTime.setText(com.hyphenate.util.b.a(new Date(lastMessage.getMsgTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
                 if (lastMessage.direct() == EMMessage.Direct.SEND && lastMessage.status() == EMMessage.Status.FAIL) {
                     holder.stateView.setVisibility(View.VISIBLE);
                 } else {

@@ -84,7 +84,7 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (messages.get(position).getTime() == 0) {
                 holder.tvTime.setText("");
             } else {
-                holder.tvTime.setText(com.hyphenate.util.b.a(new Date(messages.get(position).getTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getTime())));
             }
 
             int newMsgNum = 0;
@@ -115,7 +115,7 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (messages.get(position).getTime() == 0) {
                 holder.tvTime.setText("");
             } else {
-                holder.tvTime.setText(com.hyphenate.util.b.a(new Date(messages.get(position).getTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getTime())));
             }
 
             holder.tvMessage.setText(topicInvite.getMsgContent());
@@ -146,7 +146,7 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (messages.get(position).getTime() == 0) {
                 holder.tvTime.setText("");
             } else {
-                holder.tvTime.setText(com.hyphenate.util.b.a(new Date(messages.get(position).getTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getTime())));
             }
 
             holder.tvMessage.setText(recruit.getReminderMsgContent());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.adapter.recycleview.CommonAdapter;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.base.listener.OnItemClickListener;
@@ -35,11 +35,11 @@ public class SystemMsgListAdapter extends CommonAdapter<SystemMsgVO> {
         // Without a cover URL the image view is hidden. Both branches set visibility because
         // reused views would otherwise keep the previous row's image state.
         if (StringUtils.hasText(coverImgUrl)) {
-            l.c(mContext)
-                    .a(coverImgUrl)
-                    .e(R.drawable.ic_default_pic_msg)
-                    .c(R.drawable.ic_default_pic_msg)
-                    .a(iv_pic);
+            Glide.with(mContext)
+                    .load(coverImgUrl)
+                    .placeholder(R.drawable.ic_default_pic_msg)
+                    .error(R.drawable.ic_default_pic_msg)
+                    .into(iv_pic);
             iv_pic.setVisibility(View.VISIBLE);
         } else {
             iv_pic.setVisibility(View.GONE);

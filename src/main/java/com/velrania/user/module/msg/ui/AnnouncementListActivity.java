@@ -17,7 +17,7 @@ import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.dorvabex.weight.DorvabexEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxMsg;
@@ -84,9 +84,9 @@ public class AnnouncementListActivity extends XybActivity implements Announcemen
             }
         });
         // Calls loadData with false here, while the first load in onCreate passes true.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -40,7 +40,7 @@ public class AnnouncementListActivity_ViewBinding implements Unbinder {
         // lly_back has no field. Its view is kept only so that unbind can remove the listener.
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
         view2131296890 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

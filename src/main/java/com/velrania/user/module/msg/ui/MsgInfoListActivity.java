@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -97,19 +97,19 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
                 startActivity(intent);
             }
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f)new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader)new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
         BallPulseFooter footer = new BallPulseFooter(context);
-        footer.a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) footer);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        footer.setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) footer);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadData();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -125,8 +125,8 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         pageNumber = 1;
         msgList.clear();
-        adapter.f();
-        refreshLayout.r(false);
+        adapter.notifyDataSetChanged();
+        refreshLayout.setNoMoreData(false);
         loadData(false);
     }
 
@@ -147,13 +147,13 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
                                 // a missing body or a non-200 code.
                                 if (list != null && list.size() > 0){
                                     msgList.addAll(list);
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     pageNumber++;
                                     int maxPage = data.getMaxPage();
                                     if (pageNumber > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }else {
                                     showEmptyState();
@@ -172,18 +172,18 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception ex) {
+            public void onError(okhttp3.Call call, Exception ex) {
                 super.onError(call, ex);
                 // pageNumber is left unchanged here, so the next pull-up asks for the same page
                 // again.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 dissLoading();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -196,7 +196,7 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
         if (pageNumber == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
 

@@ -31,14 +31,14 @@ public class MsgPracticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = butterknife.internal.c.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tablayout = butterknife.internal.c.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.viewpager = butterknife.internal.c.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = butterknife.internal.c.a(source, R.id.lly_back, "method 'onViewClicked'");
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tablayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewpager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

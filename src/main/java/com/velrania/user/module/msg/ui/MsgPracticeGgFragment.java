@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
@@ -71,15 +71,15 @@ public class MsgPracticeGgFragment extends BaseFragment implements BaseView {
 
     private void initView() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MsgStudentGgListAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f)new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader)new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
         // Pull-down here appends the next page rather than reloading. The list is never cleared.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -98,7 +98,7 @@ public class MsgPracticeGgFragment extends BaseFragment implements BaseView {
         // leaves pageIndex at 3, so the next pull only shows the toast.
         if (pageIndex > maxPage) {
             ToastUtils.show(context, "数据已加载完毕");
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else {
             StudentMsgGgListApi.request(context, UserSession.getToken(context), pageIndex, this, showDialog,
                     new HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgGgListInfoVO>>>() {
@@ -119,7 +119,7 @@ public class MsgPracticeGgFragment extends BaseFragment implements BaseView {
                                         return;
                                     }
                                     list.addAll(baseResponse.getData().getList());
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     // maxPage is refreshed from every non-empty reply, so the stop
                                     // check uses the server's latest count.
                                     maxPage = baseResponse.getData().getMaxPage();
@@ -134,7 +134,7 @@ public class MsgPracticeGgFragment extends BaseFragment implements BaseView {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     });
         }

@@ -24,11 +24,11 @@ public class MsgPracticeGgFragment_ViewBinding implements Unbinder {
   public MsgPracticeGgFragment_ViewBinding(MsgPracticeGgFragment target, View source) {
     this.target = target;
 
-    target.ivEmpty = butterknife.internal.c.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = butterknife.internal.c.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.llyEmpty = butterknife.internal.c.b(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
-    target.recyclerView = butterknife.internal.c.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = butterknife.internal.c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llyEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lly_empty, "field 'llyEmpty'", LinearLayout.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

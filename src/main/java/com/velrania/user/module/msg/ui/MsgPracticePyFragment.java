@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
@@ -74,16 +74,16 @@ public class MsgPracticePyFragment extends BaseFragment implements BaseView{
 
     private void initView() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MsgStudentPyListAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnRcvScrollListener(context));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f)new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader)new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
         // Pull-down appends the next page. Nothing is cleared or reloaded.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -102,7 +102,7 @@ public class MsgPracticePyFragment extends BaseFragment implements BaseView{
         // so further pulls only show the toast.
         if (pageIndex > maxPage) {
             ToastUtils.show(context, "数据已加载完毕");
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else {
             StudentMsgPyListApi.request(context, UserSession.getToken(context), pageIndex, this, showDialog,
                     new HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgPyListInfoVO>>>() {
@@ -123,7 +123,7 @@ public class MsgPracticePyFragment extends BaseFragment implements BaseView{
                                         // Example: pages [a,b,c] then [d,e] give [c,b,a,e,d].
                                         Collections.reverse(baseResponse.getData().getList());
                                         list.addAll(baseResponse.getData().getList());
-                                        adapter.f();
+                                        adapter.notifyDataSetChanged();
                                         // maxPage is updated only from non-empty pages, before
                                         // pageIndex moves on.
                                         maxPage = baseResponse.getData().getMaxPage();
@@ -139,7 +139,7 @@ public class MsgPracticePyFragment extends BaseFragment implements BaseView{
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     });
         }

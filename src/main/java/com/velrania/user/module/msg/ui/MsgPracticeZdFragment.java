@@ -20,7 +20,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
@@ -77,7 +77,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
 
     private void setupViews() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MsgStudentZdListAdapter(getActivity(), dataList);
         adapter.setOnItemClickListener(new OnItemClickListener<StudentMsgZdListInfoVO>() {
@@ -97,10 +97,10 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 // A pull loads the next page rather than reloading from page 1.
                 loadList(false);
             }
@@ -118,7 +118,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
         // leaves pageIndex at 4, and every later pull only shows the toast.
         if (pageIndex > maxPage) {
             ToastUtils.show(context, "数据已加载完毕");
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else {
             MsgZdListApi.requestList(context, UserSession.getUserId(context),
                     pageIndex, this, isShowProgressDialog,
@@ -138,7 +138,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
                                             // Pages still follow each other in request order.
                                             Collections.reverse(response.getData().getList());
                                             dataList.addAll(response.getData().getList());
-                                            adapter.f();
+                                            adapter.notifyDataSetChanged();
                                             maxPage = response.getData().getMaxPage();
                                             // pageIndex advances only after a page that has items.
                                             pageIndex++;
@@ -161,7 +161,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     });
         }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -40,9 +40,9 @@ public class PracticeMsgActivity_ViewBinding implements Unbinder {
         // Kept in a field so unbind can detach the listener.
         view =Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
         backView = view;
-        // DebouncingClickListener drops clicks that come in quick succession, so a double tap
+        // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap
         // calls finish only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

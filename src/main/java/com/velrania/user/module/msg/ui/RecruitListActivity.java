@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -77,19 +77,19 @@ public class RecruitListActivity extends BaseActivity implements RecruitListView
             }
         });
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // Pulling down calls refresh(false) and pulling up calls loadMore(). Their results reach
         // the list only through clearList and updataList.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i pullToRefreshLayout) {
+            public void onLoadMore(RefreshLayout pullToRefreshLayout) {
                 presenter.loadMore();
             }
         });
@@ -99,13 +99,13 @@ public class RecruitListActivity extends BaseActivity implements RecruitListView
     public void updataList(List<RecruitVO> recruitBeanList) {
         if(recruitBeanList != null){
             recruitList.addAll(recruitBeanList);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearList() {
         recruitList.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

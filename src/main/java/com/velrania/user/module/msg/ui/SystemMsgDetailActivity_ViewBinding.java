@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tencent.smtt.sdk.WebView;
@@ -40,7 +40,7 @@ public class SystemMsgDetailActivity_ViewBinding implements Unbinder {
         // Kept in a field so unbind can detach the listener.
         view =Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The tapped view is passed on so onViewClicked can switch on its id.

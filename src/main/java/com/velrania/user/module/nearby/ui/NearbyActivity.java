@@ -144,16 +144,16 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
             }
         });
         // 设置SmartRefreshLayout
-        refreshLayout.a((RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((RefreshFooter) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));// 指定为球脉冲Footer
-        refreshLayout.a(new OnRefreshListener() {// 刷新
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));// 指定为球脉冲Footer
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {// 刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refresh();
             }
         });
         // Load more: requests the current pageIndex with the last stored location.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {// 加载更多
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {// 加载更多
             @Override
             public void a(RefreshLayout refreshlayout) {
                 loadData(false);
@@ -173,7 +173,7 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
         // Must be set before startLocation so that the coming fix triggers loadData.
         loadOnLocate = true;
         locationClient.startLocation();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -200,9 +200,9 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
                                             pageIndex++;
                                             int maxPageIndex = data.getMaxPage();
                                             if (pageIndex > maxPageIndex) {
-                                                refreshLayout.i();//设置为没有更多数据
+                                                refreshLayout.finishLoadMoreWithNoMoreData();//设置为没有更多数据
                                             } else {
-                                                refreshLayout.h();
+                                                refreshLayout.finishLoadMore();
                                             }
                                         } else {
                                             // An empty list, null data, a non-200 code and a null
@@ -225,13 +225,13 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
                     @Override
                     public void onFailure(Call call, Exception e) {
                         super.onFailure(call, e);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         dissLoading();
                     }
                 });
@@ -245,7 +245,7 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
         if (pageIndex == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();//设置为没有更多数据
+        refreshLayout.finishLoadMoreWithNoMoreData();//设置为没有更多数据
     }
 
     @OnClick(R.id.lly_back)

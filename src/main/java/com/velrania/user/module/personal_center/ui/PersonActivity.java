@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
@@ -78,7 +78,7 @@ public class PersonActivity extends BaseActivity implements BaseView {
                 super.onFinish();
                 // Placed in onFinish rather than onSuccess, so it is not skipped when the code is
                 // not 200.
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -95,10 +95,10 @@ public class PersonActivity extends BaseActivity implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new PersonAdapter(this, UserSession.getUid(this), bangDiInfos, this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((f) new GifHeader(context).setRefreshDrawable(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshDrawable(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (adapter.isRefreshable()) {
                     adapter.clearData();
                     // Cleared before requestData so that initUserInfo leaves exactly one entry in
@@ -106,7 +106,7 @@ public class PersonActivity extends BaseActivity implements BaseView {
                     bangDiInfos.clear();
                     requestData(false);
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 }
             }
         });

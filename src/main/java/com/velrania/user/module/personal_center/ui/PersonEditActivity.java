@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.oss.ImageUploader;
 import com.dorvabex.imagepicker.ImagePicker;
@@ -180,11 +180,11 @@ public class PersonEditActivity extends XybActivity implements BaseView {
             // Only message 1 is handled. It shows the uploaded image, then dismisses the loading
             // indicator.
             if (msg.what == 1) {
-                l.a(activity).a(avatarUrl)
-                        .e(R.drawable.info_resume_head_boy)
-                        .c(R.drawable.info_resume_head_boy)
-                        .b(new GlideCircleTransform(activity, 6, Color.WHITE))
-                        .a(ivHeader);
+                Glide.with(activity).load(avatarUrl)
+                        .placeholder(R.drawable.info_resume_head_boy)
+                        .error(R.drawable.info_resume_head_boy)
+                        .bitmapTransform(new GlideCircleTransform(activity, 6, Color.WHITE))
+                        .into(ivHeader);
                 dissLoading();
             }
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
-import com.bumptech.glide.load.f;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.bumptech.glide.load.Transformation;
 import com.dorvabex.select_img.ui.SelectImgActivity;
 import com.dorvabex.utils.DateUtils;
 import com.dorvabex.utils.LogUtils;
@@ -173,11 +173,11 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
 
             ((RelativeLayout) findViewById(R.id.rly_head)).setOnClickListener(this);
             headImage = (ImageView) findViewById(R.id.iv_head);
-            com.bumptech.glide.l.c(context).a(user.getUser_img_url())
-                    .d(R.drawable.icon_head_img)
-                    .j(R.drawable.icon_head_img)
-                    .a(new f[]{new jp.wasabeef.glide.transformations.d(context)})
-                    .a(headImage);
+            com.bumptech.glide.Glide.with(context).load(user.getUser_img_url())
+                    .placeholder(R.drawable.icon_head_img)
+                    .error(R.drawable.icon_head_img)
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)})
+                    .into(headImage);
 
             ((RelativeLayout) findViewById(R.id.rly_name)).setOnClickListener(this);
             nameView = (TextView) findViewById(R.id.tv_name);
@@ -330,9 +330,9 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             // upload a distinct file name.
             String ossFolderName = DateUtils.format(new Date(), "yyyyMMdd");
             String ossFileName = "img_" + System.currentTimeMillis() + ".png";
-            OssUploader.getInstance().upload(userId, "avatar", ossFolderName, ossFileName, avatarFile, new com.alibaba.sdk.android.oss.a.a<ag, ah>() {
+            OssUploader.getInstance().upload(userId, "avatar", ossFolderName, ossFileName, avatarFile, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void a(ag request, ah result) {
+                public void a(PutObjectRequest request, PutObjectResult result) {
                     LogUtils.info("PutObject", "UploadSuccess");
                     // Built from the same four arguments given to upload, so it points at the
                     // object just stored.
@@ -341,7 +341,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void a(ag request, ClientException clientException, ServiceException serviceException) {
+                public void a(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // On upload failure the dialog is closed and no profile request is sent; only
                     // logging follows.
                     loadingDialog2.dismiss();
@@ -675,10 +675,10 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadHeadImage(String url) {
-        com.bumptech.glide.l.c(context).a(url).d(R.drawable.img_stub)
-                .j(R.drawable.img_error)
-                .a(new f[]{new jp.wasabeef.glide.transformations.d(context)})
-                .a(headImage);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.img_stub)
+                .error(R.drawable.img_error)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)})
+                .into(headImage);
         // Setting avatarFile is what makes submitEdit upload the image before sending the profile.
         avatarFile = new File(url);
     }

@@ -20,10 +20,10 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.umeng.analytics.MobclickAgent;
@@ -51,8 +51,8 @@ import com.velrania.user.module.msg.ui.ChatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Profile screen for another user, whose id comes from the "ID" extra. The list starts with one
@@ -120,7 +120,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
         addBangDiInfo();
         UserCenterApi.getUserCenterMain(this, userId, UserSession.getUid(this), this, false, new HttpCallback<JavaBaseResponse<UserCenterMainVO>>() {
             @Override
-            public void onStart(aa request) {
+            public void onStart(Request request) {
                 super.onStart(request);
                 if (progress) showLoading();
             }
@@ -192,16 +192,16 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                     default:
                         PraiseHelper.handleError(context, response);
                         dissLoading();
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         break;
                 }
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 dissLoading();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -231,23 +231,23 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                             // A size of exactly 1 means the list holds only the entry from
                             // addBangDiInfo and no dynamics yet.
                             if (bangDiInfoList.size() != 1) {
-                                refreshLayout.a(true);     //允许加载更多
+                                refreshLayout.setEnableLoadMore(true);     //允许加载更多
                             } else {
-                                refreshLayout.a(false);    //禁止加载更多
+                                refreshLayout.setEnableLoadMore(false);    //禁止加载更多
                             }
                             break;
                         case 2:
-                            refreshLayout.a(false);    //禁止加载更多
+                            refreshLayout.setEnableLoadMore(false);    //禁止加载更多
                             break;
                     }
                 }
             });
 
-            refreshLayout.a((f) new GifHeader(context).setDrawableAndAnim(R.drawable.refresh_01, R.anim.refresh));
-            refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-            refreshLayout.a(new d() {
+            refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setDrawableAndAnim(R.drawable.refresh_01, R.anim.refresh));
+            refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void b(i refreshlayout) {
+                public void onRefresh(RefreshLayout refreshlayout) {
                     // Order matters here: the page and the list are reset before loadPersonInfo,
                     // which appends the user entry and then requests page 1.
                     if (adapter.canRefresh()) {
@@ -256,13 +256,13 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                         bangDiInfoList.clear();
                         loadPersonInfo(false);
                     } else {
-                        refreshlayout.p();
+                        refreshlayout.finishRefresh();
                     }
                 }
             });
-            refreshLayout.a(new b() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a(i refreshlayout) {
+                public void onLoadMore(RefreshLayout refreshlayout) {
                     loadDynamicList(false);
                 }
             });
@@ -292,7 +292,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
     private void loadDynamicList(final boolean progress) {
         DynamicApi.getDynamicList(this, userId, pageIndex, "2", this, false, new HttpCallback<JavaBaseResponse<JavaBaseListBean<PersonDynamicListInfoVO>>>() {
             @Override
-            public void onStart(aa request) {
+            public void onStart(Request request) {
                 super.onStart(request);
                 if (progress) showLoading();
             }
@@ -300,7 +300,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
             @Override
             public void onResponse(JavaBaseResponse<JavaBaseListBean<PersonDynamicListInfoVO>> response) {
                 if (null == response) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 switch (response.getCode()) {
@@ -316,19 +316,19 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                                 pageIndex++;
                                 int maxPage = listVO.getMaxPage();
                                 if (pageIndex > maxPage) {
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    refreshLayout.h();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         break;
                     default:
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         break;
                 }
             }
@@ -337,7 +337,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
             public void onFinish() {
                 super.onFinish();
                 dissLoading();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }

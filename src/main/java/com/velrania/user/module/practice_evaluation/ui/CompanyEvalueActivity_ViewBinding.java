@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.MyRatingBar;
@@ -42,7 +42,7 @@ public class CompanyEvalueActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     viewLlyBack = view;
     // Repeated taps arriving before the listener is re-enabled are dropped, so finish runs once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

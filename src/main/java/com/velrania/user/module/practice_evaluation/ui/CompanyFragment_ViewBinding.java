@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ButtonForEdit;
@@ -36,7 +36,7 @@ public class CompanyFragment_ViewBinding implements Unbinder {
     target.tvAddCk = Utils.castView(view, R.id.tv_add_ck, "field 'tvAddCk'", TextView.class);
     // The click views are kept so unbind can detach their listeners.
     view2131297581 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -45,7 +45,7 @@ public class CompanyFragment_ViewBinding implements Unbinder {
     View view2 = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view2, R.id.btn_commit, "field 'btnCommit'", ButtonForEdit.class);
     view2131296410 = view2;
-    view2.setOnClickListener(new DebouncingClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -37,13 +37,13 @@ public class EvalueFinishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llySharl = Utils.c(source, R.id.lly_sharl, "field 'llySharl'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llySharl = Utils.findRequiredViewAsType(source, R.id.lly_sharl, "field 'llySharl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     viewBack = view;
     // All three clickable views route to the same onViewClicked, which dispatches on the view id.
-    // DebouncingClickListener drops rapid repeat clicks.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -51,7 +51,7 @@ public class EvalueFinishActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_qq, "method 'onViewClicked'");
     viewQq = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -59,7 +59,7 @@ public class EvalueFinishActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_weixin, "method 'onViewClicked'");
     viewWeixin = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -19,9 +19,9 @@ import com.dorvabex.utils.ToastUtils2;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.dorvabex.weight.DorvabexEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.i;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
@@ -116,15 +116,15 @@ public class NoEvaluationFragment extends XybFragment implements EvaluationListV
 			}
 		});
 		recyclerView.setAdapter(adapter);
-		refreshLayout.a(new d_2() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(i layout) {
+			public void onRefresh(RefreshLayout layout) {
 				presenter.refreshList(false);
 			}
 		});
-		refreshLayout.a(new b_2() {
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void b(i layout) {
+			public void onLoadMore(RefreshLayout layout) {
 				presenter.loadMore();
 			}
 		});

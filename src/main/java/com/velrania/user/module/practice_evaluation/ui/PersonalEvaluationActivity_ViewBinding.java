@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.CanScrollViewPager;
@@ -55,8 +55,8 @@ public class PersonalEvaluationActivity_ViewBinding implements Unbinder {
     // The raw view is kept apart from the target field so unbind() can still detach its listener
     // after the field is nulled.
     viewLlyProcess = view;
-    // DebouncingClickListener lets a fast double tap reach onViewClicked only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener lets a fast double tap reach onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -67,7 +67,7 @@ public class PersonalEvaluationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_teacher, "field 'llyTeacher' and method 'onViewClicked'");
     target.llyTeacher = Utils.castView(view, R.id.lly_teacher, "field 'llyTeacher'", LinearLayout.class);
     viewLlyTeacher = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -78,7 +78,7 @@ public class PersonalEvaluationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_xyb, "field 'llyXyb' and method 'onViewClicked'");
     target.llyXyb = Utils.castView(view, R.id.lly_xyb, "field 'llyXyb'", LinearLayout.class);
     viewLlyXyb = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -89,7 +89,7 @@ public class PersonalEvaluationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_company, "field 'llyCompany' and method 'onViewClicked'");
     target.llyCompany = Utils.castView(view, R.id.lly_company, "field 'llyCompany'", LinearLayout.class);
     viewLlyCompany = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -100,7 +100,7 @@ public class PersonalEvaluationActivity_ViewBinding implements Unbinder {
     // only reference to it.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     viewLlyBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -80,21 +80,21 @@ public class PraciceListActivity extends BaseActivity implements PraciceListView
         /**
          * 设置SmartRefreshLayout的头布局和尾部布局 ，监听事件
          */
-        refreshLayout.a((f) new GifHeader(context)
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context)
                 .a(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context)
-                .a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context)
+                .setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // This callback hands off to presenter.refresh(false).
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.refresh(false);
             }
         });
         // This callback hands off to presenter.loadMore, which appends to the current list.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadMore();
             }
         });

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.weight.GridViewInScroll;
 import com.velrania.user.R;
 
@@ -84,9 +84,9 @@ public class CompanyImageAdapter extends BaseAdapter {
         }
         // Runs on every call, not only for new views, because a recycled view still holds the
         // image of its previous position.
-        l.c(context).a(images.get(position))
-                .e(R.drawable.img_stub).c(R.drawable.img_error)
-                .a(holder.imageView);
+        Glide.with(context).load(images.get(position))
+                .placeholder(R.drawable.img_stub).error(R.drawable.img_error)
+                .into(holder.imageView);
         return convertView;
     }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.base.XybFragment;
 import com.dorvabex.base.mvp.BaseView;
 import com.dorvabex.executor.BackgroundExecutor;
@@ -115,7 +115,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
     private MeetingJobAdapter adapter;
 
     private void initView() {
-        l.c(context).a(detail.getLogoUrl()).e(R.drawable.company_head_portrait_default).c(R.drawable.company_head_portrait_default).a(ivCompanyLogo);
+        Glide.with(context).load(detail.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default).error(R.drawable.company_head_portrait_default).into(ivCompanyLogo);
         tvTitle.setText(detail.getName());
         // Tags are added in a fixed order: default label, then school, major and city matches.
         // With no tags the row is hidden.

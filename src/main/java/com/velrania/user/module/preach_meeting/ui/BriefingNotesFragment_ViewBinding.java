@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.jsbridge.BridgeWebView;
@@ -38,84 +38,84 @@ public class BriefingNotesFragment_ViewBinding implements Unbinder {
     public BriefingNotesFragment_ViewBinding(final BriefingNotesFragment target, View source) {
         this.target = target;
 
-        target.ivCompanyLogo = Utils.c(source, R.id.iv_company_logo, "field 'ivCompanyLogo'", ImageView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.lisflTags = Utils.c(source, R.id.lisfl_tags, "field 'lisflTags'", ListInScrollForLinear.class);
-        target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvLookNum = Utils.c(source, R.id.tv_look_num, "field 'tvLookNum'", TextView.class);
-        target.webview = Utils.c(source, R.id.webview, "field 'webview'", BridgeWebView.class);
+        target.ivCompanyLogo = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'ivCompanyLogo'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.lisflTags = Utils.findRequiredViewAsType(source, R.id.lisfl_tags, "field 'lisflTags'", ListInScrollForLinear.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvLookNum = Utils.findRequiredViewAsType(source, R.id.tv_look_num, "field 'tvLookNum'", TextView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", BridgeWebView.class);
         View view;
         // findRequiredView fails with this description when the id is missing from the layout. The
         // text names both the field and the handler method that depend on it.
         view = Utils.findRequiredView(source, R.id.lly_desc_more, "field 'llyDescMore' and method 'onViewClicked'");
-        target.llyDescMore = Utils.a(view, R.id.lly_desc_more, "field 'llyDescMore'", LinearLayout.class);
+        target.llyDescMore = Utils.castView(view, R.id.lly_desc_more, "field 'llyDescMore'", LinearLayout.class);
         viewDescMore = view;
         // All six click listeners call the same onViewClicked and pass the clicked view. The
         // fragment has to tell them apart by view id. Debouncing drops a click that arrives while
         // an earlier debounced click is still pending.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llyCompanyDesc = Utils.c(source, R.id.lly_company_desc, "field 'llyCompanyDesc'", LinearLayout.class);
-        target.lisflJobs = Utils.c(source, R.id.lisfl_jobs, "field 'lisflJobs'", ListInScrollForLinear.class);
+        target.llyCompanyDesc = Utils.findRequiredViewAsType(source, R.id.lly_company_desc, "field 'llyCompanyDesc'", LinearLayout.class);
+        target.lisflJobs = Utils.findRequiredViewAsType(source, R.id.lisfl_jobs, "field 'lisflJobs'", ListInScrollForLinear.class);
         view = Utils.findRequiredView(source, R.id.lly_job_more, "field 'llyJobMore' and method 'onViewClicked'");
-        target.llyJobMore = Utils.a(view, R.id.lly_job_more, "field 'llyJobMore'", LinearLayout.class);
+        target.llyJobMore = Utils.castView(view, R.id.lly_job_more, "field 'llyJobMore'", LinearLayout.class);
         viewJobMore = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivCollect = Utils.c(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-        target.tvCollect = Utils.c(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lly_collect, "field 'llyCollect' and method 'onViewClicked'");
-        target.llyCollect = Utils.a(view, R.id.lly_collect, "field 'llyCollect'", LinearLayout.class);
+        target.llyCollect = Utils.castView(view, R.id.lly_collect, "field 'llyCollect'", LinearLayout.class);
         viewCollect = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.lly_share, "field 'llyShare' and method 'onViewClicked'");
-        target.llyShare = Utils.a(view, R.id.lly_share, "field 'llyShare'", LinearLayout.class);
+        target.llyShare = Utils.castView(view, R.id.lly_share, "field 'llyShare'", LinearLayout.class);
         viewShare = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvReg = Utils.c(source, R.id.tv_reg, "field 'tvReg'", TextView.class);
+        target.tvReg = Utils.findRequiredViewAsType(source, R.id.tv_reg, "field 'tvReg'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lly_reg, "field 'llyReg' and method 'onViewClicked'");
-        target.llyReg = Utils.a(view, R.id.lly_reg, "field 'llyReg'", LinearLayout.class);
+        target.llyReg = Utils.castView(view, R.id.lly_reg, "field 'llyReg'", LinearLayout.class);
         viewReg = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvDelivery = Utils.c(source, R.id.tv_delivery, "field 'tvDelivery'", TextView.class);
+        target.tvDelivery = Utils.findRequiredViewAsType(source, R.id.tv_delivery, "field 'tvDelivery'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lly_delivery, "field 'llyDelivery' and method 'onViewClicked'");
-        target.llyDelivery = Utils.a(view, R.id.lly_delivery, "field 'llyDelivery'", LinearLayout.class);
+        target.llyDelivery = Utils.castView(view, R.id.lly_delivery, "field 'llyDelivery'", LinearLayout.class);
         viewDelivery = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llyBottomBar = Utils.c(source, R.id.lly_bottom_bar, "field 'llyBottomBar'", LinearLayout.class);
-        target.tvDescMore = Utils.c(source, R.id.tv_desc_more, "field 'tvDescMore'", TextView.class);
-        target.ivDescMore = Utils.c(source, R.id.iv_desc_more, "field 'ivDescMore'", ImageView.class);
-        target.tvJobMore = Utils.c(source, R.id.tv_job_more, "field 'tvJobMore'", TextView.class);
-        target.ivJobMore = Utils.c(source, R.id.iv_job_more, "field 'ivJobMore'", ImageView.class);
-        target.ivMeetingReged = Utils.c(source, R.id.iv_meeting_reged, "field 'ivMeetingReged'", ImageView.class);
+        target.llyBottomBar = Utils.findRequiredViewAsType(source, R.id.lly_bottom_bar, "field 'llyBottomBar'", LinearLayout.class);
+        target.tvDescMore = Utils.findRequiredViewAsType(source, R.id.tv_desc_more, "field 'tvDescMore'", TextView.class);
+        target.ivDescMore = Utils.findRequiredViewAsType(source, R.id.iv_desc_more, "field 'ivDescMore'", ImageView.class);
+        target.tvJobMore = Utils.findRequiredViewAsType(source, R.id.tv_job_more, "field 'tvJobMore'", TextView.class);
+        target.ivJobMore = Utils.findRequiredViewAsType(source, R.id.iv_job_more, "field 'ivJobMore'", ImageView.class);
+        target.ivMeetingReged = Utils.findRequiredViewAsType(source, R.id.iv_meeting_reged, "field 'ivMeetingReged'", ImageView.class);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.DorvabexEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
@@ -124,7 +124,7 @@ public class ChatInteractionFragment extends XybFragment {
         adapter.addItemViewDelegate(textRightItem);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void a(@NonNull i refreshlayout) {
                 // hasMore turns false after an empty or short history page. From then on a pull
@@ -139,7 +139,7 @@ public class ChatInteractionFragment extends XybFragment {
                     handler.postDelayed(timeoutRunnable, 15000);
                 } else {
                     toast("没有更多了");
-                    refreshlayout.e();
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -273,7 +273,7 @@ public class ChatInteractionFragment extends XybFragment {
                             }
                             // This runs for empty pages too, so the refresh always ends and a
                             // later timeout finds loadingHistory false.
-                            refreshLayout.e();
+                            refreshLayout.finishRefresh();
                             loadingHistory = false;
                         } else if("text".equals(type)){
                             if (gson == null) {
@@ -451,7 +451,7 @@ public class ChatInteractionFragment extends XybFragment {
             // This only acts if no get-history reply arrived since the pull started.
             if (loadingHistory) {
                 if (refreshLayout != null) {
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 }
                 toast("网络超时了~");
                 loadingHistory = false;

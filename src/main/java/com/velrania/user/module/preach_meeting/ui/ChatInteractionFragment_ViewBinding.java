@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -31,28 +31,28 @@ public class ChatInteractionFragment_ViewBinding implements Unbinder {
     public ChatInteractionFragment_ViewBinding(final ChatInteractionFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.empty = Utils.c(source, R.id.empty, "field 'empty'", DorvabexEmptyView.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.etSendContent = Utils.c(source, R.id.et_send_content, "field 'etSendContent'", EditText.class);
-        target.ivCheckHr = Utils.c(source, R.id.iv_check_hr, "field 'ivCheckHr'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", DorvabexEmptyView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.etSendContent = Utils.findRequiredViewAsType(source, R.id.et_send_content, "field 'etSendContent'", EditText.class);
+        target.ivCheckHr = Utils.findRequiredViewAsType(source, R.id.iv_check_hr, "field 'ivCheckHr'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.lly_check_hr, "field 'llyCheckHr' and method 'onViewClicked'");
-        target.llyCheckHr = Utils.a(view, R.id.lly_check_hr, "field 'llyCheckHr'", LinearLayout.class);
+        target.llyCheckHr = Utils.castView(view, R.id.lly_check_hr, "field 'llyCheckHr'", LinearLayout.class);
         viewCheckHr = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llyContent = Utils.c(source, R.id.lly_content, "field 'llyContent'", LinearLayout.class);
+        target.llyContent = Utils.findRequiredViewAsType(source, R.id.lly_content, "field 'llyContent'", LinearLayout.class);
         // tv_send has no field, only a listener. viewSend is the only reference this binder keeps
         // to it.
         view = Utils.findRequiredView(source, R.id.tv_send, "method 'onViewClicked'");
         viewSend = view;
         // Both listeners call onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

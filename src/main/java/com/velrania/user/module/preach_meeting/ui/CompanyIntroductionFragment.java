@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.base.XybFragment;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -124,10 +124,10 @@ public class CompanyIntroductionFragment extends XybFragment implements BaseView
     private void showCompany(CompanyDetailBean companyDetail) {
         if (companyDetail != null) {
             this.companyDetail = companyDetail;
-            l.c(context).a(companyDetail.getLogoUrl())
-                    .e(R.drawable.company_head_portrait_default)
-                    .c(R.drawable.company_head_portrait_default)
-                    .a(ivCompanyDefault);
+            Glide.with(context).load(companyDetail.getLogoUrl())
+                    .placeholder(R.drawable.company_head_portrait_default)
+                    .error(R.drawable.company_head_portrait_default)
+                    .into(ivCompanyDefault);
             tvCompanyName.setText(companyDetail.getEntName());
             String xz = companyDetail.getLocation();
             String hy = companyDetail.getNatureName();

@@ -30,15 +30,15 @@ public class CompanyIntroductionFragment_ViewBinding implements Unbinder {
     public CompanyIntroductionFragment_ViewBinding(final CompanyIntroductionFragment target, View source) {
         this.target = target;
 
-        target.llyContent = Utils.c(source, R.id.lly_content, "field 'llyContent'", LinearLayout.class);
-        target.ivCompanyDefault = Utils.c(source, R.id.iv_company_default, "field 'ivCompanyDefault'", ImageView.class);
-        target.tvCompanyName = Utils.c(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-        target.tvCompanyTag = Utils.c(source, R.id.tv_company_tag, "field 'tvCompanyTag'", TextView.class);
-        target.tvmDesc = Utils.c(source, R.id.tvm_desc, "field 'tvmDesc'", TextViewMore.class);
+        target.llyContent = Utils.findRequiredViewAsType(source, R.id.lly_content, "field 'llyContent'", LinearLayout.class);
+        target.ivCompanyDefault = Utils.findRequiredViewAsType(source, R.id.iv_company_default, "field 'ivCompanyDefault'", ImageView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+        target.tvCompanyTag = Utils.findRequiredViewAsType(source, R.id.tv_company_tag, "field 'tvCompanyTag'", TextView.class);
+        target.tvmDesc = Utils.findRequiredViewAsType(source, R.id.tvm_desc, "field 'tvmDesc'", TextViewMore.class);
         // tv_desc_more is both a field and a click target. The view is kept in descMoreView so its
         // listener can be cleared on unbind.
         View view = Utils.findRequiredView(source, R.id.tv_desc_more, "field 'tvDescMore' and method 'onViewClicked'");
-        target.tvDescMore = Utils.a(view, R.id.tv_desc_more, "field 'tvDescMore'", TextView.class);
+        target.tvDescMore = Utils.castView(view, R.id.tv_desc_more, "field 'tvDescMore'", TextView.class);
         descMoreView = view;
         // ButterKnife's debouncing listener drops repeated clicks that arrive within the same
         // frame.
@@ -48,12 +48,12 @@ public class CompanyIntroductionFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvCompanyAuth = Utils.c(source, R.id.tv_company_auth, "field 'tvCompanyAuth'", TextView.class);
-        target.tvCompanyXz = Utils.c(source, R.id.tv_company_xz, "field 'tvCompanyXz'", TextView.class);
-        target.tvCompanyHy = Utils.c(source, R.id.tv_company_hy, "field 'tvCompanyHy'", TextView.class);
-        target.tvCompanyNum = Utils.c(source, R.id.tv_company_num, "field 'tvCompanyNum'", TextView.class);
-        target.tvCompanyAddr = Utils.c(source, R.id.tv_company_addr, "field 'tvCompanyAddr'", TextView.class);
-        target.gvisImg = Utils.c(source, R.id.gvis_img, "field 'gvisImg'", GridViewInScroll.class);
+        target.tvCompanyAuth = Utils.findRequiredViewAsType(source, R.id.tv_company_auth, "field 'tvCompanyAuth'", TextView.class);
+        target.tvCompanyXz = Utils.findRequiredViewAsType(source, R.id.tv_company_xz, "field 'tvCompanyXz'", TextView.class);
+        target.tvCompanyHy = Utils.findRequiredViewAsType(source, R.id.tv_company_hy, "field 'tvCompanyHy'", TextView.class);
+        target.tvCompanyNum = Utils.findRequiredViewAsType(source, R.id.tv_company_num, "field 'tvCompanyNum'", TextView.class);
+        target.tvCompanyAddr = Utils.findRequiredViewAsType(source, R.id.tv_company_addr, "field 'tvCompanyAddr'", TextView.class);
+        target.gvisImg = Utils.findRequiredViewAsType(source, R.id.gvis_img, "field 'gvisImg'", GridViewInScroll.class);
     }
 
     @Override

@@ -29,12 +29,12 @@ public class JobExperiencePackageFragment_ViewBinding implements Unbinder {
     public JobExperiencePackageFragment_ViewBinding(final JobExperiencePackageFragment target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.nsv = Utils.c(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-        target.rlyZhezhao = Utils.c(source, R.id.rly_zhezhao, "field 'rlyZhezhao'", RelativeLayout.class);
-        target.tvShare = Utils.c(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+        target.rlyZhezhao = Utils.findRequiredViewAsType(source, R.id.rly_zhezhao, "field 'rlyZhezhao'", RelativeLayout.class);
+        target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.lly_share, "field 'llyShare' and method 'onViewClicked'");
-        target.llyShare = Utils.a(view, R.id.lly_share, "field 'llyShare'", LinearLayout.class);
+        target.llyShare = Utils.castView(view, R.id.lly_share, "field 'llyShare'", LinearLayout.class);
         llyShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.flycotablayout.SlidingTabLayout;
@@ -42,7 +42,7 @@ public class PreachMeetingActivity_ViewBinding implements Unbinder {
     target.ivBackGo = Utils.castView(view, R.id.iv_back_go, "field 'ivBackGo'", ImageView.class);
     // Kept so unbind() can remove the click listener it attaches here.
     aView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

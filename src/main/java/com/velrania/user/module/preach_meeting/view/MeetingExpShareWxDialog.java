@@ -118,20 +118,20 @@ public class MeetingExpShareWxDialog extends Dialog implements View.OnClickListe
                 bean = inviters.get(i);
                 if (i == 0) {
                     name1.setText(bean.getName());
-                    Glide.with(this.getContext()).load(bean.getObj()).e(R.drawable.ic_new_header).c(R.drawable.ic_new_header)
-                            .b(new GlideCircleTransform(this.getContext(), 0, Color.WHITE)).into(head1);
+                    Glide.with(this.getContext()).load(bean.getObj()).placeholder(R.drawable.ic_new_header).error(R.drawable.ic_new_header)
+                            .bitmapTransform(new GlideCircleTransform(this.getContext(), 0, Color.WHITE)).into(head1);
                     head1.setBackgroundResource(R.drawable.bg_dialog_share_wx_head_bg);
                     // A filled slot no longer starts an invite.
                     layout1.setOnClickListener(null);
                 } else if (i == 1) {
                     name2.setText(bean.getName());
-                    Glide.with(this.getContext()).load(bean.getObj()).e(R.drawable.ic_new_header).c(R.drawable.ic_new_header)
-                            .b(new GlideCircleTransform(this.getContext(), 0, Color.WHITE)).into(head2);
+                    Glide.with(this.getContext()).load(bean.getObj()).placeholder(R.drawable.ic_new_header).error(R.drawable.ic_new_header)
+                            .bitmapTransform(new GlideCircleTransform(this.getContext(), 0, Color.WHITE)).into(head2);
                     layout2.setOnClickListener(null);
                 } else if (i == 2) {
                     name3.setText(bean.getName());
-                    Glide.with(this.getContext()).load(bean.getObj()).e(R.drawable.ic_new_header).c(R.drawable.ic_new_header)
-                            .b(new GlideCircleTransform(this.getContext(), 0, Color.WHITE)).into(head3);
+                    Glide.with(this.getContext()).load(bean.getObj()).placeholder(R.drawable.ic_new_header).error(R.drawable.ic_new_header)
+                            .bitmapTransform(new GlideCircleTransform(this.getContext(), 0, Color.WHITE)).into(head3);
                     layout3.setOnClickListener(null);
                 }
             }

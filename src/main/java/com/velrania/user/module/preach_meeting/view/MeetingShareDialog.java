@@ -59,7 +59,7 @@ public class MeetingShareDialog extends Dialog {
     public void setLogoUrl(String url) {
         // The image loads asynchronously into the logo view. The default drawable is used as the
         // fallback.
-        Glide.with(this.getContext()).load(url).e(R.drawable.company_head_portrait_default).c(R.drawable.company_head_portrait_default).into(logo);
+        Glide.with(this.getContext()).load(url).placeholder(R.drawable.company_head_portrait_default).error(R.drawable.company_head_portrait_default).into(logo);
     }
 
     /**

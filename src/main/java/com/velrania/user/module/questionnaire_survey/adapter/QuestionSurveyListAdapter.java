@@ -9,7 +9,7 @@ import com.dorvabex.adapter.recycleview.CommonAdapter;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.base.listener.OnItemClickListener;
 import com.dorvabex.utils.ScreenUtils;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.velrania.user.R;
 import com.velrania.user.module.questionnaire_survey.entity.QuestionnaireSurveyVO;
 
@@ -61,17 +61,17 @@ public class QuestionSurveyListAdapter extends CommonAdapter<QuestionnaireSurvey
                 iv_go.setVisibility(View.VISIBLE);
                 // Statuses 1 and 2 subtract another 74 px to leave room for the state icon. A
                 // status 0 title therefore gets 74 px more width than a submitted or overdue one.
-                tvTitle.setMaxWidth(screenWidth  - b_2.b(38) - 74);
+                tvTitle.setMaxWidth(screenWidth  - SmartUtil.dp2px(38) - 74);
                 break;
             case 1:
                 iv_state.setImageResource(R.drawable.question_survey_submitted);
                 iv_state.setVisibility(View.VISIBLE);
                 iv_go.setVisibility(View.VISIBLE);
-                tvTitle.setMaxWidth(screenWidth - b_2.b(38) - 74);
+                tvTitle.setMaxWidth(screenWidth - SmartUtil.dp2px(38) - 74);
                 break;
             case 0:
                 tv_go.setVisibility(View.VISIBLE);
-                tvTitle.setMaxWidth(screenWidth - b_2.b(38));
+                tvTitle.setMaxWidth(screenWidth - SmartUtil.dp2px(38));
                 break;
         }
         tvTitle.setText(vo.getName());

@@ -88,9 +88,9 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
         });
         // The callback registered here calls loadData(false), while pull-down refresh calls
         // reloadData(false).
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 presenter.loadData(false);
             }
         });

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -39,7 +39,7 @@ public class QuestionnaireSurveyListActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         view2131296890 = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
         // A debouncing listener, so quick repeated taps on back don't each call onViewClicked.
-        view2131296890.setOnClickListener(new DebouncingClickListener() {
+        view2131296890.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

@@ -111,20 +111,20 @@ public class DoubleChoiceFragment extends BaseFragment implements RegProView {
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(getContext())
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(getContext())
                 .setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
-                .b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
+                .setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.refreshData(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.loadMoreData();
             }
         });
@@ -134,14 +134,14 @@ public class DoubleChoiceFragment extends BaseFragment implements RegProView {
     public void updataList(List<RegProVO> list) {
         if (list != null) {
             proList.addAll(list);
-            adapter.f();//刷新数据
+            adapter.notifyDataSetChanged();//刷新数据
         }
     }
 
     @Override
     public void clearList() {
         proList.clear();
-        adapter.f();//刷新数据
+        adapter.notifyDataSetChanged();//刷新数据
     }
 
     @Override

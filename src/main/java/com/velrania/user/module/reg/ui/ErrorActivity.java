@@ -62,18 +62,18 @@ public class ErrorActivity extends BaseActivity implements ErrorView{
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         adapter = new ErrorListAdapter(context, errorList);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
-                .b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale)
+                .setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.refreshData(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.loadMoreData();
             }
         });
@@ -91,14 +91,14 @@ public class ErrorActivity extends BaseActivity implements ErrorView{
     public void updataList(List<ErrorVO> regProVOS) {
         if (regProVOS != null) {
             errorList.addAll(regProVOS);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearList() {
         errorList.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 }

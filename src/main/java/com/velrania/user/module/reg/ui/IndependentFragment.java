@@ -110,17 +110,17 @@ public class IndependentFragment extends BaseFragment implements RegProListView2
       }
     });
     recyclerView.setAdapter(adapter);
-    refreshLayout.a(new GifHeader(getContext()).a(R.drawable.refresh_01, R.anim.refresh));
-    refreshLayout.a(new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-    refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+    refreshLayout.setRefreshHeader(new GifHeader(getContext()).a(R.drawable.refresh_01, R.anim.refresh));
+    refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+    refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
-      public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+      public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         presenter.loadData(false);
       }
     });
-    refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+    refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
       @Override
-      public void a(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+      public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         presenter.loadMore();
       }
     });

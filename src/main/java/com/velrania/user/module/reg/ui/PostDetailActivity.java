@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
 import com.dorvabex.thread.ThreadExecutor;
@@ -244,8 +244,8 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView {
             if (StringUtils.isNoneBlank(imgPath)){
                 Glide.with(this.activity)
                         .load(imgPath)
-                        .d(R.drawable.img_stub)
-                        .j(R.drawable.img_stub)
+                        .placeholder(R.drawable.img_stub)
+                        .error(R.drawable.img_stub)
                         .into(ivPostAuthImg);
                 rlyPostAuthImg.setVisibility(View.VISIBLE);
                 tvPostAuthPro.setVisibility(View.GONE);
@@ -410,9 +410,9 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView {
                 final String fileName = "APP_" + System.currentTimeMillis() + ".png";
                 final String folder = "test";
                 final File file = new File(imagePath);
-                OssUploader.getInstance().upload(userId, folder, date, fileName, file, new OSSCompletedCallback<ag, ah>() {
+                OssUploader.getInstance().upload(userId, folder, date, fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onSuccess(ag request, ah result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // Views are touched only through runOnUiThread, because this callback is
                         // not run by this code on the UI thread.
                         runOnUiThread(new Runnable() {
@@ -421,8 +421,8 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView {
                                 String uriNew = OssUploader.getInstance().getUrl(userId, folder, date, fileName);
                                 Glide.with(activity)
                                         .load(uriNew)
-                                        .d(R.drawable.img_stub)
-                                        .j(R.drawable.img_stub)
+                                        .placeholder(R.drawable.img_stub)
+                                        .error(R.drawable.img_stub)
                                         .into(ivPostAuthImg);
                                 rlyPostAuthImg.setVisibility(View.VISIBLE);
                                 tvPostAuthPro.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView {
 
 
                     @Override
-                    public void onFailure(ag request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // The toast is posted to the UI thread. The logging below runs on the
                         // callback's own thread.
                         runOnUiThread(new Runnable() {

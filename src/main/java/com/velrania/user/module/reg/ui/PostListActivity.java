@@ -151,14 +151,14 @@ public class PostListActivity extends BaseActivity implements PostListView {
         });
         recyclerView.setAdapter(adapter);
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setImageAndAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {// 下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {// 加载更多
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {// 加载更多
             @Override
             public void a(RefreshLayout refreshLayout) {
                 presenter.loadMore();

@@ -22,11 +22,11 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.dorvabex.weight.SwitchButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -53,21 +53,21 @@ import java.util.List;
 
 public class UserReportBlogCopyWhatActivity extends BaseActivity implements BaseView {
 
-    @BindView(a = R.id.lly_back)
+    @BindView(R.id.lly_back)
     LinearLayout llyBack;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(a = R.id.sb)
+    @BindView(R.id.sb)
     SwitchButton sb;
-    @BindView(a = R.id.btn_report)
+    @BindView(R.id.btn_report)
     Button btnReport;
-    @BindView(a = R.id.lly_empty)
+    @BindView(R.id.lly_empty)
     LinearLayout llyEmpty;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
      * blogs is the same list the adapter was built with, so it is only cleared or appended in
@@ -117,17 +117,17 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
         blogAdapter = new UserReportBlogAdapter(this, blogs, 0);
         recyclerView.setAdapter(blogAdapter);
 
-        refreshLayout.a((f) new GifHeader(context).setGifRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadBlogs(false);
             }
         });
@@ -155,12 +155,12 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
         page = 1;
         blogs.clear();
         blogAdapter.notifyDataChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadBlogs(false);
     }
 
 
-    @OnClick(a = {R.id.lly_back, R.id.btn_report})
+    @OnClick({R.id.lly_back, R.id.btn_report})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
@@ -244,9 +244,9 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
                                     // page 2, page is 3 and the first branch runs.
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     // An empty list, missing data, a non-200 code and a null
@@ -267,17 +267,17 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception exc) {
+            public void onError(okhttp3.Call call, Exception exc) {
                 super.onError(call, exc);
                 // A failed request leaves the rows and page unchanged, so the next load asks for
                 // the same page again.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -290,6 +290,6 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 }

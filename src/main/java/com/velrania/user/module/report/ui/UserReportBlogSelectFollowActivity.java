@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -42,17 +42,17 @@ import java.util.ArrayList;
 
 public class UserReportBlogSelectFollowActivity extends BaseActivity implements BaseView {
 
-    @BindView(a = R.id.lly_back)
+    @BindView(R.id.lly_back)
     LinearLayout llyBack;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(a = R.id.lly_empty)
+    @BindView(R.id.lly_empty)
     LinearLayout llyEmpty;
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private int page = 1;
     /**
@@ -101,17 +101,17 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
                 startActivity(intent);
             }
         });
-        refreshLayout.a((f) new GifHeader(context).setGifRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadFollows(false);
             }
         });
@@ -126,12 +126,12 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
         page = 1;
         followList.clear();
         followAdapter.notifyDataChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadFollows(false);
     }
 
 
-    @OnClick(a = R.id.lly_back)
+    @OnClick(R.id.lly_back)
     public void onViewClicked() {
         finish();
     }
@@ -156,9 +156,9 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
                                     // 4.
                                     int maxPage = data.getMax_page();
                                     if (page > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     // An empty list, missing data, a non-200 code and a null
@@ -179,17 +179,17 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception exc) {
+            public void onError(okhttp3.Call call, Exception exc) {
                 super.onError(call, exc);
                 // A failure keeps the rows and page as they are, so the next load retries the same
                 // page.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -202,6 +202,6 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 }

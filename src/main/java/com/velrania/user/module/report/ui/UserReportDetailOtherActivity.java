@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorvabex.manager.ActivityStackManager;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
@@ -275,9 +275,9 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
         // Created once and reused for later uploads.
         if (loadingDialog3 == null) loadingDialog3 = new LoadingDialog(context);
         loadingDialog3.show();
-        OssUploader.getInstance().upload(userToken, "report", String.valueOf(reportType), fileName, file, new OSSCompletedCallback<ag, ah>() {
+        OssUploader.getInstance().upload(userToken, "report", String.valueOf(reportType), fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag request, ah result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Built from the same token, folder, type and file name as the upload, so the URL
                 // addresses the object just stored.
                 String reportImage = OssUploader.getInstance().getObjectUrl(userToken, "report", String.valueOf(reportType), fileName);
@@ -288,7 +288,7 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
             }
 
             @Override
-            public void onFailure(ag request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // On failure nothing is added to imgPaths and no toast is shown. Errors are only
                 // logged.
                 loadingDialog3.dismiss();

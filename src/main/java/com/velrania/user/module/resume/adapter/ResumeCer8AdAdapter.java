@@ -88,8 +88,8 @@ public class ResumeCer8AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // position is always below imgList.size() here, because only the add tile takes
             // position == size.
             final ResumeDetailVO.ImgInfo img = imgList.get(position);
-            com.bumptech.glide.l.a(activity).a(img.getUrl()).d(R.drawable.img_stub)
-                    .j(R.drawable.img_stub).a(imgHolder.picView);
+            com.bumptech.glide.Glide.with(activity).load(img.getUrl()).placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_stub).into(imgHolder.picView);
             imgHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -43,7 +43,7 @@ public class ResumeCerdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ImgViewHolder) {
             ImgViewHolder imgHolder = (ImgViewHolder) holder;
             final ResumeDetailVO.ImgInfo img = imgList.get(position);
-            com.bumptech.glide.l.c(context).a(img.getUrl()).d(R.drawable.icon_head_img).j(R.drawable.icon_head_img).a(imgHolder.picView);
+            com.bumptech.glide.Glide.with(context).load(img.getUrl()).placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img).into(imgHolder.picView);
             imgHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

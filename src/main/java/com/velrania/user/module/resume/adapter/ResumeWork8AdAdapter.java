@@ -75,8 +75,8 @@ public class ResumeWork8AdAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof ImgViewHolder) {
             ImgViewHolder imgHolder = (ImgViewHolder) holder;
             final ResumeDetailVO.ImgInfo img = imgList.get(position);
-            com.bumptech.glide.l.a(activity).a(img.getUrl()).d(R.drawable.img_stub)
-                    .j(R.drawable.img_stub).a(imgHolder.picView);
+            com.bumptech.glide.Glide.with(activity).load(img.getUrl()).placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_stub).into(imgHolder.picView);
             imgHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -50,8 +50,8 @@ public class ResumeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof ImgViewHolder) {
             ImgViewHolder imgHolder = (ImgViewHolder) holder;
             final ResumeDetailVO.ImgInfo img = imgList.get(position);
-            com.bumptech.glide.l.a(activity).a(img.getUrl()).d(R.drawable.icon_img_stub)
-                    .j(R.drawable.icon_img_stub).a(imgHolder.picView);
+            com.bumptech.glide.Glide.with(activity).load(img.getUrl()).placeholder(R.drawable.icon_img_stub)
+                    .error(R.drawable.icon_img_stub).into(imgHolder.picView);
             // The shared layout carries a delete icon, and this read-only list hides it on every
             // bind.
             imgHolder.deleteView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class EditLanguageListActivity extends BaseActivity {
         // calls refresh.
         adapter = new LanguageListAdapter(activity, languages);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     public void onResumeEvent(RxResume rx) {

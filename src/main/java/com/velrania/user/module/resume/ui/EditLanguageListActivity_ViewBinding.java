@@ -38,7 +38,7 @@ public class EditLanguageListActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-    target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+    target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
     // The clickable view is kept in a field so that unbind can detach its listener later.
     view2131624194 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,10 +47,10 @@ public class EditLanguageListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.lly_add, "field 'lly_add' and method 'onClick'");
-    target.lly_add = Utils.c(view, R.id.lly_add, "field 'lly_add'", LinearLayout.class);
+    target.lly_add = Utils.castView(view, R.id.lly_add, "field 'lly_add'", LinearLayout.class);
     view2131624347 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class EditLanguageListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class EditProjectActivity_ViewBinding implements Unbinder {
     // The view is required because both a field and the click method depend on it. A missing id
     // fails with this description string.
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-    target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+    target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
     view2131624194 = view;
     // ButterKnife's debouncing listener drops taps that arrive in the same frame as one already
     // handled, so a quick double tap on save sends only one click.
@@ -51,9 +51,9 @@ public class EditProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onClick'");
-    target.tv_right = Utils.c(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     view2131624897 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class EditProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_start_time = Utils.b(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_start_time, "field 'lly_start_time' and method 'onClick'");
-    target.lly_start_time = Utils.c(view, R.id.lly_start_time, "field 'lly_start_time'", LinearLayout.class);
+    target.lly_start_time = Utils.castView(view, R.id.lly_start_time, "field 'lly_start_time'", LinearLayout.class);
     view2131624284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class EditProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_end_time = Utils.b(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_end_time, "field 'lly_end_time' and method 'onClick'");
-    target.lly_end_time = Utils.c(view, R.id.lly_end_time, "field 'lly_end_time'", LinearLayout.class);
+    target.lly_end_time = Utils.castView(view, R.id.lly_end_time, "field 'lly_end_time'", LinearLayout.class);
     view2131624285 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,12 +82,12 @@ public class EditProjectActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ev_project_name = Utils.b(source, R.id.ev_project_name, "field 'ev_project_name'", EditText.class);
-    target.ev_project_zz = Utils.b(source, R.id.ev_project_zz, "field 'ev_project_zz'", EditText.class);
-    target.et_project_ms = Utils.b(source, R.id.et_project_ms, "field 'et_project_ms'", EditText.class);
-    target.tv_project_ms_num = Utils.b(source, R.id.tv_project_ms_num, "field 'tv_project_ms_num'", TextView.class);
+    target.ev_project_name = Utils.findRequiredViewAsType(source, R.id.ev_project_name, "field 'ev_project_name'", EditText.class);
+    target.ev_project_zz = Utils.findRequiredViewAsType(source, R.id.ev_project_zz, "field 'ev_project_zz'", EditText.class);
+    target.et_project_ms = Utils.findRequiredViewAsType(source, R.id.et_project_ms, "field 'et_project_ms'", EditText.class);
+    target.tv_project_ms_num = Utils.findRequiredViewAsType(source, R.id.tv_project_ms_num, "field 'tv_project_ms_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_project_delete, "field 'lly_project_delete' and method 'onClick'");
-    target.lly_project_delete = Utils.c(view, R.id.lly_project_delete, "field 'lly_project_delete'", LinearLayout.class);
+    target.lly_project_delete = Utils.castView(view, R.id.lly_project_delete, "field 'lly_project_delete'", LinearLayout.class);
     view2131624316 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

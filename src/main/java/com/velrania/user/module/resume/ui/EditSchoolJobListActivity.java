@@ -87,7 +87,7 @@ public class EditSchoolJobListActivity extends BaseActivity {
                         }
                         // Re-sorted on every edit event, whether or not an id matched.
                         Collections.sort(schoolJobs, new SchoolJobComparator());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     // a school job was added
                     case 15:
@@ -95,7 +95,7 @@ public class EditSchoolJobListActivity extends BaseActivity {
                         // follows SchoolJobComparator, not insertion order.
                         schoolJobs.add(resume.getSchoolJobs());
                         Collections.sort(schoolJobs, new SchoolJobComparator());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     // a school job was deleted
                     case 16:
@@ -111,7 +111,7 @@ public class EditSchoolJobListActivity extends BaseActivity {
                         }
                         if (dv != null) {
                             schoolJobs.remove(dv);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -139,7 +139,7 @@ public class EditSchoolJobListActivity extends BaseActivity {
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new SchoolJobListAdapter(activity, schoolJobs);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     @OnClick({R.id.lly_back,R.id.lly_add})

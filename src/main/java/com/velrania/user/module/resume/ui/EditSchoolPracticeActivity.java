@@ -253,7 +253,7 @@ public class EditSchoolPracticeActivity extends BaseActivity implements BaseView
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new SchoolPracitceItemListAdapter(activity, practiceList);
         recycler_view.setAdapter(adapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
     }
 
     //************************************ Listener ************************************

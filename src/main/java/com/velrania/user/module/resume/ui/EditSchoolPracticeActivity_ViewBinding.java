@@ -48,7 +48,7 @@ public class EditSchoolPracticeActivity_ViewBinding implements Unbinder {
     // This is a required view: ButterKnife throws, naming this description, if the id is missing
     // from the layout.
     view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-    target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+    target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
     llyBackView = view;
     // All four clickable views route to the single onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class EditSchoolPracticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onClick'");
-    target.tv_right = Utils.c(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class EditSchoolPracticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_start_time = Utils.b(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_start_time = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tv_start_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_start_time, "field 'lly_start_time' and method 'onClick'");
-    target.lly_start_time = Utils.c(view, R.id.lly_start_time, "field 'lly_start_time'", LinearLayout.class);
+    target.lly_start_time = Utils.castView(view, R.id.lly_start_time, "field 'lly_start_time'", LinearLayout.class);
     llyStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class EditSchoolPracticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_end_time = Utils.b(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lly_end_time, "field 'lly_end_time' and method 'onClick'");
-    target.lly_end_time = Utils.c(view, R.id.lly_end_time, "field 'lly_end_time'", LinearLayout.class);
+    target.lly_end_time = Utils.castView(view, R.id.lly_end_time, "field 'lly_end_time'", LinearLayout.class);
     llyEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,11 +88,11 @@ public class EditSchoolPracticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.et_name = Utils.b(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_curriculum_name = Utils.b(source, R.id.et_curriculum_name, "field 'et_curriculum_name'", EditText.class);
-    target.et_content = Utils.b(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.tv_content_num = Utils.b(source, R.id.tv_content_num, "field 'tv_content_num'", TextView.class);
-    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_curriculum_name = Utils.findRequiredViewAsType(source, R.id.et_curriculum_name, "field 'et_curriculum_name'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_content_num = Utils.findRequiredViewAsType(source, R.id.tv_content_num, "field 'tv_content_num'", TextView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

@@ -142,7 +142,7 @@ public class EditSchoolPracticeListActivity extends BaseActivity implements Base
         adapter = new SchoolPracticeListAdapter(activity, schoolPractices, this);
         recycler_view.setAdapter(adapter);
 
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
 
     }
 

@@ -148,7 +148,7 @@ public class EditTrainExpListActivity extends BaseActivity {
         // skillTrains is the list the event handler changes before each notifyDataSetChanged.
         trainExpAdapter = new TrainExpListAdapter(activity, skillTrains);
         recycler_view.setAdapter(trainExpAdapter);
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
 
     }
 

@@ -61,7 +61,7 @@ public class ProfessionListActivity extends BaseActivity {
             recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             adapter = new ProfessionListAdapter(this, professionInfo.getList());
             recycler_view.setAdapter(adapter);
-            recycler_view.a(new OnRcvScrollListener(context));
+            recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
             adapter.setOnItemSelectListener(new OnItemClickListener<SystemProfessionListVO.SystemProfessionInfo>() {
                 @Override
                 public void onItemClick(int pos, SystemProfessionListVO.SystemProfessionInfo info) {

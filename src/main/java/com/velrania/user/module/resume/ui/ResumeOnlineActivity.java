@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
-import com.bumptech.glide.l;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.bumptech.glide.Glide;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -645,9 +645,9 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             progressDialog = new LoadingDialog(context);
         }
         progressDialog.show();
-        OssUploader.getInstance().upload(userId, "talents", "certificate", fileName, file, new OSSCompletedCallback<ag, ah>() {
+        OssUploader.getInstance().upload(userId, "talents", "certificate", fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag ossRequest, ah result) {
+            public void onSuccess(PutObjectRequest ossRequest, PutObjectResult result) {
                 // This must use the same userId, "talents", folder and fileName as the upload
                 // call, or the URL will point to a different object than the one just stored.
                 final String remoteUrl = OssUploader.getInstance().getUrl(userId, "talents", "certificate", fileName);
@@ -696,7 +696,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             // An upload failure only closes the dialog and writes logs; the user gets no toast.
             // Either exception may be null, so each is checked on its own.
             @Override
-            public void onFailure(ag ossRequest, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest ossRequest, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 progressDialog.dismiss();
                 if (clientExcepion != null) {
@@ -726,9 +726,9 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             progressDialog = new LoadingDialog(context);
         }
         progressDialog.show();
-        OssUploader.getInstance().upload(userId, "talents", "workshow", fileName, file, new OSSCompletedCallback<ag, ah>() {
+        OssUploader.getInstance().upload(userId, "talents", "workshow", fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag ossRequest, ah result) {
+            public void onSuccess(PutObjectRequest ossRequest, PutObjectResult result) {
                 // Must repeat the exact upload arguments, or the URL will not match the stored
                 // file.
                 final String remoteUrl = OssUploader.getInstance().getUrl(userId, "talents", "workshow", fileName);
@@ -766,7 +766,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             }
 
             @Override
-            public void onFailure(ag ossRequest, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest ossRequest, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 progressDialog.dismiss();
                 if (clientExcepion != null) {
@@ -796,9 +796,9 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             progressDialog = new LoadingDialog(context);
         }
         progressDialog.show();
-        OssUploader.getInstance().upload(userId, "talents", "photograph", fileName, file, new OSSCompletedCallback<ag, ah>() {
+        OssUploader.getInstance().upload(userId, "talents", "photograph", fileName, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(ag ossRequest, ah result) {
+            public void onSuccess(PutObjectRequest ossRequest, PutObjectResult result) {
                 // Must repeat the exact upload arguments, or the URL will not match the stored
                 // file.
                 final String remoteUrl = OssUploader.getInstance().getUrl(userId, "talents", "photograph", fileName);
@@ -808,8 +808,8 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                             public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
                                 switch (response.getCode()) {
                                     case 200:
-                                        l.c(context).a(remoteUrl).d(R.drawable.info_resume_head_boy).j(R.drawable.info_resume_head_boy)
-                                                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(context)}).a(iv_head);
+                                        Glide.with(context).load(remoteUrl).placeholder(R.drawable.info_resume_head_boy).error(R.drawable.info_resume_head_boy)
+                                                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(iv_head);
                                         // 发送更新简历完成度通知
                                         RxResume rxResume = new RxResume(24,response.getData().getResumeScore());
                                         RxBus.getInstance().post("RESUME_EVENT", rxResume);
@@ -829,7 +829,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             }
 
             @Override
-            public void onFailure(ag ossRequest, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest ossRequest, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 progressDialog.dismiss();
                 if (clientExcepion != null) {
@@ -967,7 +967,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
     private void renderCertificates(ArrayList<ResumeDetailVO.ImgInfo> imgList) {
         if(imgList!=null){
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(0);
+            layoutManager.setOrientation(0);
             rv_ceri_gallery.setLayoutManager(layoutManager);
             certificateAdapter = new ResumeCer8AdAdapter(activity, imgList, this);
             rv_ceri_gallery.setAdapter(certificateAdapter);
@@ -1169,8 +1169,8 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         if (basicInfo.getSexType() != null && "0".equals(basicInfo.getSexType().getId())) {
             placeHolder = R.drawable.info_resume_head_girl;
         }
-        l.c(context).a(basicInfo.getPhotograph()).d(placeHolder).j(placeHolder)
-                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(context)}).a(iv_head);
+        Glide.with(context).load(basicInfo.getPhotograph()).placeholder(placeHolder).error(placeHolder)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).into(iv_head);
         // 姓名
         base_info_tv_name.setText("姓名：" + basicInfo.getName());
         // 性别

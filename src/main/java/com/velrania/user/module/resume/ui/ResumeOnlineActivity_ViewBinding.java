@@ -70,7 +70,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
         // The description string only appears in the error raised when the id is absent from the
         // layout. It names both the field and the method that need this view.
         view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-        target.lly_back = Utils.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+        target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
         llyBackView = view;
         // Captures the final target, so this listener keeps the activity reachable until unbind
         // removes it.
@@ -82,9 +82,9 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
         });
         // Views without click handling are bound straight into the activity and get no saved
         // reference.
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onClick'");
-        target.tv_right = Utils.c(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+        target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
         tvRightView = view;
         // tv_right shares the single onClick handler with the back view.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,11 +93,11 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The head icon and the head text both route to onClick, so two different ids reach the
         // handler for the head.
         view = Utils.findRequiredView(source, R.id.iv_edit_head, "field 'iv_edit_head' and method 'onClick'");
-        target.iv_edit_head = Utils.c(view, R.id.iv_edit_head, "field 'iv_edit_head'", ImageView.class);
+        target.iv_edit_head = Utils.castView(view, R.id.iv_edit_head, "field 'iv_edit_head'", ImageView.class);
         ivEditHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.iv_head = Utils.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_edit_head, "field 'tv_edit_head' and method 'onClick'");
-        target.tv_edit_head = Utils.c(view, R.id.tv_edit_head, "field 'tv_edit_head'", TextView.class);
+        target.tv_edit_head = Utils.castView(view, R.id.tv_edit_head, "field 'tv_edit_head'", TextView.class);
         tvEditHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_base_info, "field 'iv_edit_base_info' and method 'onClick'");
-        target.iv_edit_base_info = Utils.c(view, R.id.iv_edit_base_info, "field 'iv_edit_base_info'", ImageView.class);
+        target.iv_edit_base_info = Utils.castView(view, R.id.iv_edit_base_info, "field 'iv_edit_base_info'", ImageView.class);
         ivEditBaseInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,18 +125,18 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         // These ten base-info text views get no listeners.
-        target.base_info_tv_name = Utils.b(source, R.id.base_info_tv_name, "field 'base_info_tv_name'", TextView.class);
-        target.base_info_tv_sex = Utils.b(source, R.id.base_info_tv_sex, "field 'base_info_tv_sex'", TextView.class);
-        target.base_info_tv_age = Utils.b(source, R.id.base_info_tv_age, "field 'base_info_tv_age'", TextView.class);
-        target.base_info_tv_marry_status = Utils.b(source, R.id.base_info_tv_marry_status, "field 'base_info_tv_marry_status'", TextView.class);
-        target.base_info_tv_education = Utils.b(source, R.id.base_info_tv_education, "field 'base_info_tv_education'", TextView.class);
-        target.base_info_tv_profession = Utils.b(source, R.id.base_info_tv_profession, "field 'base_info_tv_profession'", TextView.class);
-        target.base_info_tv_residence = Utils.b(source, R.id.base_info_tv_residence, "field 'base_info_tv_residence'", TextView.class);
-        target.base_info_tv_birthplace = Utils.b(source, R.id.base_info_tv_birthplace, "field 'base_info_tv_birthplace'", TextView.class);
-        target.base_info_tv_phone = Utils.b(source, R.id.base_info_tv_phone, "field 'base_info_tv_phone'", TextView.class);
-        target.base_info_tv_email = Utils.b(source, R.id.base_info_tv_email, "field 'base_info_tv_email'", TextView.class);
+        target.base_info_tv_name = Utils.findRequiredViewAsType(source, R.id.base_info_tv_name, "field 'base_info_tv_name'", TextView.class);
+        target.base_info_tv_sex = Utils.findRequiredViewAsType(source, R.id.base_info_tv_sex, "field 'base_info_tv_sex'", TextView.class);
+        target.base_info_tv_age = Utils.findRequiredViewAsType(source, R.id.base_info_tv_age, "field 'base_info_tv_age'", TextView.class);
+        target.base_info_tv_marry_status = Utils.findRequiredViewAsType(source, R.id.base_info_tv_marry_status, "field 'base_info_tv_marry_status'", TextView.class);
+        target.base_info_tv_education = Utils.findRequiredViewAsType(source, R.id.base_info_tv_education, "field 'base_info_tv_education'", TextView.class);
+        target.base_info_tv_profession = Utils.findRequiredViewAsType(source, R.id.base_info_tv_profession, "field 'base_info_tv_profession'", TextView.class);
+        target.base_info_tv_residence = Utils.findRequiredViewAsType(source, R.id.base_info_tv_residence, "field 'base_info_tv_residence'", TextView.class);
+        target.base_info_tv_birthplace = Utils.findRequiredViewAsType(source, R.id.base_info_tv_birthplace, "field 'base_info_tv_birthplace'", TextView.class);
+        target.base_info_tv_phone = Utils.findRequiredViewAsType(source, R.id.base_info_tv_phone, "field 'base_info_tv_phone'", TextView.class);
+        target.base_info_tv_email = Utils.findRequiredViewAsType(source, R.id.base_info_tv_email, "field 'base_info_tv_email'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_edit_job_intention, "field 'iv_edit_job_intention' and method 'onClick'");
-        target.iv_edit_job_intention = Utils.c(view, R.id.iv_edit_job_intention, "field 'iv_edit_job_intention'", ImageView.class);
+        target.iv_edit_job_intention = Utils.castView(view, R.id.iv_edit_job_intention, "field 'iv_edit_job_intention'", ImageView.class);
         ivEditJobIntentionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,14 +145,14 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         // These six job-intention text views get no listeners either.
-        target.job_intention_tv_type = Utils.b(source, R.id.job_intention_tv_type, "field 'job_intention_tv_type'", TextView.class);
-        target.job_intention_tv_salary = Utils.b(source, R.id.job_intention_tv_salary, "field 'job_intention_tv_salary'", TextView.class);
-        target.job_intention_tv_join_time = Utils.b(source, R.id.job_intention_tv_join_time, "field 'job_intention_tv_join_time'", TextView.class);
-        target.job_intention_tv_work_place = Utils.b(source, R.id.job_intention_tv_work_place, "field 'job_intention_tv_work_place'", TextView.class);
-        target.job_intention_tv_jobs = Utils.b(source, R.id.job_intention_tv_jobs, "field 'job_intention_tv_jobs'", TextView.class);
-        target.job_intention_tv_position = Utils.b(source, R.id.job_intention_tv_position, "field 'job_intention_tv_position'", TextView.class);
+        target.job_intention_tv_type = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_type, "field 'job_intention_tv_type'", TextView.class);
+        target.job_intention_tv_salary = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_salary, "field 'job_intention_tv_salary'", TextView.class);
+        target.job_intention_tv_join_time = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_join_time, "field 'job_intention_tv_join_time'", TextView.class);
+        target.job_intention_tv_work_place = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_work_place, "field 'job_intention_tv_work_place'", TextView.class);
+        target.job_intention_tv_jobs = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_jobs, "field 'job_intention_tv_jobs'", TextView.class);
+        target.job_intention_tv_position = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_position, "field 'job_intention_tv_position'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_edit_brief, "field 'iv_edit_brief' and method 'onClick'");
-        target.iv_edit_brief = Utils.c(view, R.id.iv_edit_brief, "field 'iv_edit_brief'", ImageView.class);
+        target.iv_edit_brief = Utils.castView(view, R.id.iv_edit_brief, "field 'iv_edit_brief'", ImageView.class);
         ivEditBriefView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,13 +160,13 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.self_introduce_tv = Utils.b(source, R.id.self_introduce_tv, "field 'self_introduce_tv'", TextView.class);
+        target.self_introduce_tv = Utils.findRequiredViewAsType(source, R.id.self_introduce_tv, "field 'self_introduce_tv'", TextView.class);
         // Each of the six list sections (project, education, train, school job, school practice,
         // languages) is bound in the same order: a clickable empty placeholder, a clickable edit
         // icon, a ListViewInScroll and an info layout. Adding a section means following this
         // pattern here and adding the matching clearing lines in unbind.
         view = Utils.findRequiredView(source, R.id.lly_project_empty, "field 'lly_project_empty' and method 'onClick'");
-        target.lly_project_empty = Utils.c(view, R.id.lly_project_empty, "field 'lly_project_empty'", LinearLayout.class);
+        target.lly_project_empty = Utils.castView(view, R.id.lly_project_empty, "field 'lly_project_empty'", LinearLayout.class);
         llyProjectEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_project, "field 'iv_edit_project' and method 'onClick'");
-        target.iv_edit_project = Utils.c(view, R.id.iv_edit_project, "field 'iv_edit_project'", ImageView.class);
+        target.iv_edit_project = Utils.castView(view, R.id.iv_edit_project, "field 'iv_edit_project'", ImageView.class);
         ivEditProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,10 +185,10 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
         });
         // Only the placeholder and the edit icon of a section are clickable; the list and info
         // layout take no listener.
-        target.project_exp_lvis = Utils.b(source, R.id.project_exp_lvis, "field 'project_exp_lvis'", ListViewInScroll.class);
-        target.lly_project_info = Utils.b(source, R.id.lly_project_info, "field 'lly_project_info'", LinearLayout.class);
+        target.project_exp_lvis = Utils.findRequiredViewAsType(source, R.id.project_exp_lvis, "field 'project_exp_lvis'", ListViewInScroll.class);
+        target.lly_project_info = Utils.findRequiredViewAsType(source, R.id.lly_project_info, "field 'lly_project_info'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lly_education_empty, "field 'lly_education_empty' and method 'onClick'");
-        target.lly_education_empty = Utils.c(view, R.id.lly_education_empty, "field 'lly_education_empty'", LinearLayout.class);
+        target.lly_education_empty = Utils.castView(view, R.id.lly_education_empty, "field 'lly_education_empty'", LinearLayout.class);
         llyEducationEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_education, "field 'iv_edit_education' and method 'onClick'");
-        target.iv_edit_education = Utils.c(view, R.id.iv_edit_education, "field 'iv_edit_education'", ImageView.class);
+        target.iv_edit_education = Utils.castView(view, R.id.iv_edit_education, "field 'iv_edit_education'", ImageView.class);
         ivEditEducationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,10 +205,10 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.education_exp_lvis = Utils.b(source, R.id.education_exp_lvis, "field 'education_exp_lvis'", ListViewInScroll.class);
-        target.lly_education_info = Utils.b(source, R.id.lly_education_info, "field 'lly_education_info'", LinearLayout.class);
+        target.education_exp_lvis = Utils.findRequiredViewAsType(source, R.id.education_exp_lvis, "field 'education_exp_lvis'", ListViewInScroll.class);
+        target.lly_education_info = Utils.findRequiredViewAsType(source, R.id.lly_education_info, "field 'lly_education_info'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lly_train_empty, "field 'lly_train_empty' and method 'onClick'");
-        target.lly_train_empty = Utils.c(view, R.id.lly_train_empty, "field 'lly_train_empty'", LinearLayout.class);
+        target.lly_train_empty = Utils.castView(view, R.id.lly_train_empty, "field 'lly_train_empty'", LinearLayout.class);
         llyTrainEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_train, "field 'iv_edit_train' and method 'onClick'");
-        target.iv_edit_train = Utils.c(view, R.id.iv_edit_train, "field 'iv_edit_train'", ImageView.class);
+        target.iv_edit_train = Utils.castView(view, R.id.iv_edit_train, "field 'iv_edit_train'", ImageView.class);
         ivEditTrainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -225,10 +225,10 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.train_exp_lvis = Utils.b(source, R.id.train_exp_lvis, "field 'train_exp_lvis'", ListViewInScroll.class);
-        target.lly_train_info = Utils.b(source, R.id.lly_train_info, "field 'lly_train_info'", LinearLayout.class);
+        target.train_exp_lvis = Utils.findRequiredViewAsType(source, R.id.train_exp_lvis, "field 'train_exp_lvis'", ListViewInScroll.class);
+        target.lly_train_info = Utils.findRequiredViewAsType(source, R.id.lly_train_info, "field 'lly_train_info'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lly_school_job_empty, "field 'lly_school_job_empty' and method 'onClick'");
-        target.lly_school_job_empty = Utils.c(view, R.id.lly_school_job_empty, "field 'lly_school_job_empty'", LinearLayout.class);
+        target.lly_school_job_empty = Utils.castView(view, R.id.lly_school_job_empty, "field 'lly_school_job_empty'", LinearLayout.class);
         llySchoolJobEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_school_job, "field 'iv_edit_school_job' and method 'onClick'");
-        target.iv_edit_school_job = Utils.c(view, R.id.iv_edit_school_job, "field 'iv_edit_school_job'", ImageView.class);
+        target.iv_edit_school_job = Utils.castView(view, R.id.iv_edit_school_job, "field 'iv_edit_school_job'", ImageView.class);
         ivEditSchoolJobView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -245,10 +245,10 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.school_job_lvis = Utils.b(source, R.id.school_job_lvis, "field 'school_job_lvis'", ListViewInScroll.class);
-        target.lly_school_job_info = Utils.b(source, R.id.lly_school_job_info, "field 'lly_school_job_info'", LinearLayout.class);
+        target.school_job_lvis = Utils.findRequiredViewAsType(source, R.id.school_job_lvis, "field 'school_job_lvis'", ListViewInScroll.class);
+        target.lly_school_job_info = Utils.findRequiredViewAsType(source, R.id.lly_school_job_info, "field 'lly_school_job_info'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lly_school_practice_empty, "field 'lly_school_practice_empty' and method 'onClick'");
-        target.lly_school_practice_empty = Utils.c(view, R.id.lly_school_practice_empty, "field 'lly_school_practice_empty'", LinearLayout.class);
+        target.lly_school_practice_empty = Utils.castView(view, R.id.lly_school_practice_empty, "field 'lly_school_practice_empty'", LinearLayout.class);
         llySchoolPracticeEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_school_practice, "field 'iv_edit_school_practice' and method 'onClick'");
-        target.iv_edit_school_practice = Utils.c(view, R.id.iv_edit_school_practice, "field 'iv_edit_school_practice'", ImageView.class);
+        target.iv_edit_school_practice = Utils.castView(view, R.id.iv_edit_school_practice, "field 'iv_edit_school_practice'", ImageView.class);
         ivEditSchoolPracticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -265,10 +265,10 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.school_practice_lvis = Utils.b(source, R.id.school_practice_lvis, "field 'school_practice_lvis'", ListViewInScroll.class);
-        target.lly_school_practice_info = Utils.b(source, R.id.lly_school_practice_info, "field 'lly_school_practice_info'", LinearLayout.class);
+        target.school_practice_lvis = Utils.findRequiredViewAsType(source, R.id.school_practice_lvis, "field 'school_practice_lvis'", ListViewInScroll.class);
+        target.lly_school_practice_info = Utils.findRequiredViewAsType(source, R.id.lly_school_practice_info, "field 'lly_school_practice_info'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lly_languages_empty, "field 'lly_languages_empty' and method 'onClick'");
-        target.lly_languages_empty = Utils.c(view, R.id.lly_languages_empty, "field 'lly_languages_empty'", LinearLayout.class);
+        target.lly_languages_empty = Utils.castView(view, R.id.lly_languages_empty, "field 'lly_languages_empty'", LinearLayout.class);
         llyLanguagesEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit_languages, "field 'iv_edit_languages' and method 'onClick'");
-        target.iv_edit_languages = Utils.c(view, R.id.iv_edit_languages, "field 'iv_edit_languages'", ImageView.class);
+        target.iv_edit_languages = Utils.castView(view, R.id.iv_edit_languages, "field 'iv_edit_languages'", ImageView.class);
         ivEditLanguagesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -285,14 +285,14 @@ public class ResumeOnlineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.languages_lvis = Utils.b(source, R.id.languages_lvis, "field 'languages_lvis'", ListViewInScroll.class);
-        target.lly_languages_info = Utils.b(source, R.id.lly_languages_info, "field 'lly_languages_info'", LinearLayout.class);
+        target.languages_lvis = Utils.findRequiredViewAsType(source, R.id.languages_lvis, "field 'languages_lvis'", ListViewInScroll.class);
+        target.lly_languages_info = Utils.findRequiredViewAsType(source, R.id.lly_languages_info, "field 'lly_languages_info'", LinearLayout.class);
         // The two RecyclerViews and the two count labels at the end have no click handling here.
-        target.rv_ceri_gallery = Utils.b(source, R.id.rv_ceri_gallery, "field 'rv_ceri_gallery'", RecyclerView.class);
-        target.rv_works = Utils.b(source, R.id.rv_works, "field 'rv_works'", RecyclerView.class);
-        target.lly_resume_detail = Utils.b(source, R.id.lly_resume_detail, "field 'lly_resume_detail'", LinearLayout.class);
-        target.tv_cer_num = Utils.b(source, R.id.tv_cer_num, "field 'tv_cer_num'", TextView.class);
-        target.tv_work_num = Utils.b(source, R.id.tv_work_num, "field 'tv_work_num'", TextView.class);
+        target.rv_ceri_gallery = Utils.findRequiredViewAsType(source, R.id.rv_ceri_gallery, "field 'rv_ceri_gallery'", RecyclerView.class);
+        target.rv_works = Utils.findRequiredViewAsType(source, R.id.rv_works, "field 'rv_works'", RecyclerView.class);
+        target.lly_resume_detail = Utils.findRequiredViewAsType(source, R.id.lly_resume_detail, "field 'lly_resume_detail'", LinearLayout.class);
+        target.tv_cer_num = Utils.findRequiredViewAsType(source, R.id.tv_cer_num, "field 'tv_cer_num'", TextView.class);
+        target.tv_work_num = Utils.findRequiredViewAsType(source, R.id.tv_work_num, "field 'tv_work_num'", TextView.class);
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
@@ -205,7 +205,7 @@ public class ResumePreviewActivity extends BaseActivity implements BaseView {
         // A null or empty list hides the whole certificate block.
         if (certificate != null && certificate.size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_ceri_gallery.setLayoutManager(linearLayoutManager);
             final ResumeCerdapter rCeradapter = new ResumeCerdapter(context, certificate);
             rv_ceri_gallery.setAdapter(rCeradapter);
@@ -382,12 +382,12 @@ public class ResumePreviewActivity extends BaseActivity implements BaseView {
         if (basicInfo.getSexType() != null && "0".equals(basicInfo.getSexType().getId())) {
             result = R.drawable.info_resume_head_girl;
         }
-        l.c(context)
-                .a(basicInfo.getPhotograph())
-                .d(result)
-                .j(result)
-                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.d(context)})
-                .a(iv_head);
+        Glide.with(context)
+                .load(basicInfo.getPhotograph())
+                .placeholder(result)
+                .error(result)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)})
+                .into(iv_head);
         // Every label is written even when its value is missing; a null value leaves only the
         // label, e.g. "性别：".
         base_info_tv_name.setText(basicInfo.getName());

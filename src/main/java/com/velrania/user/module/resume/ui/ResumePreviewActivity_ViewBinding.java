@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ListViewInScroll;
 import com.velrania.user.R;
@@ -39,46 +39,46 @@ public class ResumePreviewActivity_ViewBinding implements Unbinder {
 
         View view;
         // 返回
-        view = c.a(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
-        target.lly_back = c.c(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lly_back, "field 'lly_back' and method 'onClick'");
+        target.lly_back = Utils.castView(view, R.id.lly_back, "field 'lly_back'", LinearLayout.class);
         backView = view;
         // Clicks are forwarded to the activity's onClick, which dispatches by view id.
-        view.setOnClickListener(new butterknife.internal.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tv_title = c.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.lly_resume_detail = c.b(source, R.id.lly_resume_detail, "field 'lly_resume_detail'", LinearLayout.class);
-        target.iv_head = c.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.base_info_tv_name = c.b(source, R.id.base_info_tv_name, "field 'base_info_tv_name'", TextView.class);
-        target.base_info_tv_marry_status = c.b(source, R.id.base_info_tv_marry_status, "field 'base_info_tv_marry_status'", TextView.class);
-        target.base_info_tv_sex = c.b(source, R.id.base_info_tv_sex, "field 'base_info_tv_sex'", TextView.class);
-        target.base_info_tv_age = c.b(source, R.id.base_info_tv_age, "field 'base_info_tv_age'", TextView.class);
-        target.base_info_tv_birthplace = c.b(source, R.id.base_info_tv_birthplace, "field 'base_info_tv_birthplace'", TextView.class);
-        target.base_info_tv_residence = c.b(source, R.id.base_info_tv_residence, "field 'base_info_tv_residence'", TextView.class);
-        target.base_info_tv_education = c.b(source, R.id.base_info_tv_education, "field 'base_info_tv_education'", TextView.class);
-        target.base_info_tv_profession = c.b(source, R.id.base_info_tv_profession, "field 'base_info_tv_profession'", TextView.class);
-        target.base_info_tv_phone = c.b(source, R.id.base_info_tv_phone, "field 'base_info_tv_phone'", TextView.class);
-        target.base_info_tv_email = c.b(source, R.id.base_info_tv_email, "field 'base_info_tv_email'", TextView.class);
-        target.job_intention_tv_type = c.b(source, R.id.job_intention_tv_type, "field 'job_intention_tv_type'", TextView.class);
-        target.job_intention_tv_work_place = c.b(source, R.id.job_intention_tv_work_place, "field 'job_intention_tv_work_place'", TextView.class);
-        target.job_intention_tv_join_time = c.b(source, R.id.job_intention_tv_join_time, "field 'job_intention_tv_join_time'", TextView.class);
-        target.job_intention_tv_jobs = c.b(source, R.id.job_intention_tv_jobs, "field 'job_intention_tv_jobs'", TextView.class);
-        target.job_intention_tv_position = c.b(source, R.id.job_intention_tv_position, "field 'job_intention_tv_position'", TextView.class);
-        target.job_intention_tv_salary = c.b(source, R.id.job_intention_tv_salary, "field 'job_intention_tv_salary'", TextView.class);
-        target.self_introduce_tv = c.b(source, R.id.self_introduce_tv, "field 'self_introduce_tv'", TextView.class);
-        target.project_exp_lvis = c.b(source, R.id.project_exp_lvis, "field 'project_exp_lvis'", ListViewInScroll.class);
-        target.education_exp_lvis = c.b(source, R.id.education_exp_lvis, "field 'education_exp_lvis'", ListViewInScroll.class);
-        target.train_exp_lvis = c.b(source, R.id.train_exp_lvis, "field 'train_exp_lvis'", ListViewInScroll.class);
-        target.school_job_lvis = c.b(source, R.id.school_job_lvis, "field 'school_job_lvis'", ListViewInScroll.class);
-        target.school_practice_lvis = c.b(source, R.id.school_practice_lvis, "field 'school_practice_lvis'", ListViewInScroll.class);
-        target.languages_lvis = c.b(source, R.id.languages_lvis, "field 'languages_lvis'", ListViewInScroll.class);
-        target.rv_ceri_gallery = c.b(source, R.id.rv_ceri_gallery, "field 'rv_ceri_gallery'", RecyclerView.class);
-        target.rv_works = c.b(source, R.id.rv_works, "field 'rv_works'", RecyclerView.class);
-        target.tv_cer_num = c.b(source, R.id.tv_cer_num, "field 'tv_cer_num'", TextView.class);
-        target.tv_work_num = c.b(source, R.id.tv_work_num, "field 'tv_work_num'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.lly_resume_detail = Utils.findRequiredViewAsType(source, R.id.lly_resume_detail, "field 'lly_resume_detail'", LinearLayout.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.base_info_tv_name = Utils.findRequiredViewAsType(source, R.id.base_info_tv_name, "field 'base_info_tv_name'", TextView.class);
+        target.base_info_tv_marry_status = Utils.findRequiredViewAsType(source, R.id.base_info_tv_marry_status, "field 'base_info_tv_marry_status'", TextView.class);
+        target.base_info_tv_sex = Utils.findRequiredViewAsType(source, R.id.base_info_tv_sex, "field 'base_info_tv_sex'", TextView.class);
+        target.base_info_tv_age = Utils.findRequiredViewAsType(source, R.id.base_info_tv_age, "field 'base_info_tv_age'", TextView.class);
+        target.base_info_tv_birthplace = Utils.findRequiredViewAsType(source, R.id.base_info_tv_birthplace, "field 'base_info_tv_birthplace'", TextView.class);
+        target.base_info_tv_residence = Utils.findRequiredViewAsType(source, R.id.base_info_tv_residence, "field 'base_info_tv_residence'", TextView.class);
+        target.base_info_tv_education = Utils.findRequiredViewAsType(source, R.id.base_info_tv_education, "field 'base_info_tv_education'", TextView.class);
+        target.base_info_tv_profession = Utils.findRequiredViewAsType(source, R.id.base_info_tv_profession, "field 'base_info_tv_profession'", TextView.class);
+        target.base_info_tv_phone = Utils.findRequiredViewAsType(source, R.id.base_info_tv_phone, "field 'base_info_tv_phone'", TextView.class);
+        target.base_info_tv_email = Utils.findRequiredViewAsType(source, R.id.base_info_tv_email, "field 'base_info_tv_email'", TextView.class);
+        target.job_intention_tv_type = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_type, "field 'job_intention_tv_type'", TextView.class);
+        target.job_intention_tv_work_place = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_work_place, "field 'job_intention_tv_work_place'", TextView.class);
+        target.job_intention_tv_join_time = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_join_time, "field 'job_intention_tv_join_time'", TextView.class);
+        target.job_intention_tv_jobs = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_jobs, "field 'job_intention_tv_jobs'", TextView.class);
+        target.job_intention_tv_position = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_position, "field 'job_intention_tv_position'", TextView.class);
+        target.job_intention_tv_salary = Utils.findRequiredViewAsType(source, R.id.job_intention_tv_salary, "field 'job_intention_tv_salary'", TextView.class);
+        target.self_introduce_tv = Utils.findRequiredViewAsType(source, R.id.self_introduce_tv, "field 'self_introduce_tv'", TextView.class);
+        target.project_exp_lvis = Utils.findRequiredViewAsType(source, R.id.project_exp_lvis, "field 'project_exp_lvis'", ListViewInScroll.class);
+        target.education_exp_lvis = Utils.findRequiredViewAsType(source, R.id.education_exp_lvis, "field 'education_exp_lvis'", ListViewInScroll.class);
+        target.train_exp_lvis = Utils.findRequiredViewAsType(source, R.id.train_exp_lvis, "field 'train_exp_lvis'", ListViewInScroll.class);
+        target.school_job_lvis = Utils.findRequiredViewAsType(source, R.id.school_job_lvis, "field 'school_job_lvis'", ListViewInScroll.class);
+        target.school_practice_lvis = Utils.findRequiredViewAsType(source, R.id.school_practice_lvis, "field 'school_practice_lvis'", ListViewInScroll.class);
+        target.languages_lvis = Utils.findRequiredViewAsType(source, R.id.languages_lvis, "field 'languages_lvis'", ListViewInScroll.class);
+        target.rv_ceri_gallery = Utils.findRequiredViewAsType(source, R.id.rv_ceri_gallery, "field 'rv_ceri_gallery'", RecyclerView.class);
+        target.rv_works = Utils.findRequiredViewAsType(source, R.id.rv_works, "field 'rv_works'", RecyclerView.class);
+        target.tv_cer_num = Utils.findRequiredViewAsType(source, R.id.tv_cer_num, "field 'tv_cer_num'", TextView.class);
+        target.tv_work_num = Utils.findRequiredViewAsType(source, R.id.tv_work_num, "field 'tv_work_num'", TextView.class);
     }
 
     /**

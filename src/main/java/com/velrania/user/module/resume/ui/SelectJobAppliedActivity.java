@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Lets the user pick up to maxSelectNum positions, shown as removable tags. Save posts the
@@ -203,7 +203,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (jobsIndustryListVOCache != null) {
                     loadPositions(jobsIndustryListVOCache);
                 } else {
@@ -249,7 +249,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (positonListVOCache != null) {
                     setupRecycler(jobsIndustryListVO, positonListVOCache);
                 } else {
@@ -267,7 +267,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
     private void setupRecycler(JobsIndustryListVO jobsIndustryListVO, PositonListVO positonListVO) {
         // One span in vertical orientation (1), so it lays out as a plain list.
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
-        recycler_view.a(new OnRcvScrollListener(context));
+        recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new JobsAppliedAdapter(activity, jobsIndustryListVO.getList(), positonListVO.getList(), selectedJobs);
         // item点击事件
         adapter.setOnItemSelectListener(new OnItemClickListener<Id8NameVO>() {

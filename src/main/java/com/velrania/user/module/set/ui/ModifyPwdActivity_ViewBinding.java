@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -44,7 +44,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     llyBackView = view;
     // Debounced: a rapid second tap is ignored, so onClick does not run twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -60,7 +60,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     submitView = view;
     // Setting a listener makes the button clickable, so the activity must disable it only after
     // binding.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -69,7 +69,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_forget_password, "field 'llyForgetPassword' and method 'onClick'");
     target.llyForgetPassword = Utils.castView(view, R.id.lly_forget_password, "field 'llyForgetPassword'", LinearLayout.class);
     forgetPasswordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.velrania.user.R;
@@ -52,7 +52,7 @@ public class SafeActivity_ViewBinding implements Unbinder {
     target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
     viewBack = view;
     // All four click listeners debounce rapid repeat taps before calling onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,7 +64,7 @@ public class SafeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_modify_pwd, "field 'rlyModifyPwd' and method 'onClick'");
     target.rlyModifyPwd = Utils.castView(view, R.id.rly_modify_pwd, "field 'rlyModifyPwd'", RelativeLayout.class);
     viewModifyPwd = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -74,7 +74,7 @@ public class SafeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_bind_phone, "field 'rlyBindPhone' and method 'onClick'");
     target.rlyBindPhone = Utils.castView(view, R.id.rly_bind_phone, "field 'rlyBindPhone'", RelativeLayout.class);
     viewBindPhone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -84,7 +84,7 @@ public class SafeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_bind_email, "field 'rlyBindEmail' and method 'onClick'");
     target.rlyBindEmail = Utils.castView(view, R.id.rly_bind_email, "field 'rlyBindEmail'", RelativeLayout.class);
     viewBindEmail = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

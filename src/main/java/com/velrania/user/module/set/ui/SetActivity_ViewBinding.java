@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.SwitchButton;
@@ -56,7 +56,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // Every clickable row forwards to the one onViewClicked, which must tell them apart by view
     // id. The debouncing listener drops a repeat click that arrives while an earlier one is still
     // pending.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -68,7 +68,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_safe, "field 'rlySafe' and method 'onViewClicked'");
     target.rlySafe = Utils.castView(view, R.id.rly_safe, "field 'rlySafe'", RelativeLayout.class);
     rlySafeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -77,7 +77,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_about, "field 'rlyAbout' and method 'onViewClicked'");
     target.rlyAbout = Utils.castView(view, R.id.rly_about, "field 'rlyAbout'", RelativeLayout.class);
     rlyAboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -86,7 +86,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");
     target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     tvLogoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -95,7 +95,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_clear, "field 'rlyClear' and method 'onViewClicked'");
     target.rlyClear = Utils.castView(view, R.id.rly_clear, "field 'rlyClear'", RelativeLayout.class);
     rlyClearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -105,7 +105,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_set_notification, "field 'rlySetNotification' and method 'onViewClicked'");
     target.rlySetNotification = Utils.castView(view, R.id.rly_set_notification, "field 'rlySetNotification'", RelativeLayout.class);
     rlySetNotificationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -118,7 +118,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_auto_sign_bottom, "field 'llyAutoSignBottom' and method 'onViewClicked'");
     target.llyAutoSignBottom = Utils.castView(view, R.id.lly_auto_sign_bottom, "field 'llyAutoSignBottom'", LinearLayout.class);
     llyAutoSignBottomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -129,7 +129,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_test_help, "field 'rlyTestHelp' and method 'onViewClicked'");
     target.rlyTestHelp = Utils.castView(view, R.id.rly_test_help, "field 'rlyTestHelp'", RelativeLayout.class);
     rlyTestHelpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.SwitchButton;
@@ -49,7 +49,7 @@ public class SetNotificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_notification_sign, "field 'rlyNotificationSign' and method 'onViewClicked'");
     target.rlyNotificationSign = Utils.castView(view, R.id.rly_notification_sign, "field 'rlyNotificationSign'", RelativeLayout.class);
     rlyNotificationSignView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -59,7 +59,7 @@ public class SetNotificationActivity_ViewBinding implements Unbinder {
     // lly_back and rly_notification have no activity field. They are bound for clicks only.
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -67,7 +67,7 @@ public class SetNotificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rly_notification, "method 'onViewClicked'");
     rlyNotificationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

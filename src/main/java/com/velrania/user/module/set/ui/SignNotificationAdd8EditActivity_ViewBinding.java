@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.wheel.WheelView;
@@ -43,7 +43,7 @@ public class SignNotificationAdd8EditActivity_ViewBinding implements Unbinder {
         viewTvRight = view;
         // All three targets route to onViewClicked, which switches on the view id. A new id needs
         // a case there too.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class SignNotificationAdd8EditActivity_ViewBinding implements Unbinder {
         // for unbind.
         view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
         viewLlyBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -65,7 +65,7 @@ public class SignNotificationAdd8EditActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.lly_day, "method 'onViewClicked'");
         viewLlyDay = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

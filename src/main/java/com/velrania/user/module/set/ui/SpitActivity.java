@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
@@ -214,10 +214,10 @@ public class SpitActivity extends BaseActivity implements View.OnClickListener, 
             loadingDialog = new LoadingDialog(context);
         }
         loadingDialog.show();
-        OssUploader.getInstance().upload(ownUserId, type, scene, fileName, img, new OSSCompletedCallback<ag,
-                ah>() {
+        OssUploader.getInstance().upload(ownUserId, type, scene, fileName, img, new OSSCompletedCallback<PutObjectRequest,
+                PutObjectResult>() {
             @Override
-            public void onSuccess(ag request, ah result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String url = OssUploader.getInstance().getUrl(ownUserId, type, scene, fileName);
                 imgUrls.add(url);
                 // The URL is added first and then the refresh is posted. The refresh and the
@@ -226,7 +226,7 @@ public class SpitActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(ag request, ClientException clientExcepion,
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                   ServiceException
                                           serviceException) {
                 // A failed upload adds nothing to imgUrls. The error is only logged.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.utils.StringUtils;
@@ -102,7 +102,7 @@ public class SignDetailAdapter2 implements ItemViewDelegate<SignHistoryVO> {
             }
             final String clockInImgUrl = clockDetail.getClockInImgUrl();
             if (StringUtils.hasText(clockInImgUrl)) {
-                l.c(context).a(clockInImgUrl).e(R.drawable.img_error).c(R.drawable.img_error).a(markIv);
+                Glide.with(context).load(clockInImgUrl).placeholder(R.drawable.img_error).error(R.drawable.img_error).into(markIv);
                 markIv.setVisibility(View.VISIBLE);
                 markIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -156,7 +156,7 @@ public class SignDetailAdapter2 implements ItemViewDelegate<SignHistoryVO> {
                 }
                 final String clockOutImgUrl = clockDetail.getClockOutImgUrl();
                 if (StringUtils.hasText(clockOutImgUrl)) {
-                    l.c(context).a(clockOutImgUrl).e(R.drawable.img_error).c(R.drawable.img_error).a(signDownMarkIcon);
+                    Glide.with(context).load(clockOutImgUrl).placeholder(R.drawable.img_error).error(R.drawable.img_error).into(signDownMarkIcon);
                     signDownMarkIcon.setVisibility(View.VISIBLE);
                     signDownMarkIcon.setOnClickListener(new View.OnClickListener() {
                         @Override

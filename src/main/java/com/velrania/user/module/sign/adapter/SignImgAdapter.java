@@ -79,8 +79,8 @@ public class SignImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final ResumeDetailVO.ImgInfo imgInfo = imgs.get(position);
             Glide.with(activity)
                     .load(imgInfo.getUrl())
-                    .e(R.drawable.img_stub)
-                    .c(R.drawable.img_stub)
+                    .placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_stub)
                     .into(imgHolder.pic);
             imgHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.utils.StringUtils;
@@ -87,7 +87,7 @@ public class SingleSignDetailAdapter implements ItemViewDelegate<SignHistoryVO> 
         }
         final String clockInImgUrl = clockDetail.getClockInImgUrl();
         if (StringUtils.hasText(clockInImgUrl)) {
-            l.c(context).a(clockInImgUrl).e(R.drawable.img_error).c(R.drawable.img_error).a(markImg);
+            Glide.with(context).load(clockInImgUrl).placeholder(R.drawable.img_error).error(R.drawable.img_error).into(markImg);
             markImg.setVisibility(View.VISIBLE);
             markImg.setOnClickListener(new View.OnClickListener() {
                 @Override

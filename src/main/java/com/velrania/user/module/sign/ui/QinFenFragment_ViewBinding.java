@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.CompatToolbar;
@@ -60,9 +60,9 @@ public class QinFenFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.hl_my_num, "field 'hlMyNum' and method 'onViewClicked'");
     target.hlMyNum = Utils.castView(view, R.id.hl_my_num, "field 'hlMyNum'", HeaderLayout.class);
     hlMyNumView = view;
-    // DebouncingClickListener drops clicks arriving in quick succession, so a double tap does not
+    // DebouncingOnClickListener drops clicks arriving in quick succession, so a double tap does not
     // run onViewClicked twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -79,7 +79,7 @@ public class QinFenFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -88,7 +88,7 @@ public class QinFenFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_help, "field 'tvHelp' and method 'onViewClicked'");
     target.tvHelp = Utils.castView(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
     tvHelpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -102,7 +102,7 @@ public class QinFenFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_current_month, "field 'llyCurrentMonth' and method 'onViewClicked'");
     target.llyCurrentMonth = Utils.castView(view, R.id.lly_current_month, "field 'llyCurrentMonth'", LinearLayout.class);
     llyCurrentMonthView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -112,7 +112,7 @@ public class QinFenFragment_ViewBinding implements Unbinder {
     target.tvDot = Utils.findRequiredViewAsType(source, R.id.tv_dot, "field 'tvDot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rly_plan, "method 'onViewClicked'");
     rlyPlanView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -120,7 +120,7 @@ public class QinFenFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_user_info, "method 'onViewClicked'");
     llyUserInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

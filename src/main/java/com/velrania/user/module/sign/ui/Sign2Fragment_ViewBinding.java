@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvabex.weight.DorvabexEmptyView;
@@ -87,7 +87,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     signUpRefreshView = view;
     // Each listener drops a click that comes too soon after another, until the debounce re-enables
     // clicks. All handlers share target.onViewClicked, so it has to tell them apart by v's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -96,7 +96,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sign_up_update, "field 'tvSignUpUpdate' and method 'onViewClicked'");
     target.tvSignUpUpdate = Utils.castView(view, R.id.tv_sign_up_update, "field 'tvSignUpUpdate'", TextView.class);
     signUpUpdateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -110,7 +110,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_sign_down_refresh, "field 'ivSignDownRefresh' and method 'onViewClicked'");
     target.ivSignDownRefresh = Utils.castView(view, R.id.iv_sign_down_refresh, "field 'ivSignDownRefresh'", ImageView.class);
     signDownRefreshView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -119,7 +119,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sign_down_update, "field 'tvSignDownUpdate' and method 'onViewClicked'");
     target.tvSignDownUpdate = Utils.castView(view, R.id.tv_sign_down_update, "field 'tvSignDownUpdate'", TextView.class);
     signDownUpdateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -129,7 +129,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rly_sign, "field 'rlySign' and method 'onViewClicked'");
     target.rlySign = Utils.castView(view, R.id.rly_sign, "field 'rlySign'", RelativeLayout.class);
     signView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -142,7 +142,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_plan_empty_go, "field 'tvPlanEmptyGo' and method 'onViewClicked'");
     target.tvPlanEmptyGo = Utils.castView(view, R.id.tv_plan_empty_go, "field 'tvPlanEmptyGo'", TextView.class);
     planEmptyGoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -158,7 +158,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     rightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -177,7 +177,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_single_location_refresh, "field 'ivSingleLocationRefresh' and method 'onViewClicked'");
     target.ivSingleLocationRefresh = Utils.castView(view, R.id.iv_single_location_refresh, "field 'ivSingleLocationRefresh'", ImageView.class);
     singleLocationRefreshView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -188,7 +188,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sign_report, "field 'tvSignReport' and method 'onViewClicked'");
     target.tvSignReport = Utils.castView(view, R.id.tv_sign_report, "field 'tvSignReport'", TextView.class);
     signReportView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -199,7 +199,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_single_sign_update, "field 'tvSingleSignUpdate' and method 'onViewClicked'");
     target.tvSingleSignUpdate = Utils.castView(view, R.id.tv_single_sign_update, "field 'tvSingleSignUpdate'", TextView.class);
     singleSignUpdateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -212,7 +212,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     // or re_location, so these saved Views are the only handle for removing their listeners.
     view = Utils.findRequiredView(source, R.id.tv_common_qa, "method 'onViewClicked'");
     commonQaView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -220,7 +220,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_sign_list, "method 'onViewClicked'");
     signListView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -228,7 +228,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lly_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -236,7 +236,7 @@ public class Sign2Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.re_location, "method 'onViewClicked'");
     reLocationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

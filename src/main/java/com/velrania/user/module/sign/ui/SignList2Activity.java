@@ -21,8 +21,8 @@ import com.dorvabex.utils.LocationUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.JavaBaseResponse;
@@ -41,8 +41,8 @@ import com.velrania.user.module.sign.request.VirtualSoftwareRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * <pre>
@@ -136,7 +136,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                                 VirtualSoftwareRequest.request(context, SignList2Activity.this, false, new HttpCallback<JavaBaseResponse<SignVirtualSoftwareVO>>() {
 
                                     @Override
-                                    public void onBefore(aa request) {
+                                    public void onBefore(Request request) {
                                         super.onBefore(request);
                                         // The loading shown here is closed by dissLoading in every
                                         // later branch, including each path through startSign.
@@ -175,7 +175,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                                     }
 
                                     @Override
-                                    public void onError(e call, Exception e) {
+                                    public void onError(Call call, Exception e) {
                                         super.onError(call, e);
                                         // A failed check request also proceeds to signing, on the
                                         // same executor as onResponse.
@@ -199,10 +199,10 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        refreshLayout.a(new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh(false);
             }
         });
@@ -262,7 +262,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -277,7 +277,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                                 signPlans.addAll(list);
                                 adapter.refreshItems();
                                 pageIndex++;
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 finishLoad();
                             }
@@ -299,7 +299,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
         if (pageIndex == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void initToolbar() {

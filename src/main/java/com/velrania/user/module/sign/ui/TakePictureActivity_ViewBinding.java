@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.cameraview.CameraView;
@@ -45,22 +45,22 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
         // Reused for each clickable view and then kept in its own field, so unbind can detach that
         // view's listener.
         View view;
-        target.camera = Utils.c(source, R.id.camera, "field 'camera'", CameraView.class);
-        target.mdcCurrentTime = Utils.c(source, R.id.mdc_current_time, "field 'mdcCurrentTime'", MyDigitalClock.class);
-        target.tvCurrentDate = Utils.c(source, R.id.tv_current_date, "field 'tvCurrentDate'", TextView.class);
-        target.tvCurrentLocation = Utils.c(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
-        target.tvUserInfo = Utils.c(source, R.id.tv_user_info, "field 'tvUserInfo'", TextView.class);
-        target.ivPicture = Utils.c(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-        target.rlyPictureContent = Utils.c(source, R.id.rly_picture_content, "field 'rlyPictureContent'", RelativeLayout.class);
-        target.rlyTake = Utils.c(source, R.id.rly_take, "field 'rlyTake'", RelativeLayout.class);
-        target.rlyTakeFinish = Utils.c(source, R.id.rly_take_finish, "field 'rlyTakeFinish'", RelativeLayout.class);
+        target.camera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", CameraView.class);
+        target.mdcCurrentTime = Utils.findRequiredViewAsType(source, R.id.mdc_current_time, "field 'mdcCurrentTime'", MyDigitalClock.class);
+        target.tvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date, "field 'tvCurrentDate'", TextView.class);
+        target.tvCurrentLocation = Utils.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
+        target.tvUserInfo = Utils.findRequiredViewAsType(source, R.id.tv_user_info, "field 'tvUserInfo'", TextView.class);
+        target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+        target.rlyPictureContent = Utils.findRequiredViewAsType(source, R.id.rly_picture_content, "field 'rlyPictureContent'", RelativeLayout.class);
+        target.rlyTake = Utils.findRequiredViewAsType(source, R.id.rly_take, "field 'rlyTake'", RelativeLayout.class);
+        target.rlyTakeFinish = Utils.findRequiredViewAsType(source, R.id.rly_take_finish, "field 'rlyTakeFinish'", RelativeLayout.class);
         // findRequiredView throws if the id is missing from the layout, and the message names the
         // method that needed it.
         view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
         viewCancel = view;
-        // DebouncingClickListener drops a click that comes right after another. A quick double tap
+        // DebouncingOnClickListener drops a click that comes right after another. A quick double tap
         // on take or finish therefore reaches onViewClicked only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -68,7 +68,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_take_picture, "method 'onViewClicked'");
         viewTakePicture = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -76,7 +76,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_camera_change, "method 'onViewClicked'");
         viewCameraChange = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -84,7 +84,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_picture_re_take, "method 'onViewClicked'");
         viewPictureReTake = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -92,7 +92,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_picture_finish, "method 'onViewClicked'");
         viewPictureFinish = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -7,9 +7,9 @@ import com.dorvabex.utils.LogUtil;
 import com.dorvabex.utils.MetaDataUtil;
 import com.dorvabex.utils.PermissionUtil;
 import com.velrania.user.R;
-import com.velrania.user.common.init.InitManager;
+import com.velrania.user.h5hot.H5HotHelper;
 import com.velrania.user.helper.StartupHelper;
-import com.velrania.user.module.buried_data.manager.BuriedDataManager;
+import com.velrania.user.module.buried_data.tracking.BuriedDataReporter;
 import com.velrania.user.module.start.view.StartPresenter;
 import com.velrania.user.module.start.view.StartView;
 import com.velrania.user.module.start.presenter.StartPresenterImpl;
@@ -36,12 +36,12 @@ public class StartActivity extends AutoLayoutActivity implements StartView {
                         // required permissions are granted.
                         StartupHelper.onAppStart(StartActivity.this);
                         LogUtil.log("BD_LOG", "启动页正常启动");
-                        BuriedDataManager.getInstance(StartActivity.this.getApplicationContext()).record(0);
-                        InitManager manager = InitManager.getInstance();
-                        manager.init(StartActivity.this);
-                        manager.setCallback(new InitManager.InitCallback() {
+                        BuriedDataReporter.getInstance(StartActivity.this.getApplicationContext()).reportAppStart(0);
+                        H5HotHelper manager = H5HotHelper.getInstance();
+                        manager.checkUpdate(StartActivity.this);
+                        manager.setListener(new H5HotHelper.UpdateListener() {
                             @Override
-                            public void onInitFinished() {
+                            public void onFinish() {
                                 // The presenter is created only here, after initialization reports
                                 // finished, and stays null until then.
                                 presenter = new StartPresenterImpl(StartActivity.this, StartActivity.this);

@@ -1,9 +1,7 @@
 package com.velrania.user.module.start.view;
 
-import com.dorvabex.base.view.BaseView;
-
 /**
- * Adds nothing to BaseView, so the start screen needs no extra view calls.
+ * The start screen as its presenter sees it: it needs no view calls, so this names nothing.
  */
-public interface StartView extends BaseView {
+public interface StartView {
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.velrania.user.R;
 import com.velrania.user.module.topic_invite.entity.TopicInviterVO;
 
@@ -55,9 +55,9 @@ public class InviteQSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final TopicInviterVO inviter = inviters.get(position);
         if (holder instanceof InviteViewHolder) {
             InviteViewHolder viewHolder = (InviteViewHolder) holder;
-            l.c(context).a(inviter.getAvatar())
-                    .d(R.drawable.img_stub)
-                    .j(R.drawable.img_error).a(viewHolder.avatar);
+            Glide.with(context).load(inviter.getAvatar())
+                    .placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_error).into(viewHolder.avatar);
             viewHolder.nameView.setText(inviter.getUserName());
 
             if (inviter.isInvited()) {
@@ -84,8 +84,8 @@ public class InviteQSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } else if (holder instanceof MoreViewHolder) {
             MoreViewHolder viewHolder = (MoreViewHolder) holder;
-            l.c(context).a(inviter.getAvatar()).d(R.drawable.img_stub)
-                    .j(R.drawable.img_error).a(viewHolder.avatar);
+            Glide.with(context).load(inviter.getAvatar()).placeholder(R.drawable.img_stub)
+                    .error(R.drawable.img_error).into(viewHolder.avatar);
             viewHolder.nameView.setText(inviter.getUserName());
 
             viewHolder.layout.setOnClickListener(new View.OnClickListener() {

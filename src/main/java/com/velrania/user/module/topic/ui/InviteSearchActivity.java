@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -89,17 +89,17 @@ public class InviteSearchActivity extends BaseActivity implements InviteQSView {
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.refresh(false);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadMore();
             }
         });
@@ -137,7 +137,7 @@ public class InviteSearchActivity extends BaseActivity implements InviteQSView {
 
     @Override
     public void upDataRv() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -146,14 +146,14 @@ public class InviteSearchActivity extends BaseActivity implements InviteQSView {
         // running first.
         if (topicInviterVOS != null) {
             invites.addAll(topicInviterVOS);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearList() {
         invites.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.lly_back, R.id.iv_clear, R.id.rly_search})

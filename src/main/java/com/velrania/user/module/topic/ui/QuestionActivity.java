@@ -271,24 +271,24 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                                     // Example: page 1 loads with maxPage 1, page becomes 2, and 2
                                     // > 1 takes the same branch as an empty or failed response.
                                     if (page > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             break;
                         }
                         default:
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             break;
                     }
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
             }
@@ -298,7 +298,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                 super.onError(call, e);
                 // A network error takes the same branch as "more pages remain", not the
                 // end-of-list one.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }

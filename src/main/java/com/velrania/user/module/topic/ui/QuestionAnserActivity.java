@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.ag;
-import com.alibaba.sdk.android.oss.model.ah;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorvabex.bean.StringImgTag;
 import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
@@ -296,9 +296,9 @@ public class QuestionAnserActivity extends BaseActivity implements View.OnClickL
                     // folder, e.g. 20240101.
                     final String name = "APP_" + System.currentTimeMillis() + ".png";
                     File file = new File(uploadPath);
-                    OssUploader.getInstance().upload(userId, "questions", date, name, file, new OSSCompletedCallback<ag, ah>() {
+                    OssUploader.getInstance().upload(userId, "questions", date, name, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
-                        public void onSuccess(ag request, ah result) {  //上传成功回调
+                        public void onSuccess(PutObjectRequest request, PutObjectResult result) {  //上传成功回调
                             // Callbacks switch to the UI thread before touching the editor or the
                             // list, so photos is only changed there.
                             runOnUiThread(new Runnable() {
@@ -312,7 +312,7 @@ public class QuestionAnserActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onFailure(ag request, ClientException clientException,
+                        public void onFailure(PutObjectRequest request, ClientException clientException,
                                               ServiceException serviceException) {  //上传错误回调
                             runOnUiThread(new Runnable() {
                                 @Override

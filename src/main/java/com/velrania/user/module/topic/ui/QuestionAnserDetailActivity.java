@@ -311,34 +311,34 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
                                         answerDetailVO.setReplyComment(comment);
                                         answers.add(answerDetailVO);
                                     }
-                                    adapter.a(1, answers.size() - 1);
+                                    adapter.notifyItemRangeChanged(1, answers.size() - 1);
                                     // page is advanced before the comparison. Example: after
                                     // loading page 3 with maxPage 3, page becomes 4, which is
                                     // greater than 3, so the last-page branch runs.
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage) {
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     } else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     // An empty list, null data, a non-200 code and a null response
                                     // all take the same path as the last page.
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
-                                refreshLayout.i();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         break;
                         default: {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         break;
                     }
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -347,7 +347,7 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
                 super.onError(call, e);
                 // On a network error page is left unchanged, so the next load asks for the same
                 // page again.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }

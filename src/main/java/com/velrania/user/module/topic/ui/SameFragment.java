@@ -130,7 +130,7 @@ public class SameFragment extends BaseFragment implements FollowView{
                 .setResource(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context)
                 .setSpinnerStyle(SpinnerStyle.Scale)
-                .b(getResources().getColor(R.color.colorPrimary)));
+                .setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

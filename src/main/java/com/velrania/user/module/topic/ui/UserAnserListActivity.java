@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -68,17 +68,17 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
         replyAdapter = new UserAnserListAdapter(this,replyList, this);
         recyclerView.setAdapter(replyAdapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reload();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -92,7 +92,7 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
         replyList.clear();
         // The adapter is told about the cleared list before any new rows arrive.
         replyAdapter.notifyDataChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadData(false);
     }
 
@@ -117,9 +117,9 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage){
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     showEmptyState();
@@ -138,16 +138,16 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 dissLoading();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -158,7 +158,7 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
         if (page == 1){
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick(R.id.lly_back)

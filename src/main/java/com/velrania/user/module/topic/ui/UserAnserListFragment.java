@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -67,17 +67,17 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
         replyAdapter = new UserAnserListAdapter(getContext(),replyList, this);
         recyclerView.setAdapter(replyAdapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(getContext()).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reload();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -90,7 +90,7 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
         page = 1;
         replyList.clear();
         replyAdapter.notifyDataChanged();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         loadData(false);
     }
 
@@ -116,9 +116,9 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage){
-                                        refreshLayout.i();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }else {
-                                        refreshLayout.h();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 } else {
                                     showEmptyState();
@@ -137,15 +137,15 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -156,7 +156,7 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
         if (page == 1){
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

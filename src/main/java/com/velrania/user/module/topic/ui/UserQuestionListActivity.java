@@ -15,7 +15,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.GifHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
@@ -103,7 +103,7 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
                                 }
                             }
                             // Runs even when no question matched the id.
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                     default:
@@ -129,17 +129,17 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
         adapter = new QuestionListAdapter(context, questions);
         recyclerView.setAdapter(adapter);
         // 刷新头部与加载更多底部
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.f) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.e) new BallPulseFooter(context).a(SpinnerStyle.Scale).b(getResources().getColor(R.color.colorPrimary)));
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshList();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadQuestions(false);
             }
         });
@@ -154,7 +154,7 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
         // instead of being appended to them.
         page = 1;
         questions.clear();
-        refreshLayout.r(false);
+        refreshLayout.setNoMoreData(false);
         // Passed false so no extra loading control is shown during a pull.
         loadQuestions(false);
     }
@@ -176,16 +176,16 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
                                 List<TopicListInfoVO> list = data.getList();
                                 if (list != null && list.size() > 0) {
                                     questions.addAll(ListConverter.toDbQuestionList(list));
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     // Example: after page 1 with maxPage 3, page becomes 2 and the
                                     // else branch runs. After page 3 it becomes 4, which is more
                                     // than 3, so the first branch runs.
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     if (page > maxPage) {
-                                        refreshLayout.i();// 底部提示“暂无更多数据”
+                                        refreshLayout.finishLoadMoreWithNoMoreData();// 底部提示“暂无更多数据”
                                     } else {
-                                        refreshLayout.h();// 状态为完成
+                                        refreshLayout.finishLoadMore();// 状态为完成
                                     }
                                 } else {
                                     showEmptyState();
@@ -204,17 +204,17 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
                 // An error leaves page and the list unchanged, so the next load more asks for the
                 // same page again.
-                refreshLayout.h();// 状态为完成
+                refreshLayout.finishLoadMore();// 状态为完成
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -225,7 +225,7 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
         if (page == 1) {
             llyEmpty.setVisibility(View.VISIBLE);
         }
-        refreshLayout.i();// 底部提示“暂无更多数据”
+        refreshLayout.finishLoadMoreWithNoMoreData();// 底部提示“暂无更多数据”
     }
 
     @OnClick(R.id.lly_back)

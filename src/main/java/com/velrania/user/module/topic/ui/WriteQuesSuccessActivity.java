@@ -61,7 +61,7 @@ public class WriteQuesSuccessActivity extends BaseActivity implements InviteQSVi
     public void initView() {
         tvTitle.setText(R.string.topic);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(linearLayoutManager);
         adapter = new InviteQSAdapter(context, inviters);
         // Both clicks are passed to the presenter. The activity keeps no invite state of its own.
@@ -84,12 +84,12 @@ public class WriteQuesSuccessActivity extends BaseActivity implements InviteQSVi
         // Appends to the list given to the adapter, so a repeated call with the same inviters
         // lists them twice.
         inviters.addAll(inviterVOS);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void upDataRv() {
         // Refreshes the adapter without changing inviters here.
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

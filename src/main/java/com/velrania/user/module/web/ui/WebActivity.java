@@ -137,7 +137,7 @@ public class WebActivity extends XybActivity implements SplashView {
             Logger.logDebugIfEnabled("h5", "sw=" + screenWidth + ",sh=" + screenHeight + ",raido=" + radio);
             // Moves the switcher to its next child. showHome later calls showPrevious to return.
             viewSwitcher.showNext();
-            presenter.loadLocalHotUpdateHtml();
+            presenter.initApp();
         }
 
     }
@@ -177,9 +177,9 @@ public class WebActivity extends XybActivity implements SplashView {
         super.onResume();
         // Restarts the local HTML load once after an interrupted attempt. The flag is cleared
         // first so later resumes do not repeat the load.
-        if (presenter.isBreakingOff()) {
-            presenter.setBreakingOff(false);
-            presenter.loadLocalHotUpdateHtml();
+        if (presenter.isAdShowing()) {
+            presenter.setAdShowing(false);
+            presenter.initApp();
         }
     }
 

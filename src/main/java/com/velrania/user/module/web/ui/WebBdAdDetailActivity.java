@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.velrania.user.R;
-import com.velrania.user.common.ApiUrls;
-import com.velrania.user.common.WebSettingsUtil;
+import com.velrania.user.api.WebViewConfigurer;
+import com.velrania.user.config.ApiUrls;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.web.presenter.WebBdAdDetailPresenter;
 import com.velrania.user.module.web.presenter.WebPresenter;
@@ -51,7 +51,7 @@ public class WebBdAdDetailActivity extends BaseActivity implements WebBdAdDetail
 
     @Override
     public void initView() {
-        WebSettingsUtil.initWebView(context, webview, true);
+        WebViewConfigurer.configureWebView(activity, webview, true);
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {

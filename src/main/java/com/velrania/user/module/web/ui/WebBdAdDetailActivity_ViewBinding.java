@@ -33,7 +33,7 @@ public class WebBdAdDetailActivity_ViewBinding implements Unbinder {
 		// findRequiredView throws if the layout lacks this id; the description string names the
 		// binding in that error.
 		view = Utils.findRequiredView(source, R.id.lly_back, "field 'llyBack' and method 'onViewClicked'");
-		target.llyBack = Utils.c(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
+		target.llyBack = Utils.castView(view, R.id.lly_back, "field 'llyBack'", LinearLayout.class);
 		// Kept so unbind can detach the click listener.
 		llyBackView = view;
 		// Repeated taps in quick succession trigger back() only once.
@@ -43,8 +43,8 @@ public class WebBdAdDetailActivity_ViewBinding implements Unbinder {
 				target.onViewClicked();
 			}
 		});
-		target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-		target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
 	}
 
 	@Override

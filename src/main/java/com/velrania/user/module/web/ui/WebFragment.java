@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -395,7 +394,7 @@ public class WebFragment extends XybFragment {
                     if (addressDialog == null) {
                         addressDialog = new FastEntryPopup(getActivity(), webView, WebFragment.this);
                     }
-                    addressDialog.showPopup();
+                    addressDialog.show();
                     // The page's callback is answered at once with an empty string, without
                     // waiting for the popup.
                     cb.onResult("");
@@ -1088,7 +1087,7 @@ public class WebFragment extends XybFragment {
         // The receiver is registered as not exported, so broadcasts from other apps are not
         // delivered. It is unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        ContextCompat.registerReceiver(context, messageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void loadUserCenter() {

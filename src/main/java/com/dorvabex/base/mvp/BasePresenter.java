@@ -1,0 +1,7 @@
+package com.dorvabex.base.mvp;
+
+/**
+ * A presenter of a view.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,7 @@
+package com.dorvabex.base.mvp;
+
+/**
+ * A paged list view of T.
+ */
+public interface ListView<T> extends BaseListView<T> {
+}

@@ -1,0 +1,7 @@
+package com.dorvabex.utils;
+
+/**
+ * LogUtils under the name some callers use.
+ */
+public class LogUtil extends LogUtils {
+}

@@ -1,0 +1,7 @@
+package com.dorvabex.utils;
+
+/**
+ * FormatUtils under the name some callers use.
+ */
+public class RegexUtil extends FormatUtils {
+}

@@ -1,0 +1,7 @@
+package com.dorvabex.utils;
+
+/**
+ * KeyboardUtils under the name some callers use.
+ */
+public class SoftInputUtils extends KeyboardUtils {
+}

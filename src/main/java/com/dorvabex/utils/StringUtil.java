@@ -1,0 +1,7 @@
+package com.dorvabex.utils;
+
+/**
+ * StringUtils under the name some callers use.
+ */
+public class StringUtil extends StringUtils {
+}

@@ -1,0 +1,42 @@
+package com.velrania.user.api2;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.dorvabex.http.builder.FormRequestBuilder;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.module.msg.entity.StudentUnreadMsgCountVO;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+public class UnreadMsgCountApi {
+
+    /**
+     * Loads the counts of the user's unread messages.
+     */
+    public static void loadUnreadMsgCount(Context context, BaseView baseView, boolean showLoading, String uid, HttpCallback<XybJavaResponseBean<StudentUnreadMsgCountVO>> callBack) {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
+        map.put("access_token", NetworkHelper.getAccessToken(context));
+        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.clientUnreadNumUrl);
+        requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<StudentUnreadMsgCountVO>>(baseView, showLoading, callBack) {
+            @Override
+            public XybJavaResponseBean<StudentUnreadMsgCountVO> onResponse(Response response) throws Exception {
+                String json = response.body().string();
+                Type type = new TypeToken<XybJavaResponseBean<StudentUnreadMsgCountVO>>(){}.getType();
+                return new Gson().fromJson(json, type);
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrania.user.module.common.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.module.common.entity.ClassListVO;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 班级列表：所选学校、院系、专业、年级下的班级
+ */
+public class ClassRepository {
+
+    public static void getClasses(Context context, String provinceId, String cityId, String schoolId, String facultyId, String specialtyId, String gradeId, BaseView baseView,
+                                boolean isShowProgressBar, final HttpCallback<JavaBaseResponse<ClassListVO>> callback) {
+        String url = ServerUrls.klassUrl;
+        HttpClient.get().tag(baseView.getHttpTag()).url(url)
+                .addParam("access_token", NetworkHelper.getAccessToken(context))
+                .addParam("provinceId", provinceId)
+                .addParam("cityId", cityId)
+                .addParam("schoolId", schoolId)
+                .addParam("facultyId", facultyId)
+                .addParam("specialtyId", specialtyId)
+                .addParam("gradeId", gradeId)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<ClassListVO>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<ClassListVO> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<ClassListVO>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

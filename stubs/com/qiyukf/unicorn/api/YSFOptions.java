@@ -1,0 +1,10 @@
+package com.qiyukf.unicorn.api;
+
+/**
+ * Stand-in for Qiyu customer service's YSFOptions.
+ */
+public class YSFOptions {
+
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public UICustomization uiCustomization;
+}
