@@ -536,4 +536,11 @@ public class FileUtils2 {
     public static long getFolderSize(File file) {
         return CacheCleanUtils.getFolderSize(file);
     }
+
+    /**
+     * Bytes as B, KB, MB, GB or TB (CacheCleanUtils.formatSize).
+     */
+    public static String getFormatSize(double size) {
+        return CacheCleanUtils.formatSize(size);
+    }
 }

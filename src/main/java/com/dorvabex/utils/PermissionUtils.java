@@ -150,6 +150,13 @@ public class PermissionUtils {
          * 有权限被拒绝
          * @param isFullDenied 是否有权限被永久拒绝
          */
-        public void onPermissionResult(List<String> permissions, boolean isFullDenied){}
+        public void onPermissionResult(List<String> permissions, boolean isFullDenied){
+            onDenied(permissions, isFullDenied);
+        }
+
+        /**
+         * The same notice under the name some screens use; showNowTip is isFullDenied.
+         */
+        public void onDenied(List<String> permissions, boolean showNowTip){}
     }
 }

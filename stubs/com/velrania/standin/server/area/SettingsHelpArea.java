@@ -82,17 +82,12 @@ public class SettingsHelpArea implements Area {
 
     // ---- sign-in reminders ----
 
+    /** A reminder as the app's SignNotificationSettingVO reads it (each weekday 1 on, 0 off). */
     private static JsonObject reminder(JsonObject r) {
         JsonObject o = Json.obj("id", Json.str(r, "id"), "enabled", Json.bool(r, "enabled"), "clockTime", Json.str(r, "clockTime", ""));
-        StringBuilder days = new StringBuilder();
-        for (int i = 0; i < DAYS.length; i++) {
-            boolean on = Json.bool(r, DAYS[i]);
-            o.addProperty(DAYS[i], on);
-            if (on) {
-                days.append(days.length() == 0 ? "" : ",").append(i + 1);
-            }
+        for (String day : DAYS) {
+            o.addProperty(day, Json.bool(r, day) ? 1 : 0);
         }
-        o.addProperty("days", days.toString());
         return o;
     }
 

@@ -50,14 +50,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, mDatas.get(holder.getAdapterPosition() < 0 ? position : holder.getAdapterPosition()));
-    }
-
-    public void convert(ViewHolder holder, T t) {
-        int position = holder.getAdapterPosition();
-        if (position < 0) {
-            position = mDatas.indexOf(t);
-        }
+        T t = mDatas.get(position);
         for (int i = 0; i < delegates.size(); i++) {
             ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(t, position)) {

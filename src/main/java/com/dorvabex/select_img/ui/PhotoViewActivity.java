@@ -187,6 +187,7 @@ public class PhotoViewActivity extends DorvabexActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_view);
+        findViewById(R.id.lly_back).setOnClickListener(this);
         setImmersiveStatusBar(false, false, 0);
         photoList = (PhotoList) getIntent().getSerializableExtra("IMG_DATA");
         // Absent IMG_POS means the first picture.

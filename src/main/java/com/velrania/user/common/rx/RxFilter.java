@@ -1,7 +1,7 @@
 package com.velrania.user.common.rx;
 
 import com.velrania.user.base.BaseRx;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 
 /**
  * 筛选回传

@@ -22,7 +22,7 @@ import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.rx.RxDynamic;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
 import com.velrania.user.module.blog.ui.BlogActivity;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.adapter.ImageGridAdapter;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
 import com.velrania.user.module.blog_write.ui.LabSelectNumListener;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.velrania.user.module.blog_write.entity;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 
 import java.io.Serializable;
 import java.util.List;

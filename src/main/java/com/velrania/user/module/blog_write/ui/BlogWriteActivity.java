@@ -47,7 +47,7 @@ import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
 import com.velrania.user.module.blog_write.entity.SelectedLabVO;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.ui.HomeActivity;
 
 import java.io.File;

@@ -32,7 +32,7 @@ import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.adapter.BlogPowerListAdapter;
 import com.velrania.user.module.blog_write.api.BlogSubmitApi;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.home.ui.HomeActivity;
 

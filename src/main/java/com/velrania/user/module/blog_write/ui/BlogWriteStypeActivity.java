@@ -19,7 +19,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.blog_write.adapter.BlogTypeListAdapter;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.PlanInfoVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.home.ui.HomeActivity;

@@ -15,7 +15,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.blog_write.adapter.LabsAdapter;
 import com.velrania.user.module.blog_write.presenter.LabsPresenter;
 import com.velrania.user.module.blog_write.presenter.LabsPresenterImpl;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import com.dorvabex.utils.StringUtils;
 import java.io.Serializable;
 
 /**
- * commentToUid and commentToUsername have no getters of their own. They are exposed only through
- * the fallbacks in getReplayToUid and getReplayToUsername.
+ * commentToUid and commentToUsername are also the fallbacks of getReplayToUid and
+ * getReplayToUsername.
  */
 public class CommentDetailVO implements Serializable {
 
@@ -67,6 +67,14 @@ public class CommentDetailVO implements Serializable {
 
     public String getReplayId() {
         return replayId;
+    }
+
+    public String getCommentToUid() {
+        return commentToUid;
+    }
+
+    public String getCommentToUsername() {
+        return commentToUsername;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.velrania.user.module.common.entity;
 
+import com.dorvabex.bean.Id8NameVO;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import com.velrania.user.module.common.api.ClassRepository;
 import com.velrania.user.module.common.adapter.ClassListAdapter;
 import com.velrania.user.module.common.entity.ClassInfoVO;
 import com.velrania.user.module.common.entity.ClassListVO;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
 

@@ -22,7 +22,7 @@ import com.velrania.user.module.common.api.DepartmentRepository;
 import com.velrania.user.module.common.adapter.DepartmentListAdapter;
 import com.velrania.user.module.common.entity.DepartmentInfoVO;
 import com.velrania.user.module.common.entity.DepartmentListVO;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
 

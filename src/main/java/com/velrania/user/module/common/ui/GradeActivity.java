@@ -22,7 +22,7 @@ import com.velrania.user.module.common.api.GradeRepository;
 import com.velrania.user.module.common.adapter.GradeListAdapter;
 import com.velrania.user.module.common.entity.GradeInfoVO;
 import com.velrania.user.module.common.entity.GradeListVO;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
 

@@ -20,7 +20,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxFilter;
 import com.velrania.user.module.common.api.MajorRepository;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.MajorInfoVO;
 import com.velrania.user.module.common.entity.MajorListVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;

@@ -189,7 +189,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
         int height = screenHeight / 3 * 2;
         searchListView.getLayoutParams().height = height;
         searchListView.setEmptyStr("未找到该学校");
-        searchListView.setListener(new SearchListView.SearchListener() {
+        searchListView.setListener(new SearchListView.OnSearchListener() {
             @Override
             public void onSearch(final String keyword) {
                 SchoolSearchApi.searchSchools(context, SchoolListActivity.this, false, keyword, new HttpCallback<XybJavaResponseBean<List<SchoolSearchPYVO>>>() {
@@ -203,7 +203,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
 
                     @Override
                     public void onSuccess(XybJavaResponseBean<List<SchoolSearchPYVO>> responseBean) {
-                        searchListView.showResult(keyword, responseBean);
+                        searchListView.setSearchResult(keyword, responseBean);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
             // Search hits carry their own isPartner flag. A partner school is repacked into an
             // Id8NameVO so subscribers get the same type as from the picker.
             @Override
-            public void onItemClick(SchoolSearchPYVO t) {
+            public void onSchoolClick(SchoolSearchPYVO t) {
                 if (t.getIsPartner() == 0) {
                     new CustomDialog.Builder(context)
                             .setTitle("温馨提示")

@@ -21,7 +21,7 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.module.common.adapter.SchoolSearchListAdapter;
 import com.velrania.user.module.common.entity.SchoolSearchPYVO;
-import com.velrania.user.module.home.utils.SchoolSearchFilter;
+import com.velrania.user.module.home.utils.PinyinSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class SearchListView extends FrameLayout {
      */
     private List<SchoolSearchPYVO> dataList = new ArrayList<>();
     private SchoolSearchListAdapter adapter;
-    private SchoolSearchFilter searchFilter;
+    private PinyinSearchHelper searchFilter;
     private List<Runnable> runnableList = new ArrayList<>(); // 加入一个集合用为了来存 runnable 的
     private OnSearchListener listener;
 
@@ -87,7 +87,7 @@ public class SearchListView extends FrameLayout {
         // Inflated with a null root and attached by addView at the end of initView, so the layout
         // sits as this FrameLayout's only child.
         View view = View.inflate(context, R.layout.view_search_list, null);
-        searchFilter = new SchoolSearchFilter();
+        searchFilter = new PinyinSearchHelper();
         initView(view);
     }
 
@@ -164,7 +164,7 @@ public class SearchListView extends FrameLayout {
                 dataList.clear();
                 List<SchoolSearchPYVO> list = response.getData();
                 if (list != null && list.size() > 0) {
-                    dataList.addAll(searchFilter.filter(list, key));
+                    dataList.addAll(searchFilter.searchSchoolVOs(list, key));
                     llyEmpty.setVisibility(GONE);
                 } else {
                     llyEmpty.setVisibility(VISIBLE);

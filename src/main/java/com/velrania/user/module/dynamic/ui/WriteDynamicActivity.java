@@ -38,7 +38,7 @@ import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxDynamic;
 import com.velrania.user.common.view.ImageEditText;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.dynamic.presenter.WriteDynamicPresenter;
 import com.velrania.user.module.dynamic.presenter.WriteDynamicPresenterImpl;
 import com.velrania.user.module.resume.adapter.ResumeWork8AdAdapter;

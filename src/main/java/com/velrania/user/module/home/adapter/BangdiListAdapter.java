@@ -33,7 +33,7 @@ import com.velrania.user.config.AppPrefs;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.ui.BlogActivity;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.dynamic.ui.DynamicActivity;
 import com.velrania.user.module.dynamic.ui.LabListActivity;
 import com.velrania.user.module.home.entity.BdAdListVO;

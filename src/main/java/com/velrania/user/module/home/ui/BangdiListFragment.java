@@ -37,7 +37,7 @@ import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.helper.DbBangDiConverter;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.adapter.BangdiListAdapter;
 import com.velrania.user.module.home.api.BangdiApi;
 import com.velrania.user.module.home.api.BdAdApi;

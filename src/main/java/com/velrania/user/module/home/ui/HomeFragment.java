@@ -32,7 +32,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.api.HomeApi;
 import com.velrania.user.module.home.popup.BangdiPopup;
 import com.velrania.user.module.home.popup.TopicPopup;

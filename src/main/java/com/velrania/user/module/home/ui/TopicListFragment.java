@@ -35,7 +35,7 @@ import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.bean.DbQuestion;
 import com.velrania.user.db.helper.ListConverter;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.entity.TopicListForTypeVO;
 import com.velrania.user.module.home.model.TopicRepository;
 import com.velrania.user.module.topic.adpater.QuestionListAdapter;

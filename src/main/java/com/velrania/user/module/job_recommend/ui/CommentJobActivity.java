@@ -17,7 +17,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.rx.RxCommentJob;
 import com.velrania.user.common.view.FlowRadioGroup;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.job_recommend.presenter.CommentJobPresenter;
 import com.velrania.user.module.job_recommend.presenter.CommentJobPresenterImpl;
 import com.velrania.user.module.job_recommend.view.JobStartView;

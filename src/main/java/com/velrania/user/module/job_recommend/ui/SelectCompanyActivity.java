@@ -37,7 +37,7 @@ import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxCommentJob;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;
 import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;
 

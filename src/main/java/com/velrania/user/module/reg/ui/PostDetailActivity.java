@@ -37,7 +37,7 @@ import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.base.rx.RxRegEvent;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.reg.presenter.PostDetailPresenter;
 import com.velrania.user.module.reg.presenter.PostDetailPresenterImpl;
 import com.velrania.user.module.reg.entity.PostDetailVO;

@@ -28,7 +28,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.base.rx.RxRegEvent;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.reg.adapter.RegPlanListAdapter;
 import com.velrania.user.module.reg.presenter.RegPlanListPresenter;
 import com.velrania.user.module.reg.presenter.RegPlanListPresenterImpl;

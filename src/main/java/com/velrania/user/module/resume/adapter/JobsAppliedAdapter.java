@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvabex.weight.ExpandableListViewInScroll;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.common.bean.JobsIndustryListVO;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.velrania.user.module.resume.entity;
 
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.view.list_data_select.IdNamePopup;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.EducationAddApi;
 import com.velrania.user.module.resume.api.EducationDeleteApi;
 import com.velrania.user.module.resume.api.EducationUpdateApi;

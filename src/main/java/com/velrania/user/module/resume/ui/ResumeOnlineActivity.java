@@ -43,7 +43,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.request.ResumeCertificateRequest;
 import com.velrania.user.module.resume.request.ResumeDetailRequest;
 import com.velrania.user.module.resume.request.ResumeImgDeleteRequest;

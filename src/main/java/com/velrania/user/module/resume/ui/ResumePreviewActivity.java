@@ -27,7 +27,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.ResumeDetailRequest;
 import com.velrania.user.module.resume.adapter.EducationExpAdapter;
 import com.velrania.user.module.resume.adapter.LanguageAdapter;

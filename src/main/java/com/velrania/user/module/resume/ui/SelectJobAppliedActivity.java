@@ -31,7 +31,7 @@ import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxCommentJob;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.JobsIndustryRequest;
 import com.velrania.user.module.resume.api.PositionRequest;
 import com.velrania.user.module.resume.adapter.JobsAppliedAdapter;

@@ -28,7 +28,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.SystemAddressRequest;
 import com.velrania.user.module.resume.adapter.AddressAdapter;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;

@@ -8,7 +8,7 @@ import com.dorvabex.utils.SpUtils;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.app.CacheKeys;
 import com.velrania.user.api.PrefKeys;
-import com.velrania.user.module.common.entity.Id8NameVO;
+import com.dorvabex.bean.Id8NameVO;
 
 import java.io.Serializable;
 import java.util.ArrayList;

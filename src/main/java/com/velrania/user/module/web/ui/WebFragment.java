@@ -521,12 +521,12 @@ public class WebFragment extends XybFragment {
         ImagePicker.onActivityResult(getActivity(), requestCode, resultCode, data, new ImagePicker.ErrorCallback() {
 
             @Override
-            public void onPhotosSelected(List<PhotoInfo> photoInfoList) {
+            public void onMultipleImagesSelected(List<PhotoInfo> photoInfoList) {
                 jsBridgeHelper.uploadSelectedImages(getActivity(), WebFragment.this, photoInfoList);
             }
 
             @Override
-            public void onPhotoTaken(String filePath) {
+            public void onCameraCaptured(String filePath) {
                 jsBridgeHelper.uploadSelectedImage(getActivity(), WebFragment.this, filePath);
                 if (!TextUtils.isEmpty(filePath)) {
                     File file = new File(filePath);
@@ -568,7 +568,7 @@ public class WebFragment extends XybFragment {
             }
 
             @Override
-            public void onPhotoPicked(String filePath) {
+            public void onSingleImageSelected(String filePath) {
                 jsBridgeHelper.uploadSelectedImage(getActivity(), WebFragment.this, filePath);
                 if (!TextUtils.isEmpty(filePath)) {
                     File file = new File(filePath);
