@@ -32,6 +32,7 @@ public final class Areas {
                 new MsgArea(),          // messages and groups
                 new SignArea(),         // sign-in (punch clock) on plans
                 new ResumeAuthArea(),   // resume, school roll, insurance, evaluations
+                new com.velrania.standin.server.area.EvalInsuranceArea(), // evaluations, practice progress, insurance
                 new SocialArea(),       // blogs, comments, topics
                 new SettingsHelpArea()  // settings and help
         );

@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import com.dorvabex.utils.Logger;
+import com.velrania.user.api.ServerUrls;
 
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -157,7 +158,7 @@ public class JWebSocketClientService extends Service {
 
     //连接指定服务器
     private void createClient() {
-        URI uri = URI.create("wss://im.campuslink.example");
+        URI uri = URI.create(onServer("wss://im.campuslink.example"));
         webSocketClient = new ImWebSocketClient(uri) {
 
             // Only the listed types are rebroadcast; any other type is logged and dropped. A body
@@ -202,6 +203,18 @@ public class JWebSocketClientService extends Service {
             }
         };
         startConnectThread();
+    }
+
+    /**
+     * The chat's websocket address as it is, or, when the ServerUrls setting names a server (a
+     * local stand-in), a websocket on that server's host and port.
+     */
+    private static String onServer(String url) {
+        String server = System.getProperty(ServerUrls.SERVER_URL_SETTING);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        return server.replaceFirst("^http", "ws");
     }
 
     // 开启重连

@@ -24,4 +24,8 @@ public class PoiItem {
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
     }
+
+    public String getSnippet() {
+        return snippet;
+    }
 }

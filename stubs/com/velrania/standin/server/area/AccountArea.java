@@ -17,7 +17,8 @@ import java.util.List;
  * Part of the stand-in for the app's backend: accounts. Verification codes (kept in the stand-in's
  * outbox, table "smsOutbox", since no message can be sent from here; the path standin/sms shows
  * it), registration, sign-in with the password registered, sign tokens, sign-out, passwords, the
- * mobile and email bound to an account, and third-party accounts bound to one.
+ * mobile and email bound to an account, third-party accounts bound to one, and the web sign-in by
+ * QR code that a signed-in app confirms.
  *
  * Codes: 200 done; 403 third-party account not bound; 405 wrong input (code, password, account
  * already there); 406 no such account.
@@ -53,6 +54,9 @@ public class AccountArea implements Area {
         router.on("student/appeal/StudentInfoCheck.action", this::findStudentAccount);
         router.on("student/appeal/MobileCodeSend.action", this::sendAppealCode);
         router.on("student/appeal/InfoCommit.action", this::commitAppeal);
+        router.on("ScanCode!over.action", this::scanCodeScanned);
+        router.on("ScanCode!loginSuccess.action", this::scanCodeConfirm);
+        router.on("ScanCode!cancel.action", this::scanCodeCancel);
         router.on("standin/sms", this::outbox);
     }
 
@@ -422,6 +426,55 @@ public class AccountArea implements Area {
         store.table("appeals").insert(Json.obj("mobile", mobile, "passwordMd5", Users.md5(call.param("password", "")),
                 "images", Json.arr(call.param("uid", ""), call.param("imgUrl", "")), "status", "pending",
                 "createTime", CoreArea.now()));
+        return Reply.ok();
+    }
+
+    // ---- the web sign-in by QR code ----
+
+    /**
+     * The web page's sign-in requests, each shown there as a QR code of {code, key}: "scanLogins"
+     * {code, key, status waiting | scanned | confirmed | cancelled, uid}. No web page runs here, so
+     * the data file holds the requests a page would have opened.
+     */
+    static Table scanLogins(Store store) {
+        return store.table("scanLogins", "code");
+    }
+
+    private static JsonObject scanLogin(Call call) {
+        JsonObject login = scanLogins(call.store()).get(call.param("code", ""));
+        return login != null && Json.is(login, "key", call.param("key", "")) ? login : null;
+    }
+
+    /** The app has read the code: the page shows who is signing in. */
+    private Reply scanCodeScanned(Call call) {
+        JsonObject login = scanLogin(call);
+        if (login == null || !(Json.is(login, "status", "waiting") || Json.is(login, "status", "scanned"))) {
+            return Reply.fail(404, "二维码已失效，请刷新网页后重新扫码");
+        }
+        if (Users.byUid(call.store(), call.uid()) == null) {
+            return Reply.fail(406, "用户不存在");
+        }
+        scanLogins(call.store()).update(Json.str(login, "code"), Json.obj("status", "scanned", "uid", call.uid()));
+        return Reply.ok();
+    }
+
+    /** The user who scanned confirms: the page signs in as them. */
+    private Reply scanCodeConfirm(Call call) {
+        JsonObject login = scanLogin(call);
+        if (login == null || !Json.is(login, "status", "scanned") || !Json.is(login, "uid", call.uid())) {
+            return Reply.fail(404, "二维码已失效，请刷新网页后重新扫码");
+        }
+        scanLogins(call.store()).update(Json.str(login, "code"), Json.obj("status", "confirmed",
+                "loginKey", call.param("loginKey", ""), "confirmTime", CoreArea.now()));
+        return Reply.ok();
+    }
+
+    private Reply scanCodeCancel(Call call) {
+        JsonObject login = scanLogin(call);
+        if (login == null || !Json.is(login, "uid", call.uid())) {
+            return Reply.fail(404, "二维码已失效，请刷新网页后重新扫码");
+        }
+        scanLogins(call.store()).update(Json.str(login, "code"), Json.obj("status", "cancelled"));
         return Reply.ok();
     }
 }

@@ -58,6 +58,10 @@ public class ResumeAuthArea implements Area {
         router.on("student/auth/StudentInfoEditNew.action", this::joinSchool);
         router.on("setting/LoadDepartmentData!klass.action", call -> level(call, "klasses", "specialtyId",
                 call.param("parentId", call.param("specialtyId")), "class", call.param("schoolyear", call.param("gradeId"))));
+        router.on("schoolroll/schoolRollList!switchRoll.action", this::switchRoll);
+        router.on("student/auth/SchoolAuthNew!add.action", this::addSchoolAuth);
+        router.on("student/auth/SchoolAuthNew!submit.action", this::submitSchoolAuth);
+        new Resumes().register(router);
     }
 
     /**
@@ -272,7 +276,10 @@ public class ResumeAuthArea implements Area {
         return Reply.ok(resumeOf(call.store(), user));
     }
 
-    /** The resume's basic part and job wishes, as the resume form posts them (lists as JSON arrays of ids). */
+    /**
+     * The resume's basic part, job wishes and self introduction, as the resume form and the
+     * resume's editors post them (lists as JSON arrays of ids); answers the resume's new score.
+     */
     private Reply editResume(Call call) {
         Store store = call.store();
         JsonObject user = Users.byUid(store, call.uid());
@@ -298,10 +305,51 @@ public class ResumeAuthArea implements Area {
         if (call.param("publicResume") != null) {
             basic.addProperty("publicResume", call.param("publicResume"));
         }
+        for (String field : new String[]{"name", "mobile"}) {
+            if (call.param(field) != null) {
+                basic.addProperty(field, call.param(field));
+            }
+        }
+        JsonObject sex = option(store, "sexList", call.param("sexId"));
+        if (sex != null) {
+            basic.add("sexType", sex);
+        }
+        JsonObject marry = option(store, "marryList", call.param("marryStatusId"));
+        if (marry != null) {
+            basic.add("marryStatus", marry);
+        }
+        JsonObject residence = place(store.list("addresses"), call.param("residenceId", ""));
+        if (residence != null) {
+            basic.add("residence", residence);
+        }
+        JsonObject profession = place(store.list("professions"), call.param("professionId", ""));
+        if (profession != null) {
+            basic.add("profession", profession);
+        }
+        if (call.param("selfIntroduce") != null) {
+            resume.addProperty("selfIntroduce", call.param("selfIntroduce"));
+        }
         JsonObject wishes = resume.has("jobsIntension") ? resume.getAsJsonObject("jobsIntension") : new JsonObject();
         JsonObject positionType = option(store, "postType", call.param("positionTypeId"));
         if (positionType != null) {
             wishes.add("positionType", positionType);
+        }
+        JsonObject joinTime = option(store, "joinTime", call.param("joinTimeId"));
+        if (joinTime != null) {
+            wishes.add("joinTime", joinTime);
+        }
+        if (call.param("expectedSalary") != null) {
+            wishes.addProperty("salary", call.param("expectedSalary"));
+        }
+        JsonArray industries = new JsonArray();
+        for (String id : ids(call.param("jobsExpectancyList"))) {
+            JsonObject industry = HomeJobsArea.row(store, "industries", id);
+            if (industry != null) {
+                industries.add(Json.pick(industry, "id", "name"));
+            }
+        }
+        if (industries.size() > 0) {
+            wishes.add("jobsExpectancy", industries);
         }
         JsonArray places = new JsonArray();
         for (String id : ids(call.param("expectedWorkPlaceList"))) {
@@ -324,14 +372,8 @@ public class ResumeAuthArea implements Area {
             wishes.add("positionApplied", positions);
         }
         resume.add("jobsIntension", wishes);
-        resume.addProperty("uid", call.uid());
-        com.velrania.standin.server.Table resumes = store.table("resumes", "uid");
-        if (resumes.get(call.uid()) == null) {
-            resumes.insert(resume);
-        } else {
-            resumes.update(call.uid(), resume);
-        }
-        return Reply.ok();
+        int score = Resumes.save(store, call.uid(), resume);
+        return Reply.ok(Json.obj("resumeScore", String.valueOf(score)));
     }
 
     /**
@@ -375,7 +417,27 @@ public class ResumeAuthArea implements Area {
 
     private static JsonObject rollVO(Store store, JsonObject roll) {
         JsonObject student = row(store, "students", Json.str(roll, "studentId"));
-        JsonObject o = Json.obj("basePersonId", Json.str(roll, "id"), "selected", Json.bool(roll, "selected"));
+        JsonObject o = Json.obj("basePersonId", Json.str(roll, "id"), "selected", Json.bool(roll, "selected"),
+                "authId", Json.str(roll, "id"), "authState", Json.num(roll, "authState", student != null ? 2 : 0),
+                "authType", Json.num(roll, "authType", 0), "authImgUrl", Json.str(roll, "authImgUrl", ""),
+                "inSchStartTime", Json.str(roll, "inSchStartTime", "false"));
+        JsonObject who = student != null ? student : roll;
+        String[][] levels = {{"school", "schools", "schoolId"}, {"faculty", "faculties", "facultyId"},
+                {"specialty", "specialties", "specialtyId"}, {"grade", "grades", "gradeId"}, {"class", "klasses", "classId"}};
+        for (String[] level : levels) {
+            String id = Json.str(who, level[2], "");
+            o.addProperty(level[2], id);
+            o.addProperty(level[0] + "Name", Json.str(row(store, level[1], id), "name", ""));
+        }
+        o.addProperty("nickname", Json.str(who, student != null ? "name" : "nickname", ""));
+        o.addProperty("studentNumber", Json.str(who, "sid", ""));
+        if (student == null) {
+            o.addProperty("name", Json.str(roll, "nickname", ""));
+            o.addProperty("school", o.get("schoolName").getAsString());
+            o.addProperty("faculty", o.get("facultyName").getAsString());
+            o.addProperty("specialty", o.get("specialtyName").getAsString());
+            o.addProperty("schoolYear", Json.str(roll, "inSchStartTime", ""));
+        }
         if (student != null) {
             o.addProperty("name", Json.str(student, "name", ""));
             o.addProperty("sid", Json.str(student, "sid", ""));
@@ -402,6 +464,63 @@ public class ResumeAuthArea implements Area {
             return Reply.fail(404, "学籍不存在");
         }
         return Reply.ok(Json.obj("data", rollVO(call.store(), roll)));
+    }
+
+    /** Makes the account's roll of the given id the chosen one. */
+    private Reply switchRoll(Call call) {
+        com.velrania.standin.server.Table rolls = call.store().table("schoolRolls");
+        JsonObject chosen = rolls.get(call.param("id", ""));
+        if (chosen == null || !Json.is(chosen, "uid", call.uid())) {
+            return Reply.fail(404, "学籍不存在");
+        }
+        for (JsonObject r : rolls.where("uid", call.uid())) {
+            rolls.update(Json.str(r, "id"), Json.obj("selected", Json.is(r, "id", Json.str(chosen, "id"))));
+        }
+        return Reply.ok();
+    }
+
+    /**
+     * A school the student adds by hand (school, faculty, specialty, time of entry), not yet
+     * proven: it waits for a picture of the student card or diploma. Entry within the last four
+     * years is taken as still at school (type 0), earlier as graduated (type 1).
+     */
+    private Reply addSchoolAuth(Call call) {
+        Store store = call.store();
+        if (Users.byUid(store, call.uid()) == null) {
+            return Reply.fail(406, "用户不存在");
+        }
+        JsonObject school = row(store, "schools", call.param("schoolId", ""));
+        if (school == null) {
+            return Reply.fail(404, "学校不存在");
+        }
+        if (!Json.bool(school, "partner")) {
+            return Reply.fail(405, "该高校暂未开通");
+        }
+        String start = call.param("inSchStartTime", "");
+        int type = 0;
+        if (start.length() >= 4) {
+            int year = Integer.parseInt(start.substring(0, 4));
+            type = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year >= 4 ? 1 : 0;
+        }
+        call.store().table("schoolRolls").insert(Json.obj("uid", call.uid(), "nickname", call.param("nickname", ""),
+                "schoolId", call.param("schoolId"), "facultyId", call.param("facultyId", ""),
+                "specialtyId", call.param("specialtyId", ""), "inSchStartTime", start, "authType", type,
+                "authState", 0, "selected", false));
+        return Reply.ok();
+    }
+
+    /** The picture that proves a school added by hand; the authentication then waits for review. */
+    private Reply submitSchoolAuth(Call call) {
+        com.velrania.standin.server.Table rolls = call.store().table("schoolRolls");
+        JsonObject roll = rolls.get(call.param("authId", ""));
+        if (roll == null || !Json.is(roll, "uid", call.uid())) {
+            return Reply.fail(404, "认证不存在");
+        }
+        if (call.param("authImgUrl", "").isEmpty()) {
+            return Reply.fail(400, "请上传认证图片");
+        }
+        rolls.update(Json.str(roll, "id"), Json.obj("authImgUrl", call.param("authImgUrl"), "authState", 3));
+        return Reply.ok();
     }
 
     /** The student a school lists under the student number (sid). */

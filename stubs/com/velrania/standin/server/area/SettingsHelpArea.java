@@ -11,11 +11,15 @@ import com.velrania.standin.server.Router;
 import com.velrania.standin.server.Store;
 import com.velrania.standin.server.Table;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Part of the stand-in for the app's backend: settings (push switches, sign-in reminders, who may
  * see the practice plan and the resume) and the help centre (its questions come from the data
  * file's "helpProblemTypes" and "helpProblems"; what a user reports is kept, with the replies
- * staff give it, in "onlineProblems").
+ * staff give it, in "onlineProblems") and the questionnaires sent to the student ("answerSheets").
  */
 public class SettingsHelpArea implements Area {
 
@@ -44,6 +48,7 @@ public class SettingsHelpArea implements Area {
         router.on("helpercenter/updateReplyStatus.action", this::readReplies);
         router.on("helpercenter/resolvedProblem.action", this::resolved);
         router.on("helpercenter/PersonalInfoByqiyu.action", this::customerServiceInfo);
+        router.on("answersheet/AnswerSheetList.action", this::answerSheets);
     }
 
     // ---- push switches ----
@@ -252,6 +257,23 @@ public class SettingsHelpArea implements Area {
         }
         t.update(Json.str(p, "id"), Json.obj("useful", "true".equals(call.param("useful")) || "1".equals(call.param("useful"))));
         return Reply.ok();
+    }
+
+    // ---- questionnaires ----
+
+    /**
+     * The questionnaires sent to the user (the data file's "answerSheets"), a page of ten, each
+     * with its status as the list reads it: 1 submitted, 2 past its end date, else 0 to fill in.
+     */
+    private Reply answerSheets(Call call) {
+        String today = LocalDate.now().toString();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : call.store().table("answerSheets").where("uid", call.uid())) {
+            JsonObject o = Json.pick(s, "id", "questionnaireId", "name", "creator", "endDate");
+            o.addProperty("status", Json.bool(s, "submitted") ? 1 : Json.str(s, "endDate", "").compareTo(today) < 0 ? 2 : 0);
+            rows.add(o);
+        }
+        return Reply.ok(Reply.page(rows, call.page(), 10));
     }
 
     /** What the customer-service window shows of the user. */

@@ -11,7 +11,8 @@ import com.velrania.standin.server.Store;
 /**
  * Part of the stand-in for the app's backend: the personal centre. A user's profile as the app
  * shows it (their own, or another's with how the two stand), and the profile edit that the app
- * posts (nickname, name, sex, birthday, birthplace, head image).
+ * posts (nickname, name, sex, birthday, birthplace, head image, school roll). 报名 (the practice
+ * plans) is in RegPlans, registered here.
  */
 public class UserArea implements Area {
 
@@ -19,18 +20,22 @@ public class UserArea implements Area {
     public void register(Router router) {
         router.on("user/center/PersonalInfoNew!get.action", this::personalInfo);
         router.on("user/center/PersonalInfoNew!edit.action", this::editPersonalInfo);
+        new RegPlans().register(router);
     }
 
-    /** followUid "0" (or none) is the user's own centre; another uid is that user's, seen by uid. */
+    /**
+     * The centre of uid as followUid sees it (how followUid stands to uid: follow, blacklist);
+     * followUid "0" (or none) asks for the user's own centre. The app asks (own uid, "0") for its
+     * own pages and (the other's uid, own uid) for another's.
+     */
     private Reply personalInfo(Call call) {
         Store store = call.store();
         String followUid = call.param("followUid", "0");
-        String whose = "0".equals(followUid) ? call.uid() : followUid;
-        JsonObject user = Users.byUid(store, whose);
+        JsonObject user = Users.byUid(store, call.uid());
         if (user == null) {
             return Reply.fail(404, "用户不存在");
         }
-        return Reply.ok(Users.centerMain(store, user, call.uid()));
+        return Reply.ok(Users.centerMain(store, user, "0".equals(followUid) ? call.uid() : followUid));
     }
 
     private Reply editPersonalInfo(Call call) {
@@ -38,7 +43,8 @@ public class UserArea implements Area {
         if (Users.byUid(store, call.uid()) == null) {
             return Reply.fail(406, "用户不存在");
         }
-        JsonObject fields = call.fields("userImgUrl", "nickname", "name", "birthday", "birthplaceId");
+        JsonObject fields = call.fields("userImgUrl", "nickname", "name", "birthday", "birthplaceId",
+                "schoolId", "facultyId", "specialtyId", "gradeId");
         if (call.param("sex") != null) {
             fields.addProperty("sex", call.intParam("sex", 0));
         }

@@ -10,6 +10,8 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     protected Context mContext;
+    /** The same context under the name the subclasses read. */
+    protected Context context;
     protected int mLayoutId;
     protected List<T> mDatas;
     protected LayoutInflater mInflater;
@@ -17,6 +19,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     public CommonAdapter(final Context context, final int layoutId, List<T> datas) {
         super(context, datas);
         mContext = context;
+        this.context = context;
         mInflater = LayoutInflater.from(context);
         mLayoutId = layoutId;
         mDatas = datas;

@@ -1,7 +1,14 @@
 package com.dorvabex.base.mvp;
 
 /**
- * A view of a presenter that only needs the BaseView calls.
+ * The list calls a screen makes on its presenter: load the next page, refresh from the first page,
+ * reload.
  */
-public interface BaseUiView extends BaseView {
+public interface BaseUiView {
+
+    void loadData(boolean showProgressbar);
+
+    void refresh(boolean showProgressbar);
+
+    void reload();
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.EaseConstants;
 import com.velrania.user.module.preach_meeting.adapter.WsImBean;
-import com.hyphenate.easeui.utils.MessageTextFormatter;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.weight.HeaderLayout;
@@ -44,7 +44,7 @@ public class ImLeftTextDelagate implements ItemViewDelegate<WsImBean> {
         viewHolder.setText(R.id.tv_send_time, data.getDateStr());
         viewHolder.setText(R.id.tv_display_name, data.getFromName());
         TextView tvContent = viewHolder.getView(R.id.tv_content);
-        tvContent.setText(MessageTextFormatter.format(context, data.getContent()));
+        tvContent.setText(EaseSmileUtils.getSmiledText(context, data.getContent()));
 
         TextView tvHr = viewHolder.getView(R.id.tv_hr);
         // hrId comes from the last new-video-talk message, and is "0" when absent. Both branches

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.EaseConstants;
 import com.velrania.user.module.preach_meeting.adapter.WsImBean;
-import com.hyphenate.easeui.utils.MessageTextFormatter;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.weight.HeaderLayout;
@@ -44,6 +44,6 @@ public class ImRightTextDelagate implements ItemViewDelegate<WsImBean> {
         TextView tvContent = viewHolder.getView(R.id.tv_content);
         // The content goes through the same formatter as the left text adapter, so both sides
         // render text alike.
-        tvContent.setText(MessageTextFormatter.format(context, data.getContent()));
+        tvContent.setText(EaseSmileUtils.getSmiledText(context, data.getContent()));
     }
 }

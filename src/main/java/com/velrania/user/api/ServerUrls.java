@@ -596,4 +596,62 @@ public class ServerUrls {
 	// 开启推送
 	public static String openPushUrl = baseUrl + "setting/version/GetByStudent!openPush.action";//就业信息开关
 
+	// 在线简历的编辑与学校认证（简历各栏目的增删改、证书作品、简历设置；这些请求类的地址）
+	public static String professionListUrl = baseUrl + "setting/GetProfessionListNew.action";//专业列表（带版本校验）
+	public static String positionListUrl = baseUrl + "setting/GetPositionListNew.action";//按行业分组的全部岗位（带版本校验）
+	public static String educationSettingUrl = baseUrl + "resume/SettingNew!education.action";//学历、是否统招选项
+	public static String languageSettingUrl = baseUrl + "resume/SettingNew!language.action";//语种、熟练程度选项
+	public static String educationAddUrl = baseUrl + "resume/EducationNew!add.action";//添加教育经历
+	public static String educationUpdateUrl = baseUrl + "resume/EducationNew!update.action";//修改教育经历
+	public static String educationDeleteUrl = baseUrl + "resume/EducationNew!delete.action";//删除教育经历
+	public static String projectAddUrl = baseUrl + "resume/ProjectNew!add.action";//添加项目经验
+	public static String projectUpdateUrl = baseUrl + "resume/ProjectNew!update.action";//修改项目经验
+	public static String projectDeleteUrl = baseUrl + "resume/ProjectNew!delete.action";//删除项目经验
+	public static String schoolJobAddUrl = baseUrl + "resume/SchoolJobNew!add.action";//添加校内职务
+	public static String schoolJobUpdateUrl = baseUrl + "resume/SchoolJobNew!update.action";//修改校内职务
+	public static String schoolJobDeleteUrl = baseUrl + "resume/SchoolJobNew!delete.action";//删除校内职务
+	public static String schoolPracticeAddUrl = baseUrl + "resume/SchoolPracticeNew!add.action";//添加校内实践
+	public static String schoolPracticeUpdateUrl = baseUrl + "resume/SchoolPracticeNew!update.action";//修改校内实践
+	public static String schoolPracticeDeleteUrl = baseUrl + "resume/SchoolPracticeNew!delete.action";//删除校内实践
+	public static String skillTrainAddUrl = baseUrl + "resume/SkillTrainNew!add.action";//添加培训经历
+	public static String skillTrainUpdateUrl = baseUrl + "resume/SkillTrainNew!update.action";//修改培训经历
+	public static String skillTrainDeleteUrl = baseUrl + "resume/SkillTrainNew!delete.action";//删除培训经历
+	public static String languageAddUrl = baseUrl + "resume/LanguageNew!add.action";//添加语言能力
+	public static String languageUpdateUrl = baseUrl + "resume/LanguageNew!update.action";//修改语言能力
+	public static String languageDeleteUrl = baseUrl + "resume/LanguageNew!delete.action";//删除语言能力
+	public static String certificateAddUrl = baseUrl + "resume/ResumeImgNew!certificate.action";//添加证书
+	public static String worksAddUrl = baseUrl + "resume/ResumeImgNew!works.action";//添加作品展示
+	public static String resumeImgDeleteUrl = baseUrl + "resume/ResumeImgNew!delete.action";//删除证书或作品
+	public static String photographUrl = baseUrl + "resume/ResumeImgNew!photograph.action";//更换简历头像
+	public static String resumeInfoUrl = baseUrl + "resume/ResumeNew!info.action";//我的简历：完成度、附件、默认简历
+	public static String resumeDefaultUrl = baseUrl + "resume/ResumeNew!setDefault.action";//设置默认简历
+	public static String applyPostListUrl = baseUrl + "applypost/ApplyPostList.action";//我的投递（按筛选状态分页）
+	public static String applyPostInfoUrl = baseUrl + "applypost/ApplyPostList!info.action";//一条投递记录及其进度
+	public static String schoolAuthAddUrl = baseUrl + "student/auth/SchoolAuthNew!add.action";//添加学校认证
+	public static String schoolAuthSubmitUrl = baseUrl + "student/auth/SchoolAuthNew!submit.action";//提交学校认证图片
+
+	// 社区(日志评论、小论坛问答): the endpoints the blog detail and topic screens call, which had no field
+	public static String blogCommentListUrl = baseUrl + "bangdi/blogCommentNew!list.action";//日志评论列表
+	public static String blogShareUrl = baseUrl + "bangdi/blogNew!share.action";//日志分享统计
+	public static String topicDetailUrl = baseUrl + "topic!detail.action";//问答详情
+	public static String topicReplyListUrl = baseUrl + "topic!replyList.action";//问答的回答列表
+	public static String topicReplyUrl = baseUrl + "topic!reply.action";//回答问题
+	public static String topicUserReplyListUrl = baseUrl + "topic!userReplyList.action";//用户的回答列表
+	public static String topicUserQuestionListUrl = baseUrl + "topic!userQuestionList.action";//用户的提问列表
+	public static String topicCommentListUrl = baseUrl + "topic!commentList.action";//回答的评论列表
+	public static String topicCommentUrl = baseUrl + "topic!comment.action";//评论回答、回复评论
+	public static String topicAddUrl = baseUrl + "topic!add.action";//发布问答
+	public static String blogDeleteUrl = baseUrl + "bangdi/blogNew!delete.action";//删除说说、动态
+	public static String topicDeleteUrl = baseUrl + "topic!delete.action";//删除问答
+	public static String topicReplyDeleteUrl = baseUrl + "topic!deleteReply.action";//删除回答
+	public static String reportSubmitUrl = baseUrl + "setting/ReportNew.action";//举报
+
+	// The contact lists: the screens call them and no URL here named them; these paths are the
+	// stand-in server's (msg-im).
+	public static String contactHomeUrl = baseUrl + "message/UserNew!contactHome.action";//通讯录首页
+	public static String contactListUrl = baseUrl + "message/UserNew!contactList.action";//关注我的、我关注的
+	public static String blackListUrl = baseUrl + "user/center/BlackNew!list.action";//黑名单列表
+	public static String myClassListUrl = baseUrl + "message/ClassNew!list.action";//我的班级
+	public static String classStudentListUrl = baseUrl + "message/ClassNew!studentList.action";//班级同学
+
 }

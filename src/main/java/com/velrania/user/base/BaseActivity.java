@@ -15,7 +15,7 @@ import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.a.e;
+import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.exceptions.HyphenateException;
 import com.dorvabex.autolayout.AutoLayoutActivity;
 import com.dorvabex.eventbus.EventBusManager;
@@ -43,7 +43,7 @@ public class BaseActivity extends AutoLayoutActivity implements BaseView {
     protected InputMethodManager im;
 	protected Context context;
     protected Activity activity;
-    protected e easeChatHelper = new e();
+    protected EaseNotifier easeChatHelper = new EaseNotifier();
 
     /**
      * 主动重新登录
@@ -88,35 +88,35 @@ public class BaseActivity extends AutoLayoutActivity implements BaseView {
         im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // 设置easeui消息提示
-        easeChatHelper.a(context);
-        easeChatHelper.a(new e.a(){
+        easeChatHelper.init(context);
+        easeChatHelper.setNotificationInfoProvider(new EaseNotifier.EaseNotificationInfoProvider(){
 
             @Override
-            public String a(EMMessage message) {
+            public String getDisplayedText(EMMessage message) {
                 return "getDisplayedText";
             }
 
             @Override
-            public int c(EMMessage message) {
+            public int getSmallIcon(EMMessage message) {
                 return R.drawable.ic_launcher;
             }
 
             @Override
-            public Intent d(EMMessage message) {
-                // Opens ChatActivity with the sender's user name in the "userId" extra.
+            public Intent getLaunchIntent(EMMessage message) {
+                // Opens ChatActivity with the sender's user name as the chat's member.
                 Intent intent = new Intent(context, ChatActivity.class);
-                intent.putExtra("userId", message.getUserName());
+                intent.putExtra("EXTRA_MEMBER_ID", message.getUserName());
                 return intent;
             }
 
             @Override
-            public String a(EMMessage message, int fromUsersNum,
+            public String getLatestText(EMMessage message, int fromUsersNum,
                             int messageNum) {
                 return "发送了一条消息";
             }
 
             @Override
-            public String b(EMMessage message) {
+            public String getTitle(EMMessage message) {
                 return message.getUserName();
             }
         });
@@ -172,7 +172,7 @@ public class BaseActivity extends AutoLayoutActivity implements BaseView {
     EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            easeChatHelper.a(messages);
+            easeChatHelper.onNewMesg(messages);
             // 缓存每条消息中的昵称和头像到数据库
             for (EMMessage emMessage : messages) {
                 // A failed attribute read skips only this message's cache entry. The loop goes on

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.hyphenate.easeui.d_2;
+import com.hyphenate.easeui.WsChatManager;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.imagepicker.ImagePicker;
 import com.dorvabex.jsbridge.BridgeWebView;
@@ -119,7 +119,7 @@ public class JsBridgeHandler {
     private JsCallback selectMultiImageCallback;
     private JsCallback selectImageUploadCallback;
     private JsCallback conversationCallback;
-    private d_2 conversationManager;
+    private WsChatManager conversationManager;
 
     public void sendShareResult(int code) {
         if (shareCallback != null) {
@@ -896,8 +896,8 @@ public class JsBridgeHandler {
                     ImBean bean = gson.fromJson(data, type);
                     conversationCallback = callback;
                     if (conversationManager == null)
-                        conversationManager = d_2.f();
-                    conversationManager.a(UserSession.getUid(activity), bean.getPage());
+                        conversationManager = WsChatManager.getInstance();
+                    conversationManager.loadConversationList(UserSession.getUid(activity), bean.getPage());
                 } catch (Exception e) {
                 }
             }

@@ -8,6 +8,7 @@ import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
@@ -44,6 +45,27 @@ public class BlackListApi {
                 Type ObjectType = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();
                 XybJavaResponseBean<Object> bean = new Gson().fromJson(json, ObjectType);
                 return bean;
+            }
+        });
+    }
+
+    /**
+     * 加入 (type 1) or 移除 (type 2) changeBlackUid on uid's blacklist, as the personal pages ask it.
+     */
+    public static void updateBlackList(Context context, String uid, String changeBlackUid, int type, BaseView view,
+                                       boolean showLoading, HttpCallback<JavaBaseResponse<Object>> callback) {
+        String url = ServerUrls.blackChangeStateUrl;
+        HttpClient.getRequestClient().tag(view.getHttpTag()).url(url)
+                .param("access_token", NetworkHelper.getAccessToken(context))
+                .param("uid", uid)
+                .param("changeBlackUid", changeBlackUid)
+                .param("type", "" + type)
+                .build().execute(new RequestCallback<JavaBaseResponse<Object>>(view, showLoading, callback) {
+            @Override
+            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
+                String json = response.body().string();
+                Type objectType = new TypeToken<JavaBaseResponse<Object>>() {}.getType();
+                return new Gson().fromJson(json, objectType);
             }
         });
     }

@@ -8,6 +8,7 @@ import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
@@ -43,6 +44,32 @@ public class ContactApi {
                 Type ObjectType = new TypeToken<XybJavaResponseBean<ContactInfoVO>>() {}.getType();
                 XybJavaResponseBean<ContactInfoVO> bean = new Gson().fromJson(json, ObjectType);
                 return bean;
+            }
+        });
+    }
+
+    /**
+     * 关注 (state "1") or 取消关注 (state "0") of followUserId by uid, as the personal pages ask it.
+     */
+    public static void follow(Context context, String uid, String followUserId, String state, BaseView view,
+                              boolean showLoading, HttpCallback<JavaBaseResponse<Object>> callback) {
+        updateFollow(context, uid, followUserId, state, view, showLoading, callback);
+    }
+
+    public static void updateFollow(Context context, String uid, String followUserId, String state, BaseView view,
+                                    boolean showLoading, HttpCallback<JavaBaseResponse<Object>> callback) {
+        String url = ServerUrls.changeFollowStateUrl;
+        HttpClient.getRequestClient().tag(view.getHttpTag()).url(url)
+                .param("access_token", NetworkHelper.getAccessToken(context))
+                .param("uid", uid)
+                .param("followUserId", followUserId)
+                .param("state", state)
+                .build().execute(new RequestCallback<JavaBaseResponse<Object>>(view, showLoading, callback) {
+            @Override
+            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
+                String json = response.body().string();
+                Type objectType = new TypeToken<JavaBaseResponse<Object>>() {}.getType();
+                return new Gson().fromJson(json, objectType);
             }
         });
     }

@@ -27,7 +27,7 @@ public class AuthEditRequest {
                                 String authId, String uid, String nickname, String schoolId,
                                 String facultyId, String specialtyId, String gradeId, String classId, String studentNumber,
                                 final HttpCallback<XybJavaResponseBean<AuthEditResultBean>> callback) {
-        String url = ServerUrls.authEditUrl;
+        String url = ServerUrls.studentInfoEditUrl;
         // The call carries the view's HTTP tag, and loading display follows isShowLoading through
         // RequestCallback.
         HttpClient.post().tag(view.getHttpTag())

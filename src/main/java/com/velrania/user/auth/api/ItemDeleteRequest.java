@@ -21,12 +21,12 @@ import okhttp3.Response;
 public class ItemDeleteRequest {
 
     /**
-     * Deletes the entry with the given id for uid. The reply's data is typed as Object, so no bean
-     * is built from it.
+     * Makes the school roll with the given id the chosen one for uid. The reply's data is typed as
+     * Object, so no bean is built from it.
      */
     public static void deleteItem(Context context, BaseView view, boolean isShowLoading, String uid, String id,
                                            final HttpCallback<XybJavaResponseBean<Object>> callback) {
-        String url = ServerUrls.itemDeleteUrl;
+        String url = ServerUrls.switchRollUrl;
         Map<String,String> params = new HashMap<>();
         params.put("access_token", NetworkHelper.getAccessToken(context));
         params.put("uid",uid);

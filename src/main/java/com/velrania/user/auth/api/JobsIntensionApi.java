@@ -27,7 +27,7 @@ public class JobsIntensionApi {
     public static void requestJobsIntension(Context context, BaseView baseView,
                                        boolean isShowMsg, String uid,
                                    HttpCallback<XybJavaResponseBean<JobsIntensionSettingVO>> callback) {
-        String url = ServerUrls.jobsIntensionUrl;
+        String url = ServerUrls.jobsIntentionUrl;
         HttpClient.request().tag(baseView.getHttpTag()).url(url)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", uid)

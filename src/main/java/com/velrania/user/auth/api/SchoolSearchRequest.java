@@ -28,7 +28,7 @@ public class SchoolSearchRequest {
      */
     public static void searchSchool(Context context, BaseView view, boolean isShowLoading, String uid, String name,
                                     final HttpCallback<XybJavaResponseBean<List<SchoolSearchPYBean>>> callback) {
-        String url = ServerUrls.schoolSearchUrl;
+        String url = ServerUrls.schoolUrl;
         Map<String, String> params = new HashMap<>();
         params.put("access_token", NetworkHelper.getAccessToken(context));
         params.put("uid", uid);

@@ -3,9 +3,9 @@ package com.velrania.user.auth.presenter;
 import android.app.Activity;
 
 import com.dorvabex.utils.FileUtils2;
-import com.velrania.user.feature.auth.api.IndustryListApi;
+import com.velrania.user.auth.api.IndustryListApi;
 import com.velrania.user.auth.contract.IndustryListView;
-import com.velrania.user.feature.auth.contract.IndustryToggleListener;
+import com.velrania.user.auth.contract.ToggleListener;
 import com.velrania.user.base.constants.Constants;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
@@ -22,7 +22,7 @@ import okhttp3.Call;
  * Shows the industry list with a file cache in the cache root. The cached verify value goes with
  * the request, and the cached copy is the fallback when the request fails.
  */
-public class IndustryListPresenter extends ActivityPresenter<IndustryListView> implements IndustryToggleListener {
+public class IndustryListPresenter extends ActivityPresenter<IndustryListView> implements ToggleListener {
 
     public IndustryListPresenter(Activity activity, IndustryListView presenter) {
         super(activity, presenter);

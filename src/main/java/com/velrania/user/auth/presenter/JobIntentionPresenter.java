@@ -11,7 +11,7 @@ import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.auth.contract.InputListener;
 import com.velrania.user.auth.contract.MultiListView;
 import com.velrania.user.home.api.ChildCategoryListApi;
-import com.velrania.user.feature.home.api.HomeIndustryListApi;
+import com.velrania.user.home.api.IndustryListApi;
 import com.velrania.user.module.home.ui.JobIntentionSearchActivity;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class JobIntentionPresenter extends ActivityPresenter<MultiListView> impl
     public void onSearch(String keyword) {
 
         // Searches industries rather than categories, so its results are kept apart in setData3.
-        HomeIndustryListApi.loadIndustries(activity, presenter, false, keyword, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
+        IndustryListApi.loadIndustries(activity, presenter, false, keyword, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {

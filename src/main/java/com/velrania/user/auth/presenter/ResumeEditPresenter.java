@@ -76,12 +76,12 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     private ResumeDetailVO resumeDetail;        // 所有的数据
 
     /**
-     * Picks and onCheckDataChanged only ever set this to true. Only refreshFinishButton can set it
+     * Picks and isValid only ever set this to true. Only setSaveEnabled can set it
      * back to false.
      */
     private boolean dataChanged = false;
     /**
-     * Stays null until onSetSummary is called, and is passed to the save request as it is.
+     * Stays null until setSummary is called, and is passed to the save request as it is.
      */
     private String resumeId;
 
@@ -92,7 +92,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     }
 
     @Override
-    public void onClickPicker() {
+    public void showLoading() {
         ImagePicker.openCropAlbum(activity, 2, 200, 200);
     }
 
@@ -101,7 +101,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
      * for good. With no loaded detail or basic info, only the flag set by the pickers counts.
      */
     @Override
-    public boolean onCheckDataChanged() {
+    public boolean isValid() {
 
         if (resumeDetail != null) {
             ResumeDetailVO.BasicInfo basicInfo = resumeDetail.getBasicInfo();
@@ -117,7 +117,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     }
 
     @Override
-    public void onClickBaseinfo() {
+    public void hideLoading() {
 
         // The current intention goes along as DATA only when one exists; MAX_NUM is 5.
         Intent intent = new Intent(activity, CityMultiSelectActivity.class);
@@ -136,7 +136,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
      * stored values.
      */
     @Override
-    public void onLoading() {
+    public void showError() {
 
         // 获取用户数据
         ResumeDetailApi.requestResumeDetail(activity, presenter, true, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<ResumeDetailVO>>() {
@@ -173,7 +173,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                             ((ResumeInfoView) presenter).setResumeOpenStyle(resumeOpenStyle);
                         }
 
-                        // This overwrites any intention built earlier by onSetJobTypes or the
+                        // This overwrites any intention built earlier by setJobTypeList or the
                         // other setters. If the response has no intention, jobsIntension becomes
                         // null, but the separate pick fields keep their old values.
                         jobsIntension = resumeDetail.getJobsIntension();
@@ -203,7 +203,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
      * field is toasted, and nothing is sent until every check passes.
      */
     @Override
-    public void onSaveInfo() {
+    public void onSaveSuccess() {
 
         // 基本信息
         String email = presenter.getEmailNumber();
@@ -263,7 +263,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
 
 
             // 保存用户数据
-            ResumeEditRequest.save(activity, presenter, true, UserSession.getUid(activity), resumeId, birthDate,
+            ResumeEditRequest.editResume(activity, presenter, true, UserSession.getUid(activity), resumeId, birthDate,
                     birthPlaceCode, "", email, eduCode, jobsExpectancyCode, jobsExpectancyText, expectedWorkPlaceCode,
                     positionAppliedCode, resumeOpenStyle, new HttpCallback<XybJavaResponseBean<Object>>() {
 
@@ -289,7 +289,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
      * moment of the first click, is fixed then, and later clicks reuse it.
      */
     @Override
-    public void onClickBirthdayYearMonth(View view) {
+    public void onClickJobType(View view) {
 
         if (datePicker == null) {
 
@@ -354,13 +354,13 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     }
 
     @Override
-    public void onClickBirthplace(View view) {
+    public void onClickBirthday(View view) {
 
         if (addressPicker == null) {
 
             addressPicker = new AddressSelector(activity, presenter, 2);
             addressPicker.setTitle("籍贯");
-            addressPicker.setSelectListener(new AddressSelector.SelectListener() {
+            addressPicker.setListener(new AddressSelector.SelectListener() {
 
                 @Override
                 public void onAddressSelected(Id8NameVO province, Id8NameVO city, Id8NameVO area) {
@@ -448,7 +448,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     }
 
     @Override
-    public void onClickJobPost() {
+    public void clearForm() {
 
         Intent intent = new Intent(activity, JobPostMultiSelectedActivity.class);
         // MAX_NUM is 5 here, against 3 for the expectancy screen.
@@ -539,13 +539,13 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     }
 
     @Override
-    public void onSetSummary(String summary) {
+    public void setSummary(String summary) {
         // The given string becomes the resume id sent on save.
         resumeId = summary;
     }
 
     @Override
-    public void onSetJobTypes(List<Id8NameVO> list) {
+    public void setJobTypeList(List<Id8NameVO> list) {
         positionApplied = list;
         if (jobsIntension == null) {
             // JobsIntension is a non-static inner class, so it needs an outer instance. This
@@ -556,7 +556,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     }
 
     @Override
-    public void refreshFinishButton(boolean enable) {
+    public void setSaveEnabled(boolean enable) {
         // Sets the flag directly, so passing false clears any earlier change.
         dataChanged = enable;
     }

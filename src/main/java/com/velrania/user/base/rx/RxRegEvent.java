@@ -1,5 +1,6 @@
 package com.velrania.user.base.rx;
 
+import com.amap.api.services.core.PoiItem;
 import com.velrania.user.base.bean.XybRxBean;
 import com.velrania.user.module.web.entity.AddressBean;
 
@@ -9,6 +10,8 @@ import com.velrania.user.module.web.entity.AddressBean;
 public class RxRegEvent extends XybRxBean {
 
     private AddressBean addressBean;
+    /** The company location picked on the map (event 4). */
+    private PoiItem poiItem;
 
     public RxRegEvent(int what) {
         super(what);
@@ -17,6 +20,15 @@ public class RxRegEvent extends XybRxBean {
     public RxRegEvent(int what, AddressBean addressBean) {
         super(what);
         this.addressBean = addressBean;
+    }
+
+    public RxRegEvent(int what, PoiItem poiItem) {
+        super(what);
+        this.poiItem = poiItem;
+    }
+
+    public PoiItem getPoiItem() {
+        return poiItem;
     }
 
     public AddressBean getAddressBean() {

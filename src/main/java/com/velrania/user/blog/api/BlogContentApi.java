@@ -21,7 +21,7 @@ public class BlogContentApi {
     public static void requestBlogContent(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                           final String id,
                                           HttpCallback<XybJavaResponseBean<BlogEditContentVO>> callback) {
-        String url = ServerUrls.BLOG_GET_URL;
+        String url = ServerUrls.blogGetUrl;
         // Loads one blog's content for editing, selected by id. Unlike the list requests, id is
         // always sent, with no check that it has text.
         HttpClient.postForm().tag(baseView.getHttpTag()).url(url)

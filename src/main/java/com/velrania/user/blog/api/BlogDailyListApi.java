@@ -29,7 +29,7 @@ public class BlogDailyListApi {
     public static void requestDailyList(Context ctx, BaseView baseView, boolean showLoading, final String uid, String id,
                                         final String traineeId, final String year, final String month,
                                         HttpCallback<XybJavaResponseBean<List<BlogDateDailyVO>>> callback) {
-        String url = ServerUrls.BLOG_DAILY_DATE_URL;
+        String url = ServerUrls.blogDailyDateUrl;
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", uid);

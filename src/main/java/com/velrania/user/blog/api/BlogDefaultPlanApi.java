@@ -25,7 +25,7 @@ import okhttp3.Response;
 public class BlogDefaultPlanApi {
     public static void requestDefaultPlan(Activity act, BaseView baseView, boolean showLoading,
                                           String blogType, HttpCallback<XybJavaResponseBean<BlogDefaultPlanBean>> callback) {
-        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.PLAN_DEFAULT_URL)
+        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.planDefaultUrl)
                 .addParam("access_token", NetworkHelper.getAccessToken(act))
                 .addParam("uid", UserSession.getUid(act))
                 .addParam("blogType", blogType)

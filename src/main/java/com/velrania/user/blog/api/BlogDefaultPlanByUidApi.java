@@ -25,7 +25,7 @@ public class BlogDefaultPlanByUidApi {
     public static void requestDefaultPlanByUid(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                                final String id,
                                                HttpCallback<XybJavaResponseBean<BlogDefaultPlanBean>> callback) {
-        String url = ServerUrls.PLAN_DEFAULT_V2_URL;
+        String url = ServerUrls.planDefaultV2Url;
         HttpClient.postForm().tag(baseView.getHttpTag()).url(url)
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)

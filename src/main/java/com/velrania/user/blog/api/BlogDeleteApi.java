@@ -23,7 +23,7 @@ public class BlogDeleteApi {
     public static void requestDeleteBlog(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                          final String blogId,
                                          HttpCallback<XybJavaResponseBean<Object>> callback) {
-        String url = ServerUrls.BLOG_DRAFT_DELETE_URL;
+        String url = ServerUrls.blogDraftDeleteUrl;
         HttpClient.postMap().tag(baseView.getHttpTag()).url(url)
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)

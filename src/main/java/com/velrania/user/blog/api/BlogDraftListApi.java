@@ -25,7 +25,7 @@ public class BlogDraftListApi {
     public static void requestDraftList(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                         final String blogType,
                                         HttpCallback<XybJavaResponseBean<List<DbBlogDraftInfoV2VO>>> callback) {
-        String url = ServerUrls.BLOG_DRAFT_LIST_URL;
+        String url = ServerUrls.blogDraftListUrl;
         // Params are added one by one instead of through a map. All three are always sent, with no
         // empty-value check.
         HttpClient.postForm().tag(baseView.getHttpTag()).url(url)

@@ -28,7 +28,7 @@ import okhttp3.Response;
 public class BlogMonthListApi {
     public static void requestMonthList(Context ctx, BaseView baseView, boolean showLoading, final String uid, String id,
                                         final String traineeId, HttpCallback<XybJavaResponseBean<List<BlogDateMonthVO>>> callback) {
-        String url = ServerUrls.BLOG_MONTH_DATE_URL;
+        String url = ServerUrls.blogMonthDateUrl;
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", uid);

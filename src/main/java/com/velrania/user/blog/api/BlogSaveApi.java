@@ -37,7 +37,7 @@ public class BlogSaveApi {
                                        String blogType, String blogOpenType, String startDate, String endDate,
                                        String isDraft, String blogVersion,
                                        HttpCallback<XybJavaResponseBean<String>> callback) {
-        String url = ServerUrls.BLOG_SAVE_URL;
+        String url = ServerUrls.blogSaveUrl;
         // LinkedHashMap keeps insertion order, so the fields are sent in the order they are put
         // below.
         Map<String, String> paramsMap = new LinkedHashMap<>();

@@ -27,7 +27,7 @@ public class BlogSplanListApi {
     public static void requestSplanList(Activity act, BaseListView baseView, boolean showLoading,
                                         String blogType, HttpCallback<XybJavaResponseBean<List<BlogSplanV2VO>>> callback) {
         // This takes a BaseListView rather than a BaseView. Only its HTTP tag is used here.
-        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.PLAN_LIST_URL)
+        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.planListUrl)
                 .addParam("access_token", NetworkHelper.getAccessToken(act))
                 .addParam("uid", UserSession.getUid(act))
                 .addParam("blogType", blogType)

@@ -28,7 +28,7 @@ public class BlogWeekListApi {
     public static void requestWeekList(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                        final String id, final String traineeId, final String year, final String month,
                                        HttpCallback<XybJavaResponseBean<List<BlogDateWeekVO>>> callback) {
-        String url = ServerUrls.BLOG_WEEK_DATE_URL;
+        String url = ServerUrls.blogWeekDateUrl;
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", uid);

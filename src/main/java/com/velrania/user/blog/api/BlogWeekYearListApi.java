@@ -26,7 +26,7 @@ import okhttp3.Response;
 public class BlogWeekYearListApi {
     public static void requestWeekYearList(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                            final String traineeId, HttpCallback<XybJavaResponseBean<List<BlogDateWeekYearVO>>> callback) {
-        String url = ServerUrls.BLOG_WEEK_YEAR_DATE_URL;
+        String url = ServerUrls.blogWeekYearDateUrl;
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", uid);

@@ -32,7 +32,7 @@ public class IdNameListApi {
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", UserSession.getUid(ctx));
         // This posts through postMap, like the save and delete requests, rather than postForm.
-        HttpClient.postMap().tag(baseView.getHttpTag()).url(ServerUrls.BANGDI_LABEL_URL)
+        HttpClient.postMap().tag(baseView.getHttpTag()).url(ServerUrls.bangdiLabelUrl)
                 .params(paramsMap).build().execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, showLoading, callback) {
             @Override
             public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {

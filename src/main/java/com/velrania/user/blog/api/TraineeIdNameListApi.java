@@ -27,7 +27,7 @@ import okhttp3.Response;
 public class TraineeIdNameListApi {
     public static void requestTraineeIdNameList(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                                 final String traineeId, HttpCallback<XybJavaResponseBean<List<Id8NameVO>>> callback) {
-        String url = ServerUrls.PLAN_STATISTIC_DEFAULT_URL;
+        String url = ServerUrls.planStatisticDefaultUrl;
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", uid);

@@ -145,15 +145,15 @@ public class CommentInputPopup implements View.OnClickListener, PopupWindow.OnDi
         // One emoji group is built from the default data.
         EaseEmojiconGroupEntity emojiconGroupEntity = new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData()));
         emojiconGroupList.add(emojiconGroupEntity);
-        emojiconMenu.b(emojiconGroupList);
+        emojiconMenu.addEmojiconGroup(emojiconGroupList);
         emojiconMenu.setEmojiconMenuListener(new EaseEmojiconMenuBase.EaseEmojiconMenuListener() {
             @Override
             public void onExpressionClicked(EaseEmojicon easeEmojicon) {
                 // Big expressions are ignored. Other emojis are inserted only when c() is
                 // non-null.
                 if (easeEmojicon.getType() != EaseEmojicon.Type.BIG_EXPRESSION) {
-                    if (easeEmojicon.c() != null) {
-                        CharSequence content = EaseSmileUtils.getSmiledText(activity, easeEmojicon.c());
+                    if (easeEmojicon.getEmojiText() != null) {
+                        CharSequence content = EaseSmileUtils.getSmiledText(activity, easeEmojicon.getEmojiText());
                         etInput.append(content);
                     }
                 }

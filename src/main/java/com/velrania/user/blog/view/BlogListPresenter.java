@@ -24,4 +24,13 @@ public interface BlogListPresenter extends BasePresenter {
     void showStatePopup(View view);
     void openDraftList();
     void setBlogType(String type);
+    /**
+     * Clears the list and loads the first page again.
+     */
+    void reload(boolean showLoading);
+    /**
+     * Loads the next page.
+     */
+    void loadData();
+    void loadMarkingList(boolean showLoading);
 }

@@ -3,6 +3,7 @@ package com.velrania.user.common.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.sign.entity.SignVirtualSoftwareVO;
 import com.velrania.user.network.api.ItemStateApi;
 
 /**
@@ -144,5 +146,25 @@ public class PraiseHelper {
      */
     public static void showHtmlLink(Context context, String html, TextView textView, String linkColor, String content) {
         ResponseErrorHandler.setHtmlText(context, html, textView, linkColor, content);
+    }
+
+    /**
+     * Whether one of the location-faking apps the server names (SignVirtualSoftwareVO) is installed
+     * on this device: the sign list refuses to sign in then.
+     */
+    public static boolean isUsingVirtualSoftware(Context context, SignVirtualSoftwareVO software) {
+        if (software == null || software.getPackageNames() == null) {
+            return false;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        for (String packageName : software.getPackageNames()) {
+            try {
+                packageManager.getPackageInfo(packageName, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed
+            }
+        }
+        return false;
     }
 }

@@ -31,6 +31,7 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.db.bean.DbQuestion;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
 import com.velrania.user.module.help_center.entity.ProblemDetailVO;
 import com.velrania.user.module.home.entity.BangdiBlogBean;
@@ -171,6 +172,27 @@ public class SharePopup implements View.OnClickListener,
         webMedia.setTitle(blogDetailVO.getBlogTitle());//标题
         webMedia.setThumb(image);  //缩略图
         webMedia.setDescription("我分享了一篇" + blogDetailVO.getBlogUsername() + blogPeriod);//描述
+        popup.showAtLocation(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = 0.3f; // 0.0-1.0
+        activity.getWindow().setAttributes(lp);
+    }
+
+    /**
+     * Shares a question of the topic forum: its page, titled with the question.
+     */
+    public void shareQuestion(DbQuestion question) {
+        UMImage image = new UMImage(activity, R.drawable.ic_launcher_share);//资源文件
+        if (StringUtils.hasText(question.getQuestion_share_url())) {
+            webMedia = new UMWeb(question.getQuestion_share_url());
+        }
+        if (webMedia == null) {
+            // No page to share.
+            return;
+        }
+        webMedia.setTitle(question.getQuestion_title());//标题
+        webMedia.setThumb(image);  //缩略图
+        webMedia.setDescription("我分享了" + question.getQuestion_username() + "的问答");//描述
         popup.showAtLocation(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.3f; // 0.0-1.0

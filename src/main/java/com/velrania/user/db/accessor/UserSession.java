@@ -121,6 +121,21 @@ public class UserSession {
 	}
 
 	/**
+	 * 游客: no user is logged in.
+	 */
+	public static boolean isGuest(Context context) {
+		return !isLoggedIn(context);
+	}
+
+	/**
+	 * Whether the loaded user has filled in their information (a nickname). Screens show a user
+	 * without one under a name made from the uid.
+	 */
+	public static boolean isInfoComplete() {
+		return currentUser != null && !StringUtils.isNullOrEmpty(currentUser.getNickname());
+	}
+
+	/**
 	 * 当前用户角色类型是否为2或3
 	 */
 	public static boolean isRole2Or3(Context context) {

@@ -34,7 +34,7 @@ public class EvaluationPresenter
     }
 
     @Override
-    public void loadEvaluation() {
+    public void loadScore() {
         // Without an evaluation there are no project rule or plan ids to request with, so the view
         // shows its empty state instead.
         if (evaluation != null) {
@@ -61,7 +61,7 @@ public class EvaluationPresenter
      * PersonalEvaluationActivity.
      */
     @Override
-    public void showPartWithData(Integer problemLevelId, Float problemScale, Float degreeScale, Float extraScore, Boolean hasExtraScore) {
+    public void saveScore(Integer problemLevelId, Float problemScale, Float degreeScale, Float extraScore, Boolean hasExtraScore) {
         //跳转到对应的分区,并更新当前数据
         if(activity instanceof PersonalEvaluationActivity){
             ((PersonalEvaluationActivity)activity).gotoPart(3);
@@ -76,7 +76,7 @@ public class EvaluationPresenter
      * hasExtraScore counts as false.
      */
     @Override
-    public boolean validateAndSetData(Integer problemLevelId, Float problemScale, Float degreeScale, Float extraScore, Boolean hasExtraScore) {
+    public boolean validateScore(Integer problemLevelId, Float problemScale, Float degreeScale, Float extraScore, Boolean hasExtraScore) {
         //验证用户输入,并记录
         if (problemScale == 0){
             view.toast("请对问题解决速度评分");

@@ -12,8 +12,8 @@ import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.rx.RxFeedback;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.feature.helpcenter.api.FeedbackStatusApi;
 import com.velrania.user.helpcenter.api.ProblemUsefulApi;
+import com.velrania.user.helpcenter.api.SimpleResultApi;
 import com.velrania.user.helpcenter.api.SpitHistoryApi;
 import com.velrania.user.help.view.SpitHistoryPresenter;
 import com.velrania.user.help.view.SpitHistoryView;
@@ -63,7 +63,7 @@ public class SpitHistoryPresenterImpl implements SpitHistoryPresenter {
     @Override
     public void postFeedbackEvent() {
         // Only a 200 reply posts the event. Other codes post nothing and show no error.
-        FeedbackStatusApi.submitStatus(activity, new HttpCallback<XybJavaResponseBean<Object>>() {
+        SimpleResultApi.loadSimpleResult(activity, new HttpCallback<XybJavaResponseBean<Object>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<Object> data) {
                 if (data.getCode() == 200) {

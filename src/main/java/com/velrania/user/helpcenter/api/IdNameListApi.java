@@ -34,7 +34,7 @@ public class IdNameListApi {
         // time, so each call uses the session current at that moment.
         HttpClient.get()
                 .tag(bv.getHttpTag())
-                .url(ServerUrls.COMMON_PROBLEM_URL)
+                .url(ServerUrls.commonProblemUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()

@@ -34,7 +34,7 @@ public class IdNameListByTypeApi {
         // type. A null typeId is handed to addParams as is.
         HttpClient.get()
                 .tag(baseView.getHttpTag())
-                .url(ServerUrls.PROBLEM_LIST_URL)
+                .url(ServerUrls.problemListUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .addParams("typeId", typeId)

@@ -30,7 +30,7 @@ public class IntegerValueApi {
                                         HttpCallback<XybJavaResponseBean<Integer>> hc) {
         HttpClient.get()
                 .tag(baseView.getHttpTag())
-                .url(ServerUrls.UNREAD_REPLY_COUNT_URL)
+                .url(ServerUrls.unreadReplyCountUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()

@@ -33,7 +33,7 @@ public class ProblemCategoryApi {
         // parameter.
         HttpClient.get()
                 .tag(baseView.getHttpTag())
-                .url(ServerUrls.PROBLEM_TYPE_URL)
+                .url(ServerUrls.problemTypeUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()

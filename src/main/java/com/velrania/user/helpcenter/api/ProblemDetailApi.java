@@ -33,7 +33,7 @@ public class ProblemDetailApi {
         // The id picks a single question, and the response is one ProblemDetailVO, not a list.
         HttpClient.get()
                 .tag(baseView.getHttpTag())
-                .url(ServerUrls.PROBLEM_DETAIL_URL)
+                .url(ServerUrls.problemDetailUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .addParams("id", id)

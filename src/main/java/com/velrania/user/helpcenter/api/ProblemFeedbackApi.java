@@ -38,7 +38,7 @@ public class ProblemFeedbackApi {
                                              String imgList, String contact,
                                              HttpCallback<XybJavaResponseBean<Object>> hc) {
         // uid is supplied by the caller, not read from UserSession.
-        String url = ServerUrls.SAVE_ONLINE_PROBLEM_URL;
+        String url = ServerUrls.saveOnlineProblemUrl;
         Map<String, String> params = new HashMap<>();
         params.put("access_token", NetworkHelper.getAccessToken(context));
         params.put("uid", uid);

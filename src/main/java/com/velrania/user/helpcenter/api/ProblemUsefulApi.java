@@ -35,7 +35,7 @@ public class ProblemUsefulApi {
                                            HttpCallback<XybJavaResponseBean<Object>> hc) {
         // Unlike the GET calls, uid comes from the caller instead of UserSession, so the caller
         // must pass the logged-in user's id.
-        String url = ServerUrls.PROBLEM_USEFUL_URL;
+        String url = ServerUrls.resolvedProblemUrl;
         // The form fields go into a HashMap, so putting the same key twice keeps only the last
         // value.
         Map<String, String> params = new HashMap<>();

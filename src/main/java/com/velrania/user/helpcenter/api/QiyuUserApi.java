@@ -31,7 +31,7 @@ public class QiyuUserApi {
     public static void loadQiyuUser(Activity context, BaseView baseView, boolean isHasProgress,
                                     HttpCallback<XybJavaResponseBean<QiyuUserVO>> hc) {
         HttpClient.get()
-                .url(ServerUrls.PERSONAL_INFO_QIYU_URL)
+                .url(ServerUrls.personalInfoQiyuUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()

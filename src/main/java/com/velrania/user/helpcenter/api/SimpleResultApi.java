@@ -29,7 +29,7 @@ public class SimpleResultApi {
         // No BaseView is passed, so the request carries no view tag. The callback is built from
         // the boolean true and hc alone.
         HttpClient.get()
-                .url(ServerUrls.UPDATE_REPLY_STATUS_URL)
+                .url(ServerUrls.updateReplyStatusUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()

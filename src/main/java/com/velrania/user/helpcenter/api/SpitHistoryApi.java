@@ -31,7 +31,7 @@ public class SpitHistoryApi {
                                        HttpCallback<XybJavaResponseBean<List<SpitHistoryVO>>> hc) {
         HttpClient.get()
                 .tag(baseView.getHttpTag())
-                .url(ServerUrls.LOAD_ONLINE_PROBLEM_URL)
+                .url(ServerUrls.loadOnlineProblemUrl)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()

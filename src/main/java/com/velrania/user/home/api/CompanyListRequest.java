@@ -13,7 +13,7 @@ import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
-import com.velrania.user.module.home.entity.CompanyVO;
+import com.velrania.user.module.home.entity.GoodCompanyVO;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class CompanyListRequest {
 
     public static void request(Context activity, BaseView view, boolean isShow, String name,
                                String locationId, String positionId, int page,
-                               final HttpCallback<XybJavaResponseBean<XybJavaListBean<CompanyVO>>> callback) {
+                               final HttpCallback<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>> callback) {
         String url = ServerUrls.entAndPostListEnterprisesUrl;
         // Only access_token and page are always sent. Each filter is added only when
         // StringUtils.hasText accepts it, so empty filters are left out rather than sent blank.
@@ -41,13 +41,13 @@ public class CompanyListRequest {
         HttpClient.get().tag(view.getHttpTag()).url(url)
             .params(params)
             .build()
-            .execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<CompanyVO>>>(view, isShow, callback) {
+            .execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>(view, isShow, callback) {
                 @Override
-                public XybJavaResponseBean<XybJavaListBean<CompanyVO>> onResponse(Response response) throws Exception {
+                public XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>> onResponse(Response response) throws Exception {
                     // The body is read once into a string, then parsed with a TypeToken so Gson
                     // keeps the nested generic type.
                     String json = response.body().string();
-                    Type classType = new TypeToken<XybJavaResponseBean<XybJavaListBean<CompanyVO>>>() {
+                    Type classType = new TypeToken<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>() {
                     }.getType();
                     return new Gson().fromJson(json, classType);
                 }

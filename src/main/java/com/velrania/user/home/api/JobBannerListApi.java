@@ -27,7 +27,7 @@ public class JobBannerListApi {
      * Loads banners from enterpriseBannerUrl, sending only access_token.
      */
     public static void loadJobBanners(Context ctx, BaseView view, boolean isSkipViewCheck, final HttpCallback<XybJavaResponseBean<List<JobBannerVO>>> listener) {
-        String url = ServerUrls.enterpriseBannerUrl;
+        String url = ServerUrls.bannerLoadUrl;
         // Uses NetRequestCallback, like JobSpecialListApi and the paged loaders, not
         // RequestCallback.
         HttpClient.get().tag(view.getHttpTag()).url(url).addParam("access_token", NetworkHelper.getAccessToken(ctx)).build().execute(new NetRequestCallback<XybJavaResponseBean<List<JobBannerVO>>>(view, isSkipViewCheck, listener) {

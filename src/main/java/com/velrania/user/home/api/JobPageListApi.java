@@ -27,10 +27,10 @@ import okhttp3.Response;
 public class JobPageListApi {
 
     /**
-     * Loads one page of JobVO entries for the given id from jobPageListUrl.
+     * Loads one page of JobVO entries for the given id from postSpecialListUrl.
      */
     public static void loadJobsByPage(Activity ctx, PagedView view, boolean isSkipViewCheck, String id, int taskId, HttpCallback<XybJavaResponseBean<XybJavaListBean<JobVO>>> beanListener) {
-        String url = ServerUrls.jobPageListUrl;
+        String url = ServerUrls.postSpecialListUrl;
         Map<String, String> map = new HashMap<>();
         map.put("access_token", NetworkHelper.getAccessToken(ctx));
         // id is put even when it is null or empty, with no hasText check like the one the other

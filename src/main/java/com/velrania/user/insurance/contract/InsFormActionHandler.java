@@ -19,7 +19,7 @@ public interface InsFormActionHandler {
 	void dismiss();
 	boolean isValid();
 	void reset();
-	void onBirthClick(View view);
+	void onCertTypeClick(View view);
 	void submit();
 	void finishPage();
 	void reload();

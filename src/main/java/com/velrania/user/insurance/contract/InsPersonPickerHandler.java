@@ -15,7 +15,7 @@ public interface InsPersonPickerHandler {
 	void dismiss();
 	void setDate(String year, String month, String day);
 
-	void onScroll(View view);
+	void onCertTypeClick(View view);
 
 	void onRelationClick(View view);
 }

@@ -12,4 +12,7 @@ public interface InsPersonPresenter extends BasePresenter {
 	void openSexPicker();
 	void openBirthPicker();
 	void checkCert();
+	void loadList(boolean isClear);
+	void refreshList(boolean isClear);
+	void loadNextPage();
 }

@@ -100,7 +100,7 @@ public class InsOrderPaymentPresenterImpl implements InsFormHandler {
             InsOrderPayRequest.payInsOrder(activity, view, true, "1", intentPerson.getId(), person.getId(), orderDate.getId(), effectiveDate,
                     new HttpCallback<XybJavaResponseBean<InsOrderPayResultVO>>() {
                         @Override
-                        public void onResponse(XybJavaResponseBean<InsOrderPayResultVO> responseBean) {
+                        public void onSuccess(XybJavaResponseBean<InsOrderPayResultVO> responseBean) {
                             // Only code 200 counts as success; anything else leaves payResult
                             // null, so the next tap sends a fresh request.
                             if (responseBean.getCode() != 200) {

@@ -184,7 +184,7 @@ public class InsOrderPresenterImpl2 implements InsFormActionHandler {
     }
 
     @Override
-    public void showBirthPicker(View anchor) {
+    public void onCertClick(View anchor) {
         if (birthPicker == null) {
             birthPicker = new DatePickerWindow(activity, anchor);
             Calendar calendar = Calendar.getInstance();
@@ -215,7 +215,7 @@ public class InsOrderPresenterImpl2 implements InsFormActionHandler {
     }
 
     @Override
-    public void onClick3(View anchor) {
+    public void onCertTypeClick(View anchor) {
         // The setting is fetched only when the certificate list is not loaded yet; the request
         // then opens the picker itself.
         if (setting == null || setting.getIdCard() == null) {
@@ -372,7 +372,7 @@ public class InsOrderPresenterImpl2 implements InsFormActionHandler {
                 personId = person.getId();
             }
 
-            InsPersonAERequest.submitPerson(activity, view, true, personId, name, sexId, birthday, certId,
+            InsPersonAERequest.saveInsPerson(activity, view, true, personId, name, sexId, birthday, certId,
                     certNum, phone, correlationId, new HttpCallback<XybJavaResponseBean<InsPersonAEResultVO>>() {
                         @Override
                         public void onSuccess(XybJavaResponseBean<InsPersonAEResultVO> xybJavaResponseBean) {

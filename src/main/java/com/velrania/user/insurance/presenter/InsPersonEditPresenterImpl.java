@@ -181,7 +181,7 @@ public class InsPersonEditPresenterImpl implements InsPersonPickerHandler {
     }
 
     @Override
-    public void onClick2(View v) {
+    public void onCertTypeClick(View v) {
         if(setting == null || setting.getIdCard() == null) {
             bindItem(LOAD_ID_CARD, v);
         } else {
@@ -198,7 +198,7 @@ public class InsPersonEditPresenterImpl implements InsPersonPickerHandler {
     public void bindItem(final int code, final View v) {
         InsSettingRequest.getInsSetting(activity, view, false, new HttpCallback<XybJavaResponseBean<InsSetting>>() {
             @Override
-            public void onResponse(XybJavaResponseBean<InsSetting> responseBean) {
+            public void onSuccess(XybJavaResponseBean<InsSetting> responseBean) {
                 if (responseBean.getCode() != 200) {
                     if(code != LOAD_SILENT)
                         view.toast(responseBean.getMsg());
@@ -320,9 +320,9 @@ public class InsPersonEditPresenterImpl implements InsPersonPickerHandler {
             // An empty id submits a new person; the same id also decides which event is posted
             // below.
             String id = person != null ? person.getId() : "";
-            InsPersonAERequest.submitPerson(activity, view, true, id, name, sexId, birthday, certId, cert, phone, relationId, new HttpCallback<XybJavaResponseBean<InsPersonAEResultVO>>() {
+            InsPersonAERequest.saveInsPerson(activity, view, true, id, name, sexId, birthday, certId, cert, phone, relationId, new HttpCallback<XybJavaResponseBean<InsPersonAEResultVO>>() {
                 @Override
-                public void onResponse(XybJavaResponseBean<InsPersonAEResultVO> responseBean) {
+                public void onSuccess(XybJavaResponseBean<InsPersonAEResultVO> responseBean) {
                     if(responseBean.getCode() != 200) {
                         view.toast(responseBean.getMsg());
                     } else {

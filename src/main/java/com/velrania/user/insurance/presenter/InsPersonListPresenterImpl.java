@@ -114,7 +114,7 @@ public class InsPersonListPresenterImpl implements InsPersonPresenter {
     public void loadList(boolean isClear) {
         InsPersonListRequest.getInsPersonList(activity, view, isClear, new HttpCallback<XybJavaResponseBean<List<InsPersonVO>>>() {
             @Override
-            public void onResponse(XybJavaResponseBean<List<InsPersonVO>> responseBean) {
+            public void onSuccess(XybJavaResponseBean<List<InsPersonVO>> responseBean) {
                 listHelper.onListResponse(responseBean, new NewListHelper.ListCallback<InsPersonVO>() {
                     @Override
                     public void onData(List<InsPersonVO> list) {

@@ -29,13 +29,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.module.practice_evaluation.adapter.AllEvaluationAdapter;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationPresenter;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationView;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationListController;
+import com.velrania.user.evaluation.contract.EvaluationListPresenter;
+import com.velrania.user.evaluation.contract.EvaluationListView;
+import com.velrania.user.evaluation.presenter.EvaluationListPresenterImpl;
 import com.velrania.user.module.practice_evaluation.bean.EvaluationVO;
 import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
 import com.velrania.user.module.practice_evaluation.ui.PersonalEvaluationActivity;
-import com.velrania.user.module.practice_evaluation.view.EvaluationSharePopup;
+import com.velrania.user.module.practice_evaluation.view.InviteSharePopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 全部实习评价
  */
-public class AllEvaluationFragment extends BaseFragment implements EvaluationView {
+public class AllEvaluationFragment extends BaseFragment implements EvaluationListView {
 
     /**
      * Set in onCreateView and released in onDestroyView. Unbinding twice throws.
@@ -51,7 +51,7 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationVie
     Unbinder unbinder;
     @BindView(R.id.lly_empty)
     LinearLayout llyEmpty;
-    private EvaluationPresenter presenter;
+    private EvaluationListPresenter presenter;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -62,7 +62,7 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationVie
      */
     private List<EvaluationVO> evaluationList = new ArrayList<>();
     private AllEvaluationAdapter adapter;
-    private EvaluationSharePopup sharePopup;
+    private InviteSharePopup sharePopup;
 
     @Nullable
     @Override
@@ -75,11 +75,11 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationVie
         // notifies it. The listeners only read presenter when they fire, so presenter can be
         // created after this.
         initViews();
-        presenter = new EvaluationListController(getContext(), this, llyEmpty, refreshLayout);
+        presenter = new EvaluationListPresenterImpl(getContext(), this, llyEmpty, refreshLayout);
         // The type passed here is the only thing separating this list from EvaluationFragment,
         // which passes "1".
-        presenter.setType("");
-        presenter.loadData(false);
+        presenter.setKeyword("");
+        presenter.loadList(false);
         return view;
     }
 
@@ -89,14 +89,14 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationVie
         // resetting goes through clearList.
         if (list != null) {
             evaluationList.addAll(list);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearList() {
         evaluationList.clear();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void initViews() {
@@ -104,29 +104,29 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationVie
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AllEvaluationAdapter(getActivity(), evaluationList);
-        adapter.setOnItemActionListener(new AllEvaluationAdapter.OnItemActionListener() {
+        adapter.setListener(new AllEvaluationAdapter.AllEvaluationListener() {
             @Override
-            public void onPersonalEvaluationClick(int position, EvaluationVO vo) {
+            public void onItemClick(int position, EvaluationVO vo) {
                 Intent intent = new Intent(getContext(), PersonalEvaluationActivity.class);
                 intent.putExtra("DATA", vo);
                 startActivity(intent);
             }
 
             @Override
-            public void onCompanyEvaluationClick(int position, EvaluationVO vo) {
+            public void onViewEvaluation(int position, EvaluationVO vo) {
                 Intent intent = new Intent(getContext(), CompanyEvalueActivity.class);
                 intent.putExtra("DATA", vo);
                 startActivity(intent);
             }
 
             @Override
-            public void onInviteClick(int position, EvaluationVO vo) {
+            public void onInviteEvaluation(int position, EvaluationVO vo) {
                 // One popup is created on first use and reused for every item. Each showShare call
                 // passes the tapped item.
                 if (sharePopup == null) {
-                    sharePopup = new EvaluationSharePopup(getActivity(), recyclerView, shareListener);
+                    sharePopup = new InviteSharePopup(getActivity(), recyclerView, shareListener);
                 }
-                sharePopup.showShare(vo);
+                sharePopup.show(vo);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -136,7 +136,7 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationVie
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.refresh(false);
+                presenter.refreshList(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -29,15 +29,15 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
-import com.velrania.user.common.rx.RxEvaluate;
+import com.velrania.user.base.rx.RxEvaluate;
 import com.velrania.user.module.practice_evaluation.adapter.EvaluationAdapter;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationPresenter;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationView;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationListController;
+import com.velrania.user.evaluation.contract.EvaluationListPresenter;
+import com.velrania.user.evaluation.contract.EvaluationListView;
+import com.velrania.user.evaluation.presenter.EvaluationListPresenterImpl;
 import com.velrania.user.module.practice_evaluation.bean.EvaluationVO;
 import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
 import com.velrania.user.module.practice_evaluation.ui.PersonalEvaluationActivity;
-import com.velrania.user.module.practice_evaluation.view.EvaluationSharePopup;
+import com.velrania.user.module.practice_evaluation.view.InviteSharePopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +45,12 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Action1;
 
-public class EvaluationFragment extends BaseFragment implements EvaluationView {
+public class EvaluationFragment extends BaseFragment implements EvaluationListView {
 
     Unbinder unbinder;
     @BindView(R.id.lly_empty)
     LinearLayout llyEmpty;
-    private EvaluationPresenter presenter;
+    private EvaluationListPresenter presenter;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -66,7 +66,7 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
      * lifetime gets exactly one subscription.
      */
     private Observable<RxEvaluate> evaluateSubscription;
-    private EvaluationSharePopup sharePopup;
+    private InviteSharePopup sharePopup;
 
     @Nullable
     @Override
@@ -76,13 +76,13 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
         unbinder = ButterKnife.bind(this, view);
         // The adapter must exist before loadData, since results are delivered through updataList.
         initViews();
-        presenter = new EvaluationListController(getContext(), this, llyEmpty, refreshLayout);
+        presenter = new EvaluationListPresenterImpl(getContext(), this, llyEmpty, refreshLayout);
         // This fragment requests type "1". Unlike AllEvaluationFragment, it also reloads on
         // evaluation events.
-        presenter.setType("1");
-        presenter.loadData(false);
+        presenter.setKeyword("1");
+        presenter.loadList(false);
         // The subscription is made after presenter is set, because the handler calls
-        // presenter.refresh.
+        // presenter.refreshList.
         evaluateSubscription = RxBus.getInstance().register("PRACTICE_EVALUATE_EVENT");
         // Each item is cast to RxEvaluate. Posting any other type on PRACTICE_EVALUATE_EVENT
         // throws ClassCastException here.
@@ -96,7 +96,7 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
                 // Only event type 1 reloads the list. All other event types are ignored.
                 switch (rx.getEventType()) {
                     case 1:
-                        presenter.refresh(false);
+                        presenter.refreshList(false);
                         break;
                 }
             }
@@ -109,14 +109,14 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
         // Pages are appended. A null list is ignored and leaves the current items in place.
         if (list != null) {
             evaluationList.addAll(list);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearList() {
         evaluationList.clear();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void initViews() {
@@ -124,28 +124,28 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EvaluationAdapter(getActivity(), evaluationList);
-        adapter.setOnItemActionListener(new EvaluationAdapter.OnItemActionListener() {
+        adapter.setListener(new EvaluationAdapter.EvaluationListener() {
             @Override
-            public void onPersonalEvaluationClick(int position, EvaluationVO vo) {
+            public void onItemClick(int position, EvaluationVO vo) {
                 Intent intent = new Intent(getContext(), PersonalEvaluationActivity.class);
                 intent.putExtra("DATA", vo);
                 startActivity(intent);
             }
 
             @Override
-            public void onCompanyEvaluationClick(int position, EvaluationVO vo) {
+            public void onViewEvaluation(int position, EvaluationVO vo) {
                 Intent intent = new Intent(getContext(), CompanyEvalueActivity.class);
                 intent.putExtra("DATA", vo);
                 startActivity(intent);
             }
 
             @Override
-            public void onInviteClick(int position, EvaluationVO vo) {
+            public void onInviteEvaluation(int position, EvaluationVO vo) {
                 // One popup is created on first use and reused for every item.
                 if (sharePopup == null) {
-                    sharePopup = new EvaluationSharePopup(getActivity(), recyclerView, shareListener);
+                    sharePopup = new InviteSharePopup(getActivity(), recyclerView, shareListener);
                 }
-                sharePopup.showShare(vo);
+                sharePopup.show(vo);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -154,7 +154,7 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.refresh(false);
+                presenter.refreshList(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -170,7 +170,7 @@ public class EvaluationFragment extends BaseFragment implements EvaluationView {
         super.onDestroyView();
         unbinder.unbind();
         // This must use the same tag and Observable as the registration. Otherwise the handler can
-        // still call presenter.refresh after the views are unbound.
+        // still call presenter.refreshList after the views are unbound.
         RxBus.getInstance().unregister("PRACTICE_EVALUATE_EVENT", evaluateSubscription);
     }
 

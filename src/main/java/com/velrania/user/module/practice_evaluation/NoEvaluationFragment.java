@@ -29,15 +29,15 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
-import com.velrania.user.common.rx.RxEvaluate;
+import com.velrania.user.base.rx.RxEvaluate;
 import com.velrania.user.module.practice_evaluation.adapter.EvaluationAdapter;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationListController;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationPresenter;
-import com.velrania.user.module.practice_evaluation.presenter.EvaluationView;
+import com.velrania.user.evaluation.presenter.EvaluationListPresenterImpl;
+import com.velrania.user.evaluation.contract.EvaluationListPresenter;
+import com.velrania.user.evaluation.contract.EvaluationListView;
 import com.velrania.user.module.practice_evaluation.bean.EvaluationVO;
 import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
 import com.velrania.user.module.practice_evaluation.ui.PersonalEvaluationActivity;
-import com.velrania.user.module.practice_evaluation.view.EvaluationSharePopup;
+import com.velrania.user.module.practice_evaluation.view.InviteSharePopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import rx.functions.Action1;
  * Tab fragment for evaluation type "0". EvaluationListController fills it through the
  * EvaluationView callbacks updataList and clearList.
  */
-public class NoEvaluationFragment extends BaseFragment implements EvaluationView {
+public class NoEvaluationFragment extends BaseFragment implements EvaluationListView {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
     LinearLayout llyEmpty;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private EvaluationPresenter presenter;
+    private EvaluationListPresenter presenter;
     /**
      * Handed to the adapter in initViews. It is only ever mutated in place and never reassigned.
      */
@@ -65,7 +65,7 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
     Unbinder unbinder;
     private EvaluationAdapter adapter;
     private Observable<RxEvaluate> evaluateSubscription;
-    private EvaluationSharePopup sharePopup;
+    private InviteSharePopup sharePopup;
 
     @Nullable
     @Override
@@ -75,10 +75,10 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
         unbinder = ButterKnife.bind(this, view);
         // Runs before load(true) so the adapter exists before any updataList callback touches it.
         initViews();
-        presenter = new EvaluationListController(getContext(), this, llyEmpty, refreshLayout);
+        presenter = new EvaluationListPresenterImpl(getContext(), this, llyEmpty, refreshLayout);
         // The type is set before the first load(true).
-        presenter.setType("0");
-        presenter.load(true);
+        presenter.setKeyword("0");
+        presenter.loadList(true);
         // Rxbus相关接收
         evaluateSubscription = RxBus.getInstance().register("PRACTICE_EVALUATE_EVENT");
         // The Observable is kept so onDestroyView can unregister it under the same
@@ -95,7 +95,7 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
                 switch (rxEvaluate.getEventType()) {
                     case 1:
                         //刷新评价信息
-                        NoEvaluationFragment.this.presenter.refresh(false);
+                        NoEvaluationFragment.this.presenter.refreshList(false);
                         break;
                 }
             }
@@ -124,9 +124,9 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EvaluationAdapter(getActivity(), evaluationList);
-        adapter.setOnItemActionListener(new EvaluationAdapter.OnItemActionListener() {
+        adapter.setListener(new EvaluationAdapter.EvaluationListener() {
             @Override
-            public void onPersonalEvaluationClick(int position, EvaluationVO evaluationVO) {
+            public void onItemClick(int position, EvaluationVO evaluationVO) {
                 //跳转学生 评价页面
                 Intent intent = new Intent(getContext(), PersonalEvaluationActivity.class);
                 intent.putExtra("DATA", evaluationVO);
@@ -134,7 +134,7 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
             }
 
             @Override
-            public void onCompanyEvaluationClick(int position, EvaluationVO evaluationVO) {
+            public void onViewEvaluation(int position, EvaluationVO evaluationVO) {
                 //跳转企业评价页面
                 Intent intent = new Intent(getContext(), CompanyEvalueActivity.class);
                 intent.putExtra("DATA", evaluationVO);
@@ -142,10 +142,10 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
             }
 
             @Override
-            public void onInviteClick(int position, EvaluationVO evaluationVO) {
+            public void onInviteEvaluation(int position, EvaluationVO evaluationVO) {
                 //邀请企业评价
                 if (sharePopup == null) {
-                    sharePopup = new EvaluationSharePopup(getActivity(), recyclerView, shareListener);
+                    sharePopup = new InviteSharePopup(getActivity(), recyclerView, shareListener);
                 }
                 sharePopup.show(evaluationVO);
             }
@@ -159,7 +159,7 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationView
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                NoEvaluationFragment.this.presenter.refresh(false);
+                NoEvaluationFragment.this.presenter.refreshList(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -24,4 +24,12 @@ public interface BangdiMsgPresenter extends BasePresenter {
      * @param msg
      */
     void showCommentInput(View root, BangdiMsgBean msg);
+
+    /** Clears the list and loads it again from the first page. */
+    void refresh(boolean isRefresh);
+
+    /** Loads the next page (the first one at first). */
+    void loadData(boolean isRefresh);
+
+    void loadFirstPage();
 }

@@ -3,8 +3,15 @@ package com.velrania.user.msg.contract;
 import com.dorvabex.base.mvp.BasePresenter;
 
 /**
- * Adds no methods to BasePresenter; it only names the practice presenter type.
+ * A paged message list's presenter (practice messages, recruiting assistant, invitations).
  */
 public interface PracticeMsgPresenter extends BasePresenter {
 
+    /** Loads the page after those listed (the first one at first). */
+    void loadList(boolean showProgress);
+
+    /** Clears the list and loads it again from the first page. */
+    void refreshList(boolean showProgress);
+
+    void loadFirstPage();
 }

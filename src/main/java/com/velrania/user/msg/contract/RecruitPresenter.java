@@ -15,4 +15,12 @@ public interface RecruitPresenter extends BasePresenter {
      * @param isMain
      */
     void updateRecruitStatus(int type, RecruitVO recruitVO, boolean isMain);
+
+    /** Loads the page after those listed (the first one at first). */
+    void loadList(boolean showProgress);
+
+    /** Clears the list and loads it again from the first page. */
+    void refreshList(boolean showProgress);
+
+    void loadFirstPage();
 }

@@ -16,7 +16,7 @@ import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.base.presenter.ActivityPresenter;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.feature.comment.api.AddReplyApi;
+import com.velrania.user.http.request.ReplyCommentRequest;
 import com.velrania.user.blog.popup.CommentInputPopup;
 import com.velrania.user.api2.BangdiMsgListApi;
 import com.velrania.user.msg.contract.BangdiMsgPresenter;
@@ -110,7 +110,7 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
         // The popup and its listener are built on first use and reused for every later message.
         if (commentPopup == null) {
             commentPopup = new CommentInputPopup(activity, root);
-            commentPopup.setListener(new CommentInputPopup.OnCommentListener() {
+            commentPopup.setListener(new CommentInputPopup.CommentInputListener() {
                 @Override
                 public void onSend(EditText view) {
                     if (currentMsg == null) {
@@ -137,7 +137,7 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
                 }
 
                 @Override
-                public void onHide(EditText view) {
+                public void onDismiss2(EditText view) {
                     if (currentMsg == null || view == null) {
                         return;
                     }
@@ -165,7 +165,7 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
         if (!UserSession.isVerifiedUser()) {
             ResponseErrorHandler.handleUnverified(activity, presenter);
         } else {
-            AddReplyApi.addReply(activity, presenter, true, UserSession.getUid(activity),
+            ReplyCommentRequest.replyComment(activity, presenter, true, UserSession.getUid(activity),
                     UserSession.getAdviserId2(activity), indexId, content,
                     new HttpCallback<XybJavaResponseBean<CommentDetailVO>>() {
                         @Override

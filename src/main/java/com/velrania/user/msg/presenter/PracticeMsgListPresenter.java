@@ -10,7 +10,7 @@ import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.notification.PushNotificationHelper;
 import com.velrania.user.api2.PracticeMsgApi;
-import com.velrania.user.feature.msg.contract.PracticeMsgListContract;
+import com.velrania.user.msg.contract.PracticeMsgPresenter;
 import com.velrania.user.msg.contract.PracticeMsgListView;
 import com.velrania.user.module.msg.entity.PracticeMsgVO;
 
@@ -22,7 +22,7 @@ import okhttp3.Call;
  * Presenter for the practice message list. Paging state lives in listHelper, and every request
  * asks for the page it reports at call time.
  */
-public class PracticeMsgListPresenter implements PracticeMsgListContract {
+public class PracticeMsgListPresenter implements PracticeMsgPresenter {
 
 
     private Activity activity;
@@ -58,7 +58,7 @@ public class PracticeMsgListPresenter implements PracticeMsgListContract {
             }
 
             @Override
-            public void onResponse(XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>> response) {
+            public void onSuccess(XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>> response) {
                 listHelper.onResponse(response, new NewListHelper.ListCallback<PracticeMsgVO>() {
                     @Override
                     public void onData(List<PracticeMsgVO> list) {

@@ -69,7 +69,7 @@ public class RecruitRecommendPresenter implements MsgBasePresenter {
             }
 
             @Override
-            public void onResponse(XybJavaResponseBean<XybJavaListBean<RecruitVO>> response) {
+            public void onSuccess(XybJavaResponseBean<XybJavaListBean<RecruitVO>> response) {
                 listHelper.onResponse(response, new NewListHelper.ListCallback<RecruitVO>() {
                     @Override
                     public void onData(List<RecruitVO> list) {

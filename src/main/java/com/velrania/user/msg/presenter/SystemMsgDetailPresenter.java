@@ -29,7 +29,7 @@ public class SystemMsgDetailPresenter implements MsgSearchPresenter {
     public void onKeywordChanged(String keyword) {
         SystemMsgDetailApi.loadSystemMsgDetail(activity, view, true, keyword, new HttpCallback<XybJavaResponseBean<SystemMsgDetailVO>>() {
             @Override
-            public void onResponse(XybJavaResponseBean<SystemMsgDetailVO> response) {
+            public void onSuccess(XybJavaResponseBean<SystemMsgDetailVO> response) {
                 // Any code other than 200 goes to ResponseErrorHandler and leaves the shown detail
                 // untouched. The unread count is refreshed only on success.
                 if(response.getCode()!=200){

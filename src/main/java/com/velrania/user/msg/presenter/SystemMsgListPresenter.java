@@ -61,7 +61,7 @@ public class SystemMsgListPresenter implements SystemMsgPresenter {
             }
 
             @Override
-            public void onResponse(XybJavaResponseBean<XybJavaListBean<SystemMsgVO>> response) {
+            public void onSuccess(XybJavaResponseBean<XybJavaListBean<SystemMsgVO>> response) {
                 listHelper.onResponse(response, new NewListHelper.ListCallback<SystemMsgVO>() {
                     @Override
                     public void onData(List<SystemMsgVO> list) {

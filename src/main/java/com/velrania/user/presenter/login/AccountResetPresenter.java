@@ -82,7 +82,7 @@ public class AccountResetPresenter extends ActivityPresenter<AccountCodeView>
             presenter.toast(R.string.bang_phone_error_toast);
             return;
         }
-        MobileBindApi.sendCode(activity, presenter, false, type, phone,
+        MobileBindApi.bindMobile(activity, presenter, false, type, phone,
                 new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onResponse(Request request) {

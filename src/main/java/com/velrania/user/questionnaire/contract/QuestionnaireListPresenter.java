@@ -1,6 +1,11 @@
 package com.velrania.user.questionnaire.contract;
 
-import com.dorvabex.base.mvp.BasePresenter;
+import com.dorvabex.base.mvp.BaseListPresenter;
 
-public interface QuestionnaireListPresenter extends BasePresenter {
+public interface QuestionnaireListPresenter extends BaseListPresenter {
+
+    /**
+     * Clears the list and loads the first page again.
+     */
+    void refresh(boolean isShowPd);
 }

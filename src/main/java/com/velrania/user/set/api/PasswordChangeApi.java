@@ -21,7 +21,7 @@ public class PasswordChangeApi {
     public static void changePassword(Context context,
                                   BaseView baseView, boolean isShowPd, String uid, String oldPsw, String newPsw,
                                   HttpCallback<XybJavaResponseBean<Object>> callback) {
-        String url = ServerUrls.changePasswordUrl;
+        String url = ServerUrls.changePswUrl;
         oldPsw = EncryptUtils.md5(oldPsw);
         newPsw = EncryptUtils.md5(newPsw);
         HttpClient.instance2().tag(baseView.getHttpTag())

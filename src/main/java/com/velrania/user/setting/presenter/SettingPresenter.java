@@ -16,7 +16,6 @@ import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.set.api.PublicResumeRequest;
 import com.velrania.user.set.api.TalentSettingApi;
-import com.velrania.user.feature.setting.contract.SettingsPresenter;
 import com.velrania.user.setting.contract.TalentSettingView;
 import com.velrania.user.sign.dialog.SelectDaysDialog;
 import com.velrania.user.module.login.ui.LoginActivity;
@@ -29,7 +28,7 @@ import okhttp3.Call;
 
 import java.io.File;
 
-public class SettingPresenter implements SettingsPresenter {
+public class SettingPresenter implements com.velrania.user.setting.contract.SettingPresenter {
     private SelectDaysDialog dialog;
     private Activity activity;
     private TalentSettingView view;

@@ -11,7 +11,7 @@ public interface SignClockView {
     /**
      * 打开计划列表
      */
-    void openPlanList();
+    void showTime();
 
     /**
      * 设置签到按钮状态
@@ -65,7 +65,7 @@ public interface SignClockView {
     void showPlanVO(PlanDefaultVO clockVo);
 
     void showYear();
-    void setToggleReset();
+    void showOutside();
 
     /**
      * 帮助

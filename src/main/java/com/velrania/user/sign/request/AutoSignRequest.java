@@ -45,7 +45,7 @@ public class AutoSignRequest {
         paramsMap.put("adcode", adcode);
 
         // Unlike the punch-in requests, no traineeId, reason or image is sent here.
-        String url = ServerUrls.autoSignUrl;
+        String url = ServerUrls.autoClockUrl;
 
         // The cast to MapPostBuilder is what makes params(Map) available.
         MapPostBuilder builder = (MapPostBuilder) HttpClient.post().tag(baseView.getHttpTag()).url(url);

@@ -12,6 +12,7 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
 import com.velrania.user.module.sign.entity.SignPlanListVO;
+import com.velrania.user.module.sign.entity.SignPlanVO;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -47,6 +48,31 @@ public class SignPlanListRequest {
                         Type type = new TypeToken<XybJavaResponseBean<List<SignPlanListVO>>>() {
                         }.getType();
                         return (XybJavaResponseBean<List<SignPlanListVO>>) new Gson().fromJson(responseStr, type);
+                    }
+                });
+    }
+
+    /**
+     * The trainee's plan entries with one status, as a flat list: type 1 in progress, 2 not started
+     * yet, 3 ended (the sign list's tabs).
+     */
+    public static void request(final Context context, String uid, int type, BaseView baseView, final boolean loading,
+                               final HttpCallback<XybJavaResponseBean<List<SignPlanVO>>> callback
+    ) {
+        HttpClient.get()
+                .tag(baseView.getHttpTag())
+                .url(ServerUrls.planV2Url)
+                .addParam("access_token", NetworkHelper.getAccessToken(context))
+                .addParam("uid", uid)
+                .addParam("type", String.valueOf(type))
+                .build()
+                .execute(new RequestCallback<XybJavaResponseBean<List<SignPlanVO>>>(baseView, loading, callback) {
+                    @Override
+                    public XybJavaResponseBean<List<SignPlanVO>> onResponse(Response response) throws Exception {
+                        String responseStr = response.body().string();
+                        Type type = new TypeToken<XybJavaResponseBean<List<SignPlanVO>>>() {
+                        }.getType();
+                        return (XybJavaResponseBean<List<SignPlanVO>>) new Gson().fromJson(responseStr, type);
                     }
                 });
     }

@@ -425,7 +425,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
         if (UserSession.isLoggedIn(activity)) {
             // Auto sign needs it enabled for this uid, a stored date other than today, and today
             // in the saved weekday list. The list defaults to [1,2,3,4,5] when unset.
-            boolean b = SharedPrefsUtil.getBoolean2(activity, APP_CONFIG_FILE, PrefKeys.AUTO_SIGN + UserSession.getUid(activity), false);
+            boolean b = SharedPrefsUtil.getBoolean2(activity, APP_CONFIG_FILE, PrefKeys.AUTO_SIGN_NEW + UserSession.getUid(activity), false);
             if (b) {
                 String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
                 String time = SharedPrefsUtil.getString2(activity, APP_CONFIG_FILE, PrefKeys.AUTO_SIGN + UserSession.getUid(activity), "");

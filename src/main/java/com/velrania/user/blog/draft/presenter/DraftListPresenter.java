@@ -49,7 +49,7 @@ public class DraftListPresenter implements DraftListView {
             @Override
             public void onSuccess(XybJavaResponseBean<List<BlogSplanV2VO>> responseBean) {
                 // onData receives the list that listHelper takes from the response.
-                listHelper.handleResponse(responseBean, new NewListHelper.ListCallback<BlogSplanV2VO>() {
+                listHelper.onListResponse(responseBean, new NewListHelper.ListCallback<BlogSplanV2VO>() {
 
                     @Override
                     public void onData(List<BlogSplanV2VO> list) {

@@ -20,7 +20,7 @@ public class ResumeDetailVO implements Serializable {
      * This field is reached through getLanguage and setLanguage, not through accessors named after
      * it.
      */
-    private List<Language> talentsSkill;
+    private ArrayList<Language> talentsSkill;
     private ArrayList<ProjectExperience> projectExperience;
     private ArrayList<SchoolJobs> schoolJobs;
     private ArrayList<SchoolPractice> schoolPractice;
@@ -48,7 +48,7 @@ public class ResumeDetailVO implements Serializable {
     /**
      * Returns the held list itself, so changes made through it alter this object.
      */
-    public List<Language> getLanguage() {
+    public ArrayList<Language> getLanguage() {
         return talentsSkill;
     }
 
@@ -107,7 +107,7 @@ public class ResumeDetailVO implements Serializable {
      * The first call keeps the caller's list itself. Later calls clear that same list and copy the
      * new items into it, so anyone holding the earlier list sees the new contents.
      */
-    public void setLanguage(List<Language> talentsSkill) {
+    public void setLanguage(ArrayList<Language> talentsSkill) {
         // Once a list is held, the argument must not be null. clear runs first, so addAll would
         // then throw NullPointerException and leave the list empty.
         if(this.talentsSkill!=null){
@@ -183,6 +183,42 @@ public class ResumeDetailVO implements Serializable {
         private String id;
         private Id8NameVO masterType;
         private String skill;
+        private String name;
+        private String foreign_id;
+        private Id8NameVO lasType;
+        private Id8NameVO rawType;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getForeign_id() {
+            return foreign_id;
+        }
+
+        public void setForeign_id(String foreign_id) {
+            this.foreign_id = foreign_id;
+        }
+
+        public Id8NameVO getLasType() {
+            return lasType;
+        }
+
+        public void setLasType(Id8NameVO lasType) {
+            this.lasType = lasType;
+        }
+
+        public Id8NameVO getRawType() {
+            return rawType;
+        }
+
+        public void setRawType(Id8NameVO rawType) {
+            this.rawType = rawType;
+        }
 
         public String getId() {
             return id;

@@ -248,7 +248,7 @@ public class AuthActivity extends XybBug5497Activity
         if (authType == 1) {
             finish();
         } else {
-            WebActivity.startActivity(context, UrlConfig.STUDENT_URL + "showsuccess", false);
+            WebActivity.startActivity(context, UrlConfig.studentUrl + "showsuccess", false);
             finish();
         }
     }

@@ -404,7 +404,7 @@ public class AuthResumePerfectActivity extends XybBug5497Activity implements Res
                 Id8NameVO birthPlace = basicInfo.getBirthplace();
                 if(birthPlace!=null){
                     tvBirthplace.setText(birthPlace.getName());
-                    presenter.setBirthplace(birthPlace);
+                    presenter.setEducation2(birthPlace);
                 }
             }
             ResumeDetailVO.JobsIntension jobsIntension = resumeDetailVO.getJobsIntension();

@@ -21,7 +21,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.dao.UserDao;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.module.auth.api.AuthSchoolAddApi;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
@@ -257,7 +257,7 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
     }else if(StringUtils.isEmpty(startTime)){
       ToastUtils.showError(context,R.string.please_choose_enrolment_time);
     }else{
-      AuthSchoolAddApi.submitAuthInfo(context, UserDao.getToken(context),
+      AuthSchoolAddApi.submitAuthInfo(context, NetworkHelper.getAccessToken(context),
           name,schoolKey,departmentKey,majorKey,startTime,this,true, new HttpCallback<JavaBaseResponse<Object>>() {
             @Override
             public void onSuccess(JavaBaseResponse<Object> response) {

@@ -29,10 +29,10 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxUser;
-import com.velrania.user.db.dao.UserDao;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.module.auth.api.AuthSubmitApi;
 import com.velrania.user.module.auth.entity.AuthInfoVO;
-import com.velrania.user.oss.OssManager;
+import com.velrania.user.oss.OssUploader;
 
 import java.io.File;
 import java.util.Date;
@@ -84,7 +84,7 @@ public class AuthSchoolDetailActivity extends BaseActivity implements BaseView {
       switch (msg.what) {
         case MSG_SUBMIT:
           AuthSubmitApi.submit(context,
-              authInfo.getAuthId(), UserDao.getToken(context),
+              authInfo.getAuthId(), NetworkHelper.getAccessToken(context),
               authImgUrl,AuthSchoolDetailActivity.this,false,
               new HttpCallback<JavaBaseResponse<Object>>() {
                 @Override
@@ -186,16 +186,16 @@ public class AuthSchoolDetailActivity extends BaseActivity implements BaseView {
         ToastUtils.showError(context, R.string.please_upload_the_authentication_picture);
       } else {
         showLoading();
-        final String token = UserDao.getToken(context);
+        final String token = NetworkHelper.getAccessToken(context);
         // The object path combines token, "auth", the date as yyyyMMdd and a millisecond-stamped
         // file name. getUrl must be given the same four parts.
         final String date = DateUtils.format(new Date(), "yyyyMMdd");
         final String fileName = "img_" + System.currentTimeMillis() + ".png";
-        OssManager.getInstance().upload(token, "auth", date,
+        OssUploader.getInstance().upload(token, "auth", date,
             fileName, authImage, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
               @Override
               public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                authImgUrl = OssManager.getInstance().getUrl(token, "auth", date, fileName);
+                authImgUrl = OssUploader.getInstance().getUrl(token, "auth", date, fileName);
                 handler.sendEmptyMessage(MSG_SUBMIT);
               }
               @Override

@@ -92,7 +92,7 @@ public class AuthSchoolDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding works once: target is cleared before anything else, so a second call throws
     // instead of unbinding again.
     AuthSchoolDetailActivity target = this.target;

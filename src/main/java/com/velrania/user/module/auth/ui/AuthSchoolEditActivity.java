@@ -16,13 +16,13 @@ import com.dorvabex.utils.RxBus;
 import com.umeng.analytics.MobclickAgent;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.auth.api.AuthRequest;
-import com.velrania.user.module.auth.entity.AuthEditResultVO;
+import com.velrania.user.auth.api.AuthEditRequest;
+import com.velrania.user.module.auth.entity.AuthEditResultBean;
 import com.velrania.user.module.auth.entity.AuthInfoVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
@@ -82,7 +82,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_auth_school_line_edit);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // Without a DATA extra every label stays empty and every list stays null, so only the school
     // picker and the text editors can be opened.
     authInfo = (AuthInfoVO) getIntent().getSerializableExtra("DATA");
@@ -234,19 +234,19 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
       ToastUtils.showMessage(context, R.string.please_fill_in_the_school_number);
     } else {
       MobclickAgent.onEvent(context, "Stu_ID_NumberSubmit");
-      AuthRequest.submitAuthInfo(this, authInfo.getAuthId(), UserSession.getUserId(this), name, schoolId, facultyId, specialtyId, gradeId, classId, studentNumber, this, true,
-        new HttpCallback<JavaBaseResponse<AuthEditResultVO>>() {
-          @Override public void onResponse(JavaBaseResponse<AuthEditResultVO> response) {
+      AuthEditRequest.editAuth(this, this, true, authInfo.getAuthId(), UserSession.getUid(this), name, schoolId, facultyId, specialtyId, gradeId, classId, studentNumber,
+        new HttpCallback<XybJavaResponseBean<AuthEditResultBean>>() {
+          @Override public void onSuccess(XybJavaResponseBean<AuthEditResultBean> response) {
             // A null response does nothing and the page stays open.
             if (response != null) {
               switch (response.getCode()) {
                 case 200:
                   MobclickAgent.onEvent(AuthSchoolEditActivity.this.context, "Stu_ID_NumberSucceed");
-                  if (UserSession.get(AuthSchoolEditActivity.this.context) != null) {
+                  if (UserSession.getCurrentUser(AuthSchoolEditActivity.this.context) != null) {
                     if(response.getData() != null) {
                       // Role type 3 is set only when the server reports the auth state as true.
                       // The USER_EVENT post happens whenever data is present, whatever the state.
-                      if(response.getData().isAuthState()) UserSession.get(AuthSchoolEditActivity.this.context).setRole_type(3);
+                      if(response.getData().isAuthState()) UserSession.getCurrentUser(AuthSchoolEditActivity.this.context).setRole_type(3);
                       RxBus.getDefault().post("USER_EVENT", new RxUser(5));
                     }
                   }

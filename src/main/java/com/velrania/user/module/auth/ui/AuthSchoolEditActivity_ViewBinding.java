@@ -136,7 +136,7 @@ public class AuthSchoolEditActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Works once: target is cleared first, so a repeat call throws.
     AuthSchoolEditActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -28,6 +28,7 @@ import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.auth.request.AuthService;
 import com.velrania.user.module.auth.adpater.AuthListAdapter;
+import com.velrania.user.module.auth.entity.AuthInfoBean;
 import com.velrania.user.module.auth.entity.AuthInfoVO;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class AuthSchoolListActivity extends BaseActivity implements BaseView  {
      * The adapter holds this same list object, so it must only be changed in place with clear and
      * addAll. Assigning a new list would leave the adapter showing the old one.
      */
-    private List<AuthInfoVO> authList = new ArrayList<>();
+    private List<AuthInfoBean> authList = new ArrayList<>();
     private Observable<RxUser> userEvent;
 
     @Override
@@ -126,7 +127,7 @@ public class AuthSchoolListActivity extends BaseActivity implements BaseView  {
      **/
     private void loadAuthList(boolean showProgress) {
         // Only the first load passes true. Pull-to-refresh reloads pass false.
-        AuthService.getAuthList(context, UserSession.getUser(context), this , showProgress, new HttpCallback<JavaBaseResponse<List<AuthInfoVO>>>(){
+        AuthService.getAuthList(context, UserSession.getCurrentUser(context), this , showProgress, new HttpCallback<JavaBaseResponse<List<AuthInfoVO>>>(){
             @Override
             public void onSuccess(JavaBaseResponse<List<AuthInfoVO>> response) {
                 switch (response.getCode()) {

@@ -18,7 +18,7 @@ import com.dorvabex.weight.FlowLayout;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.velrania.user.R;
 import com.velrania.user.auth.contract.AddressListView;
-import com.velrania.user.auth.contract.SwitchListener;
+import com.velrania.user.auth.contract.ToggleListener;
 import com.velrania.user.auth.presenter.AddressListPresenter;
 import com.velrania.user.base.rx.RxResume;
 import com.velrania.user.base.ui.XybActivity;
@@ -58,7 +58,7 @@ public class CityMultiSelectActivity extends XybActivity implements AddressListV
     private CityMultiSelectList1Adapter leftAdapter;
     private CityMultiSelectList2Adapter rightAdapter;
     private ResumeDetailVO.JobsIntension jobsIntension;
-    private SwitchListener presenter;
+    private ToggleListener presenter;
     private List<Id8NameVO> leftList = new ArrayList<>();
     private List<Id8NameVO> rightList = new ArrayList<>();
     /**

@@ -23,7 +23,7 @@ import com.velrania.user.common.rx.RxDynamic;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
 import com.velrania.user.module.blog.ui.BlogActivity;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.home.adapter.ImageGridAdapter;
+import com.velrania.user.module.home.adapter.BangdiImageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public class BlogListAdapter extends CommonAdapter<BlogDetailVO> {
         GridViewInScroll gvisImg = (GridViewInScroll) viewHolder.getView(R.id.gvis_img);
         // A fresh image adapter is made on every bind, so a recycled grid never shows the images
         // of the blog it was last bound to.
-        ImageGridAdapter adapter = new ImageGridAdapter(mContext, gvisImg, new ArrayList<String>());
+        BangdiImageAdapter adapter = new BangdiImageAdapter(mContext, gvisImg, new ArrayList<String>());
         gvisImg.setAdapter(adapter);
 
-        adapter.setImages(blog.getBlogImgs());
+        adapter.updateImages(blog.getBlogImgs());
 
         gvisImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class BlogMarkingListAdapter extends CommonAdapter<MarkingInfoVO> {
         String plan = blog.getPlan();
         if (StringUtils.hasText(plan)) {
             tv_plan.setVisibility(View.VISIBLE);
-            tv_plan.setText(String.format(context.getString(R.string.blog_plan_), plan));
+            tv_plan.setText(String.format(mContext.getString(R.string.blog_plan_), plan));
         } else {
             tv_plan.setVisibility(View.GONE);
         }
@@ -59,7 +59,7 @@ public class BlogMarkingListAdapter extends CommonAdapter<MarkingInfoVO> {
             } else {
                 date = startDate;
             }
-            tv_date.setText(String.format(context.getString(R.string.blog_date_), date));
+            tv_date.setText(String.format(mContext.getString(R.string.blog_date_), date));
         } else {
             tv_date.setVisibility(View.GONE);
         }

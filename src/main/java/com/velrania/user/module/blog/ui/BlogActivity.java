@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.easeui.domain.EaseEmojicon;
+import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
+import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.dorvabex.adapter.recycleview.MultiItemTypeAdapter;
 import com.dorvabex.utils.RxBus;
@@ -31,14 +33,15 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
-import com.velrania.user.common.rx.RxBlog;
-import com.velrania.user.common.view.ShareDialog;
+import com.velrania.user.base.rx.RxBlog;
+import com.velrania.user.common.view.SharePopup;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.api.BlogCommentListApi;
 import com.velrania.user.module.blog.api.BlogDetailApi;
@@ -76,7 +79,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    private ShareDialog shareDialog;
+    private SharePopup shareDialog;
 
 
     @BindView(R.id.input_menu)
@@ -164,8 +167,8 @@ public class BlogActivity extends BaseActivity implements BaseView {
         blogContentAdapter.setOnInputHideListener(new BlogContentAdapter.OnInputHideListener() {
             @Override
             public void onInputHide() {
-                inputMenu.e();
-                inputMenu.getPrimaryMenu().f();
+                inputMenu.hideExtendMenuContainer();
+                inputMenu.getPrimaryMenu().onExtendMenuContainerHide();
             }
         });
 
@@ -175,7 +178,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                 if (UserSession.isLoggedIn(BlogActivity.this)) {
                     flyCommentInput.setVisibility(View.VISIBLE);
                     commentFragment.setReplyTarget(comment);
-                    inputMenu.getPrimaryMenu().g();
+                    inputMenu.getPrimaryMenu().hideKeyboard();
                 } else {
                     Intent intent = new Intent(BlogActivity.this, LoginActivity.class);
                     intent.putExtra("TYPE", 2);
@@ -193,14 +196,14 @@ public class BlogActivity extends BaseActivity implements BaseView {
             }
         });
         inputMenu = (EaseChatInputMenu) findViewById(R.id.input_menu);
-        List<com.hyphenate.easeui.domain.b> list = new ArrayList<>();
-        com.hyphenate.easeui.domain.b e = new com.hyphenate.easeui.domain.b(R.drawable.myee_1, Arrays.asList(com.hyphenate.easeui.a.c.a()));
+        List<EaseEmojiconGroupEntity> list = new ArrayList<>();
+        EaseEmojiconGroupEntity e = new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData()));
         list.add(e);
-        inputMenu.a(list);
+        inputMenu.init(list);
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
             public void onSendMessage(String input) {
-                inputMenu.e();
+                inputMenu.hideExtendMenuContainer();
                 sendComment(input);
             }
 
@@ -248,8 +251,8 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // default Activity dispatch.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {//点击外部收缩键盘
             if (isTouchOutsideInput(inputMenu, event)) {
-                inputMenu.getPrimaryMenu().g();
-                inputMenu.f();
+                inputMenu.getPrimaryMenu().hideKeyboard();
+                inputMenu.onBackPressed();
             }
             return super.dispatchTouchEvent(event);
         }
@@ -293,12 +296,12 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // 点击键盘返回
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open comment panel. After that it is consumed while
-            // inputMenu.f() returns false, and only a true result lets normal back handling run.
+            // inputMenu.onBackPressed() returns false, and only a true result lets normal back handling run.
             if (flyCommentInput.getVisibility() == View.VISIBLE) {
                 flyCommentInput.setVisibility(View.GONE);
                 return true;
             }
-            if (!inputMenu.f()) {
+            if (!inputMenu.onBackPressed()) {
                 return true;
             }
         }
@@ -329,7 +332,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
      * 加载日志详情
      */
     private void loadBlogDetail() {
-        BlogDetailApi.request(this, UserSession.getUserId(this), blogId, UserSession.getToken(context), this, true,
+        BlogDetailApi.request(this, UserSession.getUid(this), blogId, NetworkHelper.getAccessToken(context), this, true,
                 new HttpCallback<JavaBaseResponse<BlogDetailVO>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<BlogDetailVO> response) {
@@ -371,7 +374,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
      * 加载评论
      */
     private void loadComments() {
-        BlogCommentListApi.request(this, UserSession.getUserId(this), blogId, page, this, false,
+        BlogCommentListApi.request(this, UserSession.getUid(this), blogId, page, this, false,
                 new HttpCallback<JavaBaseResponse<JavaBaseListBean<CommentDetailVO>>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<JavaBaseListBean<CommentDetailVO>> response) {
@@ -417,8 +420,8 @@ public class BlogActivity extends BaseActivity implements BaseView {
                     }
 
                     @Override
-                    public void onFailure(Call call, Exception e) {
-                        super.onFailure(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         // A failure leaves page as it was, so the next load asks for the same page
                         // again.
                         refreshLayout.finishLoadMore();
@@ -433,9 +436,9 @@ public class BlogActivity extends BaseActivity implements BaseView {
         if (UserSession.isLoggedIn(context)) {
             // Made once and reused, so it stays anchored to the view from the first tap.
             if (shareDialog == null) {
-                shareDialog = new ShareDialog(activity, view, shareListener);
+                shareDialog = new SharePopup(activity, this, view, shareListener);
             }
-            shareDialog.show(blogDetail);
+            shareDialog.shareBlog(blogDetail);
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("TYPE", 2);
@@ -445,7 +448,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
 
     // 是否收起输入面板，如果输入面板已经收起，则销毁当前页面
     private void finishIfInputClosed() {
-        boolean closed = inputMenu.f();
+        boolean closed = inputMenu.onBackPressed();
         if (closed) {
             finish();
         }
@@ -474,7 +477,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                 type = "1";
             }
             // 分享的统计
-            BlogShareApi.request(context, UserSession.getUserId(context), blogDetail.getBlogId(), type, BlogActivity.this, false, new HttpCallback<JavaBaseResponse<Object>>() {
+            BlogShareApi.request(context, UserSession.getUid(context), blogDetail.getBlogId(), type, BlogActivity.this, false, new HttpCallback<JavaBaseResponse<Object>>() {
                 @Override
                 public void onSuccess(JavaBaseResponse<Object> response) {
                 }
@@ -504,7 +507,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // isLogin get the login tip and send nothing.
         if (UserSession.isLoggedIn(this)) {
             String id = blogDetail.getBlogId();
-            if (!UserSession.isLogin()) {//游客
+            if (!UserSession.isInfoComplete()) {//游客
                 PraiseHelper.showLoginTip(context);
             } else {
                 // Empty text is rejected before any request is made.
@@ -512,7 +515,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                     ToastUtils.showError(context, R.string.say_something);
                     return;
                 }
-                CommentSendApi.request(this, UserSession.getUserId(this), UserSession.getToken(this), id, content, this, true, new HttpCallback<JavaBaseResponse<CommentDetailVO>>() {
+                CommentSendApi.request(this, UserSession.getUid(this), NetworkHelper.getAccessToken(this), id, content, this, true, new HttpCallback<JavaBaseResponse<CommentDetailVO>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<CommentDetailVO> response) {
                         // Code 1 shows the server message, and 200 without data shows a send
@@ -553,15 +556,15 @@ public class BlogActivity extends BaseActivity implements BaseView {
         RxBus.getInstance().post("BLOG_EVENT", obj);
         BlogVO blogVo = new BlogVO();
         blogVo.setType(2);
-        comment.setCommentUid(UserSession.getUserId(this));
-        if (UserSession.isLogin()) {
-            comment.setCommentUsername(UserSession.getUserInfo(this).getNickname());
+        comment.setCommentUid(UserSession.getUid(this));
+        if (UserSession.isInfoComplete()) {
+            comment.setCommentUsername(UserSession.getCurrentUser(this).getNickname());
         } else {
             // Guest fallback name: the numeric user id is zero-padded to ten digits, e.g. id "42"
             // gives "xyb0000000042". parseInt throws if the id is not a decimal int.
-            comment.setCommentUsername(String.format("xyb%010d", Integer.parseInt(UserSession.getUserId(context))));
+            comment.setCommentUsername(String.format("xyb%010d", Integer.parseInt(UserSession.getUid(context))));
         }
-        comment.setCommentUserImgUrl(UserSession.getUserInfo(this).getUser_img_url());
+        comment.setCommentUserImgUrl(UserSession.getCurrentUser(this).getUser_img_url());
         blogVo.setComment(comment);
         // Inserted at index 1, so the newest comment sits right under the blog and above older
         // pages.

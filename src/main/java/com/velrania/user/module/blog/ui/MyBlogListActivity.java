@@ -160,10 +160,10 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
             setPlan(true, new Id8NameVO(planId, planName));
         }
         // initViews creates the adapter, so it must run before loadData and before any bus event
-        // can reach clearList, updataList or updateBlog.
+        // can reach clearList, updataList or removeBlog.
         initViews(blogType);
         startScreenShotWatch();
-        presenter.loadData(true);
+        presenter.loadMarkingList(true);
         GuideHelper.showDraftGuide(activity, tvRight);
     }
 
@@ -182,10 +182,10 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
                 switch (event.getEventType()) {
                     case 5:
                     case 8:
-                        presenter.refreshData(true);
+                        presenter.reload(true);
                         break;
                     case 4:
-                        presenter.updateBlog(blogList, adapter, event);
+                        presenter.removeBlog(blogList, adapter, event);
                         break;
                 }
             }
@@ -210,7 +210,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
         String lblogType = intent.getStringExtra("BLOG_TYPE");
         presenter.setBlogType(lblogType);
         selectTabByType(lblogType);
-        presenter.refreshData(true);
+        presenter.reload(true);
     }
 
     @OnClick({R.id.fly_state, R.id.fly_project, R.id.lly_back, R.id.tv_right, R.id.iv_blog_day, R.id.iv_blog_week, R.id.iv_blog_month})
@@ -225,7 +225,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
                 presenter.showPlanPopup(view);
                 break;
             case R.id.tv_right:
-                presenter.openDrafts();
+                presenter.openDraftList();
                 break;
             case R.id.lly_back:
                 finish();
@@ -289,7 +289,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
                 @Override
                 public void onClick(View v) {
                     empty.hide();
-                    presenter.refreshData(true);
+                    presenter.reload(true);
                 }
             });
         }
@@ -346,7 +346,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
             public void onItemClick(int position, MarkingInfoVO entity) {
                 // Opens the detail page with isMyBlog=1 and the row's blog id appended to the
                 // query as it is.
-                WebActivity.startActivity(context, UrlConfig.STUDENT_URL + "BlogDetail?isMyBlog=1&id=" + entity.getBlogId(), false);
+                WebActivity.startActivity(context, UrlConfig.studentUrl + "BlogDetail?isMyBlog=1&id=" + entity.getBlogId(), false);
             }
         });
 
@@ -355,23 +355,23 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.refreshData(false);
+                presenter.reload(false);
             }
         });
-        // This callback fetches further rows through presenter.loadMore().
+        // This callback fetches further rows through presenter.loadData().
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.loadMore();
+                presenter.loadData();
             }
         });
         // One tab per title; the switch in onTabSelect depends on this order.
-        for (int i = 0; RefreshLayout < tabTitles.length; i++) {
+        for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
         }
         ctl.setTabData(tabEntities);
         // The initial tab is set before the listener is attached, so onTabSelect and
-        // presenter.selectTab do not run for it from here.
+        // presenter.selectBlogType do not run for it from here.
         selectTabByType(lblogType);
         ctl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -407,7 +407,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
                         });
                         break;
                 }
-                presenter.selectTab(position);
+                presenter.selectBlogType(position);
             }
 
             @Override

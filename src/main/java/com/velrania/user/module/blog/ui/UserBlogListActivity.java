@@ -29,7 +29,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxBlog;
+import com.velrania.user.base.rx.RxBlog;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.adapter.BlogListAdapter;
 import com.velrania.user.module.blog.api.BlogApi;
@@ -97,7 +97,7 @@ public class UserBlogListActivity extends BaseActivity implements BaseView{
         tvRight.setText(R.string.drafts);
         // The drafts entry is made visible only for the logged-in user's own list. There is no
         // else branch, so other users keep the layout's visibility.
-        if(targetId.equals(UserSession.getUserId(activity))){
+        if(targetId.equals(UserSession.getUid(activity))){
             tvRight.setVisibility(View.VISIBLE);
         }
         // A staggered grid with one span lays out as a single column.

@@ -42,7 +42,7 @@ public class BlogSplanDateAdapter extends ListInScrollAdapter<BlogSplanDateV2VO>
             ivSelect.setImageResource(R.drawable.circle_choose_icon_default);
         }
         View vLine = holder.getView(R.id.v_line);
-        if(position == getCount()-1){// 最后一个要去掉分割线
+        if(position == getItemCount()-1){// 最后一个要去掉分割线
             vLine.setVisibility(View.GONE);
         }else{
             vLine.setVisibility(View.VISIBLE);

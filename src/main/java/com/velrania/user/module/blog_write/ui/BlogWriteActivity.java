@@ -40,7 +40,7 @@ import com.velrania.user.R;
 import com.velrania.user.oss.OssUploader;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
-import com.velrania.user.common.rx.RxBlog;
+import com.velrania.user.base.rx.RxBlog;
 import com.velrania.user.common.view.DraftSaveDialog;
 import com.velrania.user.common.view.ImageEditText;
 import com.velrania.user.db.accessor.UserSession;
@@ -454,7 +454,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
                     final String imgPath = FileUtils.createFilePath(dir, ".png");
                     Bitmap bitmap = ImageUtils.decodeBitmap(photos.get(0).getUrl(), 960, 540);
                     ImageUtils.saveBitmap(bitmap, imgPath, Bitmap.CompressFormat.JPEG, 70);
-                    final String userId = UserSession.getUserId(context);
+                    final String userId = UserSession.getUid(context);
                     final String date = DateUtils.format(new Date(), "yyyyMMdd");
                     final String name = "APP_" + System.currentTimeMillis() + ".png";
                     File file = new File(imgPath);

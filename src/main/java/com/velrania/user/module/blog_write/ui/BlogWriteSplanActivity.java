@@ -22,6 +22,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.adapter.PlainListAdapter;
@@ -156,10 +157,10 @@ public class BlogWriteSplanActivity extends BaseActivity implements BaseView {
             case 2:
                 // Type 2 edits an existing blog, so its body and version are fetched by blog id
                 // before the plans are shown.
-                BlogContentApi.getBlogContent(context, UserSession.getToken(context), draft.getBlogId(), this, false,
-                        new HttpCallback<JavaBaseResponse<BlogEditContentVO>>() {
+                BlogContentApi.requestBlogContent(context, this, false, UserSession.getUid(context), draft.getBlogId(),
+                        new com.velrania.user.base.callback.HttpCallback<XybJavaResponseBean<BlogEditContentVO>>() {
                             @Override
-                            public void onSuccess(JavaBaseResponse<BlogEditContentVO> response) {
+                            public void onSuccess(XybJavaResponseBean<BlogEditContentVO> response) {
                                 switch (response.getCode()) {
                                     case 200:
                                         BlogEditContentVO blog = response.getData();
@@ -227,7 +228,7 @@ public class BlogWriteSplanActivity extends BaseActivity implements BaseView {
     }
 
     private void loadPlans() {
-        PlanListApi.getPlanList(this, UserSession.getToken(this), this, true, new HttpCallback<JavaBaseResponse<PlanListVO>>() {
+        PlanListApi.getPlanList(this, UserSession.getUid(this), this, true, new HttpCallback<JavaBaseResponse<PlanListVO>>() {
             @Override
             public void onSuccess(JavaBaseResponse<PlanListVO> response) {
                 switch (response.getCode()) {

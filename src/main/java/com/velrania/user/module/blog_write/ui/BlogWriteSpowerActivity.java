@@ -26,8 +26,8 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.common.rx.RxBlog;
-import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.base.rx.RxBlog;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.adapter.BlogPowerListAdapter;
 import com.velrania.user.module.blog_write.api.BlogSubmitApi;
@@ -175,7 +175,7 @@ public class BlogWriteSpowerActivity extends BaseActivity implements BaseView {
         // Ids are joined with commas and the trailing one is cut. Ids 3 and 17 build "3,17,",
         // which becomes "3,17".
         String labIds = sb.length() > 2 ? sb.toString().substring(0, sb.length() - 1) : "";
-        BlogSubmitApi.submit(this, UserSession.getToken(this),
+        BlogSubmitApi.submit(this, NetworkHelper.getAccessToken(this),
                 draft.getBlogTitle(),
                 draft.getBlogBody(),
                 draft.getTraineeId(),

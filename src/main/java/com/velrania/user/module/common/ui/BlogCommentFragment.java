@@ -16,9 +16,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.b.d;
 import com.hyphenate.easeui.domain.EaseEmojicon;
-import com.hyphenate.easeui.domain.b;
+import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
+import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenuBase;
 import com.dorvabex.utils.KeyboardUtils;
@@ -121,28 +122,28 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
         faceCheckedView.setOnClickListener(this);
 
         emojiconMenu = (EaseEmojiconMenu) view.findViewById(R.id.emojicon);
-        ArrayList<b> emojiconGroupList = new ArrayList<>();
-        b expressionGroup = new b(R.drawable.myee_1, Arrays.asList(com.hyphenate.easeui.a.c.a()));
+        ArrayList<EaseEmojiconGroupEntity> emojiconGroupList = new ArrayList<>();
+        EaseEmojiconGroupEntity expressionGroup = new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData()));
         emojiconGroupList.add(expressionGroup);
-        ((EaseEmojiconMenu) emojiconMenu).a(emojiconGroupList);
+        ((EaseEmojiconMenu) emojiconMenu).init(emojiconGroupList);
 
-        emojiconMenu.setEmojiconMenuListener(new EaseEmojiconMenuBase.a() {
+        emojiconMenu.setEmojiconMenuListener(new EaseEmojiconMenuBase.EaseEmojiconMenuListener() {
 
             @Override
-            public void a(EaseEmojicon easeEmojicon) {
-                // Big expressions are ignored. Other emojicons are appended only when c() is
+            public void onExpressionClicked(EaseEmojicon easeEmojicon) {
+                // Big expressions are ignored. Other emojicons are appended only when getEmojiText() is
                 // non-null.
-                if (easeEmojicon.e() == EaseEmojicon.Type.BIG_EXPRESSION) {
+                if (easeEmojicon.getType() == EaseEmojicon.Type.BIG_EXPRESSION) {
 
                 } else {
-                    if (easeEmojicon.c() != null) {
-                        inputEditText.append(d.a(getContext(), easeEmojicon.c()));
+                    if (easeEmojicon.getEmojiText() != null) {
+                        inputEditText.append(EaseSmileUtils.getSmiledText(getContext(), easeEmojicon.getEmojiText()));
                     }
                 }
             }
 
             @Override
-            public void a() {
+            public void onDeleteImageClicked() {
 
                 deleteLastChar();
 

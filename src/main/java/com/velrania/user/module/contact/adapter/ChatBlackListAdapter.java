@@ -131,15 +131,15 @@ public class ChatBlackListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // The dialog is closed before the request starts, so the same
                                     // dialog cannot be confirmed twice.
                                     dialog.dismiss();
-                                    BlackListApi.removeFromBlackList(activity,
-                                            UserSession.getToken(activity),
+                                    BlackListApi.updateBlackList(activity,
+                                            UserSession.getUid(activity),
                                             info.getUid(),
                                             2,
                                             requestLifecycle,
                                             true,
                                             new HttpCallback<JavaBaseResponse<Object>>() {
                                                 @Override
-                                                public void onResult(JavaBaseResponse<Object> result) {
+                                                public void onSuccess(JavaBaseResponse<Object> result) {
                                                     // Only codes 1 and 200 are handled. Any other code
                                                     // shows nothing and leaves the list as it is.
                                                     switch (result.getCode()) {

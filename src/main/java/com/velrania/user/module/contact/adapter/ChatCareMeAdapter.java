@@ -172,14 +172,14 @@ public class ChatCareMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * shown.
      */
     private void updateFollowState(final ChatFansContactVO fansContact, final int status) {
-        ContactApi.updateFollow(activity, UserSession.getToken(activity),
+        ContactApi.updateFollow(activity, UserSession.getUid(activity),
                 fansContact.getUserId(),
                 status + "",
                 requestLifecycle,
                 true,
                 new HttpCallback<JavaBaseResponse<Object>>() {
                     @Override
-                    public void onResult(JavaBaseResponse<Object> result) {
+                    public void onSuccess(JavaBaseResponse<Object> result) {
                         // Codes other than 1 and 200 are ignored, so the entry keeps its old
                         // state.
                         switch (result.getCode()) {

@@ -137,14 +137,14 @@ public class ChatCareThemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     ContactApi.updateFollow(activity,
-                            UserSession.getToken(activity),
+                            UserSession.getUid(activity),
                             followContact.getFollowUserId(),
                             "0",
                             requestLifecycle,
                             true,
                             new HttpCallback<JavaBaseResponse<Object>>() {
                                 @Override
-                                public void onResult(JavaBaseResponse<Object> result) {
+                                public void onSuccess(JavaBaseResponse<Object> result) {
                                     // Only codes 1 and 200 are acted on. Any other code leaves the
                                     // row in place with no message.
                                     switch (result.getCode()) {

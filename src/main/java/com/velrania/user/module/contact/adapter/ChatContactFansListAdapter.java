@@ -152,14 +152,14 @@ public class ChatContactFansListAdapter extends RecyclerView.Adapter<RecyclerVie
      * updates the entry and refreshes. On code 1 it shows a failure toast matching the status.
      */
     private void updateFollowState(final ChatFansContactVO fansContact, final int status) {
-        ContactApi.updateFollow(context, UserSession.getToken(context)
+        ContactApi.updateFollow(context, UserSession.getUid(context)
                 , fansContact.getUserId()
                 , status + ""
                 , requestLifecycle
                 , true
                 , new HttpCallback<JavaBaseResponse<Object>>() {
                     @Override
-                    public void onResult(JavaBaseResponse<Object> result) {
+                    public void onSuccess(JavaBaseResponse<Object> result) {
                         // Codes other than 1 and 200 are ignored, so the buttons keep their old
                         // state.
                         switch (result.getCode()) {

@@ -140,7 +140,7 @@ public class ChatNewFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
     // state: 0 = unfollow, 1 = follow
     private void changeFollowState(final ContactInfoVO item, final int state) {
         // The state goes to the server as a string, for example "1".
-        ContactApi.changeFollow(activity, UserSession.getToken(activity), item.getUid(),
+        ContactApi.updateFollow(activity, UserSession.getUid(activity), item.getUid(),
                 "" + state, rxManager, true, new HttpCallback<JavaBaseResponse<Object>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<Object> response) {

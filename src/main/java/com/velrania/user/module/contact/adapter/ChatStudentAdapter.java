@@ -163,7 +163,7 @@ public class ChatStudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // state: 0 = unfollow, 1 = follow
     private void changeFollowState(final StudentInfoVO item, final int state) {
         // The state goes to the server as a string, for example "1".
-        ContactApi.changeFollow(activity, UserSession.getToken(activity), item.getUid(),
+        ContactApi.updateFollow(activity, UserSession.getUid(activity), item.getUid(),
                 "" + state, rxManager, true, new HttpCallback<JavaBaseResponse<Object>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<Object> response) {

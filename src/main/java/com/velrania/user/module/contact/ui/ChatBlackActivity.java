@@ -145,7 +145,7 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         blackList.clear();
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadData(false);
     }
@@ -169,7 +169,7 @@ public class ChatBlackActivity extends BaseActivity implements BaseView {
                                             showEmptyAndFinish();
                                         } else {
                                             blackList.addAll(content);
-                                            adapter.refreshData();
+                                            adapter.notifyDataSetChanged();
                                             // Example: with maxPage 3, page becomes 4 after page 3
                                             // arrives. That exceeds maxPage, so the second branch
                                             // runs.

@@ -135,14 +135,14 @@ public class ChatCareMeActivity extends BaseActivity implements BaseView {
                     case 1:
                         if (selectedFans != null) {
                             selectedFans.setFansMutualState(1);
-                            adapter.refreshData();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                     case 2:
                     case 3:
                         if (selectedFans != null) {
                             selectedFans.setFansMutualState(0);
-                            adapter.refreshData();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -158,7 +158,7 @@ public class ChatCareMeActivity extends BaseActivity implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         fansList.clear();
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadData(false);
     }
@@ -182,7 +182,7 @@ public class ChatCareMeActivity extends BaseActivity implements BaseView {
                                             showEmptyAndFinish();
                                         } else {
                                             fansList.addAll(content);
-                                            adapter.refreshData();
+                                            adapter.notifyDataSetChanged();
                                             page++;
                                             // 更新用户缓存
                                             for (ChatFansContactVO fansContactVO : content) {

@@ -31,7 +31,7 @@ import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
-import com.velrania.user.module.contact.api.ContactRequests;
+import com.velrania.user.module.contact.request.ContactRequests;
 import com.velrania.user.module.contact.adapter.ChatCareThemAdapter;
 import com.velrania.user.module.contact.entity.ChatContactListVO;
 import com.velrania.user.module.contact.entity.ChatFollowContactVO;
@@ -139,7 +139,7 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
                     case 3:
                         if (selectedContact != null) {
                             contactList.remove(selectedContact);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                             contactCount--;
                             tvTitle.setText(String.format(getString(R.string.i_follow_), contactCount));
                             // Cleared so a repeated event cannot remove the same contact or lower
@@ -165,7 +165,7 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         contactList.clear(); // 集合置空，刷新的时候需要
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadPage(false);
     }
@@ -196,7 +196,7 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
                                 if (followList != null && followList.size() > 0) {
                                     // 将集合嵌入总集合
                                     contactList.addAll(followList);
-                                    adapter.notifyDataChanged();
+                                    adapter.notifyDataSetChanged();
                                     // With max_page 3, loading page 3 makes page 4, so page >
                                     // maxPage marks the last page.
                                     page++;
@@ -244,8 +244,8 @@ public class ChatCareThemActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onAfter() {
-                super.onAfter();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.finishRefresh();
             }
         });

@@ -30,6 +30,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.StudentInfoVO;
 import com.velrania.user.module.contact.api.ClassRequests;
@@ -95,13 +96,13 @@ public class ChatClassActivity extends BaseActivity implements BaseView {
                     case 1:
                         if(selectedStudent!=null) {
                             selectedStudent.setFollowState(1);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                     case 2:
                         if(selectedStudent!=null){
                             selectedStudent.setFollowState(0);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
 
@@ -161,7 +162,7 @@ public class ChatClassActivity extends BaseActivity implements BaseView {
     private void refreshData() {
         page = 1;
         studentList.clear(); // 集合置空，刷新的时候需要
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadPage(false);
     }
@@ -172,7 +173,7 @@ public class ChatClassActivity extends BaseActivity implements BaseView {
      */
     private void loadPage(boolean loading) {
         ClassRequests.getClassStudentList(context, UserSession.getUid(context),
-                UserSession.getToken(context), classId, page, this,
+                NetworkHelper.getAccessToken(context), classId, page, this,
                 loading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<StudentInfoVO>> responseJavaBean) {
@@ -189,7 +190,7 @@ public class ChatClassActivity extends BaseActivity implements BaseView {
                                 if (dataList != null && dataList.size() > 0) {
                                     // 将集合嵌入总集合
                                     studentList.addAll(dataList);
-                                    adapter.notifyDataChanged();
+                                    adapter.notifyDataSetChanged();
                                     page++;
 
                                     // With maxPage 2, loading page 2 makes page 3, so page >
@@ -223,8 +224,8 @@ public class ChatClassActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onAfter() {
-                super.onAfter();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.finishRefresh();
             }
         });

@@ -26,6 +26,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.api.MyClassApi;
 import com.velrania.user.module.contact.adapter.ChatMyClassAdapter;
@@ -113,7 +114,7 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
     }
 
     private void loadMyClasses(final boolean isShowDialog) {
-        MyClassApi.getMyClasses(context, UserSession.getUid(context), UserSession.getToken(context), this, isShowDialog, new HttpCallback<JavaBaseResponse<List<MyClassVO>>>() {
+        MyClassApi.getMyClasses(context, UserSession.getUid(context), NetworkHelper.getAccessToken(context), this, isShowDialog, new HttpCallback<JavaBaseResponse<List<MyClassVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<List<MyClassVO>> response) {
                 if (response != null) {

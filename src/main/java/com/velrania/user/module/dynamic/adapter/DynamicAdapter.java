@@ -17,6 +17,7 @@ import com.dorvabex.select_img.entity.PhotoList;
 import com.dorvabex.select_img.ui.PhotoViewActivity;
 import com.dorvabex.weight.GridViewInScroll;
 import com.dorvabex.weight.HeaderLayout;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.PraiseHelper;
@@ -25,7 +26,7 @@ import com.velrania.user.common.view.ReportPopup;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.dynamic.entity.DynamicDetailVO;
 import com.velrania.user.module.dynamic.entity.DynamicVO;
-import com.velrania.user.module.home.adapter.ImageGridAdapter;
+import com.velrania.user.module.home.adapter.BangdiImageAdapter;
 import com.velrania.user.module.login.ui.LoginActivity;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 commentHolder.replyView.setOnClickListener(null);
             }
             // 评论的具体内容
-            commentHolder.commentView.setText(com.hyphenate.easeui.b.d.a(activity, vo.getReplyComment().getCommentBody()));
+            commentHolder.commentView.setText(EaseSmileUtils.getSmiledText(activity, vo.getReplyComment().getCommentBody()));
             // 点击发表评论的用户
             commentHolder.nickView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,7 +265,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // Guests are sent to login with TYPE 2. Logged-in owners get the owner menu,
                     // and everyone else gets the report popup.
-                    if (UserSession.isLogin(activity)) {
+                    if (UserSession.isLoggedIn(activity)) {
                         // getUid() on the detail must be non-null, since equals is called on it.
                         if (dynamicDetailVO.getUid().equals(UserSession.getUid(activity))) {
                             // 用户自己的动态，弹出菜单
@@ -288,7 +289,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Visibility is set in both branches because a recycled holder may still show a
                 // previous row's grid.
                 detailHolder.imageGrid.setVisibility(View.VISIBLE);
-                detailHolder.imageAdapter.setData(dynamicDetailVO.getImgs());    // 设置图片数据
+                detailHolder.imageAdapter.updateImages(dynamicDetailVO.getImgs());    // 设置图片数据
                 // The listener is re-set on every bind so it reads this row's image list.
                 detailHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -385,7 +386,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView commentCountView;
 
         GridViewInScroll imageGrid;
-        ImageGridAdapter imageAdapter;
+        BangdiImageAdapter imageAdapter;
         LinearLayout browseLayout;
         TextView dividerView;
         Activity activity;
@@ -419,7 +420,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             imageGrid = (GridViewInScroll) view.findViewById(R.id.gvis_img);
             // Starts with an empty list. Each bind fills it through setData.
-            imageAdapter = new ImageGridAdapter(activity, imageGrid, new ArrayList<String>());
+            imageAdapter = new BangdiImageAdapter(activity, imageGrid, new ArrayList<String>());
             imageGrid.setAdapter(imageAdapter);
         }
     }

@@ -25,7 +25,7 @@ import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.module.dynamic.entity.MyDynamicVO;
 import com.velrania.user.module.dynamic.ui.DynamicActivity;
 import com.velrania.user.module.home.adapter.CommentListAdapter;
-import com.velrania.user.module.home.adapter.ImageGridAdapter;
+import com.velrania.user.module.home.adapter.BangdiImageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 PraiseHelper.togglePraise(activity, baseView, String.valueOf(item.getId()), "movement",
                                         item.getUserPraise() ? 1 : 0, item.getLikeCount(), likeIcon, likeCountText, new PraiseHelper.PraiseCallback() {
                                             @Override
-                                            public void onResult(int userPraise, int likeCount) {
+                                            public void onPraiseChanged(int userPraise, int likeCount) {
                                                 // Saves the result on the item, so the next bind of
                                                 // this row and the next toggle start from the new
                                                 // state.
@@ -156,7 +156,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 blogViewHolder.header.setUid(item.getUid());
                 blogViewHolder.header.setName(item.getUsername());
                 blogViewHolder.header.setHeaderUrl(item.getUserImgUrl());
-                blogViewHolder.imgAdapter.setImgs(item.getImgs());
+                blogViewHolder.imgAdapter.updateImages(item.getImgs());
                 blogViewHolder.imgGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
                         Intent intent = new Intent(activity, PhotoViewActivity.class);
@@ -288,7 +288,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView reportIcon;
         TextView contentText;
         GridViewInScroll imgGrid;
-        ImageGridAdapter imgAdapter;
+        BangdiImageAdapter imgAdapter;
         TextView lookMoreText;
         ListViewInScroll commentList;
         CommentListAdapter commentAdapter;
@@ -330,7 +330,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             imgGrid = (GridViewInScroll) view.findViewById(R.id.gvis_img);
             // Starts with no images. onBindViewHolder supplies the images through setImgs on every
             // bind.
-            imgAdapter = new ImageGridAdapter(context, imgGrid, new ArrayList<>());
+            imgAdapter = new BangdiImageAdapter(context, imgGrid, new ArrayList<>());
             imgGrid.setAdapter(imgAdapter);
             commentList = (ListViewInScroll) view.findViewById(R.id.lvis_comment);
             commentAdapter = new CommentListAdapter(context, commentList, new ArrayList<>());

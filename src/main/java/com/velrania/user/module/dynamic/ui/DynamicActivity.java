@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.easeui.domain.EaseEmojicon;
+import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
+import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.dorvabex.utils.RxBus;
 import com.umeng.analytics.MobclickAgent;
@@ -91,21 +93,21 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
         // 滚动到底部时加载更多
         recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
             @Override
-            public void onBottom() {
-                super.onBottom();
+            public void onLoadMore() {
+                super.onLoadMore();
                 presenter.loadMore();
             }
         });
         adapter.setOnActionListener(new DynamicAdapter.OnActionListener() {
             @Override
-            public void onReplyRequested(DynamicVO vo) {
+            public void onReplyClick(DynamicVO vo) {
                 // 先判断是否已登录
-                if (UserSession.isLogin(context)) {
+                if (UserSession.isLoggedIn(context)) {
                     flyCommentInput.setVisibility(View.VISIBLE);
                     // commentFragment is created further down in init(), so this handler expects
                     // init() to have finished before a reply is requested.
                     commentFragment.setReplyTarget(vo.getReplyComment());
-                    inputMenu.getPrimaryMenu().g();
+                    inputMenu.getPrimaryMenu().hideKeyboard();
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("TYPE", 2);
@@ -114,34 +116,34 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
             }
 
             @Override
-            public void onCommentRequested() {
-                inputMenu.e();
-                inputMenu.getPrimaryMenu().f();
+            public void onCommentClick() {
+                inputMenu.hideExtendMenuContainer();
+                inputMenu.getPrimaryMenu().onExtendMenuContainerHide();
             }
         });
         inputMenu = (EaseChatInputMenu) findViewById(R.id.input_menu);
-        List<com.hyphenate.easeui.domain.b> emojiconGroupList = new ArrayList<>();
+        List<EaseEmojiconGroupEntity> emojiconGroupList = new ArrayList<>();
         // A single emoji group is registered with the input menu.
-        com.hyphenate.easeui.domain.b emojiconGroupEntity = new com.hyphenate.easeui.domain.b(R.drawable.myee_1, Arrays
-                .asList(com.hyphenate.easeui.a.c.a()));
+        EaseEmojiconGroupEntity emojiconGroupEntity = new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays
+                .asList(EaseDefaultEmojiconDatas.getData()));
         emojiconGroupList.add(emojiconGroupEntity);
 
-        inputMenu.a(emojiconGroupList);
-        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.a() {
+        inputMenu.init(emojiconGroupList);
+        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
-            public void a(EaseEmojicon easeEmojicon) {
+            public void onBigExpressionClicked(EaseEmojicon easeEmojicon) {
             }
 
             @Override
-            public boolean a(View v, MotionEvent event) {
+            public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
                 return false;
             }
 
             @Override
-            public void a(String s) {
+            public void onSendMessage(String s) {
                 // Text typed in the input menu is sent through the presenter, not through the
                 // comment fragment.
-                inputMenu.e();
+                inputMenu.hideExtendMenuContainer();
                 presenter.sendComment(s);
             }
         });
@@ -227,8 +229,8 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
             // The author fields are filled from the local session so the new row can be drawn
             // without reloading.
             vo.setCommentUid(UserSession.getUid(context));
-            vo.setCommentUsername(UserSession.getUser(context).getNickname());
-            vo.setCommentUserImgUrl(UserSession.getUser(context).getUser_img_url());
+            vo.setCommentUsername(UserSession.getCurrentUser(context).getNickname());
+            vo.setCommentUserImgUrl(UserSession.getCurrentUser(context).getUser_img_url());
             dynamicVO.setReplyComment(vo);
             // Index 1 is directly under the detail, so the newest reply appears first among the
             // comments.

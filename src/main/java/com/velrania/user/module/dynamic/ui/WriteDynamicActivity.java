@@ -305,7 +305,7 @@ public class WriteDynamicActivity extends BaseActivity implements WriteDynamicVi
                 ImageUtils.saveBitmap(ImageUtils.decodeBitmap(list.get(0).getUrl(), 960, 540), path,
                     Bitmap.CompressFormat.JPEG, 70);
 
-                final String userId = UserSession.getUserId(context);
+                final String userId = UserSession.getUid(context);
                 final String dateDir = DateUtils.format(new Date(), "yyyyMMdd");
                 // The remote name comes from the current milliseconds. getUrl below must get the
                 // same user id, folder, day and name as upload, or the stored URL points

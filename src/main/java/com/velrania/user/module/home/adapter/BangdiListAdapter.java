@@ -1,6 +1,7 @@
 package com.velrania.user.module.home.adapter;
 
 import android.app.Activity;
+import com.velrania.user.api.NetworkHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,17 +27,16 @@ import com.dorvabex.weight.HeaderLayout;
 import com.dorvabex.weight.ListViewInScroll;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseView;
-import com.velrania.user.common.util.PraiseHelper;
+import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.view.ReportPopup;
 import com.velrania.user.config.ApiUrls;
-import com.velrania.user.config.AppPrefs;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.ui.BlogActivity;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.dynamic.ui.DynamicActivity;
 import com.velrania.user.module.dynamic.ui.LabListActivity;
-import com.velrania.user.module.home.entity.BdAdListVO;
+import com.velrania.user.module.home.entity.BangdiAdListBean;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.msg.ui.MsgInfoListActivity;
 import com.velrania.user.module.topic.ui.QuestionActivity;
@@ -180,7 +180,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(activity).load(item.getQuestion().getQuestion_user_img_url()).placeholder(R.drawable.icon_pic).error(R.drawable.icon_pic).into(questionViewHolder.picIcon);
             questionViewHolder.titleText.setText(item.getQuestion().getQuestion_title());
             // Users cannot report their own questions
-            if(item.getQuestion().getQuestion_uid().equals(UserSession.getUserId(activity))) {
+            if(item.getQuestion().getQuestion_uid().equals(UserSession.getUid(activity))) {
                 questionViewHolder.reportIcon.setVisibility(View.GONE);
                 // The listener is cleared as well as the icon hidden, so a recycled view does not
                 // keep a listener from an earlier bind.
@@ -252,7 +252,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             item.getBlog().isBlogUserPraise() ? 1 : 0, item.getBlog().getBlogLikeCount(),
                             dingIconView, dingNumView, new PraiseHelper.PraiseCallback() {
                                 @Override
-                                public void onPraiseResult(int isPraise, int praiseCount) {
+                                public void onPraiseChanged(int isPraise, int praiseCount) {
                                     // The praise result is written back into the item so that a
                                     // later rebind of this recycled row shows the new state and
                                     // count instead of the values from the original bind.
@@ -266,7 +266,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             blogViewHolder.header.setUid(item.getBlog().getBlogUid());
             blogViewHolder.header.setName(item.getBlog().getBlogUsername());
             blogViewHolder.header.setHeaderUrl(item.getBlog().getBlogUserImgUrl());
-            blogViewHolder.imageAdapter.setData(item.getBlog().getBlogImgs());
+            blogViewHolder.imageAdapter.updateImages(item.getBlog().getBlogImgs());
             blogViewHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
@@ -381,7 +381,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder)holder;
-            final BdAdListVO.BdAdInfo bdAdInfo = item.getBdAdInfo();
+            final BangdiAdListBean.BanddiAdInfo bdAdInfo = item.getBdAdInfo();
             // The badge shows for every role type except 1.
             if(bdAdInfo.getRoleType() != 1){
                 adViewHolder.authIcon.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             adViewHolder.schoolName.setText(bdAdInfo.getSchoolName());
             adViewHolder.typeText.setText(bdAdInfo.getType());
             adViewHolder.contentText.setText(StringUtils.formatContent(bdAdInfo.getBriefly()));
-            adViewHolder.imageAdapter.setData(bdAdInfo.getImgPath());
+            adViewHolder.imageAdapter.updateImages(bdAdInfo.getImgPath());
             adViewHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
@@ -439,7 +439,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The access token, user id and advertisement id are appended as query
                             // parameters, so the opened page receives the current session's
                             // values.
-                            info3.setUrl(ApiUrls.ADVERT_URL + "?access_token=" + AppPrefs.getAccessToken(activity) + "&uid=" + UserSession.getUserId(activity) + "&advertisementId=" + bdAdInfo.getAdvertisementId());
+                            info3.setUrl(ApiUrls.ADVERT_URL + "?access_token=" + NetworkHelper.getAccessToken(activity) + "&uid=" + UserSession.getUid(activity) + "&advertisementId=" + bdAdInfo.getAdvertisementId());
                             intent.putExtra("DATA",info3);
                             break;
                         default:
@@ -535,7 +535,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView dingIcon, commentIcon, reportIcon, authIcon;
         TextView nickName, schoolName, timeText, contentText, dingNum, commentNum, lookMore, dividerText, browseNum;
         GridViewInScroll imageGrid;
-        ImageGridAdapter imageAdapter;
+        BangdiImageAdapter imageAdapter;
         ListViewInScroll commentList;
         CommentListAdapter commentAdapter;
         HeaderLayout header;
@@ -564,7 +564,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             commentNum = (TextView) view.findViewById(R.id.tv_comment_num);
             imageGrid = (GridViewInScroll) view.findViewById(R.id.gvis_img);
             // The adapter starts with an empty list, and onBindViewHolder fills it for each item.
-            imageAdapter = new ImageGridAdapter(context, imageGrid, new ArrayList<>());
+            imageAdapter = new BangdiImageAdapter(context, imageGrid, new ArrayList<>());
             imageGrid.setAdapter(imageAdapter);
             commentList = (ListViewInScroll) view.findViewById(R.id.lvis_comment);
             commentAdapter = new CommentListAdapter(context, commentList, new ArrayList<>());
@@ -617,7 +617,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView authIcon;
         GridViewInScroll imageGrid;
         TextView nickName,schoolName,typeText,contentText;
-        ImageGridAdapter imageAdapter;
+        BangdiImageAdapter imageAdapter;
         Context context;
 
         public AdViewHolder(View view, Context context) {
@@ -636,7 +636,7 @@ public class BangdiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             contentText = (TextView) view.findViewById(R.id.tv_content);
             imageGrid = (GridViewInScroll) view.findViewById(R.id.gvis_img);
             // As in the blog holder, the grid adapter starts empty and is refilled on every bind.
-            imageAdapter = new ImageGridAdapter(context, imageGrid, new ArrayList<>());
+            imageAdapter = new BangdiImageAdapter(context, imageGrid, new ArrayList<>());
             imageGrid.setAdapter(imageAdapter);
 
         }

@@ -13,17 +13,17 @@ import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.module.home.entity.GoodJobVO;
+import com.velrania.user.module.home.entity.JobVO;
 
 import java.util.List;
 
 public class GoodJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
     private Activity activity;
-    private List<GoodJobVO> jobs;
-    private OnItemClickListener<GoodJobVO> onItemClickListener;
+    private List<JobVO> jobs;
+    private OnItemClickListener<JobVO> onItemClickListener;
 
-    public GoodJobAdapter(Activity activity, List<GoodJobVO> jobs) {
+    public GoodJobAdapter(Activity activity, List<JobVO> jobs) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.jobs = jobs;
@@ -39,7 +39,7 @@ public class GoodJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (viewHolder instanceof GoodJobViewHolder) {
             GoodJobViewHolder holder = (GoodJobViewHolder) viewHolder;
-            final GoodJobVO job = jobs.get(position);
+            final JobVO job = jobs.get(position);
             // logo
             Glide.with(this.activity)
                     .load(job.getLogoUrl())
@@ -110,7 +110,7 @@ public class GoodJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener<GoodJobVO> onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener<JobVO> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 }

@@ -86,7 +86,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // holds 8 entries for one's own profile and 6 otherwise. userId must be non-null here.
         // These rows are only the starting content of each header's info list and are replaced by
         // setData when a header row with a user is bound.
-        if (userId.equals(UserSession.getUserId(activity))) {
+        if (userId.equals(UserSession.getUid(activity))) {
             infoItems.add(new RadioInfoVO("专业", ""));
             infoItems.add(new RadioInfoVO("入学年份", ""));
         }
@@ -185,7 +185,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // 标题
                 holder.titleText.setText(info.getQuestion().getQuestion_title());
                 // 举报按钮
-                if (info.getQuestion().getQuestion_uid().equals(UserSession.getUserId(activity))) {
+                if (info.getQuestion().getQuestion_uid().equals(UserSession.getUid(activity))) {
                     holder.reportIcon.setVisibility(View.GONE);
                     holder.reportIcon.setOnClickListener(null);
                 } else {
@@ -196,7 +196,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // Reporting needs a login. A guest is sent to the login screen
                             // instead, with the same TYPE extra used by every login redirect in
                             // this adapter.
-                            if (UserSession.isLogin(activity)) {
+                            if (UserSession.isLoggedIn(activity)) {
                                 new ReportPopup(activity, v).show(5, info.getQuestion().getQuestion_id(), info.getQuestion().getQuestion_uid());
                             } else {
                                 Intent intent1 = new Intent(activity, LoginActivity.class);
@@ -262,7 +262,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 .getBlogLikeCount(), praiseIcon, praiseCountText, new PraiseHelper
                                 .PraiseCallback() {
                             @Override
-                            public void onPraise(int isPraise, int praiseCount) {
+                            public void onPraiseChanged(int isPraise, int praiseCount) {
                                 // Storing the new state on the shared info object keeps it across
                                 // recycling, since scrolling away and back rebinds from this
                                 // model, not from the views.
@@ -367,7 +367,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.fansText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (UserSession.canChat(activity, userId)) {
+                            if (UserSession.isCurrentUserUid(activity, userId)) {
                                 activity.startActivity(new Intent(activity, ChatCareMeActivity.class));
                             }
                         }
@@ -375,7 +375,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.followText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (UserSession.canChat(activity, userId)) {
+                            if (UserSession.isCurrentUserUid(activity, userId)) {
                                 activity.startActivity(new Intent(activity, ChatCareThemActivity.class));
                             }
                         }
@@ -406,7 +406,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // academic section, with major, appears only for non-teachers. Another user's
                     // profile never shows birthday or major but always shows the academic section,
                     // teacher or not.
-                    if (userId.equals(UserSession.getUserId(activity))) {
+                    if (userId.equals(UserSession.getUid(activity))) {
                         dataList.add(new RadioInfoVO("个人信息", "", true));
                         dataList.add(new RadioInfoVO("性别", sex));
                         dataList.add(new RadioInfoVO("生日", myBirth));
@@ -446,7 +446,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onClick(View v) {
                             // Only the profile owner can open the editor; on anyone else's profile
                             // a click on the header does nothing.
-                            if (userId.equals(UserSession.getUserId(activity))) {
+                            if (userId.equals(UserSession.getUid(activity))) {
                                 // 查看自己信息
                                 Intent intent1 = new Intent(activity, PersonEditActivity.class);
                                 activity.startActivity(intent1);
@@ -492,7 +492,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.blogLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, UserBlogListActivity.class);
                             // The blog, question and answer lists open for the profiled user
                             // through userId. Drafts, practice, insurance and posts pass no id.
@@ -509,7 +509,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.draftLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, DraftListActivity.class);
                             activity.startActivity(intent);
                         } else {
@@ -522,7 +522,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.askedLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, UserQuestionListActivity.class);
                             intent.putExtra("ID", userId);
                             activity.startActivity(intent);
@@ -536,7 +536,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.answeredLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, UserAnserListActivity.class);
                             intent.putExtra("ID", userId);
                             activity.startActivity(intent);
@@ -561,7 +561,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.insListLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, InsOrderListActivity.class);
                             intent.putExtra("TYPE", 1);
                             activity.startActivity(intent);
@@ -575,7 +575,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.insPersonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, InsPersonsActivity.class);
                             intent.putExtra("TYPE", 1);
                             activity.startActivity(intent);
@@ -589,7 +589,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.postsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, PostListActivity.class);
                             intent.putExtra("TYPE", 1);
                             activity.startActivity(intent);
@@ -603,7 +603,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.practiceLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (UserSession.isLogin(activity)) {
+                        if (UserSession.isLoggedIn(activity)) {
                             Intent intent = new Intent(activity, PraciceListActivity.class);
                             activity.startActivity(intent);
                         } else {
@@ -653,7 +653,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         .getQuestion_reply().getReply_like_count(), praiseIcon1, praiseCountText1, new PraiseHelper
                                         .PraiseCallback() {
                                     @Override
-                                    public void onPraise(int isPraise, int praiseCount) {
+                                    public void onPraiseChanged(int isPraise, int praiseCount) {
                                         // Written back to the model so that a rebind after
                                         // recycling shows the state the helper set on the views.
                                         info.getQuestion_reply().setReply_user_praise(isPraise);
@@ -718,7 +718,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (info.getUser() == null) {
             // 游客模式
             showGuestHead(holder);
-        } else if (userId.equals(UserSession.getUserId(activity))) {
+        } else if (userId.equals(UserSession.getUid(activity))) {
             holder.arrowIcon.setVisibility(View.VISIBLE);
             holder.newLabText.setVisibility(View.GONE);
             holder.settingLayout.setVisibility(View.VISIBLE);
@@ -731,7 +731,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.practiceLayout.setVisibility(View.GONE);
                 // For teachers and for roles 2 and 3 the insurance entries follow the
                 // configuration switch. Role 1 shows them whatever the switch says.
-                if (UserSession.getConfig(activity).isInsurance_switch()) {
+                if (UserSession.getCurrentUser(activity).isInsurance_switch()) {
                     holder.insListLayout.setVisibility(View.VISIBLE);
                     holder.insPersonLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -758,7 +758,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.blogLayout.setVisibility(View.VISIBLE);
                         holder.draftLayout.setVisibility(View.VISIBLE);
                         holder.postsLayout.setVisibility(View.VISIBLE);
-                        if (UserSession.getConfig(activity).isInsurance_switch()) {
+                        if (UserSession.getCurrentUser(activity).isInsurance_switch()) {
                             holder.insListLayout.setVisibility(View.VISIBLE);
                             holder.insPersonLayout.setVisibility(View.VISIBLE);
                         } else {

@@ -1,5 +1,6 @@
 package com.velrania.user.module.home.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.dorvabex.weight.dialog.AlertDialogBuilder;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseView;
-import com.velrania.user.common.helper.AppUpdater;
+import com.velrania.user.h5hot.AppUpdateHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.auth.ui.AuthActivity;
 import com.velrania.user.module.blog_write.ui.DraftListActivity;
@@ -102,7 +103,7 @@ public class WorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             dialogInterface.cancel();
-                                            AppUpdater.checkUpdate(context, baseCallback);
+                                            AppUpdateHelper.checkUpdate((Activity) context, baseCallback, true, true);
                                         }
                                     })
                                     .setNegativeButton("暂不更新", new DialogInterface.OnClickListener() {

@@ -31,6 +31,10 @@ public class BangdiAdListBean implements Serializable {
         private String uid;
         private String avatar;
         /**
+         * The poster's role; 1 is a plain student (no badge in the feed).
+         */
+        private int roleType;
+        /**
          * The list is returned and stored as-is, not copied, and it is null until set.
          */
         private List<String> imgPath;
@@ -113,6 +117,14 @@ public class BangdiAdListBean implements Serializable {
 
         public void setUid(String uid) {
             this.uid = uid;
+        }
+
+        public int getRoleType() {
+            return roleType;
+        }
+
+        public void setRoleType(int roleType) {
+            this.roleType = roleType;
         }
 
         public String getAvatar() {

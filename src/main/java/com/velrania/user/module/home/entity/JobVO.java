@@ -25,6 +25,8 @@ public class JobVO implements Serializable{
     private String location;	//工作地
     private float score;
     private String nature; //工作性质
+    private String education; //学历要求
+    private String practiceTime; //实习时长
 
     public String getCreateTime() {
         return createTime;
@@ -136,5 +138,21 @@ public class JobVO implements Serializable{
 
     public void setUpperSalary(String upperSalary) {
         this.upperSalary = upperSalary;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
+    }
+
+    public String getPracticeTime() {
+        return practiceTime;
+    }
+
+    public void setPracticeTime(String practiceTime) {
+        this.practiceTime = practiceTime;
     }
 }

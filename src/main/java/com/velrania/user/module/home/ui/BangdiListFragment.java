@@ -1,6 +1,7 @@
 package com.velrania.user.module.home.ui;
 
 import android.os.Bundle;
+import com.velrania.user.api.NetworkHelper;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,9 +41,10 @@ import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.adapter.BangdiListAdapter;
 import com.velrania.user.module.home.api.BangdiApi;
-import com.velrania.user.module.home.api.BdAdApi;
+import com.velrania.user.home.api.BangdiAdApi;
 import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;
-import com.velrania.user.module.home.entity.BdAdListVO;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.module.home.entity.BangdiAdListBean;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -339,26 +341,26 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
      */
     private void loadAds(final boolean isShowProgress) {
         // Ads are requested only for a logged-in user; otherwise the list loads directly.
-        if (UserSession.isLogin(getContext())) {
-            BdAdApi.getAdList(getContext(), UserSession.getToken(getContext()), this, false,
-                    new HttpCallback<JavaBaseResponse<BdAdListVO>>() {
+        if (UserSession.isLoggedIn(getContext())) {
+            BangdiAdApi.getBangdiAdList(getContext(), this, false, UserSession.getUid(getContext()),
+                    new HttpCallback<XybJavaResponseBean<BangdiAdListBean>>() {
 
                         @Override
-                        public void onBefore(Request request) {
+                        public void onResponse(Request request) {
                             if (isShowProgress) {
                                 showLoading();
                             }
                         }
 
                         @Override
-                        public void onResponse(JavaBaseResponse<BdAdListVO> bdAdListVOJavaBaseResponse) {
+                        public void onSuccess(XybJavaResponseBean<BangdiAdListBean> bdAdListVOJavaBaseResponse) {
                             if (bdAdListVOJavaBaseResponse != null) {
                                 switch (bdAdListVOJavaBaseResponse.getCode()) {
                                     case 200:
                                         if (bdAdListVOJavaBaseResponse.getData() != null && bdAdListVOJavaBaseResponse
                                                 .getData().getAdvList() != null) {
                                             List<DbBangDiInfo> adList = new ArrayList<>();
-                                            for (BdAdListVO.BdAdInfo info : bdAdListVOJavaBaseResponse.getData()
+                                            for (BangdiAdListBean.BanddiAdInfo info : bdAdListVOJavaBaseResponse.getData()
                                                     .getAdvList()) {
                                                 DbBangDiInfo bangDiInfo = new DbBangDiInfo();
                                                 // Ad rows are tagged with type "99" and carry the ad
@@ -378,7 +380,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                         }
 
                         @Override
-                        public void onAfter() {
+                        public void onFinish() {
                             // The list load is chained from here, so it starts only once the ad
                             // request has ended.
                             loadPage(isShowProgress);
@@ -394,18 +396,18 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
      * 加载页面列表数据
      */
     private void loadPage(final boolean isShowProgress) {
-        BangdiApi.getBangdiList(getContext(), UserSession.getToken(getContext()), null, page, queryInfo, this, false,
+        BangdiApi.getBangdiList(getContext(), NetworkHelper.getAccessToken(getContext()), null, page, queryInfo, this, false,
                 new HttpCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {
 
                     @Override
-                    public void onBefore(Request request) {
+                    public void onResponse(Request request) {
                         if (isShowProgress) {
                             showLoading();
                         }
                     }
 
                     @Override
-                    public void onResponse(JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> response) {
+                    public void onSuccess(JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> response) {
                         if (response != null) {
                             switch (response.getCode()) {
                                 case 200:
@@ -454,8 +456,8 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
                     }
 
                     @Override
-                    public void onAfter() {
-                        super.onAfter();
+                    public void onFinish() {
+                        super.onFinish();
                         // The dialog is dismissed whether or not it was shown.
                         dissLoading();
                         if (refreshLayout != null) {

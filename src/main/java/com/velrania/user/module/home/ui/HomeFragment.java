@@ -29,13 +29,13 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
-import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.home.api.HomeApi;
-import com.velrania.user.module.home.popup.BangdiPopup;
-import com.velrania.user.module.home.popup.TopicPopup;
+import com.velrania.user.home.api.NewRecordCheckApi;
+import com.velrania.user.module.home.weight.BlogPopupWindow;
+import com.velrania.user.module.home.weight.TopicPopupWindow;
 import com.velrania.user.module.login.ui.CaptureActivity;
 import com.velrania.user.module.login.ui.LoginActivity;
 
@@ -79,8 +79,8 @@ public class HomeFragment extends BaseFragment implements BaseView {
   private Observable<RxUser> userEventObservable;
   private Id8NameVO bangdiFilter;
   private Id8NameVO topicFilter;
-  private BangdiPopup bangdiPopup;
-  private TopicPopup topicPopup;
+  private BlogPopupWindow bangdiPopup;
+  private TopicPopupWindow topicPopup;
   private int currentTab = TAB_BANGDI;
   private String queryText;
   private Timer refreshTimer;
@@ -95,10 +95,10 @@ public class HomeFragment extends BaseFragment implements BaseView {
       case MSG_REFRESH_NEWS: {
         // 获取当前列表类型
         int tabType = currentFragment instanceof TopicListFragment ? TAB_TOPIC : TAB_BANGDI;
-        HomeApi.checkNews(getContext(), tabType, queryText, HomeFragment.this, false,
-            new HttpCallback<JavaBaseResponse<Boolean>>() {
+        NewRecordCheckApi.checkNewRecords(getContext(), HomeFragment.this, false, tabType, queryText,
+            new HttpCallback<XybJavaResponseBean<Boolean>>() {
               @Override
-              public void onSuccess(JavaBaseResponse<Boolean> response) {
+              public void onSuccess(XybJavaResponseBean<Boolean> response) {
                 switch (response.getCode()) {
                 case 200:
                   // 显示有新的可用
@@ -147,10 +147,10 @@ public class HomeFragment extends BaseFragment implements BaseView {
       @Override
       public void call(RxUser rxUser) {
         if (bangdiPopup != null) {
-          bangdiPopup.reset();
+          bangdiPopup.refresh();
         }
         if (topicPopup != null) {
-          topicPopup.reset();
+          topicPopup.refresh();
         }
         bangdiFilter = new Id8NameVO();
         bangdiFilter.setId("-1");
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     case R.id.tv_saoma:
       // Scanning needs both a login flag and a stored user. Otherwise LoginActivity opens with
       // TYPE 2.
-      if (UserSession.isLogin(getContext()) && UserSession.getUser(getContext()) != null) {
+      if (UserSession.isLoggedIn(getContext()) && UserSession.getCurrentUser(getContext()) != null) {
         startActivity(new Intent(getContext(), CaptureActivity.class));
       } else {
         Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -273,10 +273,10 @@ public class HomeFragment extends BaseFragment implements BaseView {
     // The popup and its listener are created on first use and then reused. reset() in the
     // user-event handler relies on this single instance.
     if (bangdiPopup == null) {
-      bangdiPopup = new BangdiPopup(getActivity(), view, this);
-      bangdiPopup.setListener(new BangdiPopup.Listener() {
+      bangdiPopup = new BlogPopupWindow(getActivity(), view, this);
+      bangdiPopup.setListener(new BlogPopupWindow.BlogPopupListener() {
         @Override
-        public void onSelected(Id8NameVO data) {
+        public void onItemSelected(Id8NameVO data) {
           bangdiFilter = data;
           // Under the "行业分类" parent, a name longer than 4 characters shows the 4-character parent
           // label instead. For example, a 6-character name gives "行业分类", so the tab text never
@@ -293,11 +293,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
           if (currentFragment instanceof BangdiListFragment) {
             ((BangdiListFragment) currentFragment).setQuery(bangdiFilter, true);
           }
-          bangdiPopup.hide();
+          bangdiPopup.dismiss();
         }
 
         @Override
-        public void onHide() {
+        public void onDismiss() {
           // The overlay is shown and hidden only when the host is a HomeActivity.
           if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).hideZheZhao();
@@ -317,20 +317,20 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
   private void showTopicPopup(View view) {
     if (topicPopup == null) {
-      topicPopup = new TopicPopup(getActivity(), view, this);
-      topicPopup.setListener(new TopicPopup.Listener() {
+      topicPopup = new TopicPopupWindow(getActivity(), view, this);
+      topicPopup.setListener(new TopicPopupWindow.TopicPopupListener() {
         @Override
-        public void onSelected(Id8NameVO data) {
+        public void onItemSelected(Id8NameVO data) {
           topicFilter = data;
           tvTopic.setText(topicFilter.getName());
           if (currentFragment instanceof TopicListFragment) {
             ((TopicListFragment) currentFragment).updateCategory(topicFilter, true);
           }
-          topicPopup.hide();
+          topicPopup.dismiss();
         }
 
         @Override
-        public void onHide() {
+        public void onDismiss() {
           if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).hideZheZhao();
           }

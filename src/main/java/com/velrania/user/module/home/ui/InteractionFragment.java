@@ -133,7 +133,7 @@ public class InteractionFragment extends BaseFragment implements BaseView {
   }
 
   private void loadContacts(boolean refresh) {
-    ContactRepository.loadContactHome(context, UserSession.getUserId(context), this, refresh, new
+    ContactRepository.loadContactHome(context, UserSession.getUid(context), this, refresh, new
         HttpCallback<JavaBaseResponse<ContactHomeNetVO>>() {
       @Override
       public void onSuccess(JavaBaseResponse<ContactHomeNetVO> response) {

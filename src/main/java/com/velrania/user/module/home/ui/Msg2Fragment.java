@@ -209,7 +209,7 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
         hxAdapter.setConversationActionListener(new MsgHxAdapter.ConversationActionListener() {
             @Override
             public void onAvatarClick(String userName) {
-                DbUser user = UserSession.findUser(userName);
+                DbUser user = UserSession.findUserByHxId(userName);
                 // No user page is opened when the local user record is missing or its uid is null
                 // or "0".
                 if (user == null || user.getUid() == null || "0".equals(user.getUid())) {

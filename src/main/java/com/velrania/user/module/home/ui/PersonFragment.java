@@ -138,7 +138,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
             llyInsurance.setVisibility(View.GONE);
         } else {
             // The stored user is read only on this branch, after isLoggedIn has returned true.
-            DbUser dbUser = UserSession.getUser(context);
+            DbUser dbUser = UserSession.getCurrentUser(context);
             hl.setUid(dbUser.getUid());
             hl.setName(dbUser.getNickname());
             hl.setHeaderUrl(dbUser.getUser_img_url());

@@ -28,8 +28,8 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
-import com.velrania.user.base.JavaBaseListBean;
-import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaListBean;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.bean.DbQuestion;
@@ -37,7 +37,7 @@ import com.velrania.user.db.helper.ListConverter;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.entity.TopicListForTypeVO;
-import com.velrania.user.module.home.model.TopicRepository;
+import com.velrania.user.home.api.TopicApi;
 import com.velrania.user.module.topic.adpater.QuestionListAdapter;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
                                 }
                             }
                             questions.removeAll(list);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -182,7 +182,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
                                     break;
                                 }
                             }
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -195,16 +195,15 @@ public class TopicListFragment extends BaseFragment implements BaseView {
      * start over; reload does this.
      */
     private void loadTopics(boolean showLoading) {
-        TopicRepository.getTopicList(getContext(), UserSession.getUid(getContext()), page, category.getId(), this,
-                          showLoading,
-                          new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicListForTypeVO>>>() {
+        TopicApi.getTopicListForType(getContext(), this, showLoading, UserSession.getUid(getContext()), page, category.getId(),
+                          new HttpCallback<XybJavaResponseBean<XybJavaListBean<TopicListForTypeVO>>>() {
 
                               @Override
-                              public void onSuccess(JavaBaseResponse<JavaBaseListBean<TopicListForTypeVO>> response) {
+                              public void onSuccess(XybJavaResponseBean<XybJavaListBean<TopicListForTypeVO>> response) {
                                   if (response != null) {
                                       switch (response.getCode()) {
                                           case 200:
-                                              JavaBaseListBean<TopicListForTypeVO> topicListForTypeVOJavaBaseListBean = response
+                                              XybJavaListBean<TopicListForTypeVO> topicListForTypeVOJavaBaseListBean = response
                                                       .getData();
                                               if (topicListForTypeVOJavaBaseListBean != null) {
                                                   List<TopicListForTypeVO> questionListForUserBeanList = topicListForTypeVOJavaBaseListBean.getList();
@@ -213,7 +212,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
                                                   // page is still 1.
                                                   if (questionListForUserBeanList != null && questionListForUserBeanList.size() > 0) {
                                                       questions.addAll(ListConverter.topicsToQuestions(questionListForUserBeanList));
-                                                      adapter.notifyDataChanged();
+                                                      adapter.notifyDataSetChanged();
                                                       // Example: with maxPage 3, a successful load of page
                                                       // 3 sets page to 4, which is greater than 3 and
                                                       // takes the first branch.

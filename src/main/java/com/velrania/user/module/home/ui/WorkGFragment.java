@@ -24,7 +24,7 @@ import com.velrania.user.module.home.adapter.GoodJobAdapter;
 import com.velrania.user.module.home.presenter.WorkPresenter;
 import com.velrania.user.module.home.presenter.WorkPresenterImpl;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
-import com.velrania.user.module.home.entity.GoodJobVO;
+import com.velrania.user.module.home.entity.JobVO;
 import com.velrania.user.module.job_recommend.adapter.CompanyAdapter;
 import com.velrania.user.module.job_recommend.ui.CompanyHomeActivity;
 import com.velrania.user.module.job_recommend.ui.JobRecommendDetailActivity;
@@ -47,7 +47,7 @@ public class WorkGFragment extends BaseFragment implements WorkGView{
     RecyclerView rvCompany;
 
     private GoodJobAdapter goodJobAdapter;
-    private List<GoodJobVO> goodJobs = new ArrayList<>();
+    private List<JobVO> goodJobs = new ArrayList<>();
     private CompanyAdapter companyAdapter;
     private List<GoodCompanyVO> goodCompanies = new ArrayList<>();
 
@@ -85,9 +85,9 @@ public class WorkGFragment extends BaseFragment implements WorkGView{
         // showGoodJobs refills this same list in place rather than replacing it before notifying.
         goodJobAdapter = new GoodJobAdapter(getActivity(), goodJobs);
         rvJob.setAdapter(goodJobAdapter);
-        goodJobAdapter.setOnItemClickListener(new OnItemClickListener<GoodJobVO>() {
+        goodJobAdapter.setOnItemClickListener(new OnItemClickListener<JobVO>() {
             @Override
-            public void onItemClick(int position, GoodJobVO data) {
+            public void onItemClick(int position, JobVO data) {
                 // Signed-out users go to LoginActivity with TYPE 2 instead of the detail screen.
                 // The id is passed as a String.
                 if (UserSession.isLoggedIn(context)) {
@@ -156,7 +156,7 @@ public class WorkGFragment extends BaseFragment implements WorkGView{
     }
 
     @Override
-    public void showGoodJobs(List<GoodJobVO> data) {
+    public void showGoodJobs(List<JobVO> data) {
         // Clearing first makes each call a full replacement, and null data leaves the list empty.
         goodJobs.clear();
         if (data != null) {

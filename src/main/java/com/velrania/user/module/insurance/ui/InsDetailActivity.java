@@ -75,7 +75,7 @@ public class InsDetailActivity extends XybActivity implements InsOverviewView {
                 overviewPresenter.openFaq();
                 break;
             case R.id.btn_ok:
-                overviewPresenter.startInsurance();
+                overviewPresenter.edit();
                 break;
         }
     }
@@ -97,7 +97,7 @@ public class InsDetailActivity extends XybActivity implements InsOverviewView {
                 for (InsDetailVO.Img img : imgList) {
                     imgs.add(img.getImgUrl());
                 }
-                convenientBanner.a(new HolderCreator<BannerImageHolder>() {
+                convenientBanner.setPages(new HolderCreator<BannerImageHolder>() {
                     @Override
                     public BannerImageHolder createHolder() {
                         return new BannerImageHolder();
@@ -107,10 +107,10 @@ public class InsDetailActivity extends XybActivity implements InsOverviewView {
                 // the other branch.
                 if(imgs.size()==1){
                     convenientBanner.setCanLoop(false);
-                    convenientBanner.e();
+                    convenientBanner.notifyDataSetChanged();
                 } else {
-                    convenientBanner.a(new int[]{R.drawable.lg_carousel_withe, R.drawable.lg_carousel_blue});
-                    convenientBanner.a(5000L);
+                    convenientBanner.setPageIndicator(new int[]{R.drawable.lg_carousel_withe, R.drawable.lg_carousel_blue});
+                    convenientBanner.startTurning(5000L);
                 }
             }
             tvIntroduction.setText(vo.getIntroduction());

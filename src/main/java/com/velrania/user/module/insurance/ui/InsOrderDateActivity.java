@@ -72,7 +72,7 @@ public class InsOrderDateActivity extends XybActivity implements InsOrderDateVie
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadData(false);
+                presenter.refreshPage(false);
             }
         });
     }
@@ -97,7 +97,7 @@ public class InsOrderDateActivity extends XybActivity implements InsOrderDateVie
         // 初始化P层
         presenter = new InsOrderDatePresenterImpl(this, this, llyEmpty, refreshLayout);
         // 加载数据
-        presenter.init(true);
+        presenter.loadPage(true);
     }
 
     @Override

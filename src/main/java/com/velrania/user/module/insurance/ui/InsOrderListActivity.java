@@ -70,7 +70,7 @@ public class InsOrderListActivity extends XybActivity implements InsOrderListVie
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadData(false);
+                presenter.refreshPage(false);
             }
         });
         if (type == 0) {
@@ -101,7 +101,7 @@ public class InsOrderListActivity extends XybActivity implements InsOrderListVie
         // 初始化P层
         presenter = new InsOrderListPresenterImpl(this, this, llyEmpty, refreshLayout);
         // 加载数据
-        presenter.init(true);
+        presenter.loadPage(true);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.velrania.user.base.rx.RxJobPostHome;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.jobpost.collect.view.JobPostCollectListView;
 import com.velrania.user.jobpost.collect.presenter.JobPostCollectPresenter;
-import com.velrania.user.jobpost.collect.presenter.JobPostCollectPresenterImpl;
 import com.velrania.user.module.job_post.adapter.JobPostCollectListAdapter;
 import com.velrania.user.module.job_post.entity.JobPostCollectVO;
 
@@ -61,7 +60,7 @@ public class JobPostCollectActivity extends XybActivity implements JobPostCollec
         ButterKnife.bind(this);
         // Created before initView and the first load, since both of them and the bus callback call
         // into the presenter.
-        presenter = new JobPostCollectPresenterImpl(this, this ,empty, refreshLayout);
+        presenter = new JobPostCollectPresenter(this, this ,empty, refreshLayout);
         initView();
         startScreenShotWatch();
         presenter.loadData(true);

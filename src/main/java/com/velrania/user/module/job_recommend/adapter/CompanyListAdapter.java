@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;
+import com.velrania.user.module.home.entity.GoodCompanyVO;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class CompanyListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int TYPE_FOOTER = 2;
     private Activity activity;
     private LayoutInflater inflater;
-    private OnItemClickListener<CompanyListInfoVO> listener;
-    private List<CompanyListInfoVO> companies;
+    private OnItemClickListener<GoodCompanyVO> listener;
+    private List<GoodCompanyVO> companies;
     private boolean footerVisible = false;
 
     @Override
@@ -37,7 +37,7 @@ public class CompanyListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         return footerVisible && companies.size() > 0 && getItemCount() - 1 == position ? TYPE_FOOTER : TYPE_ITEM;
     }
 
-    public CompanyListAdapter(Activity activity, List<CompanyListInfoVO> companies) {
+    public CompanyListAdapter(Activity activity, List<GoodCompanyVO> companies) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.companies = companies;
@@ -64,7 +64,7 @@ public class CompanyListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             // 底部加载项，do nothing
 
         }else if (viewHolder instanceof CompanyViewHolder) {
-            final CompanyListInfoVO company = companies.get(position);
+            final GoodCompanyVO company = companies.get(position);
             CompanyViewHolder companyHolder = (CompanyViewHolder) viewHolder;
             companyHolder.nameText.setText(company.getName());
             Glide.with(activity).load(company.getLogoUrl())
@@ -147,7 +147,7 @@ public class CompanyListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener<CompanyListInfoVO> listener) {
+    public void setOnItemClickListener(OnItemClickListener<GoodCompanyVO> listener) {
         this.listener = listener;
     }
 }

@@ -13,12 +13,12 @@ import com.bumptech.glide.Glide;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.module.job_recommend.entity.JobInfoVO;
+import com.velrania.user.module.home.entity.JobVO;
 
 import java.util.List;
 
 /**
- * Lists JobInfoVO rows with an optional footer row at the end. Row clicks are reported through an
+ * Lists JobVO rows with an optional footer row at the end. Row clicks are reported through an
  * optional OnItemClickListener.
  */
 public class JobInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,14 +27,14 @@ public class JobInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean showFooter = false;
     private Activity context;
     private LayoutInflater inflater;
-    private List<JobInfoVO> items;
-    private OnItemClickListener<JobInfoVO> itemClickListener;
+    private List<JobVO> items;
+    private OnItemClickListener<JobVO> itemClickListener;
 
     /**
      * items is kept by reference, not copied. Callers that change the list must notify the adapter
      * afterwards.
      */
-    public JobInfoListAdapter(Activity context, List<JobInfoVO> items) {
+    public JobInfoListAdapter(Activity context, List<JobVO> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -79,7 +79,7 @@ public class JobInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Only regular-row holders are bound. Any other holder is left untouched.
             if (holder instanceof JobInfoViewHolder) {
                 JobInfoViewHolder viewHolder = (JobInfoViewHolder) holder;
-                final JobInfoVO info = items.get(position);
+                final JobVO info = items.get(position);
                 Glide.with(context).load(info.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default)
                         .error(R.drawable.company_head_portrait_default).into(viewHolder.logo);
                 viewHolder.postName.setText(info.getName());
@@ -192,7 +192,7 @@ public class JobInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void setItemClickListener(OnItemClickListener<JobInfoVO> itemClickListener) {
+    public void setItemClickListener(OnItemClickListener<JobVO> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

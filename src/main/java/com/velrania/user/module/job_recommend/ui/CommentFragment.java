@@ -156,14 +156,14 @@ public class CommentFragment extends BaseFragment implements CommentFragmentView
     public void updataList(List<JobCommentVO> commentVOList) {
         if (commentVOList != null){
             comments.addAll(commentVOList);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearList() {
         comments.clear();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
+import com.velrania.user.api.NetworkHelper;
 import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
@@ -153,7 +154,7 @@ public class CompanyHomeActivity extends BaseActivity implements BaseView {
         }
         // This request runs on every onCreate. Only code 200 with non-null data and detail updates
         // the screen. Any other response is dropped without a message.
-        CompanyRequest.getCompanyInfo(context, UserSession.getToken(context), companyId, this,
+        CompanyRequest.getCompanyInfo(context, NetworkHelper.getAccessToken(context), companyId, this,
                 true, new HttpCallback<JavaBaseResponse<CompanyInfoVO>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<CompanyInfoVO> data) {

@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
+import com.velrania.user.api.NetworkHelper;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +62,7 @@ public class CompanyJobsFragment extends BaseFragment implements BaseView {
         if (!StringUtils.isNotEmpty(companyId)) {
             return;
         }
-        CompanyJobsApi.getCompanyJobs(getContext(), UserSession.getToken(getContext()), companyId, page, this, isRefresh, new HttpCallback<JavaBaseResponse<JavaBaseListBean<CompanyJobInfoVO>>>() {
+        CompanyJobsApi.getCompanyJobs(getContext(), NetworkHelper.getAccessToken(getContext()), companyId, page, this, isRefresh, new HttpCallback<JavaBaseResponse<JavaBaseListBean<CompanyJobInfoVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<CompanyJobInfoVO>> response) {
                 switch (response.getCode()) {

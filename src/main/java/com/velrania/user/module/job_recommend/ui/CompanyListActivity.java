@@ -26,7 +26,7 @@ import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;
 import com.velrania.user.module.job_recommend.presenter.CompanyListPresenter;
 import com.velrania.user.module.job_recommend.presenter.CompanyListPresenterImpl;
-import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;
+import com.velrania.user.module.home.entity.GoodCompanyVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class CompanyListActivity extends BaseActivity implements CompanyListView
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private StaggeredGridLayoutManager layoutManager;
-    private List<CompanyListInfoVO> items = new ArrayList<>();
+    private List<GoodCompanyVO> items = new ArrayList<>();
     private CompanyListAdapter adapter;
     // p层
     private CompanyListPresenter presenter;
@@ -67,9 +67,9 @@ public class CompanyListActivity extends BaseActivity implements CompanyListView
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CompanyListAdapter(activity, items);
-        adapter.setOnItemClickListener(new OnItemClickListener<CompanyListInfoVO>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<GoodCompanyVO>() {
             @Override
-            public void onItemClick(int localPosition, CompanyListInfoVO localItem) {
+            public void onItemClick(int localPosition, GoodCompanyVO localItem) {
                 // 跳转到公司详情页面
                 Intent intent = new Intent(context, CompanyHomeActivity.class);
                 intent.putExtra("ID", String.valueOf(localItem.getId()));
@@ -88,7 +88,7 @@ public class CompanyListActivity extends BaseActivity implements CompanyListView
             }
         });
         // refreshlayout
-        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setAnimation(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifResources(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
@@ -123,7 +123,7 @@ public class CompanyListActivity extends BaseActivity implements CompanyListView
     }
 
     @Override
-    public void updataList(List<CompanyListInfoVO> items) {
+    public void updataList(List<GoodCompanyVO> items) {
         if (items != null) {
             this.items.addAll(items);
             adapter.notifyDataSetChanged();

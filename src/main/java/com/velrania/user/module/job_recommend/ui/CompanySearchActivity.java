@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
+import com.velrania.user.api.NetworkHelper;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -32,7 +33,6 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.config.ApiUrls;
-import com.velrania.user.config.AppPrefs;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.JavaBaseListBean;
@@ -41,7 +41,7 @@ import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;
-import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;
+import com.velrania.user.module.home.entity.GoodCompanyVO;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
      * This same list instance is handed to the adapter at creation and is never reassigned, so it
      * is cleared and appended in place.
      */
-    private List<CompanyListInfoVO> companyList = new ArrayList<>();
+    private List<GoodCompanyVO> companyList = new ArrayList<>();
     private CompanyListAdapter adapter;
 
     @Override
@@ -136,9 +136,9 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new CompanyListAdapter(this, companyList);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener<CompanyListInfoVO>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<GoodCompanyVO>() {
             @Override
-            public void onItemClick(int position, CompanyListInfoVO vo) {
+            public void onItemClick(int position, GoodCompanyVO vo) {
                 Intent intent = new Intent(context, CompanyHomeActivity.class);
                 // The id is sent as a String under "ID", so a numeric id of 42 arrives as "42".
                 intent.putExtra("ID", String.valueOf(vo.getId()));
@@ -194,8 +194,8 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
         } else {
             OkHttpHelper.request()
                     .url(ApiUrls.COMPANY_SEARCH)
-                    .addHeader("uuid", UserSession.getUuid(context))
-                    .addParam("access_token", AppPrefs.getAccessToken(context))
+                    .addHeader("uuid", UserSession.getDeviceId(context))
+                    .addParam("access_token", NetworkHelper.getAccessToken(context))
                     .addParam("uid", UserSession.getUid(context))
                     .addParam("mPage", String.valueOf(page))
                     .addParam("name", name)
@@ -208,31 +208,31 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
 
                         @Override
                         public void onResponse(Object response) {
-                            handleResult((JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>) response);
+                            handleResult((JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>) response);
                         }
 
                         // 解析后台传递的数据
-                        public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parse(Response response) throws Exception {
+                        public JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> parse(Response response) throws Exception {
                             String json = response.body().string();
                             // The anonymous TypeToken subclass keeps the nested generic types for
                             // Gson; a plain class literal would lose the element type of the list.
-                            Type objectType = new TypeToken<JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>>() {
+                            Type objectType = new TypeToken<JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>>() {
                             }.b();
                             Gson gson = new Gson();
-                            JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> result = gson.fromJson(json, objectType);
+                            JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> result = gson.fromJson(json, objectType);
                             return result;
                         }
 
                         // Only code 200 with a non-empty list appends rows. A null result, any
                         // other code, null data, or a null or empty list all end in
                         // showEmptyState.
-                        public void handleResult(JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> result) {
+                        public void handleResult(JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> result) {
                             if (result != null) {
                                 switch (result.getCode()) {
                                     case 200:
-                                        JavaBaseListBean<CompanyListInfoVO> data = result.getData();
+                                        JavaBaseListBean<GoodCompanyVO> data = result.getData();
                                         if (data != null) {
-                                            List<CompanyListInfoVO> list = data.getList();
+                                            List<GoodCompanyVO> list = data.getList();
                                             if (list != null && list.size() > 0) {
                                                 companyList.addAll(list);
                                                 adapter.notifyDataSetChanged();
@@ -271,8 +271,8 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                         }
 
                         @Override
-                        public void onAfter() {
-                            super.onAfter();
+                        public void onFinish() {
+                            super.onFinish();
                             refreshLayout.finishRefresh();
                         }
                     });

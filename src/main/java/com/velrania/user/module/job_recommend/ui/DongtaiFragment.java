@@ -102,7 +102,7 @@ public class DongtaiFragment extends BaseFragment implements DongtaiView {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Only evaluated users ask the presenter for more; for others n() is called on the
                 // layout and no load starts.
-                if (UserSession.getUserInfo(getContext()).isEvaluate()) {
+                if (UserSession.getCurrentUser(getContext()).isEvaluate()) {
                     presenter.loadMore();
                 } else {
                     refreshlayout.finishLoadMore();
@@ -118,7 +118,7 @@ public class DongtaiFragment extends BaseFragment implements DongtaiView {
             return;
         // The lock panel and the list are never visible together: evaluated users see the list,
         // others see the unlock panel.
-        if (UserSession.getUserInfo(getContext()).isEvaluate()) {
+        if (UserSession.getCurrentUser(getContext()).isEvaluate()) {
             llyLock.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -137,7 +137,7 @@ public class DongtaiFragment extends BaseFragment implements DongtaiView {
     public void loadIfEvaluated() {
         // Evaluation status is checked again here and the lock state re-applied, because it may
         // have changed since the view was created.
-        if (UserSession.getUserInfo(getContext()).isEvaluate() && !dataLoaded) {
+        if (UserSession.getCurrentUser(getContext()).isEvaluate() && !dataLoaded) {
             updateLockState();
             presenter.loadData(true);
         }

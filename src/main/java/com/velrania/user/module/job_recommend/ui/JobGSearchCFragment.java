@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
+import com.velrania.user.api.NetworkHelper;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +35,9 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.config.ApiUrls;
-import com.velrania.user.config.AppPrefs;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;
-import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;
+import com.velrania.user.module.home.entity.GoodCompanyVO;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
     private String keyword;
 
     private CompanyListAdapter companyAdapter;
-    private List<CompanyListInfoVO> companyList = new ArrayList<>();
+    private List<GoodCompanyVO> companyList = new ArrayList<>();
     Unbinder unbinder;
 
     @Nullable
@@ -91,9 +91,9 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         companyAdapter = new CompanyListAdapter(getActivity(), companyList);
         recyclerView.setAdapter(companyAdapter);
-        companyAdapter.setItemClickListener(new OnItemClickListener<CompanyListInfoVO>() {
+        companyAdapter.setItemClickListener(new OnItemClickListener<GoodCompanyVO>() {
             @Override
-            public void onItemClick(int pos, CompanyListInfoVO data) {
+            public void onItemClick(int pos, GoodCompanyVO data) {
                 Intent intent = new Intent(context, CompanyHomeActivity.class);
                 intent.putExtra("ID", String.valueOf(data.getId()));
                 startActivity(intent);
@@ -163,8 +163,8 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
         if (!StringUtils.isEmpty(keyword)) {
             HttpManager.newBuilder()
                     .url(ApiUrls.SEARCH_COMPANY)
-                    .addHeader("uuid", UserSession.getUuid(context))
-                    .addParam("access_token", AppPrefs.getAccessToken(context))
+                    .addHeader("uuid", UserSession.getDeviceId(context))
+                    .addParam("access_token", NetworkHelper.getAccessToken(context))
                     .addParam("uid", UserSession.getUid(context))
                     .addParam("mPage", String.valueOf(pageNum))
                     .addParam("name", keyword)
@@ -178,23 +178,23 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
 
                 @Override
                 public void onResponse(Object bean) {
-                    handleResponse((JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>) bean);
+                    handleResponse((JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>) bean);
                 }
 
-                public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parseResponse(Response response) throws Exception {
+                public JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> parseResponse(Response response) throws Exception {
                     String jsonStr = response.body().string();
-                    Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>>() {
+                    Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>>() {
                     }.getType();
                     return new Gson().fromJson(jsonStr, type);
                 }
 
-                public void handleResponse(JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> baseResponse) {
+                public void handleResponse(JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> baseResponse) {
                     if (baseResponse != null) {
                         switch (baseResponse.getCode()) {
                             case 200:
-                                JavaBaseListBean<CompanyListInfoVO> data = baseResponse.getData();
+                                JavaBaseListBean<GoodCompanyVO> data = baseResponse.getData();
                                 if (data != null) {
-                                    List<CompanyListInfoVO> list = data.getList();
+                                    List<GoodCompanyVO> list = data.getList();
                                     // After appending, pageNum points past the page just loaded.
                                     // When it exceeds maxPage, i() is called instead of h(). For
                                     // example, with maxPage 3, loading page 3 makes pageNum 4, and
@@ -236,8 +236,8 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
                 }
 
                 @Override
-                public void onAfter() {
-                    super.onAfter();
+                public void onFinish() {
+                    super.onFinish();
                     refreshLayout.finishRefresh();
                 }
             });

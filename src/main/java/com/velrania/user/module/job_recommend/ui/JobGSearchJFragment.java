@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
+import com.velrania.user.api.NetworkHelper;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +35,9 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.config.ApiUrls;
-import com.velrania.user.config.AppPrefs;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.adapter.JobInfoListAdapter;
-import com.velrania.user.module.job_recommend.entity.JobInfoVO;
+import com.velrania.user.module.home.entity.JobVO;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
     private String keyword;
 
     private JobInfoListAdapter jobAdapter;
-    private ArrayList<JobInfoVO> jobList = new ArrayList<>();
+    private ArrayList<JobVO> jobList = new ArrayList<>();
     Unbinder unbinder;
 
     @Nullable
@@ -90,9 +90,9 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         jobAdapter = new JobInfoListAdapter(getActivity(), jobList);
         recyclerView.setAdapter(jobAdapter);
-        jobAdapter.setItemClickListener(new OnItemClickListener<JobInfoVO>() {
+        jobAdapter.setItemClickListener(new OnItemClickListener<JobVO>() {
             @Override
-            public void onItemClick(int pos, JobInfoVO data) {
+            public void onItemClick(int pos, JobVO data) {
                 Intent intent = new Intent(context, JobRecommendDetailActivity.class);
                 intent.putExtra("ID", String.valueOf(data.getId()));
                 startActivity(intent);
@@ -161,8 +161,8 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
         if (!StringUtils.isEmpty(keyword)) {
             HttpManager.newBuilder()
                     .url(ApiUrls.SEARCH_JOB)
-                    .addHeader("uuid", UserSession.getUuid(context))
-                    .addParam("access_token", AppPrefs.getAccessToken(context))
+                    .addHeader("uuid", UserSession.getDeviceId(context))
+                    .addParam("access_token", NetworkHelper.getAccessToken(context))
                     .addParam("uid", UserSession.getUid(context))
                     .addParam("mPage", String.valueOf(pageNum))
                     .addParam("name", keyword)
@@ -176,23 +176,23 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
 
                 @Override
                 public void onResponse(Object bean) {
-                    handleResponse((JavaBaseResponse<JavaBaseListBean<JobInfoVO>>) bean);
+                    handleResponse((JavaBaseResponse<JavaBaseListBean<JobVO>>) bean);
                 }
 
-                public JavaBaseResponse<JavaBaseListBean<JobInfoVO>> parseResponse(Response response) throws Exception {
+                public JavaBaseResponse<JavaBaseListBean<JobVO>> parseResponse(Response response) throws Exception {
                     String jsonStr = response.body().string();
-                    Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<JobInfoVO>>>() {
+                    Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<JobVO>>>() {
                     }.getType();
                     return new Gson().fromJson(jsonStr, type);
                 }
 
-                public void handleResponse(JavaBaseResponse<JavaBaseListBean<JobInfoVO>> baseResponse) {
+                public void handleResponse(JavaBaseResponse<JavaBaseListBean<JobVO>> baseResponse) {
                     if (baseResponse != null) {
                         switch (baseResponse.getCode()) {
                             case 200:
-                                JavaBaseListBean<JobInfoVO> data = baseResponse.getData();
+                                JavaBaseListBean<JobVO> data = baseResponse.getData();
                                 if (data != null) {
-                                    List<JobInfoVO> list = data.getList();
+                                    List<JobVO> list = data.getList();
                                     // Each non-empty page is appended and pageNum is advanced.
                                     // Once pageNum passes maxPage, i() is called instead of h().
                                     // For example, with maxPage 1, the first page sets pageNum to
@@ -234,8 +234,8 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
                 }
 
                 @Override
-                public void onAfter() {
-                    super.onAfter();
+                public void onFinish() {
+                    super.onFinish();
                     refreshLayout.finishRefresh();
                 }
             });

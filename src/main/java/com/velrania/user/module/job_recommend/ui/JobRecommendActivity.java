@@ -84,7 +84,7 @@ public class JobRecommendActivity extends BaseActivity implements BaseView {
      * onCreate passes true for loading; pull-to-refresh and load-more both end up passing false.
      */
     private void loadJobs(Boolean loading){
-        JobRecommendApi.getRecommendJobs(context, UserSession.getUserId(context), "", pageIndex, this, loading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>(){
+        JobRecommendApi.getRecommendJobs(context, UserSession.getUid(context), "", pageIndex, this, loading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>(){
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>> response) {
                 // Only code 200 with a non-null, non-empty list adds data. A null response, any

@@ -107,7 +107,7 @@ public class JobRecommendDetailActivity extends BaseActivity implements BaseView
         // and the views keep their layout content, but the browse event at the end still fires.
         String idOrPostId = getIntent().getStringExtra("ID");
         if (StringUtils.isNotEmpty(idOrPostId)) {
-            JobRecommendRequest.getJobDetail(context, UserSession.getUserId(context), idOrPostId, this, true, new HttpCallback<JavaBaseResponse<JobRecommendDetailVO>>() {
+            JobRecommendRequest.getJobDetail(context, UserSession.getUid(context), idOrPostId, this, true, new HttpCallback<JavaBaseResponse<JobRecommendDetailVO>>() {
                 @Override
                 public void onSuccess(JavaBaseResponse<JobRecommendDetailVO> response) {
                     switch (response.getCode()) {
@@ -281,7 +281,7 @@ public class JobRecommendDetailActivity extends BaseActivity implements BaseView
                 // Sending needs the loaded detail for the company id, post id and talent id. A tap
                 // before the load finishes does nothing.
                 if (recommendDetail != null && recommendDetail.getDetail() != null) {
-                    ResumeRequest.sendResume(context, UserSession.getUserId(context), recommendDetail.getDetail().getEntId(), recommendDetail.getDetail().getPostId(), recommendDetail.getUserTalentId(),
+                    ResumeRequest.sendResume(context, UserSession.getUid(context), recommendDetail.getDetail().getEntId(), recommendDetail.getDetail().getPostId(), recommendDetail.getUserTalentId(),
                             this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                                 @Override
                                 public void onSuccess(JavaBaseResponse<Object> response) {

@@ -69,7 +69,7 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
     private int page = 1;    //页数
     /**
      * This list is only changed in place with addAll and clear, and each change is followed by
-     * adapter.notifyDataChanged(). The adapter was built from this same list.
+     * adapter.notifyDataSetChanged(). The adapter was built from this same list.
      */
     private ArrayList<PostJobInfoVO> postList = new ArrayList<>();
 
@@ -118,7 +118,7 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
         });
 
         //刷新、加载的初始化
-        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifResources(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         //刷新监听
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -151,13 +151,13 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         postList.clear();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         requestList(isCache);
     }
 
     private void requestList(boolean isCache) {
-        PostJobApi.getPostJobList(context, UserSession.getUserId(context), "-1", page, this, isCache, new HttpCallback<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>() {
+        PostJobApi.getPostJobList(context, UserSession.getUid(context), "-1", page, this, isCache, new HttpCallback<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>> response) {
                 if (response != null) {
@@ -170,7 +170,7 @@ public class MyWorkListActivity extends BaseActivity implements BaseView {
                                 // to showEmptyState and page does not advance.
                                 if (data1 != null && data1.size() > 0) {
                                     postList.addAll(data1);
-                                    adapter.notifyDataChanged();
+                                    adapter.notifyDataSetChanged();
                                     ++page; //页数加1
                                     // With maxPage 3, loading page 3 moves page to 4, and 4 > 3
                                     // takes the first branch. A maxPage of 0 or less takes it

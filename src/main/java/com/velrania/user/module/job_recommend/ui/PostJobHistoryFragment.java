@@ -69,7 +69,7 @@ public class PostJobHistoryFragment extends BaseFragment implements BaseView {
 
     /**
      * This list is changed only in place, and each change is followed by
-     * adapter.notifyDataChanged().
+     * adapter.notifyDataSetChanged().
      */
     private ArrayList<PostJobInfoVO> postList = new ArrayList<>();
 
@@ -89,7 +89,7 @@ public class PostJobHistoryFragment extends BaseFragment implements BaseView {
         // Arguments are read on every request, so TYPE must be set before the fragment is shown.
         // PostJobHistoryActivity sets it.
         String status = getArguments().getString("TYPE");//已投递 ：0   被查看 : 1
-        PostJobApi.getPostJobList(getContext(), UserSession.getUserId(getContext()),status, page, this, isCache, new HttpCallback<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>() {
+        PostJobApi.getPostJobList(getContext(), UserSession.getUid(getContext()),status, page, this, isCache, new HttpCallback<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>> response) {
                 if (response != null) {
@@ -102,7 +102,7 @@ public class PostJobHistoryFragment extends BaseFragment implements BaseView {
                                 // page.
                                 if (data1 != null && data1.size() > 0) {
                                     postList.addAll(data1);
-                                    adapter.notifyDataChanged();
+                                    adapter.notifyDataSetChanged();
                                     ++page; //页数加1
                                     // With maxPage 2, once page 2 loads, page becomes 3, and 3 > 2
                                     // takes the first branch.
@@ -187,7 +187,7 @@ public class PostJobHistoryFragment extends BaseFragment implements BaseView {
         });
 
         //刷新、加载的初始化
-        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(getContext()).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(getContext()).setGifResources(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         //刷新监听
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -217,7 +217,7 @@ public class PostJobHistoryFragment extends BaseFragment implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         postList.clear();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         requestList(isCache);
     }

@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.os.Bundle;
+import com.velrania.user.api.NetworkHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
@@ -28,7 +29,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
 import com.velrania.user.config.ApiUrls;
-import com.velrania.user.config.AppPrefs;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.JavaBaseListBean;
@@ -39,7 +39,7 @@ import com.velrania.user.common.rx.RxCommentJob;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;
-import com.velrania.user.module.job_recommend.entity.CompanyListInfoVO;
+import com.velrania.user.module.home.entity.GoodCompanyVO;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
      * returned items, so page == 1 means nothing is loaded yet for the current search.
      */
     private int                        page      = 1;
-    private List<CompanyListInfoVO>    companies = new ArrayList<>();
+    private List<GoodCompanyVO>    companies = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +119,9 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new CompanyListAdapter(this, companies);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener<CompanyListInfoVO>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<GoodCompanyVO>() {
             @Override
-            public void onItemClick(int position, CompanyListInfoVO item) {
+            public void onItemClick(int position, GoodCompanyVO item) {
                 // The numeric id is sent as a String; 2 is passed to RxCommentJob as given.
                 Id8NameVO vo = new Id8NameVO();
                 vo.setId(String.valueOf(item.getId()));
@@ -176,8 +176,8 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
         }
         HttpUtils.newRequest()
                 .url(ApiUrls.SEARCH_COMPANY_LIST)
-                .addHeader("uuid", UserSession.getUuid(context))
-                .addParam("access_token", AppPrefs.getAccessToken(context))
+                .addHeader("uuid", UserSession.getDeviceId(context))
+                .addParam("access_token", NetworkHelper.getAccessToken(context))
                 .addParam("uid", UserSession.getUid(context))
                 .addParam("mPage",String.valueOf(page))
                 .addParam("name",s)
@@ -189,25 +189,25 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onSuccess(Object t) {
-                handleResponse((JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>) t);
+                handleResponse((JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>) t);
             }
 
-            // TypeToken keeps the nested generic types so Gson can build CompanyListInfoVO items.
+            // TypeToken keeps the nested generic types so Gson can build GoodCompanyVO items.
             // A null result falls into the empty-state branch of handleResponse.
-            public JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> parseBody(Response response) throws Exception {
+            public JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> parseBody(Response response) throws Exception {
                 String responseStr = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>>>() {
+                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>>() {
                 }.getType();
                 return new Gson().fromJson(responseStr, type);
             }
 
-            public void handleResponse(JavaBaseResponse<JavaBaseListBean<CompanyListInfoVO>> response) {
+            public void handleResponse(JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> response) {
                 if (response != null) {
                     switch (response.getCode()) {
                         case 200:
-                            JavaBaseListBean<CompanyListInfoVO> data = response.getData();
+                            JavaBaseListBean<GoodCompanyVO> data = response.getData();
                             if (data != null) {
-                                List<CompanyListInfoVO> list = data.getList();
+                                List<GoodCompanyVO> list = data.getList();
                                 // Only code 200 with a non-empty list appends; every other outcome
                                 // goes to showEmptyState.
                                 if (list != null && list.size() > 0) {

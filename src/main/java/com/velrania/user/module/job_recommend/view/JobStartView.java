@@ -62,9 +62,9 @@ public class JobStartView extends FrameLayout {
             ratingBar.setStepSize(MyRatingBar.StepSize.Full);
         }
 
-        ratingBar.setOnRatingChangeListener(new MyRatingBar.a() {
+        ratingBar.setOnRatingChangeListener(new MyRatingBar.RatingChangeListener() {
             @Override
-            public void a(float ratingCount) {
+            public void onRatingChanged(float ratingCount) {
                 // The text follows user changes only in clickable mode; otherwise only setRating
                 // writes it.
                 if (clickable)

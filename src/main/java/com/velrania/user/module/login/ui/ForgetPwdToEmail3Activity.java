@@ -95,7 +95,7 @@ public class ForgetPwdToEmail3Activity extends BaseActivity implements View.OnCl
         }
         SendEmailRequest.request(this,0,userKey, "1",this,false,new com.velrania.user.base.HttpCallback<JavaBaseResponse<Object>>() {
             @Override
-            public void onResponse(JavaBaseResponse<Object> baseResponse) {
+            public void onSuccess(JavaBaseResponse<Object> baseResponse) {
                 // Only code 200 counts as success. Any other code shows the server's own message.
                 switch (baseResponse.getCode()){
                     case 200:

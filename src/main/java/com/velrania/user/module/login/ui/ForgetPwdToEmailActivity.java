@@ -103,9 +103,9 @@ public class ForgetPwdToEmailActivity extends XybActivity implements BaseView {
         }
 
         // email is final so the callback can pass it on to the next step.
-        EmailQueryApi.request(context, this, true, email, new HttpCallback<XybJavaResponseBean<Object>>() {
+        EmailQueryApi.queryEmail(context, this, true, email, new HttpCallback<XybJavaResponseBean<Object>>() {
             @Override
-            public void onResponse(XybJavaResponseBean<Object> response) {
+            public void onSuccess(XybJavaResponseBean<Object> response) {
                 // Any code other than 200 goes to ResponseErrorHandler, and the user stays on this
                 // screen.
                 if (response.getCode() != 200) {

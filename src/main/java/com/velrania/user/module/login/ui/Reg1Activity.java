@@ -191,7 +191,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
             ToastUtils2.toastView(context, R.string.password_format_error);
             etPwd1.focusEnd();
         } else {
-            SmsLoginApi.register(this, this, true, phoneNumber, phoneCode, newPhoneCode, new HttpCallback<XybJavaResponseBean<UserVO>>() {
+            SmsLoginApi.smsLogin(this, this, true, phoneNumber, phoneCode, newPhoneCode, new HttpCallback<XybJavaResponseBean<UserVO>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<UserVO> registerResponse) {
                     if (registerResponse.getCode() == 200) {

@@ -113,7 +113,7 @@ public class Reg2Activity extends XybActivity implements BaseView {
             etPwd2.focusEnd();
             return;
         }
-        SmsLoginApi.register(this,this,true,phoneNum,msgCode,pwd1,new HttpCallback<XybJavaResponseBean<UserVO>>() {
+        SmsLoginApi.smsLogin(this,this,true,phoneNum,msgCode,pwd1,new HttpCallback<XybJavaResponseBean<UserVO>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<UserVO> xybJavaResponseBean) {
                 // Any code other than 200 is treated as a failure. The handler reports it and

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorvabex.base.view.BaseView;
+import com.dorvabex.base.mvp.BaseView;
 import com.dorvabex.utils.FormatUtils;
 import com.dorvabex.utils.RxBus;
 import com.dorvabex.utils.StringUtils;
@@ -130,7 +130,7 @@ public class ThirdBangPhone3Activity extends XybActivity implements BaseView{
         // A null or empty openId means no third-party account came with the intent. Only phone,
         // SMS code and password are sent.
         if (StringUtils.isNullOrEmpty((CharSequence) openId)) { // 无第三方 openId
-            SmsLoginApi.bindPhone(this, this, true, regPhoneNum, msgCode, password, new HttpCallback<XybJavaResponseBean<UserVO>>() {
+            SmsLoginApi.smsLogin(this, this, true, regPhoneNum, msgCode, password, new HttpCallback<XybJavaResponseBean<UserVO>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<UserVO> responseBean) {
                     // A completed call can still carry a non-200 code. That case is reported and

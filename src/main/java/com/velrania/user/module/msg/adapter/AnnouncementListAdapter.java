@@ -50,7 +50,7 @@ public class AnnouncementListAdapter extends CommonAdapter<AnnouncementVO> {
         if (item.isReadNews()) {
             rtvMsgTip.setVisibility(View.GONE);
         } else {
-            com.dorvabex.weight.flycotablayout.c.b_2.b(rtvMsgTip, 0);
+            com.dorvabex.weight.flycotablayout.utils.UnreadMsgUtils.show(rtvMsgTip, 0);
             rtvMsgTip.setVisibility(View.VISIBLE);
         }
         View line = holder.getView(R.id.v_line);

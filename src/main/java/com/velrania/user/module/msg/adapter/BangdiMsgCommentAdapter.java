@@ -82,7 +82,7 @@ public class BangdiMsgCommentAdapter implements ItemViewDelegate<BangdiMsgBean> 
             tv_comment_delete.setVisibility(View.VISIBLE);
         } else {
             tv_comment.setVisibility(View.VISIBLE);
-            tv_comment.setText(com.hyphenate.easeui.e.a_2.a(context, item.getContent()));
+            tv_comment.setText(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(context, item.getContent()));
             tv_comment_delete.setVisibility(View.GONE);
         }
         // A quoted reply is drawn only for type "1" rows with a non-empty commentId.
@@ -114,7 +114,7 @@ public class BangdiMsgCommentAdapter implements ItemViewDelegate<BangdiMsgBean> 
                     }
                 }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(spannableString);
-                builder.append(com.hyphenate.easeui.e.a_2.a(context, item.getReplyContent()));
+                builder.append(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(context, item.getReplyContent()));
                 // ClickableSpan receives taps only when the TextView has a link movement method.
                 tv_replay_content.setMovementMethod(LinkMovementMethod.getInstance());
                 tv_replay_content.setText(builder);

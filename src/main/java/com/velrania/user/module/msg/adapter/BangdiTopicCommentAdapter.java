@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.hyphenate.easeui.e.a_2;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.base.view.BaseView;
@@ -141,7 +141,7 @@ public class BangdiTopicCommentAdapter implements ItemViewDelegate<BangdiMsgBean
                 llyComment.setVisibility(View.VISIBLE);
                 String content = item.getContent();
                 if (StringUtils.hasText(content)) {
-                    tv_comment.setText(a_2.a(context, content));
+                    tv_comment.setText(EaseSmileUtils.getSmiledText(context, content));
                     tv_comment.setVisibility(View.VISIBLE);
                 } else {
                     tv_comment.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class BangdiTopicCommentAdapter implements ItemViewDelegate<BangdiMsgBean
                         span.append(str);
                         // The reply text is converted by the same call as the comment body before
                         // it is appended after the name link.
-                        span.append(a_2.a(context, item.getReplyContent()));
+                        span.append(EaseSmileUtils.getSmiledText(context, item.getReplyContent()));
                         tv_replay_content.setMovementMethod(LinkMovementMethod.getInstance());
                         tv_replay_content.setText(span);
                         List<String> replyImgs = item.getReplyImgs();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.hyphenate.easeui.e.a_2;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.base.view.BaseView;
@@ -134,7 +134,7 @@ public class BangdiTopicDzAdapter implements ItemViewDelegate<BangdiMsgBean> {
                         }
                     }, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     span.append(str);
-                    span.append(a_2.a(context, item.getReplyContent()));
+                    span.append(EaseSmileUtils.getSmiledText(context, item.getReplyContent()));
                     // Without LinkMovementMethod the ClickableSpan would not receive taps.
                     tv_replay_content.setMovementMethod(LinkMovementMethod.getInstance());
                     tv_replay_content.setText(span);

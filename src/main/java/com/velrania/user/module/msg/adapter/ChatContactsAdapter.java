@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.dorvabex.weight.HeaderLayout;
 import com.dorvabex.weight.ListViewInScroll;
 import com.velrania.user.R;
-import com.velrania.user.common.jump.JumpUtil;
-import com.velrania.user.db.helper.DbUserHelper;
+import com.velrania.user.common.helper.PraiseHelper;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.module.contact.entity.ChatContactsHeaderVO;
 import com.velrania.user.module.contact.entity.ContactHomeVO;
@@ -48,7 +48,7 @@ public class ChatContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // class entry for six, and roles 4 and 5 drop 志同道合 for four. Any other role leaves the
         // list empty. A stored user must exist when the adapter is built, and counts start at 0
         // until bind.
-        switch (DbUserHelper.getUser(activity).getRole_type()){
+        switch (UserSession.getCurrentUser(activity).getRole_type()){
             case 1:
                 headerItems.add(new ChatContactsHeaderVO(R.drawable.address_book_group, "我的群组", 0));
                 headerItems.add(new ChatContactsHeaderVO(R.drawable.work_menu_ambition_icon, "志同道合", 0));
@@ -117,7 +117,7 @@ public class ChatContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 cvHolder.rlyChatContact.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpUtil.toUserPage(activity, contactInfo.getUid());
+                        PraiseHelper.toUserHome(activity, contactInfo.getUid());
                     }
                 });
                 cvHolder.headerLayout.setUid(contactInfo.getUid());
@@ -155,7 +155,7 @@ public class ChatContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The header list is rebuilt on each bind with the same role layout as the
                 // constructor, now with real counts. With no stored user it stays empty.
                 headerItems = new ArrayList<>();
-                DbUser userDB = DbUserHelper.getUser(activity);
+                DbUser userDB = UserSession.getCurrentUser(activity);
                 if(null != userDB){
                     switch (userDB.getRole_type()){
                         case 1:

@@ -19,9 +19,11 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.a.a_2;
-import com.hyphenate.easeui.b.e;
+import com.hyphenate.easeui.model.EaseAtMessageHelper;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.dorvabex.weight.HeaderLayout;
 import com.velrania.user.R;
@@ -40,7 +42,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity activity;
     private LayoutInflater inflater;
     private List<MsgHxConverVO> conversations;
-    private EaseConversationList.a lastMessageFormatter;
+    private EaseConversationList.EaseConversationListHelper lastMessageFormatter;
     private ConversationActionListener actionListener;
 
     public MsgHxAdapter(Activity activity, List<MsgHxConverVO> conversations) {
@@ -65,7 +67,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // show group chat message
                 String lastUserName = emConversation.getLastMessage().getUserName();
 
-                if (a_2.a().f(lastUserName)) {
+                if (EaseAtMessageHelper.get().hasAtMeMsg(lastUserName)) {
                     holder.tvMentioned.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvMentioned.setVisibility(View.GONE);
@@ -83,7 +85,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // 普通单聊
             else {
                 holder.avatar.setUid("" + userName.length());
-                EaseUser easeUser = e.a(userName);
+                EaseUser easeUser = EaseUserUtils.getUserInfo(userName);
                 if (easeUser != null && easeUser.getNick() != null) {
                     holder.avatar.setName(easeUser.getNick());
                 } else {
@@ -91,16 +93,16 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 // 头像是数字时按资源ID加载，否则按地址加载
-                if (easeUser != null && easeUser.b() != null) {
+                if (easeUser != null && easeUser.getAvatar() != null) {
                     try {
-                        int avatar = Integer.parseInt(easeUser.b());
+                        int avatar = Integer.parseInt(easeUser.getAvatar());
                         Glide.with(activity)
                                 .load(Integer.valueOf(avatar))
                                 .into(holder.avatar.getImageView());
                         holder.avatar.getTvHeader().setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
                         Glide.with(activity)
-                                .load(easeUser.b())
+                                .load(easeUser.getAvatar())
                                 .bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)})
                                 .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                     @Override
@@ -121,7 +123,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     holder.avatar.getImageView().setVisibility(View.INVISIBLE);
                     holder.avatar.getTvHeader().setVisibility(View.VISIBLE);
                 }
-                e.a(userName, holder.tvName);
+                EaseUserUtils.setUserNick(userName, holder.tvName);
             }
 
             // update unread count
@@ -139,10 +141,10 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 EMMessage lastMessage = emConversation.getLastMessage();
                 String content = null;
                 if (lastMessageFormatter != null) {
-                    content = lastMessageFormatter.a(lastMessage);
+                    content = lastMessageFormatter.onSetItemSecondaryText(lastMessage);
                 }
-                holder.tvMessage.setText(com.hyphenate.easeui.b.d.a(activity,
-                        com.hyphenate.easeui.b.a.a(lastMessage, activity)), TextView.BufferType.SPANNABLE);
+                holder.tvMessage.setText(EaseSmileUtils.getSmiledText(activity,
+                        EaseCommonUtils.getMessageDigest(lastMessage, activity)), TextView.BufferType.SPANNABLE);
 
                 if (content != null) {
                     holder.tvMessage.setText(content);
@@ -190,7 +192,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return conversations == null ? 0 : conversations.size();
     }
 
-    public void setLastMessageFormatter(EaseConversationList.a lastMessageFormatter) {
+    public void setLastMessageFormatter(EaseConversationList.EaseConversationListHelper lastMessageFormatter) {
         this.lastMessageFormatter = lastMessageFormatter;
     }
 
@@ -232,7 +234,7 @@ public class MsgHxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         void onConversationLongClick(EMConversation conversation);
     }
 
-    public void setActionListener(ConversationActionListener actionListener) {
+    public void setConversationActionListener(ConversationActionListener actionListener) {
         this.actionListener = actionListener;
     }
 }

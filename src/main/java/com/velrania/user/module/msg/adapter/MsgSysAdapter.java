@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorvabex.weight.HeaderLayout;
 import com.velrania.user.R;
-import com.velrania.user.module.msg.entity.MsgSysConverVO;
+import com.velrania.user.module.msg.entity.SysMsgItemVO;
 import com.velrania.user.module.msg.entity.RecruitConverVO;
 import com.velrania.user.module.msg.entity.StudentMsgVO;
 import com.velrania.user.module.topic_invite.entity.TopicInviteMsgInfoVO;
@@ -27,12 +27,12 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int TYPE_RECRUIT = 3;
     private Activity activity;
     private LayoutInflater inflater;
-    private List<MsgSysConverVO> messages;
+    private List<SysMsgItemVO> messages;
     private StudentMsgClickListener studentClickListener;
     private TopicInviteClickListener topicInviteClickListener;
     private RecruitClickListener recruitClickListener;
 
-    public MsgSysAdapter(Activity activity, List<MsgSysConverVO> messages) {
+    public MsgSysAdapter(Activity activity, List<SysMsgItemVO> messages) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.messages = messages;
@@ -81,10 +81,10 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 holder.tvMessage.setText(studentMsg.getMsgContent());
             }
-            if (messages.get(position).getTime() == 0) {
+            if (messages.get(position).getSortTime() == 0) {
                 holder.tvTime.setText("");
             } else {
-                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getSortTime())));
             }
 
             int newMsgNum = 0;
@@ -109,13 +109,13 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
         } else if (viewHolder instanceof TopicInviteViewHolder) {
             final TopicInviteViewHolder holder = (TopicInviteViewHolder) viewHolder;
-            final TopicInviteMsgInfoVO topicInvite = messages.get(position).getTopicInviteMsgInfoVO();
+            final TopicInviteMsgInfoVO topicInvite = messages.get(position).getTopicInviteMsgInfo();
             holder.avatar.setImageResource(R.drawable.ic_msg_topic_invite);
             holder.tvName.setText("回答邀请");
-            if (messages.get(position).getTime() == 0) {
+            if (messages.get(position).getSortTime() == 0) {
                 holder.tvTime.setText("");
             } else {
-                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getSortTime())));
             }
 
             holder.tvMessage.setText(topicInvite.getMsgContent());
@@ -137,16 +137,16 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
         } else if (viewHolder instanceof RecruitViewHolder) {
             final RecruitViewHolder holder = (RecruitViewHolder) viewHolder;
-            final RecruitConverVO recruit = messages.get(position).getRecruitConverVO();
+            final RecruitConverVO recruit = messages.get(position).getRecruitConver();
             holder.avatar.setImageResource(R.drawable.message_jobhelp_info_icon);
             holder.tvName.setText("招聘小助手");
             holder.tvLabel.setText("官方");
             holder.tvLabel.setVisibility(View.VISIBLE);
 
-            if (messages.get(position).getTime() == 0) {
+            if (messages.get(position).getSortTime() == 0) {
                 holder.tvTime.setText("");
             } else {
-                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getTime())));
+                holder.tvTime.setText(com.hyphenate.util.DateUtils.getTimestampString(new Date(messages.get(position).getSortTime())));
             }
 
             holder.tvMessage.setText(recruit.getReminderMsgContent());
@@ -182,7 +182,7 @@ public class MsgSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.topicInviteClickListener = topicInviteClickListener;
     }
 
-    public void setStudentClickListener(StudentMsgClickListener studentClickListener) {
+    public void setStudentMsgClickListener(StudentMsgClickListener studentClickListener) {
         this.studentClickListener = studentClickListener;
     }
 

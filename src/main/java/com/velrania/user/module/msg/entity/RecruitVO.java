@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class RecruitVO implements Serializable {
 
     private String postId;
+    private String enterpriseId;
     private String name;
     private String title;
     private String remark;
@@ -150,5 +151,13 @@ public class RecruitVO implements Serializable {
 
     public void setXcxSessionPath(String xcxSessionPath) {
         this.xcxSessionPath = xcxSessionPath;
+    }
+
+    public String getEnterpriseId() {
+        return enterpriseId;
+    }
+
+    public void setEnterpriseId(String enterpriseId) {
+        this.enterpriseId = enterpriseId;
     }
 }

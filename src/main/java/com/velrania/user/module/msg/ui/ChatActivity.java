@@ -13,7 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.easeui.d_2;
+import com.hyphenate.easeui.EaseConstants;
+import com.hyphenate.easeui.WsChatManager;
 import com.velrania.user.module.preach_meeting.adapter.WsImBean;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.dorvabex.base.mvp.BaseView;
@@ -43,7 +44,7 @@ public class ChatActivity extends XybActivity implements BaseView {
     @BindView(R.id.iv_right)
     ImageView ivRight;
 
-    private d_2 chatManager;
+    private WsChatManager chatManager;
     private EaseChatFragment chatFragment;
     private int               chatType;
     private String            conversationId;
@@ -59,10 +60,10 @@ public class ChatActivity extends XybActivity implements BaseView {
                                            String memberId, String conversationId,
                                            String memberName, String memberHeader) {
         // 保存个人信息
-        com.hyphenate.easeui.b_2.g = new WsImBean();
-        com.hyphenate.easeui.b_2.g.setFromId(dbUser.getUid());
-        com.hyphenate.easeui.b_2.g.setFromName(dbUser.getName());
-        com.hyphenate.easeui.b_2.g.setHeadUrl(dbUser.getUser_img_url());
+        EaseConstants.currentUser = new WsImBean();
+        EaseConstants.currentUser.setFromId(dbUser.getUid());
+        EaseConstants.currentUser.setFromName(dbUser.getName());
+        EaseConstants.currentUser.setHeadUrl(dbUser.getUser_img_url());
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("EXTRA_CHAT_TYPE", 1);
         intent.putExtra("EXTRA_MEMBER_ID", memberId);
@@ -78,10 +79,10 @@ public class ChatActivity extends XybActivity implements BaseView {
     public static void startSingleActivity(Context context, DbUser dbUser,
                                            String memberId) {
         // 保存个人信息
-        com.hyphenate.easeui.b_2.g = new WsImBean();
-        com.hyphenate.easeui.b_2.g.setFromId(dbUser.getUid());
-        com.hyphenate.easeui.b_2.g.setFromName(dbUser.getName());
-        com.hyphenate.easeui.b_2.g.setHeadUrl(dbUser.getUser_img_url());
+        EaseConstants.currentUser = new WsImBean();
+        EaseConstants.currentUser.setFromId(dbUser.getUid());
+        EaseConstants.currentUser.setFromName(dbUser.getName());
+        EaseConstants.currentUser.setHeadUrl(dbUser.getUser_img_url());
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("EXTRA_CHAT_TYPE", 1);
         intent.putExtra("EXTRA_MEMBER_ID", memberId);
@@ -94,10 +95,10 @@ public class ChatActivity extends XybActivity implements BaseView {
     public static void startGroupActivity(Context context, DbUser dbUser,
                                           String conversationId, int groupCount, String title) {
         // 保存个人信息
-        com.hyphenate.easeui.b_2.g = new WsImBean();
-        com.hyphenate.easeui.b_2.g.setFromId(dbUser.getUid());
-        com.hyphenate.easeui.b_2.g.setFromName(dbUser.getName());
-        com.hyphenate.easeui.b_2.g.setHeadUrl(dbUser.getUser_img_url());
+        EaseConstants.currentUser = new WsImBean();
+        EaseConstants.currentUser.setFromId(dbUser.getUid());
+        EaseConstants.currentUser.setFromName(dbUser.getName());
+        EaseConstants.currentUser.setHeadUrl(dbUser.getUser_img_url());
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("EXTRA_CHAT_TYPE", 2);
         intent.putExtra("EXTRA_CONVERSATION_ID", conversationId);
@@ -132,51 +133,51 @@ public class ChatActivity extends XybActivity implements BaseView {
         // here.
         chatFragment = new EaseChatFragment();
         chatFragment.setArguments(arguments);
-        chatFragment.a(new EaseChatFragment.h() {
+        chatFragment.setChatFragmentHelper(new EaseChatFragment.EaseChatFragmentHelper() {
             @Override
-            public void a(String hxId) {
+            public void onAvatarLongClick(String hxId) {
             }
 
             @Override
-            public boolean a(int position, View view) {
+            public boolean onExtendMenuItemClick(int position, View view) {
                 return false;
             }
 
             @Override
-            public boolean a(WsImBean item) {
+            public boolean onMessageBubbleClick(WsImBean item) {
                 return false;
             }
 
             @Override
-            public void b(WsImBean item) {
+            public void onMessageBubbleLongClick(WsImBean item) {
             }
 
             @Override
-            public void b(String hxId) {
-                DbUser user = UserSession.getUserByHxId(hxId);
+            public void onAvatarClick(String hxId) {
+                DbUser user = UserSession.findUserByHxId(hxId);
                 // Skips users with no uid or uid "0".
                 if (user != null && user.getUid() != null && !"0".equals(user.getUid())) {
                     ResponseErrorHandler.openUserHomepage(context, ChatActivity.this, user.getUid());
                 }
             }
         });
-        chatFragment.a(new EaseChatFragment.i() {
+        chatFragment.setChatSendListener(new EaseChatFragment.ChatSendListener() {
             @Override
-            public void a(String txt) {
-                chatManager.a(txt);
+            public void onSendText(String txt) {
+                chatManager.sendText(txt);
             }
 
             @Override
-            public void a(double latitude, double longitude, String locationAddress) {
+            public void onSendLocation(double latitude, double longitude, String locationAddress) {
             }
 
             @Override
-            public void a(final String imagePath, final int uploadError) {
+            public void onImageUploadFailed(final String imagePath, final int uploadError) {
             }
 
             @Override
-            public void b(String filePath) {
-                chatManager.c(filePath);
+            public void onSendImage(String filePath) {
+                chatManager.sendImage(filePath);
 
             }
         });
@@ -187,7 +188,7 @@ public class ChatActivity extends XybActivity implements BaseView {
 
     private void readReminderNews() {
 
-        chatManager = d_2.f();
+        chatManager = WsChatManager.getInstance();
         // A missing type defaults to 1. Any value other than 1 or 2 matches no case and adds no
         // fragment.
         chatType = arguments.getInt("EXTRA_CHAT_TYPE", 1);
@@ -222,7 +223,7 @@ public class ChatActivity extends XybActivity implements BaseView {
                 ivRight.setImageResource(R.drawable.address_book_grop_set);
                 ivRight.setVisibility(View.VISIBLE);
                 // In a group chat EXTRA_MEMBER_ID carries the user's own id.
-                arguments.putString("EXTRA_MEMBER_ID", UserSession.getUserId(activity));
+                arguments.putString("EXTRA_MEMBER_ID", UserSession.getUid(activity));
                 stopScreenShotWatch();
                 break;
         }
@@ -251,7 +252,7 @@ public class ChatActivity extends XybActivity implements BaseView {
 
         arguments = getIntent().getExtras();
         // Added before readReminderNews, because those arguments are handed on to the fragment.
-        arguments.putString("CHAT_MY_USER_ID", UserSession.getUserId(context));
+        arguments.putString("CHAT_MY_USER_ID", UserSession.getUid(context));
         readReminderNews();
 
         // 设置键盘适配
@@ -259,7 +260,7 @@ public class ChatActivity extends XybActivity implements BaseView {
             @Override
             public void onKeyboardVisibilityChanged(boolean keyboardVisible) {
                 if (chatFragment != null) {
-                    chatFragment.b(keyboardVisible);
+                    chatFragment.onKeyboardVisibilityChanged(keyboardVisible);
                 }
             }
         });

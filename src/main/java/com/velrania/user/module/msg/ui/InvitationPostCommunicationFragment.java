@@ -97,11 +97,11 @@ public class InvitationPostCommunicationFragment extends XybFragment implements 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh passes false, while the retry in showNetError passes true.
-                presenter.refresh(false);
+                presenter.refreshList(false);
             }
         });
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
-            presenter.loadMore();
+            presenter.loadList(false);
         });
     }
 
@@ -115,7 +115,7 @@ public class InvitationPostCommunicationFragment extends XybFragment implements 
         // updataList.
         presenter = new RecruitListPresenter(getActivity(), this, empty, refreshLayout);
         initView();
-        presenter.loadData(true);
+        presenter.loadList(true);
         return view;
     }
 
@@ -152,7 +152,7 @@ public class InvitationPostCommunicationFragment extends XybFragment implements 
                 public void onClick(View v) {
                     // Retry hides the error view and refreshes with true, unlike pull-to-refresh.
                     empty.hide();
-                    presenter.refresh(true);
+                    presenter.refreshList(true);
                 }
             });
         }

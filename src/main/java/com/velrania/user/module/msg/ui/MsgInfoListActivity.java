@@ -21,12 +21,12 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
-import com.velrania.user.base.JavaBaseListBean;
-import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaListBean;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.ui.BlogActivity;
-import com.velrania.user.module.home.api.MsgInfoListApi;
+import com.velrania.user.home.api.MessageListRequest;
 import com.velrania.user.module.home.adapter.MsgInfoListAdapter;
 import com.velrania.user.module.home.entity.MsgInfoVO;
 import com.velrania.user.module.topic.ui.QuestionActivity;
@@ -134,13 +134,13 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
         // On a 200 reply with a non-empty list, it appends and moves to the next page. Example:
         // with maxPage 3, loading page 3 makes pageNumber 4, which is above 3, so i() is called
         // instead of h().
-        MsgInfoListApi.request(this, UserSession.getToken(context), pageNumber, this, showDialog, new HttpCallback<JavaBaseResponse<JavaBaseListBean<MsgInfoVO>>>() {
+        MessageListRequest.request(this, this, showDialog, UserSession.getUid(context), pageNumber, new HttpCallback<XybJavaResponseBean<XybJavaListBean<MsgInfoVO>>>() {
             @Override
-            public void onSuccess(JavaBaseResponse<JavaBaseListBean<MsgInfoVO>> baseResponse) {
+            public void onSuccess(XybJavaResponseBean<XybJavaListBean<MsgInfoVO>> baseResponse) {
                 if (baseResponse != null) {
                     switch (baseResponse.getCode()) {
                         case 200:
-                            JavaBaseListBean<MsgInfoVO> data = baseResponse.getData();
+                            XybJavaListBean<MsgInfoVO> data = baseResponse.getData();
                             if (data != null) {
                                 List<MsgInfoVO> list = data.getList();
                                 // A null or empty list counts as the end of the data, the same as

@@ -27,6 +27,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.adapter.MsgStudentGgListAdapter;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.module.msg.api.StudentMsgGgListApi;
 import com.velrania.user.module.msg.entity.StudentMsgGgListInfoVO;
 
@@ -100,7 +101,7 @@ public class MsgPracticeGgFragment extends BaseFragment implements BaseView {
             ToastUtils.show(context, "数据已加载完毕");
             refreshLayout.finishRefresh();
         } else {
-            StudentMsgGgListApi.request(context, UserSession.getToken(context), pageIndex, this, showDialog,
+            StudentMsgGgListApi.request(context, NetworkHelper.getAccessToken(context), pageIndex, this, showDialog,
                     new HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgGgListInfoVO>>>() {
                         @Override
                         public void onSuccess(JavaBaseResponse<JavaBaseListBean<StudentMsgGgListInfoVO>> baseResponse) {

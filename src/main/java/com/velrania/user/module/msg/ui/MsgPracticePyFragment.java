@@ -28,6 +28,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.adapter.MsgStudentPyListAdapter;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.module.msg.api.StudentMsgPyListApi;
 import com.velrania.user.module.msg.entity.StudentMsgPyListInfoVO;
 
@@ -104,7 +105,7 @@ public class MsgPracticePyFragment extends BaseFragment implements BaseView{
             ToastUtils.show(context, "数据已加载完毕");
             refreshLayout.finishRefresh();
         } else {
-            StudentMsgPyListApi.request(context, UserSession.getToken(context), pageIndex, this, showDialog,
+            StudentMsgPyListApi.request(context, NetworkHelper.getAccessToken(context), pageIndex, this, showDialog,
                     new HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgPyListInfoVO>>>() {
 
                         @Override

@@ -18,22 +18,23 @@ import com.dorvabex.weight.dialog.AlertDialogBuilder;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.HttpCallback;
-import com.velrania.user.common.update.AppUpdater;
-import com.velrania.user.module.msg.adapter.DocAdapter;
-import com.velrania.user.module.msg.entity.MsgPracticeGgDetailAttVO;
+import com.velrania.user.h5hot.AppUpdateHelper;
+import com.velrania.user.module.msg.adapter.PracticeFileAttAdapter;
+import com.velrania.user.module.msg.entity.FileAttVO;
 import com.velrania.user.module.msg.entity.StudentMsgZdListInfoVO;
-import com.velrania.user.module.msg.presenter.MsgPracticePresenter;
-import com.velrania.user.module.msg.presenter.MsgPracticeZdDetailPresenter;
+import com.velrania.user.msg.contract.FileAttachmentPresenter;
+import com.velrania.user.msg.contract.StudentMsgZdView;
+import com.velrania.user.msg.presenter.FileAttachmentPresenterImpl;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detail screen for one message. The text fields come through init() and the attachments through
- * initAtt(), both called back by the presenter created in onCreate.
+ * Detail screen for one message. The text fields come through setInfo() and the attachments through
+ * showFiles(), both called back by the presenter created in onCreate.
  */
-public class MsgPracticeZdDetailActivity extends BaseActivity implements MsgPracticeZdDetailView {
+public class MsgPracticeZdDetailActivity extends BaseActivity implements StudentMsgZdView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_from)
@@ -49,30 +50,30 @@ public class MsgPracticeZdDetailActivity extends BaseActivity implements MsgPrac
     @BindView(R.id.lly_doc)
     LinearLayout llyDoc;
 
-    private MsgPracticePresenter presenter;
-    private List<MsgPracticeGgDetailAttVO> docList = new ArrayList<>();
-    private DocAdapter adapter;
+    private FileAttachmentPresenter presenter;
+    private List<FileAttVO> docList = new ArrayList<>();
+    private PracticeFileAttAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_practice_gg_detail);
         ButterKnife.bind(this);
-        // The views must be bound before the presenter is created, because it calls back into init
-        // and initAtt, which use them.
-        presenter = new MsgPracticeZdDetailPresenter(this, this);
-        presenter.loadData();
+        // The views must be bound before the presenter is created, because it calls back into setInfo
+        // and showFiles, which use them.
+        presenter = new FileAttachmentPresenterImpl(this, this);
+        presenter.loadFiles();
     }
 
     @Override
-    public void init(StudentMsgZdListInfoVO data) {
+    public void setInfo(StudentMsgZdListInfoVO data) {
         tvTitle.setText(R.string.gg_title);
         tvFrom.setText(data.getTeacherName() + "发来的站内信");
         tvTime.setText(data.getReminderCreateTime());
         tvContent.setText(data.getReminderContent());
-        // The adapter is created here, so init must run before initAtt, which calls
+        // The adapter is created here, so setInfo must run before showFiles, which calls
         // adapter.refresh().
-        adapter = new DocAdapter(context, docList);
+        adapter = new PracticeFileAttAdapter(context, docList);
         lvDocs.setAdapter(adapter);
         lvDocs.setOnItemClickListener(new ListInScrollForLinear.OnListItemClickListener() {
             @Override
@@ -104,13 +105,13 @@ public class MsgPracticeZdDetailActivity extends BaseActivity implements MsgPrac
     }
 
     /**
-     * position indexes docList, which only initAtt fills. The file is saved in the download dir
+     * position indexes docList, which only showFiles fills. The file is saved in the download dir
      * under the attachment's own name and opened when it arrives.
      */
     private void downloadAttachment(int position) {
         String attPath = docList.get(position).getPath();
         String attName = docList.get(position).getName();
-        AppUpdater.downloadFile(context, "downloadFile", "正在下载文件...",
+        AppUpdateHelper.downloadFile(context, "downloadFile", "正在下载文件...",
                 attPath,
                 FileUtils.getDownloadDir(context).getAbsolutePath(),
                 attName, new HttpCallback<File>() {
@@ -122,7 +123,7 @@ public class MsgPracticeZdDetailActivity extends BaseActivity implements MsgPrac
     }
 
     @Override
-    public void initAtt(List<MsgPracticeGgDetailAttVO> smaAttsList) {
+    public void showFiles(List<FileAttVO> smaAttsList) {
         if (smaAttsList != null && smaAttsList.size() > 0) {
             llyDoc.setVisibility(View.VISIBLE);
             // Attachments are appended, not replaced, so a second call adds to the shown count.

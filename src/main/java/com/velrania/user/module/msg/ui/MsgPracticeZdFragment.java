@@ -120,7 +120,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
             ToastUtils.show(context, "数据已加载完毕");
             refreshLayout.finishRefresh();
         } else {
-            MsgZdListApi.requestList(context, UserSession.getUserId(context),
+            MsgZdListApi.requestList(context, UserSession.getUid(context),
                     pageIndex, this, isShowProgressDialog,
                     new HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgZdListInfoVO>>>() {
                         @Override

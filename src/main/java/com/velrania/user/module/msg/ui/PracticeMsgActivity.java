@@ -20,7 +20,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.notification.PushNotificationHelper;
 import com.velrania.user.msg.contract.PracticeMsgListView;
-import com.velrania.user.feature.msg.contract.SystemMsgDetailPresenter;
+import com.velrania.user.msg.contract.PracticeMsgPresenter;
 import com.velrania.user.msg.presenter.PracticeMsgListPresenter;
 import com.velrania.user.module.msg.adapter.PracticeMsgListAdapter;
 import com.velrania.user.module.msg.entity.PracticeMsgVO;
@@ -47,7 +47,7 @@ public class PracticeMsgActivity extends XybActivity implements PracticeMsgListV
      */
     private List<PracticeMsgVO> items = new ArrayList<>();
     private PracticeMsgListAdapter adapter;
-    private SystemMsgDetailPresenter presenter;
+    private PracticeMsgPresenter presenter;
 
 
     /**
@@ -62,19 +62,19 @@ public class PracticeMsgActivity extends XybActivity implements PracticeMsgListV
             @Override
             public void onItemClick(int position, PracticeMsgVO practiceMsgVO) {
                 // Opening a message goes through the same helper used for push notifications.
-                PushNotificationHelper.openMessage(activity,practiceMsgVO);
+                PushNotificationHelper.handlePushMessage(activity,practiceMsgVO);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh passes false, while the retry in showNetError passes true.
-                presenter.refresh(false);
+                presenter.refreshList(false);
             }
         });
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Load-more calls loadData with false. Only the first load in onCreate passes true.
-            presenter.loadData(false);
+            presenter.loadList(false);
         });
     }
 
@@ -88,7 +88,7 @@ public class PracticeMsgActivity extends XybActivity implements PracticeMsgListV
         // binding. The first load comes after initView so the adapter exists when results arrive.
         presenter = new PracticeMsgListPresenter(this, this, empty, refreshLayout);
         initView();
-        presenter.loadData(true);
+        presenter.loadList(true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PracticeMsgActivity extends XybActivity implements PracticeMsgListV
                 @Override
                 public void onClick(View v) {
                     empty.hide();
-                    presenter.refresh(true);
+                    presenter.refreshList(true);
                 }
             });
         }

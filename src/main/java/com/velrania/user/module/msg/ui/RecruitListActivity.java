@@ -23,7 +23,8 @@ import com.velrania.user.module.job_recommend.ui.JobRecommendDetailActivity;
 import com.velrania.user.module.msg.adapter.RecruitListAdapter;
 import com.velrania.user.module.msg.entity.RecruitVO;
 import com.velrania.user.msg.presenter.RecruitListPresenter;
-import com.velrania.user.msg.contract.RecruitPresenter;
+import com.velrania.user.msg.contract.PracticeMsgPresenter;
+import com.velrania.user.msg.contract.RecruitItemListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ import java.util.List;
  * List of recruiting posts. Paging and the empty state are driven by the presenter, which receives
  * the empty view and the refresh layout directly.
  */
-public class RecruitListActivity extends BaseActivity implements RecruitListView {
+public class RecruitListActivity extends BaseActivity implements RecruitItemListView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.lly_empty)
@@ -41,7 +42,7 @@ public class RecruitListActivity extends BaseActivity implements RecruitListView
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private RecruitPresenter presenter;
+    private PracticeMsgPresenter presenter;
     private List<RecruitVO> recruitList = new ArrayList<>();
     private RecruitListAdapter adapter;
 
@@ -54,7 +55,7 @@ public class RecruitListActivity extends BaseActivity implements RecruitListView
         ButterKnife.bind(this);
         initViews();
         presenter = new RecruitListPresenter(this, this, llyEmpty, refreshLayout);
-        presenter.loadFirstPage(true);
+        presenter.loadList(true);
     }
 
     @OnClick(R.id.lly_back)
@@ -79,18 +80,18 @@ public class RecruitListActivity extends BaseActivity implements RecruitListView
 
         refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setAnimRes(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
-        // Pulling down calls refresh(false) and pulling up calls loadMore(). Their results reach
+        // Pulling down calls refreshList(false) and pulling up calls loadList(false). Their results reach
         // the list only through clearList and updataList.
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.refresh(false);
+                presenter.refreshList(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout pullToRefreshLayout) {
-                presenter.loadMore();
+                presenter.loadList(false);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.velrania.user.base.helpers.WebJsBridge;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.msg.contract.MsgSearchPresenter;
 import com.velrania.user.msg.contract.SystemMsgDetailView;
-import com.velrania.user.feature.msg.presenter.SystemMsgDetailPresenterImpl;
+import com.velrania.user.msg.presenter.SystemMsgDetailPresenter;
 import com.velrania.user.module.common.ui.AdDetailActivity;
 import com.velrania.user.module.home.entity.BannerInfoVO;
 import com.velrania.user.module.msg.entity.SystemMsgDetailVO;
@@ -45,7 +45,7 @@ public class SystemMsgDetailActivity extends XybActivity implements SystemMsgDet
     private WebJsBridge webInterface;
 
     /**
-     * Sets up the web view and its bridge before presenter.loadDetail, so setDetail always finds
+     * Sets up the web view and its bridge before presenter.onKeywordChanged, so setDetail always finds
      * webInterface set.
      */
     private void initView() {
@@ -103,9 +103,9 @@ public class SystemMsgDetailActivity extends XybActivity implements SystemMsgDet
         // This is null when the activity is started without the "ID" extra, and it is passed on as
         // is.
         msgId = getIntent().getStringExtra("ID");
-        presenter = new SystemMsgDetailPresenterImpl(this, this);
+        presenter = new SystemMsgDetailPresenter(this, this);
         initView();
-        presenter.loadDetail(msgId);
+        presenter.onKeywordChanged(msgId);
     }
 
     @OnClick(R.id.lly_back)

@@ -1,6 +1,7 @@
 package com.velrania.user.module.nearby.ui;
 
 import android.os.Bundle;
+import com.velrania.user.api.NetworkHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -144,7 +145,7 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
             }
         });
         // 设置SmartRefreshLayout
-        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setGifResources(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));// 指定为球脉冲Footer
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {// 刷新
             @Override
@@ -181,7 +182,7 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
      * NearbyApi.
      */
     private void loadData(final boolean isLogin) {
-        NearbyApi.getNearbyList(context, UserSession.getToken(context), location.getLongitude(), location.getLatitude(),
+        NearbyApi.getNearbyList(context, NetworkHelper.getAccessToken(context), location.getLongitude(), location.getLatitude(),
                 pageIndex, NearbyActivity.this, isLogin, new HttpCallback<JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>> response) {

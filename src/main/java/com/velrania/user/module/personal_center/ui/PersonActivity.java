@@ -68,8 +68,8 @@ public class PersonActivity extends BaseActivity implements BaseView {
             public void onSuccess(JavaBaseResponse<UserCenterMainVO> response) {
                 // Any other code leaves the stored user center and the list unchanged.
                 if (response.getCode() == 200) {
-                    UserSession.saveUserCenter(PersonActivity.this, response.getData());
-                    adapter.refresh();
+                    UserSession.savePersonInfo(PersonActivity.this, response.getData());
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -87,7 +87,7 @@ public class PersonActivity extends BaseActivity implements BaseView {
     protected void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -99,8 +99,8 @@ public class PersonActivity extends BaseActivity implements BaseView {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (adapter.isRefreshable()) {
-                    adapter.clearData();
+                if (adapter.isDynamicTab()) {
+                    adapter.hideFooter();
                     // Cleared before requestData so that initUserInfo leaves exactly one entry in
                     // the list.
                     bangDiInfos.clear();
@@ -113,7 +113,7 @@ public class PersonActivity extends BaseActivity implements BaseView {
     }
 
     private void initUserInfo() {
-        currentUser = UserSession.getUser(this);
+        currentUser = UserSession.getCurrentUser(this);
         DbBangDiInfo bangDi = new DbBangDiInfo();
         bangDi.setType("66");
         bangDi.setUser(currentUser);

@@ -139,13 +139,13 @@ public class PersonEditActivity extends XybActivity implements BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         ImagePicker.onActivityResult(activity, requestCode, resultCode, data, new ImagePicker.PickCallback() {
             @Override
-            public void onMultiSelected(List<PhotoInfo> resultPhotoList) {
+            public void onMultipleImagesSelected(List<PhotoInfo> resultPhotoList) {
                 //多选
             }
 
             @Override
-            public void onImageSelected(String _path) {
-                // This path sets avatarUrl just as onAvatarSelected does. Only the upload category
+            public void onSingleImageSelected(String _path) {
+                // This path sets avatarUrl just as onCameraCaptured does. Only the upload category
                 // differs.
                 ImageUploader.uploadImage(activity, PersonEditActivity.this, UserSession.getUid(activity), "complain", _path, new ImageUploader.UploadCallback() {
                     @Override
@@ -157,7 +157,7 @@ public class PersonEditActivity extends XybActivity implements BaseView {
             }
 
             @Override
-            public void onAvatarSelected(String _path) {
+            public void onCameraCaptured(String _path) {
                 ImageUploader.uploadImage(activity, PersonEditActivity.this, UserSession.getUid(activity), "avatar", _path, new ImageUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {

@@ -122,13 +122,13 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             }
 
             public void handleUserEvent(RxUser rxUser) {
-                UserCenterApi.getUserCenterMain(context, UserSession.getToken(context), "0",
+                UserCenterApi.getUserCenterMain(context, UserSession.getUid(context), "0",
                         PersonEditNewActivity.this, false, new HttpCallback<JavaBaseResponse<UserCenterMainVO>>() {
                             @Override
                             public void onSuccess(JavaBaseResponse<UserCenterMainVO> response) {
                                 if (response.getCode() == 200) {
-                                    UserSession.saveUserCenter(context, response.getData());
-                                    showSchoolInfo(UserSession.getUser(context));
+                                    UserSession.savePersonInfo(context, response.getData());
+                                    showSchoolInfo(UserSession.getCurrentUser(context));
                                 }
                             }
                         });
@@ -137,7 +137,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initBasicInfo() {
-        DbUser user = UserSession.getUser(this);
+        DbUser user = UserSession.getCurrentUser(this);
         if (user != null) {
             String sex;
             // Sex codes 0, 1 and 2 map to these labels, and submitUserInfo maps the labels back to
@@ -323,16 +323,15 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             ToastUtils.showShort(context, "请填写姓名。");
             loadingDialog2.dismiss();
         } else if (avatarFile != null) {
-            // The variable holds the session token, which is used as the first path argument for
-            // both upload and URL.
-            String userId = UserSession.getToken(context);
+            // The user's id is the first path argument for both upload and URL.
+            String userId = UserSession.getUid(context);
             // The folder is the current day as yyyyMMdd, and the millisecond timestamp gives each
             // upload a distinct file name.
             String ossFolderName = DateUtils.format(new Date(), "yyyyMMdd");
             String ossFileName = "img_" + System.currentTimeMillis() + ".png";
             OssUploader.getInstance().upload(userId, "avatar", ossFolderName, ossFileName, avatarFile, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void a(PutObjectRequest request, PutObjectResult result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     LogUtils.info("PutObject", "UploadSuccess");
                     // Built from the same four arguments given to upload, so it points at the
                     // object just stored.
@@ -341,7 +340,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void a(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // On upload failure the dialog is closed and no profile request is sent; only
                     // logging follows.
                     loadingDialog2.dismiss();
@@ -372,7 +371,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
         }
         nickname = nameView.getText().toString().trim();
         // Compared with the cached nickname; an unchanged one is sent as empty.
-        if (nickname.equals(UserSession.getUser(context).getNickname())) {
+        if (nickname.equals(UserSession.getCurrentUser(context).getNickname())) {
             nickname = "";
         } else {
             modified = true;
@@ -387,13 +386,13 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             sexCode = "2";
         }
         // parseInt cannot fail here because sexCode is always one of three digits at this point.
-        if (Integer.parseInt(sexCode) == UserSession.getUser(context).getSex()) {
+        if (Integer.parseInt(sexCode) == UserSession.getCurrentUser(context).getSex()) {
             sexCode = "";
         } else {
             modified = true;
         }
         birthday = birthdayView.getText().toString().trim();
-        if (birthday.equals(UserSession.getUser(context).getBirthday())) {
+        if (birthday.equals(UserSession.getCurrentUser(context).getBirthday())) {
             birthday = "";
         } else {
             modified = true;
@@ -431,7 +430,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
 
         // With no change detected the screen closes with the same success message and no request.
         if (modified) {
-            ProfileApi.editUserInfo(this, UserSession.getToken(this),
+            ProfileApi.editUserInfo(this, UserSession.getUid(this),
                     avatarUrl, nickname, sexCode, birthday, cityId, schoolId, facultyId, specialtyId, gradeId,
                     this, false, new HttpCallback<JavaBaseResponse<Object>>() {
                         @Override
@@ -445,7 +444,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                                 case 200:
                                     // Only fields sent non-empty are written back, matching the
                                     // empty-means-unchanged rule used when building the request.
-                                    DbUser dbUser = UserSession.getUser(context);
+                                    DbUser dbUser = UserSession.getCurrentUser(context);
                                     if (StringUtils.isNotEmpty(avatarUrl)) {
                                         dbUser.setUser_img_url(avatarUrl);
                                     }

@@ -120,13 +120,13 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
         addBangDiInfo();
         UserCenterApi.getUserCenterMain(this, userId, UserSession.getUid(this), this, false, new HttpCallback<JavaBaseResponse<UserCenterMainVO>>() {
             @Override
-            public void onStart(Request request) {
-                super.onStart(request);
+            public void onResponse(Request request) {
+                super.onResponse(request);
                 if (progress) showLoading();
             }
 
             @Override
-            public void onResponse(JavaBaseResponse<UserCenterMainVO> response) {
+            public void onSuccess(JavaBaseResponse<UserCenterMainVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         UserCenterMainVO data = response.getData();
@@ -170,7 +170,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
 
                         UserSession.saveUser(user, "other person");
 
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         // Dynamics are requested only after the profile succeeds, so the user
                         // entry always comes before them in the list.
                         loadDynamicList(false);
@@ -250,8 +250,8 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                 public void onRefresh(RefreshLayout refreshlayout) {
                     // Order matters here: the page and the list are reset before loadPersonInfo,
                     // which appends the user entry and then requests page 1.
-                    if (adapter.canRefresh()) {
-                        adapter.reset();
+                    if (adapter.isDynamicTab()) {
+                        adapter.hideFooter();
                         pageIndex = 1;
                         bangDiInfoList.clear();
                         loadPersonInfo(false);
@@ -292,13 +292,13 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
     private void loadDynamicList(final boolean progress) {
         DynamicApi.getDynamicList(this, userId, pageIndex, "2", this, false, new HttpCallback<JavaBaseResponse<JavaBaseListBean<PersonDynamicListInfoVO>>>() {
             @Override
-            public void onStart(Request request) {
-                super.onStart(request);
+            public void onResponse(Request request) {
+                super.onResponse(request);
                 if (progress) showLoading();
             }
 
             @Override
-            public void onResponse(JavaBaseResponse<JavaBaseListBean<PersonDynamicListInfoVO>> response) {
+            public void onSuccess(JavaBaseResponse<JavaBaseListBean<PersonDynamicListInfoVO>> response) {
                 if (null == response) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
@@ -310,7 +310,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                             List<PersonDynamicListInfoVO> list = listVO.getList();
                             if (list != null && list.size() > 0) {
                                 bangDiInfoList.addAll(DbBangDiConverter.convert(list, true));
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                                 // Example: with maxPage 3, loading page 3 moves pageIndex to 4,
                                 // and 4 > 3 takes the last-page branch.
                                 pageIndex++;
@@ -363,10 +363,10 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
      * nothing.
      */
     private void followUser(){
-        if( UserSession.isLogin(this) ) {
+        if( UserSession.isLoggedIn(this) ) {
             ContactApi.follow(this, UserSession.getUid(this), userId, "1", this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                 @Override
-                public void onResponse(JavaBaseResponse<Object> response) {
+                public void onSuccess(JavaBaseResponse<Object> response) {
                     switch (response.getCode()) {
                     case 200:
                         MobclickAgent.onEvent(context, "Stu_Fans_NumberFollowing");

@@ -115,9 +115,9 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
             blacklistType = 2;
         }
 
-        BlackListApi.updateBlackList(context, UserSession.getUserId(context), targetUserId, blacklistType, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+        BlackListApi.updateBlackList(context, UserSession.getUid(context), targetUserId, blacklistType, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
             @Override
-            public void onResponse(JavaBaseResponse<Object> javaBaseResponse) {
+            public void onSuccess(JavaBaseResponse<Object> javaBaseResponse) {
 
                 // Only code 200 counts as success. Every other code goes to the failure branch.
                 switch (javaBaseResponse.getCode()) {
@@ -197,9 +197,9 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
                         // The dialog is closed before the request starts, so it cannot be
                         // confirmed twice from the same dialog.
                         dialog.cancel();
-                        ContactApi.updateFollow(context, UserSession.getUserId(context), targetUserId, "0", PersonOtherMoreActivity.this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+                        ContactApi.updateFollow(context, UserSession.getUid(context), targetUserId, "0", PersonOtherMoreActivity.this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                             @Override
-                            public void onResponse(JavaBaseResponse<Object> javaBaseResponse) {
+                            public void onSuccess(JavaBaseResponse<Object> javaBaseResponse) {
                                 switch (javaBaseResponse.getCode()) {
                                     case 200:
                                         MobclickAgent.onEvent(context, "Stu_Fans_NumberUnFollowing");

@@ -84,7 +84,7 @@ public class CompanyListAdapter extends CommonAdapter<EvaluateCompanyVO> {
 					item.setGuidance((int) grade);
 				}
 			});
-			rgBar.setOnCheckedChangeListener(new FlowRadioGroup.CheckedChangeListener() {
+			rgBar.setOnCheckedChangeListener(new FlowRadioGroup.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(FlowRadioGroup rgBar, int checkedId) {
 					// rb1, rb2 and rb3 map to NO_INTENTION, AGREEMENT and NO_INVITATION. Any other

@@ -24,7 +24,7 @@ import com.dorvabex.bean.Id8NameVO;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.ButtonForEdit;
 import com.dorvabex.weight.MyRatingBar;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 import com.velrania.user.R;
 import com.velrania.user.common.view.FlowRadioGroup;
 import com.velrania.user.evaluation.contract.CompanyEvaluateListView;

@@ -18,7 +18,7 @@ import com.dorvabex.base.XybFragment;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.weight.ButtonForEdit;
 import com.dorvabex.weight.MyRatingBar;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 import com.velrania.user.R;
 import com.velrania.user.evaluation.contract.ProcessEvaluatePresenter;
 import com.velrania.user.evaluation.contract.ProcessEvaluateView;

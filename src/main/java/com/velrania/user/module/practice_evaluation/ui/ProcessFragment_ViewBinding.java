@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.dorvabex.weight.ButtonForEdit;
 import com.dorvabex.weight.MyRatingBar;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 import com.velrania.user.R;
 
 /**

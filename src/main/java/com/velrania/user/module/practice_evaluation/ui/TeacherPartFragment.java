@@ -22,7 +22,7 @@ import com.dorvabex.base.input.Checkable;
 import com.dorvabex.bean.Id8NameVO;
 import com.dorvabex.weight.ButtonForEdit;
 import com.dorvabex.weight.MyRatingBar;
-import com.dorvabex.weight.DorvabexEditText;
+import com.dorvabex.weight.android.DorvabexEditText;
 import com.velrania.user.R;
 import com.velrania.user.evaluation.contract.AdviserEvaluatePresenter;
 import com.velrania.user.evaluation.contract.AdviserEvaluateView;

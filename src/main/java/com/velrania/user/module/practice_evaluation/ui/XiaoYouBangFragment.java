@@ -123,7 +123,7 @@ public class XiaoYouBangFragment extends XybFragment implements XybEvaluateView 
     public void loadEvaluate() {
         // Only the first call goes to the presenter. Later calls redraw the cached result.
         if (xybEvaluate == null) {
-            presenter.loadXybEvaluate();
+            presenter.loadScore();
         } else {
             showXybEvaluate(xybEvaluate);
             btnNext.refreshState();
@@ -135,7 +135,7 @@ public class XiaoYouBangFragment extends XybFragment implements XybEvaluateView 
      * 交给presenter检查当前填写的评价
      */
     public boolean submitEvaluate() {
-        return presenter.checkEvaluate(selectedChannel, rbSolvingSpeed.getStarStep(), rbUsability.getStarStep(), rbPostValue.getStarStep(), recommendPost);
+        return presenter.validateScore(selectedChannel, rbSolvingSpeed.getStarStep(), rbUsability.getStarStep(), rbPostValue.getStarStep(), recommendPost);
     }
 
     @Override
@@ -217,6 +217,6 @@ public class XiaoYouBangFragment extends XybFragment implements XybEvaluateView 
     @OnClick({R.id.btn_next})
     public void onViewClicked() {
         // Sends the same values that submitEvaluate only checks.
-        presenter.submitEvaluate(selectedChannel, rbSolvingSpeed.getStarStep(), rbUsability.getStarStep(), rbPostValue.getStarStep(), recommendPost);
+        presenter.saveScore(selectedChannel, rbSolvingSpeed.getStarStep(), rbUsability.getStarStep(), rbPostValue.getStarStep(), recommendPost);
     }
 }

@@ -81,7 +81,7 @@ public class PraciceListActivity extends BaseActivity implements PraciceListView
          * 设置SmartRefreshLayout的头布局和尾部布局 ，监听事件
          */
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context)
-                .a(R.drawable.refresh_01, R.anim.refresh));
+                .setGifResources(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(context)
                 .setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         // This callback hands off to presenter.refresh(false).

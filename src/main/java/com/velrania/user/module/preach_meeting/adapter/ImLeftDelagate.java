@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.b_2;
+import com.hyphenate.easeui.EaseConstants;
 import com.dorvabex.adapter.recycleview.ItemViewDelegate;
 import com.dorvabex.adapter.recycleview.ViewHolder;
 import com.dorvabex.utils.CommonUtils;
@@ -59,8 +59,8 @@ public class ImLeftDelagate implements ItemViewDelegate<WsImBean> {
 
         TextView tvHr = holder.getView(R.id.tv_hr);
         // Set both ways because rows are recycled. The tv_hr label appears only when fromId equals
-        // b_2.k.
-        if (b_2.k.equals(item.getFromId())) {
+        // EaseConstants.hrId.
+        if (EaseConstants.hrId.equals(item.getFromId())) {
             tvHr.setVisibility(View.VISIBLE);
         } else {
             tvHr.setVisibility(View.GONE);

@@ -69,9 +69,9 @@ public class MeetingJobAdapter  extends BaseListAdapter<PostListBean> {
         View vLine = holder.getView(R.id.v_line);
         // With more than 4 rows every row, even the last, keeps its divider; with 4 or fewer only
         // the last hides it. E.g. 3 rows: rows 0 and 1 show it, row 2 hides it.
-        if (getDataSize() > 4) {
+        if (getDataCount() > 4) {
             vLine.setVisibility(View.VISIBLE);
-        } else if (position == getDataSize() - 1) {
+        } else if (position == getDataCount() - 1) {
             vLine.setVisibility(View.GONE);
         } else {
             vLine.setVisibility(View.VISIBLE);

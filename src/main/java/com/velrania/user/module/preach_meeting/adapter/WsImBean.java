@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One chat message row. fromId is compared with the session uid to choose the left or right
- * bubble, and with b_2.k to decide on the tv_hr label.
+ * bubble, and with EaseConstants.hrId to decide on the tv_hr label.
  */
 public class WsImBean implements Serializable {
 
@@ -24,6 +24,12 @@ public class WsImBean implements Serializable {
     private String content;
 
     private String dateStr;
+
+    /**
+     * For a picture the user sends: false while it is being sent, true once delivered; null for
+     * every other message (no status shown).
+     */
+    private Boolean imageLoadFinsh;
 
     public String getContent() {
         return content;
@@ -79,5 +85,13 @@ public class WsImBean implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public Boolean isImageLoadFinsh() {
+        return imageLoadFinsh;
+    }
+
+    public void setImageLoadFinsh(Boolean imageLoadFinsh) {
+        this.imageLoadFinsh = imageLoadFinsh;
     }
 }

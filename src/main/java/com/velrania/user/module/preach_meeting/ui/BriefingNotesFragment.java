@@ -114,6 +114,20 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
     private PreachMeetingDetailBean detail;
     private MeetingJobAdapter adapter;
 
+    /**
+     * A refreshed meeting detail (PreachMeetingActivity's silent update): shown at once while the
+     * views are bound, else when they are made.
+     */
+    public void updateDetail(PreachMeetingDetailBean detail) {
+        this.detail = detail;
+        if (getArguments() != null) {
+            getArguments().putSerializable("DATA", detail);
+        }
+        if (tvTitle != null) {
+            initView();
+        }
+    }
+
     private void initView() {
         Glide.with(context).load(detail.getLogoUrl()).placeholder(R.drawable.company_head_portrait_default).error(R.drawable.company_head_portrait_default).into(ivCompanyLogo);
         tvTitle.setText(detail.getName());
@@ -280,7 +294,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
             if(CommonUtils.unboxBoolean(detail.getHasCollect())) {
                 CareerTalkJoinApi.join(getContext(), this, true, fragmentId, new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
-                    public void onResponse(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
+                    public void onSuccess(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
                         if(stringXybJavaResponseBean.getCode() != 200) {
                             ResponseErrorHandler.handleResponseError(getContext(), stringXybJavaResponseBean);
                         } else {
@@ -292,7 +306,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
             } else {
                 CareerTalkLeaveApi.leave(getContext(), this, true, fragmentId, new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
-                    public void onResponse(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
+                    public void onSuccess(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
                         if(stringXybJavaResponseBean.getCode() != 200) {
                             ResponseErrorHandler.handleResponseError(getContext(), stringXybJavaResponseBean);
                         } else {
@@ -329,7 +343,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
             }
             CareerTalkSubmitPostApi.submitPost(getContext(), this, false, fragmentId, postListBean.getId(), new HttpCallback<XybJavaResponseBean<Object>>() {
                 @Override
-                public void onResponse(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
+                public void onSuccess(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
                     if (stringXybJavaResponseBean.getCode() != 200) {
                         showDeliveryError(stringXybJavaResponseBean);
                         adapter.refresh();
@@ -353,7 +367,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
         if(UserSession.isLoggedIn(context)) {
             CareerTalkCheckApi.check(getContext(), BriefingNotesFragment.this, true, fragmentId, new HttpCallback<XybJavaResponseBean<Object>>() {
                 @Override
-                public void onResponse(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
+                public void onSuccess(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
                     if (stringXybJavaResponseBean.getCode() != 200) {
                         ResponseErrorHandler.handleResponseError(getContext(), stringXybJavaResponseBean);
                     } else {
@@ -442,7 +456,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
         }
         CareerTalkSubmitPostApi.submitPost(getContext(), this, showLoading, fragmentId, post.getId(), new HttpCallback<XybJavaResponseBean<Object>>() {
             @Override
-            public void onResponse(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
+            public void onSuccess(XybJavaResponseBean<Object> stringXybJavaResponseBean) {
                 // On success only this post is marked applied and the list refreshed. Nothing else
                 // in detail changes.
                 if(stringXybJavaResponseBean.getCode() != 200) {

@@ -27,8 +27,8 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.hyphenate.easeui.b_2;
-import com.hyphenate.easeui.d_2;
+import com.hyphenate.easeui.EaseConstants;
+import com.hyphenate.easeui.WsChatManager;
 import com.dorvabex.adapter.recycleview.MultiItemTypeAdapter;
 import com.dorvabex.base.XybFragment;
 import com.dorvabex.executor.BackgroundExecutor;
@@ -94,7 +94,7 @@ public class ChatInteractionFragment extends XybFragment {
     private int pageIndex = 1;
     private List<WsImBean> messages = new ArrayList<>();
     private boolean firstVideoTalk = true;
-    private d_2 chatClient;
+    private WsChatManager chatClient;
     private Observable<RxUser> userEventObservable;
 
 
@@ -126,7 +126,7 @@ public class ChatInteractionFragment extends XybFragment {
 
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // hasMore turns false after an empty or short history page. From then on a pull
                 // only shows a toast.
                 if (hasMore) {
@@ -156,8 +156,8 @@ public class ChatInteractionFragment extends XybFragment {
         // later performs the same setup as the logged-in branch.
         if(UserSession.isLoggedIn(context)){
             registerReceiver();
-            chatClient = d_2.f();
-            chatClient.d();
+            chatClient = WsChatManager.getInstance();
+            chatClient.enterVideoTalk();
         }else{
             llyContent.setVisibility(View.GONE);
             empty.setPrimaryAction("立即登录", new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class ChatInteractionFragment extends XybFragment {
         // This uses the same login check as registration. chatClient and the receiver exist only
         // when that setup ran.
         if(UserSession.isLoggedIn(context)){
-            chatClient.b();
+            chatClient.disconnect();
             context.unregisterReceiver(receiver);
         }
         RxBus.getInstance().unregister("USER_EVENT", userEventObservable);
@@ -191,7 +191,7 @@ public class ChatInteractionFragment extends XybFragment {
         super.onResume();
         if(UserSession.isLoggedIn(context)) {
             if (chatClient != null) {
-                chatClient.d();
+                chatClient.enterVideoTalk();
             }
         }
     }
@@ -280,7 +280,7 @@ public class ChatInteractionFragment extends XybFragment {
                                 gson = new Gson();
                             }
                             WsImBean im = gson.fromJson(kv_json, WsImBean.class);
-                            String hrId = b_2.k;
+                            String hrId = EaseConstants.hrId;
                             // The HR filter applies only to incoming messages. Messages this user
                             // sends are always shown.
                             if(onlyHr && !hrId.equals(im.getFromId())){
@@ -307,19 +307,19 @@ public class ChatInteractionFragment extends XybFragment {
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void loadHistory() {
         if(chatClient != null) {
-            // "0" is sent when not filtering. With the filter on, the id from b_2.k is sent
+            // "0" is sent when not filtering. With the filter on, the id from EaseConstants.hrId is sent
             // instead.
             String fromId = "0";
             if (onlyHr) {
                 // 如果只看hr，获取和hr的聊天记录
-                fromId = b_2.k;
+                fromId = EaseConstants.hrId;
             }
-            chatClient.a(pageIndex, pageSize, fromId);
+            chatClient.loadVideoTalkHistory(pageIndex, pageSize, fromId);
         }
     }
 
@@ -335,8 +335,8 @@ public class ChatInteractionFragment extends XybFragment {
                         empty.hide();
                         llyContent.setVisibility(View.VISIBLE);
                         registerReceiver();
-                        chatClient = d_2.f();
-                        chatClient.d();
+                        chatClient = WsChatManager.getInstance();
+                        chatClient.enterVideoTalk();
                         break;
                     case 7:
                         getActivity().finish();
@@ -356,7 +356,7 @@ public class ChatInteractionFragment extends XybFragment {
             if(chatClient != null){
                 // The sent text is shown locally at once at index 0 rather than waiting for it to
                 // come back through the receiver.
-                chatClient.b(content);
+                chatClient.sendVideoTalkText(content);
                 WsImBean im = new WsImBean();
                 im.setContent(content);
                 im.setDateStr(DateUtils.formatDate(new Date(), "MM-dd HH:mm"));

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.hyphenate.easeui.b_2;
+import com.hyphenate.easeui.EaseConstants;
 import com.dorvabex.executor.BackgroundExecutor;
 import com.dorvabex.utils.CommonUtils;
 import com.dorvabex.utils.DateUtils;
@@ -148,13 +148,13 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
                             // is compared with the status already shown, and only a change does
                             // anything. A repeated broadcast for a status already on screen is
                             // therefore ignored.
-                            if (b_2.l != -1) {
+                            if (EaseConstants.talkStatus != -1) {
                                 if (detail != null) {
                                     int status = CommonUtils.unboxInt(detail.getStatus());//0：直播。1预约。2：回放
-                                    if (b_2.l != status) {
-                                        if (b_2.l == 0) {//直播开始
+                                    if (EaseConstants.talkStatus != status) {
+                                        if (EaseConstants.talkStatus == 0) {//直播开始
                                             onLiveStarted();
-                                        } else if (b_2.l == 2) {//结束直播
+                                        } else if (EaseConstants.talkStatus == 2) {//结束直播
                                             readReminderNews();
                                         }
                                     }
@@ -165,10 +165,10 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
                                 gson = new Gson();
                             }
                             WsImBean wsImBean = gson.fromJson(msgdata, WsImBean.class);
-                            // Notices count only when they come from the sender held in b_2.k. The
+                            // Notices count only when they come from the sender held in EaseConstants.hrId. The
                             // content must match one of these exact strings; any other text is
                             // ignored.
-                            if (b_2.k.equals(wsImBean.getFromId())) {
+                            if (EaseConstants.hrId.equals(wsImBean.getFromId())) {
                                 String content = wsImBean.getContent();
                                 if ("宣讲会已正式开播".equals(content)) {//开始直播
                                     onLiveStarted();
@@ -682,7 +682,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
         IntentFilter intentFilter = new IntentFilter("com.xch.servicecallback.content");
         // Registered as not exported, so only broadcasts from this app with this action reach
         // messageReceiver. The registration is undone in onDestroy.
-        ContextCompat.registerReceiver(context, messageReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void readReminderNews() {
@@ -720,8 +720,8 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
 
     private void initChatConfig() {
         // Needs meetingId, so this must run after the ID extra is read.
-        b_2.h = meetingId;
-        b_2.i = UserSession.getUid(context);
+        EaseConstants.meetingId = meetingId;
+        EaseConstants.currentUserId = UserSession.getUid(context);
     }
 
     private void playVideo(PreachMeetingDetailBean detail, String videoURL) {

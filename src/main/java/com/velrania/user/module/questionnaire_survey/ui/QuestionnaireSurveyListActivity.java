@@ -83,15 +83,15 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                presenter.reloadData(false);
+                presenter.refresh(false);
             }
         });
-        // The callback registered here calls loadData(false), while pull-down refresh calls
-        // reloadData(false).
+        // The callback registered here calls loadMore(), while pull-down refresh calls
+        // refresh(false).
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                presenter.loadData(false);
+                presenter.loadMore();
             }
         });
     }
@@ -110,7 +110,7 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
                 // others are ignored.
                 if (rxWeb.getEventType() == 1) {
                     if (rxWeb.getGoBackVO().getRefresh() == 1) {
-                        presenter.reloadData(true);
+                        presenter.refresh(true);
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
         startScreenShotWatch();
         // The first load runs only after initView has attached the adapter and
         // startScreenShotWatch has subscribed.
-        presenter.loadData(true);
+        presenter.loadList(true);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
                 public void onClick(View view) {
                     // Retry hides the error view before reloading.
                     empty.hide();
-                    presenter.reloadData(true);
+                    presenter.refresh(true);
                 }
             });
         }

@@ -92,6 +92,10 @@ public class DoubleChoiceDetailActivity extends BaseActivity implements DoubleCh
     LinearLayout llyPracticeContent;
     @BindView(R.id.lly_practice_other)
     LinearLayout llyPracticeOther;
+    @BindView(R.id.lly_practice_audit)
+    LinearLayout llyPracticeAudit;
+    @BindView(R.id.lly_more)
+    LinearLayout llyMore;
     @BindView(R.id.iv_more)
     ImageView ivMore;
     @BindView(R.id.tv_more)

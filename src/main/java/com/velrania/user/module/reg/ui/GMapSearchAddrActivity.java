@@ -167,7 +167,7 @@ public class GMapSearchAddrActivity extends BaseActivity implements AMapLocation
                 boolean handled = true;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searching = true;
-                    GMapSearchAddrActivity.this.hideKeyboard();
+                    GMapSearchAddrActivity.this.hideSoftInput();
                     showLoading();
                     keyword = etKey.getText().toString().trim();
                     searchPois();

@@ -110,7 +110,7 @@ public class IndependentFragment extends BaseFragment implements RegProListView2
       }
     });
     recyclerView.setAdapter(adapter);
-    refreshLayout.setRefreshHeader(new GifHeader(getContext()).a(R.drawable.refresh_01, R.anim.refresh));
+    refreshLayout.setRefreshHeader(new GifHeader(getContext()).setGifResources(R.drawable.refresh_01, R.anim.refresh));
     refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
     refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override

@@ -402,7 +402,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView {
                 Bitmap bitmap = ImageUtils.decodeBitmap(path, 960, 540);
                 ImageUtils.saveBitmap(bitmap, imagePath, Bitmap.CompressFormat.JPEG, 70);
 
-                String userId = UserSession.getUserId(context);
+                String userId = UserSession.getUid(context);
                 // date, fileName and folder are fixed once and reused in onSuccess, so the URL
                 // built there names the same object that was uploaded. For example, fileName is
                 // "APP_" plus a 13-digit millisecond count plus ".png".

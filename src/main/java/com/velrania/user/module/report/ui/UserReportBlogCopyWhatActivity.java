@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -39,7 +40,7 @@ import com.velrania.user.base.rx.RxMsg;
 import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
-import com.velrania.user.module.blog.request.BlogListRequests;
+import com.velrania.user.module.blog.api.BlogApi;
 import com.velrania.user.module.home.ui.HomeActivity;
 import com.velrania.user.module.report.adapter.UserReportBlogAdapter;
 import com.velrania.user.module.report.request.UserReportRequests;
@@ -89,7 +90,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_report_blog_copy_what);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The report type defaults to 4 when the caller passes no TYPE extra. It is sent to the
         // server as a string.
         reportType = getIntent().getIntExtra("TYPE", 4);
@@ -154,7 +155,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         blogs.clear();
-        blogAdapter.notifyDataChanged();
+        blogAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadBlogs(false);
     }
@@ -180,7 +181,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
         if (blogs != null && blogs.size() > 0) {
             int position = blogAdapter.getSelectedPosition();
             String blogBy = blogs.get(position).getBlogId();
-            UserReportRequests.submitReport(context, UserSession.getToken(context), String.valueOf(reportType), reportId, blogBy, "", sb.isChecked(), reportUid, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+            UserReportRequests.submitReport(context, NetworkHelper.getAccessToken(context), String.valueOf(reportType), reportId, blogBy, "", sb.isChecked(), reportUid, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                 @Override
                 public void onSuccess(JavaBaseResponse<Object> response) {
                     switch (response.getCode()) {
@@ -226,7 +227,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
      * Appends one page of blogListUid's blogs to the list.
      */
     private void loadBlogs(boolean showDialog) {
-        BlogListRequests.getUserBlogList(this, blogListUid, page, this, showDialog, new HttpCallback<JavaBaseResponse<JavaBaseListBean<BlogDetailVO>>>() {
+        BlogApi.getUserBlogs(this, blogListUid, page, this, showDialog, new HttpCallback<JavaBaseResponse<JavaBaseListBean<BlogDetailVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<BlogDetailVO>> response) {
                 if (response != null) {
@@ -237,7 +238,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
                                 List<BlogDetailVO> blogList = data.getList();
                                 if (blogList != null && blogList.size() > 0) {
                                     blogs.addAll(blogList);
-                                    blogAdapter.notifyDataChanged();
+                                    blogAdapter.notifyDataSetChanged();
                                     page++;
                                     // Example: after page 1 of a two-page list, page is 2, which
                                     // is not above maxPage 2, so the second branch runs. After
@@ -275,8 +276,8 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity implements Base
             }
 
             @Override
-            public void onAfter() {
-                super.onAfter();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.finishRefresh();
             }
         });

@@ -71,7 +71,7 @@ public class UserReportBlogCopyWhatActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserReportBlogCopyWhatActivity target = this.target;
     // A second call throws, because target is cleared on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -69,7 +70,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_report_blog_select_follow);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The same defaults as the next screen apply: TYPE falls back to 4. These three extras are
         // only passed on, never used here.
         reportType = getIntent().getIntExtra("TYPE", 4);
@@ -125,7 +126,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         followList.clear();
-        followAdapter.notifyDataChanged();
+        followAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadFollows(false);
     }
@@ -138,7 +139,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
 
     private void loadFollows(boolean showDialog) {
         // Requests the "follow" contact list for the current user's token, one page per call.
-        ContactRequests.getContactList(context, UserSession.getToken(context), "follow", page, this, showDialog, new HttpCallback<JavaBaseResponse<ChatContactListVO>>() {
+        ContactRequests.getContactList(context, NetworkHelper.getAccessToken(context), "follow", page, this, showDialog, new HttpCallback<JavaBaseResponse<ChatContactListVO>>() {
             @Override
             public void onSuccess(JavaBaseResponse<ChatContactListVO> response) {
                 if (response != null) {
@@ -149,7 +150,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
                                 ArrayList<ChatFollowContactVO> list = data.getFollowList();
                                 if (list != null && list.size() > 0) {
                                     followList.addAll(list);
-                                    followAdapter.notifyDataChanged();
+                                    followAdapter.notifyDataSetChanged();
                                     page++;
                                     // The same paging rule applies as for the blog list. With
                                     // max_page 3, the first branch runs once page has advanced to
@@ -187,8 +188,8 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
             }
 
             @Override
-            public void onAfter() {
-                super.onAfter();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.finishRefresh();
             }
         });

@@ -57,7 +57,7 @@ public class UserReportBlogSelectFollowActivity_ViewBinding implements Unbinder 
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserReportBlogSelectFollowActivity target = this.target;
     // A second call throws, because target is cleared on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

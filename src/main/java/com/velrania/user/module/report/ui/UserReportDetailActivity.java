@@ -94,7 +94,7 @@ public class UserReportDetailActivity extends BaseActivity implements BaseView {
                                                 true,
                                                 new HttpCallback<JavaBaseResponse<List<ReportOptions>>>() {
                                                     @Override
-                                                    public void onResponse(JavaBaseResponse<List<ReportOptions>> data) {
+                                                    public void onSuccess(JavaBaseResponse<List<ReportOptions>> data) {
                                                         // Any code other than 200 shows a toast. A 200 with
                                                         // null data leaves the current list as it is.
                                                         switch (data.getCode()) {
@@ -212,7 +212,7 @@ public class UserReportDetailActivity extends BaseActivity implements BaseView {
                                                    true,
                                                    new HttpCallback<JavaBaseResponse<Object>>() {
                                                        @Override
-                                                       public void onResponse(JavaBaseResponse<Object> data) {
+                                                       public void onSuccess(JavaBaseResponse<Object> data) {
                                                            switch (data.getCode()) {
                                                                case HttpURLConnection.HTTP_OK:
                                                                    // The switch is read again when the response

@@ -35,6 +35,7 @@ import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.LoadingDialog;
 import com.dorvabex.weight.SwitchButton;
 import com.velrania.user.R;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -45,7 +46,7 @@ import com.velrania.user.common.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.adapter.ImgAddAdapter;
 import com.velrania.user.module.home.ui.HomeActivity;
-import com.velrania.user.home.api.ReportApi;
+import com.velrania.user.module.report.api.ReportApi;
 import com.velrania.user.oss.OssUploader;
 
 import java.io.File;
@@ -138,7 +139,7 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
         // shows the new picture.
         imgAddAdapter = new ImgAddAdapter(activity, imgPaths,1);
         rvPic.setAdapter(imgAddAdapter);
-        imgAddAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
+        imgAddAdapter.setOnImageClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(int position, String data) {
                 // The viewer receives a list holding only the tapped picture's URL.
@@ -211,9 +212,9 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
             reportImg = imgPaths.get(0);
             reportImg = reportImg == null ? "" : reportImg;
         }
-        ReportApi.report(context, UserSession.getToken(context), String.valueOf(reportType), reportId, reportContent, reportImg, sb.isChecked(),reportUid, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+        ReportApi.report(context, NetworkHelper.getAccessToken(context), String.valueOf(reportType), reportId, reportContent, reportImg, sb.isChecked(),reportUid, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
             @Override
-            public void onResponse(JavaBaseResponse<Object> response) {
+            public void onSuccess(JavaBaseResponse<Object> response) {
                 // Only code 200 is success. Anything else shows the server message, or a generic
                 // one when it is empty.
                 switch (response.getCode()) {
@@ -268,7 +269,7 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
 
     private void uploadImage(final String photo) {
         File file = new File(photo);
-        final String userToken = UserSession.getToken(context);
+        final String userToken = NetworkHelper.getAccessToken(context);
         // The name comes from the current time in milliseconds, e.g. app_<millis>.png. Two uploads
         // in the same millisecond would share a name.
         final String fileName = "app_" + System.currentTimeMillis() + ".png";

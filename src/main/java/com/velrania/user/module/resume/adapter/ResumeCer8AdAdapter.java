@@ -20,7 +20,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.resume.api.ResumeApi2;
+import com.velrania.user.module.resume.request.ResumeImgDeleteRequest;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 
@@ -127,10 +127,10 @@ public class ResumeCer8AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        ResumeApi2.deleteImg(activity, UserSession.getUserId(activity), img.getId(), callback,
+                        ResumeImgDeleteRequest.deleteImg(activity, UserSession.getUid(activity), img.getId(), callback,
                                 true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                                     @Override
-                                    public void onResponse(JavaBaseResponse<ResumeScoreVO> resp) {
+                                    public void onSuccess(JavaBaseResponse<ResumeScoreVO> resp) {
                                         switch (resp.getCode()) {
                                             case 200:
                                                 // Removal waits for success, so the grid never drops

@@ -109,13 +109,13 @@ public class SchoolPracticeListAdapter extends RecyclerView.Adapter<RecyclerView
                                 ResumeHttp.deleteSchoolPractice(activity, UserSession.getCurrentUser(activity), practice.getId(), requestHost, true,
                                         new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                                             @Override
-                                            public void onResponse(JavaBaseResponse<ResumeScoreVO> response) {
+                                            public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
                                                 switch (response.getCode()) {
                                                     case 200:
                                                         // On success, two RESUME_EVENT messages go out in
-                                                        // this order: code 17 with the removed practice,
+                                                        // this order: code 19 with the removed practice,
                                                         // then code 24 with the score from the response.
-                                                        RxResume resume = new RxResume(17, practice);
+                                                        RxResume resume = new RxResume(19, practice);
                                                         RxBus.getInstance().post("RESUME_EVENT", resume);
                                                         RxResume resumeScore = new RxResume(24, response.getData().getResumeScore());
                                                         RxBus.getInstance().post("RESUME_EVENT", resumeScore);

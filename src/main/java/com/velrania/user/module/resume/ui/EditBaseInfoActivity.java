@@ -38,13 +38,15 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.view.list_data_select.IdNamePopup;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.AddressApi;
 import com.velrania.user.auth.api.BaseInfoSettingApi;
 import com.velrania.user.module.resume.api.ProfessionApi;
 import com.velrania.user.module.resume.api.ResumeSaveApi;
-import com.velrania.user.module.resume.entity.BaseInfoSettingVO;
+import com.velrania.user.module.auth.entity.BaseInfoSettingVO;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 import com.velrania.user.module.resume.entity.SystemProfessionListVO;
@@ -225,11 +227,11 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onFailure(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (professionList != null) {
                     handleProfessionList(professionList, eventType);
                 } else {
-                    super.onFailure(call, e);
+                    super.onError(call, e);
                 }
             }
         });
@@ -403,11 +405,11 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
             }
 
             @Override
-            public void onFailure(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (addressList != null) {
                     handleAddressList(addressList, type);
                 } else {
-                    super.onFailure(call, e);
+                    super.onError(call, e);
                 }
             }
 
@@ -535,9 +537,9 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
      * the life of this screen.
      */
     private void loadBaseInfoSettings(final int type) {
-        BaseInfoSettingApi.getBaseInfoSettings(context, UserSession.getToken(context), this, true, new HttpCallback<JavaBaseResponse<BaseInfoSettingVO>>() {
+        BaseInfoSettingApi.requestBaseInfoSetting(context, this, true, UserSession.getUid(context), new HttpCallback<XybJavaResponseBean<BaseInfoSettingVO>>() {
             @Override
-            public void onSuccess(JavaBaseResponse<BaseInfoSettingVO> response) {
+            public void onSuccess(XybJavaResponseBean<BaseInfoSettingVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         if (response.getData() != null && response.getData().getSexList() != null && response.getData().getMarryList() != null
@@ -589,9 +591,9 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         if (topEducationList != null && topEducationList.size() >= 1) {
             if (topEducationPicker == null) {
                 topEducationPicker = new IdNamePopup(activity, topEducationList, lly_top_education);
-                topEducationPicker.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+                topEducationPicker.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                     @Override
-                    public void onIdNameSelected(Id8NameVO pickedObj) {
+                    public void onSelected(Id8NameVO pickedObj) {
                         dataChanged = true;
                         tv_top_education.setText(pickedObj.getName());
                         selectedTopEducation = pickedObj;
@@ -611,9 +613,9 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         if (marryStatusList != null && marryStatusList.size() >= 1) {
             if (marryStatusPicker == null) {
                 marryStatusPicker = new IdNamePopup(activity, marryStatusList, lly_marry_status);
-                marryStatusPicker.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+                marryStatusPicker.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                     @Override
-                    public void onIdNameSelected(Id8NameVO pickedObj) {
+                    public void onSelected(Id8NameVO pickedObj) {
                         dataChanged = true;
                         tv_marry_status.setText(pickedObj.getName());
                         selectedMarryStatus = pickedObj;
@@ -633,9 +635,9 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         if (sexList != null && sexList.size() >= 1) {
             if (sexPicker == null) {
                 sexPicker = new IdNamePopup(activity, sexList, lly_sex);
-                sexPicker.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+                sexPicker.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                     @Override
-                    public void onIdNameSelected(Id8NameVO pickedObj) {
+                    public void onSelected(Id8NameVO pickedObj) {
                         dataChanged = true;
                         tv_sex.setText(pickedObj.getName());
                         selectedSex = pickedObj;
@@ -843,7 +845,7 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         } else {
             // A valid but unchanged form closes without a request.
             if (dataChanged) {
-                ResumeSaveApi.submitBaseInfo(context, UserSession.getToken(context), name, sexId, birthday, birthplaceId, marryStatusId, residenceId, mobile, email,
+                ResumeSaveApi.submitBaseInfo(context, NetworkHelper.getAccessToken(context), name, sexId, birthday, birthplaceId, marryStatusId, residenceId, mobile, email,
                         professionId, topEducationId, this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                             @Override
                             public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {

@@ -30,6 +30,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.view.list_data_select.IdNamePopup;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.EducationAddApi;
@@ -111,9 +112,9 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
 
     // next: 0 = only load the options, 1 = then show the education list, 2 = then show the unified list
     private void loadSettings(final int next) {
-        ResumeSettingsApi.request(context, UserSession.getToken(context), this, true, new HttpCallback<JavaBaseResponse<EducationSettingVO>>() {
+        ResumeSettingsApi.request(context, NetworkHelper.getAccessToken(context), this, true, new HttpCallback<JavaBaseResponse<EducationSettingVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<EducationSettingVO> response) {
+            public void onSuccess(JavaBaseResponse<EducationSettingVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         // A missing data object or either missing list counts as a failure, and
@@ -301,9 +302,9 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                EducationDeleteApi.request(context, UserSession.getToken(context), educationExperience.getId(), EditEducationActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
+                EducationDeleteApi.request(context, NetworkHelper.getAccessToken(context), educationExperience.getId(), EditEducationActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                     @Override
-                    public void onResponse(JavaBaseResponse<ResumeScoreVO> response) {
+                    public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
                         switch (response.getCode()) {
                             case 200:
                                 RxBus.getInstance().post("RESUME_EVENT", new RxResume(4, educationExperience));
@@ -419,9 +420,9 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
                 final String tempEducationId = educationId;
                 final String tempEducationName = educationName;
                 final String tempUnifiedId = unifiedId;
-                EducationAddApi.request(context, UserSession.getToken(context), startYear, startMonth, endYear, endMonth, universityName, professionName, educationId, unifiedId, content, this, true, new HttpCallback<JavaBaseResponse<AddEducationExpVO>>() {
+                EducationAddApi.request(context, NetworkHelper.getAccessToken(context), startYear, startMonth, endYear, endMonth, universityName, professionName, educationId, unifiedId, content, this, true, new HttpCallback<JavaBaseResponse<AddEducationExpVO>>() {
                     @Override
-                    public void onResponse(JavaBaseResponse<AddEducationExpVO> response) {
+                    public void onSuccess(JavaBaseResponse<AddEducationExpVO> response) {
                         switch (response.getCode()) {
                             case 200:
                                 MobclickAgent.onEvent(context, "Stu_Recruit_NumberPerfectResume");
@@ -466,9 +467,9 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
                 final String tempEducationId = educationId;
                 final String tempEducationName = educationName;
                 final String tempUnifiedId = unifiedId;
-                EducationUpdateApi.request(context, UserSession.getToken(context), educationExperience.getId(), startYear, startMonth, endYear, endMonth, universityName, professionName, educationId, unifiedId, content, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+                EducationUpdateApi.request(context, NetworkHelper.getAccessToken(context), educationExperience.getId(), startYear, startMonth, endYear, endMonth, universityName, professionName, educationId, unifiedId, content, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                     @Override
-                    public void onResponse(JavaBaseResponse<Object> response) {
+                    public void onSuccess(JavaBaseResponse<Object> response) {
                         switch (response.getCode()) {
                             case 200:
                                 educationExperience.setUniversityName(universityName);
@@ -535,7 +536,7 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
         // options field do not reach it.
         if (unifiedPopup == null) {
             unifiedPopup = new IdNamePopup(activity, unifiedOptions, lly_unified);
-            unifiedPopup.setOnItemSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+            unifiedPopup.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                 @Override
                 public void onSelected(Id8NameVO id8NameVO) {
                     selectedUnified = id8NameVO;
@@ -554,7 +555,7 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
         }
         if (educationPopup == null) {
             educationPopup = new IdNamePopup(activity, educationOptions, lly_education_name);
-            educationPopup.setOnItemSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+            educationPopup.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                 @Override
                 public void onSelected(Id8NameVO id8NameVO) {
                     selectedEducation = id8NameVO;

@@ -31,9 +31,10 @@ import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.view.list_data_select.IdNamePopup;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.resume.api.ResumeDataApi;
+import com.velrania.user.auth.api.JobsIntensionApi;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.module.resume.api.ResumeSaveApi;
-import com.velrania.user.module.resume.entity.JobsIntensionSettingVO;
+import com.velrania.user.module.auth.entity.JobsIntensionSettingVO;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
 
@@ -189,10 +190,10 @@ public class EditJobIntentionActivity extends BaseActivity implements BaseView {
     private void loadOptions(final int showWindow) {
         // The request is the same whichever picker asked for it. showWindow only decides which
         // popup opens after it succeeds.
-        ResumeDataApi.getJobsIntensionSetting(context, UserSession.getUid(context), this, true,
-                new HttpCallback<JavaBaseResponse<JobsIntensionSettingVO>>() {
+        JobsIntensionApi.requestJobsIntension(context, this, true, UserSession.getUid(context),
+                new HttpCallback<XybJavaResponseBean<JobsIntensionSettingVO>>() {
                     @Override
-                    public void onSuccess(JavaBaseResponse<JobsIntensionSettingVO> response) {
+                    public void onSuccess(XybJavaResponseBean<JobsIntensionSettingVO> response) {
                         switch (response.getCode()) {
                             case 200:
                                 // Either list being null counts as a failure, even when only the
@@ -501,7 +502,7 @@ public class EditJobIntentionActivity extends BaseActivity implements BaseView {
             // not rebuild it.
             if (joinTimePopup == null) {
                 joinTimePopup = new IdNamePopup(activity, joinTimeOptions, lly_job_join_time);
-                joinTimePopup.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+                joinTimePopup.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                     @Override
                     public void onSelected(Id8NameVO idNameVO) {
                         // Only stores the choice. It reaches jobsIntension after a successful
@@ -523,7 +524,7 @@ public class EditJobIntentionActivity extends BaseActivity implements BaseView {
         } else {
             if (jobTypePopup == null) {
                 jobTypePopup = new IdNamePopup(activity, jobTypeOptions, lly_job_type);
-                jobTypePopup.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+                jobTypePopup.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                     @Override
                     public void onSelected(Id8NameVO idNameVO) {
                         changed = true;

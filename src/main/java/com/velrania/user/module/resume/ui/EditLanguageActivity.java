@@ -24,6 +24,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.view.list_data_select.IdNamePopup;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.api.AddLanguageApi;
@@ -120,9 +121,9 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
      * reading/writing, anything else none.
      */
     private void loadSettings(final int next) {
-        LanguageSettingApi.load(context, UserSession.getToken(context), this, true, new HttpCallback<JavaBaseResponse<LanguageSettingVO>>() {
+        LanguageSettingApi.load(context, NetworkHelper.getAccessToken(context), this, true, new HttpCallback<JavaBaseResponse<LanguageSettingVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<LanguageSettingVO> response) {
+            public void onSuccess(JavaBaseResponse<LanguageSettingVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         // If any of the three is missing, the call counts as failed and the lists
@@ -182,9 +183,9 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
         // Built once on first use with the list held at that moment, then reused on later clicks.
         if (rawTypePicker == null) {
             rawTypePicker = new IdNamePopup(activity, levelList, lly_raw_type);
-            rawTypePicker.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+            rawTypePicker.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                 @Override
-                public void onIdNameSelected(Id8NameVO idNameVO) {
+                public void onSelected(Id8NameVO idNameVO) {
                     // Any selection marks the screen as changed, even one equal to the stored
                     // value.
                     modified = true;
@@ -203,9 +204,9 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
         }
         if (lasTypePicker == null) {
             lasTypePicker = new IdNamePopup(activity, levelList, lly_las_type);
-            lasTypePicker.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+            lasTypePicker.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                 @Override
-                public void onIdNameSelected(Id8NameVO idNameVO) {
+                public void onSelected(Id8NameVO idNameVO) {
                     modified = true;
                     selectedLasType = idNameVO;
                     tv_las_type.setText(idNameVO.getName());
@@ -222,9 +223,9 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
         }
         if (namePicker == null) {
             namePicker = new IdNamePopup(activity, nameList, lly_name);
-            namePicker.setOnIdNameSelectedListener(new IdNamePopup.OnIdNameSelectedListener() {
+            namePicker.setSelectListener(new IdNamePopup.OnIdNameSelectListener() {
                 @Override
-                public void onIdNameSelected(Id8NameVO idNameVO) {
+                public void onSelected(Id8NameVO idNameVO) {
                     modified = true;
                     selectedName = idNameVO;
                     tv_name.setText(idNameVO.getName());
@@ -279,9 +280,9 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
                         dialogInterface.dismiss();
                         // Reachable only for an existing entry, since the delete row is shown only
                         // then. Its id names the server record.
-                        DeleteLanguageApi.delete(context, UserSession.getToken(context), language.getId(), EditLanguageActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
+                        DeleteLanguageApi.delete(context, NetworkHelper.getAccessToken(context), language.getId(), EditLanguageActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                             @Override
-                            public void onResponse(JavaBaseResponse<ResumeScoreVO> response) {
+                            public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
                                 switch (response.getCode()) {
                                     case 200:
                                         // Event 10 makes the list screen drop the entry with this
@@ -336,10 +337,10 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
             ToastUtils.showToast(context, "请选择读写能力");
         } else if (modified) {
             if (mode == 1) {
-                AddLanguageApi.add(context, UserSession.getToken(context),
+                AddLanguageApi.add(context, NetworkHelper.getAccessToken(context),
                         selectedName.getId(), selectedLasType.getId(), selectedRawType.getId(), this, true, new HttpCallback<JavaBaseResponse<AddLanguageVO>>() {
                             @Override
-                            public void onResponse(JavaBaseResponse<AddLanguageVO> response) {
+                            public void onSuccess(JavaBaseResponse<AddLanguageVO> response) {
                                 switch (response.getCode()) {
                                     case 200:
                                         MobclickAgent.onEvent(context, "Stu_Recruit_NumberPerfectResume");
@@ -371,10 +372,10 @@ public class EditLanguageActivity extends BaseActivity implements BaseView {
                             }
                         });
             } else if (mode == 2) {
-                UpdateLanguageApi.update(context, UserSession.getToken(context),
+                UpdateLanguageApi.update(context, NetworkHelper.getAccessToken(context),
                         language.getId(), selectedName.getId(), selectedLasType.getId(), selectedRawType.getId(), this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                             @Override
-                            public void onResponse(JavaBaseResponse<Object> response) {
+                            public void onSuccess(JavaBaseResponse<Object> response) {
                                 switch (response.getCode()) {
                                     case 200:
                                         // The update response carries no data, so the local copy

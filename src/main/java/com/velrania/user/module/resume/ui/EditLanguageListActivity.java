@@ -92,7 +92,7 @@ public class EditLanguageListActivity extends BaseActivity {
         switch (rx.getEventType()) {
             case 9:
                 languages.add(rx.getLanguage());
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 break;
             case 8:
                 // Entries are matched by id, so every entry here needs a non-null id. Fields are
@@ -107,7 +107,7 @@ public class EditLanguageListActivity extends BaseActivity {
                         break;
                     }
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 break;
             case 10:
                 // The match is removed after the loop, because removing inside the for-each would
@@ -122,7 +122,7 @@ public class EditLanguageListActivity extends BaseActivity {
                 // An unknown id leaves the list and the adapter untouched.
                 if (language != null) {
                     languages.remove(language);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -321,10 +321,10 @@ public class EditProjectActivity extends BaseActivity implements BaseView {
                     final String endMonthValue = endMonth;
                     // On success, event 12 carries the entry and event 24 carries the new resume
                     // score, both on "RESUME_EVENT".
-                    AddProjectApi.request(context, UserSession.getUserId(context), startYear, startMonth, endYear, endMonth,
+                    AddProjectApi.request(context, UserSession.getUid(context), startYear, startMonth, endYear, endMonth,
                             name, duty, content, this, true, new HttpCallback<JavaBaseResponse<AddProjectExpVO>>() {
                                 @Override
-                                public void onResponse(JavaBaseResponse<AddProjectExpVO> response) {
+                                public void onSuccess(JavaBaseResponse<AddProjectExpVO> response) {
                                     switch (response.getCode()) {
                                         case 200:
                                             MobclickAgent.onEvent(context, "Stu_Recruit_NumberPerfectResume");
@@ -371,10 +371,10 @@ public class EditProjectActivity extends BaseActivity implements BaseView {
                     final String endYearValue = endYear;
                     final String endMonthValue = endMonth;
                     // Relies on the id of the entry passed in DATA.
-                    UpdateProjectApi.request(context, UserSession.getUserId(context), projectExperience.getId(), startYear, startMonth, endYear, endMonth,
+                    UpdateProjectApi.request(context, UserSession.getUid(context), projectExperience.getId(), startYear, startMonth, endYear, endMonth,
                             name, duty, content, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                                 @Override
-                                public void onResponse(JavaBaseResponse<Object> response) {
+                                public void onSuccess(JavaBaseResponse<Object> response) {
                                     switch (response.getCode()) {
                                         case 200:
                                             projectExperience.setStartYear(startYearValue);
@@ -425,10 +425,10 @@ public class EditProjectActivity extends BaseActivity implements BaseView {
                         dialog.dismiss();
                         // The dialog is dismissed before the request starts, so the confirm button
                         // cannot trigger a second request.
-                        DeleteProjectApi.request(context, UserSession.getUserId(context), projectExperience.getId(),
+                        DeleteProjectApi.request(context, UserSession.getUid(context), projectExperience.getId(),
                                 EditProjectActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                                     @Override
-                                    public void onResponse(JavaBaseResponse<ResumeScoreVO> response) {
+                                    public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
                                         switch (response.getCode()) {
                                             case 200:
                                                 RxResume resume = new RxResume(13, projectExperience);

@@ -29,6 +29,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.AddSchoolJobApi;
 import com.velrania.user.module.resume.api.DeleteSchoolJobApi;
@@ -255,9 +256,9 @@ public class EditSchoolJobActivity extends BaseActivity implements BaseView {
      */
     private void deleteSchoolJob() {
         // Uses schoolJob's id. The delete button is shown only when a job was passed in.
-        DeleteSchoolJobApi.request(context, UserSession.getToken(context), schoolJob.getId(), this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
+        DeleteSchoolJobApi.request(context, NetworkHelper.getAccessToken(context), schoolJob.getId(), this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<ResumeScoreVO> response) {
+            public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         //创建删除事件
@@ -349,10 +350,10 @@ public class EditSchoolJobActivity extends BaseActivity implements BaseView {
                     final String startMonthCopy = startMonth;
                     final String endYearCopy = endYear;
                     final String endMonthCopy = endMonth;
-                    AddSchoolJobApi.request(context, UserSession.getToken(context), startYear, startMonth, endYear,
+                    AddSchoolJobApi.request(context, NetworkHelper.getAccessToken(context), startYear, startMonth, endYear,
                             endMonth, name, content, this, true, new HttpCallback<JavaBaseResponse<AddSchoolJobVO>>() {
                                 @Override
-                                public void onResponse(JavaBaseResponse<AddSchoolJobVO> result) {
+                                public void onSuccess(JavaBaseResponse<AddSchoolJobVO> result) {
                                     switch (result.getCode()) {
                                         case 200:
                                             //新建成功统计
@@ -392,10 +393,10 @@ public class EditSchoolJobActivity extends BaseActivity implements BaseView {
                     final String startMonthCopy = startMonth;
                     final String endYearCopy = endYear;
                     final String endMonthCopy = endMonth;
-                    UpdateSchoolJobApi.request(context, UserSession.getToken(context), schoolJob.getId(), startYear, startMonth, endYear,
+                    UpdateSchoolJobApi.request(context, NetworkHelper.getAccessToken(context), schoolJob.getId(), startYear, startMonth, endYear,
                             endMonth, name, content, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                                 @Override
-                                public void onResponse(JavaBaseResponse<Object> result) {
+                                public void onSuccess(JavaBaseResponse<Object> result) {
                                     switch (result.getCode()) {
                                         case 200:
                                             //创建更新事件

@@ -33,6 +33,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxResume;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.AddSchoolPracticeApi;
 import com.velrania.user.module.resume.api.EditSchoolPracticeApi;
@@ -376,9 +377,9 @@ public class EditSchoolPracticeActivity extends BaseActivity implements BaseView
                     final String endYearValue = endYear;
                     final String endMonthValue = endMonth;
                     final ArrayList<ResumeDetailVO.PracticeInfo> practiceInfos = entList;
-                    AddSchoolPracticeApi.request(context, UserSession.getToken(context), startYear, startMonth, endYear, endMonth, name, curriculumName, content, entListJson, this, true, new HttpCallback<JavaBaseResponse<AddSchoolPracticeVO>>() {
+                    AddSchoolPracticeApi.request(context, NetworkHelper.getAccessToken(context), startYear, startMonth, endYear, endMonth, name, curriculumName, content, entListJson, this, true, new HttpCallback<JavaBaseResponse<AddSchoolPracticeVO>>() {
                         @Override
-                        public void onResponse(JavaBaseResponse<AddSchoolPracticeVO> response) {
+                        public void onSuccess(JavaBaseResponse<AddSchoolPracticeVO> response) {
                             int code = response.getCode();
                             switch (code) {
                                 case 200: {
@@ -423,9 +424,9 @@ public class EditSchoolPracticeActivity extends BaseActivity implements BaseView
                     final String endMonthValue = endMonth;
                     final ArrayList<ResumeDetailVO.PracticeInfo> practiceInfos = entList;
                     // Edits keep the id the entry arrived with.
-                    EditSchoolPracticeApi.request(context, UserSession.getToken(context), schoolPractice.getId(), startYear, startMonth, endYear, endMonth, name, curriculumName, content, entListJson, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+                    EditSchoolPracticeApi.request(context, NetworkHelper.getAccessToken(context), schoolPractice.getId(), startYear, startMonth, endYear, endMonth, name, curriculumName, content, entListJson, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                         @Override
-                        public void onResponse(JavaBaseResponse<Object> response) {
+                        public void onSuccess(JavaBaseResponse<Object> response) {
                             int code = response.getCode();
                             switch (code) {
                                 case 200: {

@@ -282,7 +282,7 @@ public class EditTrainExpActivity extends BaseActivity implements BaseView {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // 删除
-                        ResumeDeleteApi.request(context, UserSession.getUser(context), skillTrain.getId(), EditTrainExpActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
+                        ResumeDeleteApi.request(context, UserSession.getCurrentUser(context), skillTrain.getId(), EditTrainExpActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                             @Override
                             public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
 
@@ -405,7 +405,7 @@ public class EditTrainExpActivity extends BaseActivity implements BaseView {
             // 1 adds a new entry and 2 updates the entry with skillTrain's id. Any other value
             // sends nothing and leaves the screen open.
             if (editType == 1) {
-                AddTrainExpApi.request(context, UserSession.getUser(context), startYear, startMonth, endYear, endMonth, trainUnit, trainCourse, certificate, content, this, true, new HttpCallback<JavaBaseResponse<AddTrainExpVO>>() {
+                AddTrainExpApi.request(context, UserSession.getCurrentUser(context), startYear, startMonth, endYear, endMonth, trainUnit, trainCourse, certificate, content, this, true, new HttpCallback<JavaBaseResponse<AddTrainExpVO>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<AddTrainExpVO> response) {
                         switch (response.getCode()) {
@@ -441,7 +441,7 @@ public class EditTrainExpActivity extends BaseActivity implements BaseView {
                     }
                 });
             } else if (editType == 2){
-                UpdateTrainExpApi.request(context, UserSession.getUser(context), skillTrain.getId(), startYear, startMonth, endYear, endMonth, trainUnit, trainCourse, certificate, content, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
+                UpdateTrainExpApi.request(context, UserSession.getCurrentUser(context), skillTrain.getId(), startYear, startMonth, endYear, endMonth, trainUnit, trainCourse, certificate, content, this, true, new HttpCallback<JavaBaseResponse<Object>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<Object> response) {
                         switch (response.getCode()) {

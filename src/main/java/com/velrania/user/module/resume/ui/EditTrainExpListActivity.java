@@ -19,7 +19,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.module.resume.adapter.TrainExpListAdapter;
-import com.velrania.user.module.resume.util.SkillTrainComparator;
+import com.velrania.user.module.resume.comparator.SkillTrainComparator;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
 import java.util.ArrayList;

@@ -24,6 +24,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.common.view.TalentSetPopup;
+import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.api.ResumeDefaultApi;
 import com.velrania.user.module.resume.api.ResumeInfoApi;
@@ -70,10 +71,10 @@ public class MyResumeActivity extends BaseActivity implements BaseView {
         initViews();
         // postInfo stays null until this request succeeds with data, and the click handlers check
         // for that.
-        ResumeInfoApi.request(context, UserSession.getToken(context), this,
+        ResumeInfoApi.request(context, NetworkHelper.getAccessToken(context), this,
                 true, new HttpCallback<JavaBaseResponse<PostInfoVO>>() {
                     @Override
-                    public void onResult(JavaBaseResponse<PostInfoVO> res) {
+                    public void onSuccess(JavaBaseResponse<PostInfoVO> res) {
                         switch (res.getCode()) {
                             case 200:
                                 if (res.getData() != null) {
@@ -177,11 +178,11 @@ public class MyResumeActivity extends BaseActivity implements BaseView {
                 public void onTalentSelected(PostInfoVO.PostSet postSet) {
                     // Sends the resume's talent id and the chosen entry's id. The label changes
                     // only on code 200.
-                    ResumeDefaultApi.request(context, UserSession.getToken(context),
+                    ResumeDefaultApi.request(context, NetworkHelper.getAccessToken(context),
                             postInfo.getTalentId(), postSet.getId(), MyResumeActivity.this,
                             true, new HttpCallback<JavaBaseResponse<Object>>() {
                                 @Override
-                                public void onResult(JavaBaseResponse<Object> res) {
+                                public void onSuccess(JavaBaseResponse<Object> res) {
                                     switch (res.getCode()) {
                                         case 200:
                                             ToastUtils.show(context, "设置成功！");

@@ -45,7 +45,8 @@ import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.resume.request.ResumeCertificateRequest;
-import com.velrania.user.module.resume.request.ResumeDetailRequest;
+import com.velrania.user.auth.api.ResumeDetailApi;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.module.resume.request.ResumeImgDeleteRequest;
 import com.velrania.user.module.resume.request.ResumePhotoRequest;
 import com.velrania.user.module.resume.request.ResumeWorkRequest;
@@ -229,10 +230,10 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         ButterKnife.bind(this);
         initToolbar();
         // 加载简历详情
-        ResumeDetailRequest.getResumeDetail(context, UserSession.getUserId(context), this,
-                true, new HttpCallback<JavaBaseResponse<ResumeDetailVO>>() {
+        ResumeDetailApi.requestResumeDetail(context, this,
+                true, UserSession.getUid(context), new HttpCallback<XybJavaResponseBean<ResumeDetailVO>>() {
                     @Override
-                    public void onSuccess(JavaBaseResponse<ResumeDetailVO> response) {
+                    public void onSuccess(XybJavaResponseBean<ResumeDetailVO> response) {
                         // Only code 200 with data fills the screen. Any other code, or null data,
                         // leaves the detail layout hidden and shows no message.
                         switch (response.getCode()) {
@@ -636,7 +637,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
      */
     private void uploadCertificateImage(String fileUri) {
         final File file = new File(fileUri);
-        final String userId = UserSession.getUserId(context);
+        final String userId = UserSession.getUid(context);
         // The name comes from the millisecond clock, e.g. a reading of 1234 gives "app_1234.png".
         // The name always ends in ".png", whatever the source file is.
         final String fileName = "app_" + System.currentTimeMillis() + ".png";
@@ -651,7 +652,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                 // This must use the same userId, "talents", folder and fileName as the upload
                 // call, or the URL will point to a different object than the one just stored.
                 final String remoteUrl = OssUploader.getInstance().getUrl(userId, "talents", "certificate", fileName);
-                ResumeCertificateRequest.addCertificate(context, UserSession.getUserId(context), remoteUrl, ResumeOnlineActivity.this,
+                ResumeCertificateRequest.addCertificate(context, UserSession.getUid(context), remoteUrl, ResumeOnlineActivity.this,
                         false, new HttpCallback<JavaBaseResponse<AddCertificateVO>>() {
                             @Override
                             public void onSuccess(JavaBaseResponse<AddCertificateVO> response) {
@@ -720,7 +721,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
      */
     private void uploadWorkImage(String fileUri) {
         final File file = new File(fileUri);
-        final String userId = UserSession.getUserId(context);
+        final String userId = UserSession.getUid(context);
         final String fileName = "app_" + System.currentTimeMillis() + ".png";
         if (progressDialog==null){
             progressDialog = new LoadingDialog(context);
@@ -732,7 +733,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                 // Must repeat the exact upload arguments, or the URL will not match the stored
                 // file.
                 final String remoteUrl = OssUploader.getInstance().getUrl(userId, "talents", "workshow", fileName);
-                ResumeWorkRequest.addWork(context, UserSession.getUserId(context), remoteUrl, ResumeOnlineActivity.this,
+                ResumeWorkRequest.addWork(context, UserSession.getUid(context), remoteUrl, ResumeOnlineActivity.this,
                         false, new HttpCallback<JavaBaseResponse<AddWorkVO>>() {
                             @Override
                             public void onSuccess(JavaBaseResponse<AddWorkVO> response) {
@@ -790,7 +791,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
      */
     private void uploadPhotoImage(String fileUri) {
         final File file = new File(fileUri);
-        final String userId = UserSession.getUserId(context);
+        final String userId = UserSession.getUid(context);
         final String fileName = "app_" + System.currentTimeMillis() + ".png";
         if (progressDialog==null){
             progressDialog = new LoadingDialog(context);
@@ -802,7 +803,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                 // Must repeat the exact upload arguments, or the URL will not match the stored
                 // file.
                 final String remoteUrl = OssUploader.getInstance().getUrl(userId, "talents", "photograph", fileName);
-                ResumePhotoRequest.updatePhoto(context, UserSession.getUserId(context), remoteUrl, ResumeOnlineActivity.this,
+                ResumePhotoRequest.updatePhoto(context, UserSession.getUid(context), remoteUrl, ResumeOnlineActivity.this,
                         false, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                             @Override
                             public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
@@ -916,7 +917,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                                     dialog.dismiss();
                                     // The server delete runs only after the user confirms. The
                                     // local list changes only on code 200.
-                                    ResumeImgDeleteRequest.deleteImg(context, UserSession.getUserId(context), imgInfo.getId(),
+                                    ResumeImgDeleteRequest.deleteImg(context, UserSession.getUid(context), imgInfo.getId(),
                                             ResumeOnlineActivity.this, true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                                                 @Override
                                                 public void onSuccess(JavaBaseResponse<ResumeScoreVO> response) {
@@ -926,7 +927,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                                                             // built on, before refresh keeps the grid and the
                                                             // count in step.
                                                             imgList.remove(imgInfo);
-                                                            workAdapter.refresh();
+                                                            workAdapter.notifyDataSetChanged();
                                                             tv_work_num.setText(String.valueOf(workAdapter.getImgCount()));
                                                             RxResume rxResume = new RxResume(24,response.getData().getResumeScore());
                                                             RxBus.getInstance().post("RESUME_EVENT", rxResume);

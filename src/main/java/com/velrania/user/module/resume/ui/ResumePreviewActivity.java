@@ -28,7 +28,8 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.resume.api.ResumeDetailRequest;
+import com.velrania.user.auth.api.ResumeDetailApi;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.module.resume.adapter.EducationExpAdapter;
 import com.velrania.user.module.resume.adapter.LanguageAdapter;
 import com.velrania.user.module.resume.adapter.ProjectExpAdapter;
@@ -48,6 +49,8 @@ import java.util.ArrayList;
 
 public class ResumePreviewActivity extends BaseActivity implements BaseView {
 
+    @BindView(R.id.lly_back)
+    LinearLayout lly_back;
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.lly_resume_detail)
@@ -122,11 +125,11 @@ public class ResumePreviewActivity extends BaseActivity implements BaseView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_preview);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupTitle();
-        ResumeDetailRequest.request(context, UserSession.getUid(context), this, true, new HttpCallback<JavaBaseResponse<ResumeDetailVO>>() {
+        ResumeDetailApi.requestResumeDetail(context, this, true, UserSession.getUid(context), new HttpCallback<XybJavaResponseBean<ResumeDetailVO>>() {
             @Override
-            public void onResponse(JavaBaseResponse<ResumeDetailVO> response) {
+            public void onSuccess(XybJavaResponseBean<ResumeDetailVO> response) {
                 // Only code 200 is handled. Any other code, or a 200 with null data, leaves the
                 // screen as laid out.
                 switch (response.getCode()) {

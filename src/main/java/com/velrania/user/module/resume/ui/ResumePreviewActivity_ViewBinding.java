@@ -86,7 +86,7 @@ public class ResumePreviewActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ResumePreviewActivity target = this.target;
         // A second call throws, because target is nulled right after this check; unbinding works
         // exactly once.

@@ -22,7 +22,7 @@ import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.FlowLayout;
 import com.dorvabex.weight.dialog.AlertDialogBuilder;
 import com.velrania.user.R;
-import com.velrania.user.constant.CacheKeys;
+import com.velrania.user.config.CacheKeys;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -32,7 +32,8 @@ import com.velrania.user.common.interfaces.OnRcvScrollListener;
 import com.velrania.user.common.rx.RxCommentJob;
 import com.velrania.user.common.rx.RxResume;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.resume.api.JobsIndustryRequest;
+import com.velrania.user.auth.api.IndustryListApi;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.module.resume.api.PositionRequest;
 import com.velrania.user.module.resume.adapter.JobsAppliedAdapter;
 import com.velrania.user.common.bean.JobsIndustryListVO;
@@ -142,7 +143,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
                 selectedJobs.remove(item);
                 // 列表数据可能尚未加载
                 if (adapter != null) {
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 // 控制view显隐
                 if (selectedJobs.size() == 0) {
@@ -178,9 +179,9 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
         if (jobsIndustryListVOCache != null) {
             verifyJobsIndustry = jobsIndustryListVOCache.getVerify();
         }
-        JobsIndustryRequest.request(context, verifyJobsIndustry, this, true, new HttpCallback<JavaBaseResponse<JobsIndustryListVO>>() {
+        IndustryListApi.requestIndustryList(context, this, true, verifyJobsIndustry, new HttpCallback<XybJavaResponseBean<JobsIndustryListVO>>() {
             @Override
-            public void onSuccess(JavaBaseResponse<JobsIndustryListVO> response) {
+            public void onSuccess(XybJavaResponseBean<JobsIndustryListVO> response) {
                 switch (response.getCode()) {
                     case 200:
                         if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
@@ -289,7 +290,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
                 if (removeJob != null) {
                     changed = true;
                     selectedJobs.remove(removeJob);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // 控制view显隐
                     if (selectedJobs.size() == 0) {
                         lly_flowlayout.setVisibility(View.GONE);
@@ -305,7 +306,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
                 } else { // 添加标签
                     changed = true;
                     selectedJobs.add(itemData);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // 不需要控制view显隐，在addJobView中统一控制。
                     // 不需要更新数量，放到外面统一更新。
                     // 添加view并存入内存

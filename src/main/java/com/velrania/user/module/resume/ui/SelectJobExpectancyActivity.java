@@ -28,7 +28,8 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.resume.api.JobsIndustryRequest;
+import com.velrania.user.auth.api.IndustryListApi;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.module.resume.adapter.IndustryAdapter;
 import com.velrania.user.common.bean.JobsIndustryListVO;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
@@ -105,9 +106,9 @@ public class SelectJobExpectancyActivity extends BaseActivity implements BaseVie
         JobsIndustryListVO cache = (JobsIndustryListVO) FileUtils.readObject(new File(FileUtils.getDiskCacheDir(context),CacheKeys.JOBS_INDUSTRY));//读缓存
         // With no cache an empty verify is sent.
         String verify = cache != null ? cache.getVerify() : "";
-        JobsIndustryRequest.request(context, verify, this, true, new HttpCallback<JavaBaseResponse<JobsIndustryListVO>>() {
+        IndustryListApi.requestIndustryList(context, this, true, verify, new HttpCallback<XybJavaResponseBean<JobsIndustryListVO>>() {
             @Override
-            public void onSuccess(JavaBaseResponse<JobsIndustryListVO> response) {//成功时返回，可根据response.getCode()区分业务成功和失败
+            public void onSuccess(XybJavaResponseBean<JobsIndustryListVO> response) {//成功时返回，可根据response.getCode()区分业务成功和失败
                 switch (response.getCode()) {
                     case 200:
                         // Only a non-empty list is written to cache, so an empty reply never
@@ -132,13 +133,13 @@ public class SelectJobExpectancyActivity extends BaseActivity implements BaseVie
                 }
             }
             @Override
-            public void onFailure(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // A network failure also prefers the cache; otherwise the base callback handles
                 // the error.
                 if (cache != null) {
                     showIndustries(cache);
                 } else {
-                    super.onFailure(call,e);
+                    super.onError(call, e);
                 }
             }
         });
@@ -152,7 +153,7 @@ public class SelectJobExpectancyActivity extends BaseActivity implements BaseVie
         elv.setGroupIndicator(null);
         adapter.setOnItemClickListener(new IndustryAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(JobsIndustryListVO.JobsIndustryItem item) {
+            public void onItemClick(Id8NameVO item) {
                 boolean contains = false;
                 Id8NameVO selected = null;
                 // Matching is by id, not by instance. Ids in selectedList must be non-null since

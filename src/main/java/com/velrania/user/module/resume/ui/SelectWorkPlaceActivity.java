@@ -29,7 +29,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxResume;
 import com.dorvabex.bean.Id8NameVO;
-import com.velrania.user.module.resume.api.SystemAddressRequest;
+import com.velrania.user.module.resume.api.AddressApi;
 import com.velrania.user.module.resume.adapter.AddressAdapter;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 
@@ -104,7 +104,7 @@ public class SelectWorkPlaceActivity extends BaseActivity implements BaseView {
         // request yields nothing usable.
         SystemAddressList cache = (SystemAddressList) FileUtils.readObject(new File(FileUtils.getDiskCacheDir(context),CacheKeys.SYSTEM_ADDRESS));//读缓存
         String verify = cache != null ? cache.getVerify() : "";
-        SystemAddressRequest.request(context, verify, this, true, new HttpCallback<JavaBaseResponse<SystemAddressList>>() {
+        AddressApi.getAddressList(context, verify, this, true, new HttpCallback<JavaBaseResponse<SystemAddressList>>() {
             @Override
             public void onSuccess(JavaBaseResponse<SystemAddressList> response) {//成功时返回，可根据response.getCode()区分业务成功和失败
                 switch (response.getCode()) {
@@ -129,13 +129,13 @@ public class SelectWorkPlaceActivity extends BaseActivity implements BaseView {
                 }
             }
             @Override
-            public void onFailure(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // On network failure the cache is used; without one the base callback reports the
                 // error.
                 if (cache != null) {
                     showAddresses(cache);
                 } else {
-                    super.onFailure(call,e);
+                    super.onError(call, e);
                 }
             }
         });

@@ -39,7 +39,7 @@ public class WorkResumeActivity extends BaseActivity implements WorkResumeView {
     public void init() {
         tvTitle.setText("简历");
         // Shows the score with a percent sign, e.g. a score of 80 gives "完善度：80%".
-        tvResumeNum.setText("完善度："+UserSession.get(context).getResume_score()+"%");
+        tvResumeNum.setText("完善度："+UserSession.getCurrentUser(context).getResume_score()+"%");
     }
 
     @OnClick({R.id.lly_back, R.id.rly_resume, R.id.rly_resume_send})

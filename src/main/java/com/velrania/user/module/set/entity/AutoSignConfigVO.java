@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.utils.SpUtils;
 import com.dorvabex.utils.StringUtils;
-import com.velrania.user.app.CacheKeys;
+import com.velrania.user.config.CacheKeys;
 import com.velrania.user.api.PrefKeys;
 import com.dorvabex.bean.Id8NameVO;
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorvabex.base.view.BaseView;
+import com.dorvabex.base.mvp.BaseView;
 import com.dorvabex.utils.FormatUtils;
 import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils2;
@@ -142,7 +142,7 @@ public class BangDingPhone2Activity extends XybActivity implements View.OnClickL
             ToastUtils2.toastView(context, R.string.bang_phone_error_toast);
             return;
         }
-        MobileQueryApi.checkMobile(this, this, true, phone, new HttpCallback<XybJavaResponseBean<Object>>() {
+        MobileQueryApi.queryMobile(this, this, true, phone, new HttpCallback<XybJavaResponseBean<Object>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<Object> objectXybJavaResponseBean) {
                 if (objectXybJavaResponseBean.getCode() != 200) {

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorvabex.base.view.BaseView;
+import com.dorvabex.base.mvp.BaseView;
 import com.dorvabex.utils.FormatUtils;
 import com.dorvabex.utils.ToastUtils2;
 import com.dorvabex.weight.CustomDialogNew;

@@ -29,9 +29,8 @@ import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.set.api.AuthSettingApi;
 import com.velrania.user.set.api.ShowStatusRequest;
-import com.velrania.user.feature.setting.contract.SettingPresenter;
+import com.velrania.user.setting.contract.SettingPresenter;
 import com.velrania.user.setting.contract.TalentSettingView;
-import com.velrania.user.feature.setting.presenter.SettingPresenterImpl;
 import com.velrania.user.module.set.entity.AuthSetInfoBean;
 import com.velrania.user.module.set.entity.TalentSettingVO;
 
@@ -229,13 +228,14 @@ public class SetActivity extends XybActivity implements TalentSettingView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
         ButterKnife.bind(this);
-        presenter = new SettingPresenterImpl(this, this);
+        presenter = new com.velrania.user.setting.presenter.SettingPresenter(this, this);
         startScreenShotWatch();
         if (UserSession.isLoggedIn(activity)) {
+            presenter.refresh();
             AuthSettingApi.fetchAuthSetInfo(context,this,true,new HttpCallback<XybJavaResponseBean<AuthSetInfoBean>>(){
 
                 @Override
-                public void onResponse(XybJavaResponseBean<AuthSetInfoBean> response) {
+                public void onSuccess(XybJavaResponseBean<AuthSetInfoBean> response) {
                     // Only code 200 changes the switch. Any other code leaves it as it is.
                     if (response.getCode()==200) {
                         swOpenAuth.setChecked(response.getData().isShow());
@@ -345,7 +345,7 @@ public class SetActivity extends XybActivity implements TalentSettingView {
             } else {
                 ShowStatusRequest.setShowStatus(context, this, true, authOpen, new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
-                    public void onResponse(XybJavaResponseBean<Object> response) {
+                    public void onSuccess(XybJavaResponseBean<Object> response) {
                         if (response.getCode() == 200) {
                             swOpenAuth.setBackColorRes(R.color.sb_checked);
                         }
@@ -361,7 +361,7 @@ public class SetActivity extends XybActivity implements TalentSettingView {
                             dialog.dismiss();
                             ShowStatusRequest.setShowStatus(context, SetActivity.this, true, authOpen, new HttpCallback<XybJavaResponseBean<Object>>() {
                                 @Override
-                                public void onResponse(XybJavaResponseBean<Object> response) {
+                                public void onSuccess(XybJavaResponseBean<Object> response) {
                                     if (response.getCode() == 200) {
                                         swOpenAuth.setBackColorRes(R.color.sb_normal);
                                     }

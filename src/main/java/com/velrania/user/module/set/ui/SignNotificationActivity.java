@@ -87,9 +87,9 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
         recyclerView.setLayoutManager(new FoucsLinearLayoutManager(context));
         adapter = new SignNotificationAdapter(context, settingList);
         recyclerView.setAdapter(adapter);
-        adapter.setListener(new SignNotificationAdapter.OnItemActionListener() {
+        adapter.setListener(new SignNotificationAdapter.SignNotificationListener() {
             @Override
-            public void onSwitchChanged(int position, boolean isChecked, SignNotificationSettingVO vo) {
+            public void onCheckedChange(int position, boolean isChecked, SignNotificationSettingVO vo) {
                 // The flag is flipped before the request is sent, so saveError can undo it by
                 // inverting it again.
                 vo.setEnabled(isChecked);
@@ -109,7 +109,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
             }
 
             @Override
-            public void onEditClick(int position, SignNotificationSettingVO vo) {
+            public void onEdit(int position, SignNotificationSettingVO vo) {
                 selectedPosition = position;
                 selectedVo = vo;
                 Intent intent = new Intent(context, SignNotificationAdd8EditActivity.class);
@@ -119,7 +119,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
             }
 
             @Override
-            public void onDeleteClick(int position, SignNotificationSettingVO vo) {
+            public void onDelete(int position, SignNotificationSettingVO vo) {
                 selectedPosition = position;
                 selectedVo = vo;
                 presenter.addSignNotification(vo);
@@ -179,7 +179,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
 
     @Override
     public void saveError() {
-        // Inverts the flag set early in onSwitchChanged and redraws only that row.
+        // Inverts the flag set early in onCheckedChange and redraws only that row.
         selectedVo.setEnabled(!selectedVo.isEnabled());
         adapter.notifyItemChanged(selectedPosition);
     }

@@ -54,7 +54,7 @@ public class TestHelpActivity extends XybActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_help);
         ButterKnife.bind(this);
-        Logger.formatMessage("test", "md5null=" + EncryptUtils.md5(""));
+        Logger.debug("test", "md5null=" + EncryptUtils.md5(""));
     }
 
     /**
@@ -119,7 +119,7 @@ public class TestHelpActivity extends XybActivity {
     private void showInputTest(View view) {
         CommentInputPopup commentInputPopup = new CommentInputPopup(this,
                 view);
-        commentInputPopup.showPopup();
+        commentInputPopup.show();
     }
 
     private void showLoginError(View view) {

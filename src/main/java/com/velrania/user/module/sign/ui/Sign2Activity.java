@@ -82,7 +82,8 @@ public class Sign2Activity extends BaseActivity implements View.OnClickListener 
         planVO = (SignPlanVO) getIntent().getSerializableExtra("DATA"); // 获取传递进来的planVO
         if (planVO != null) {
             signFragment = SignFragment.newInstance(planVO);
-            historyFragment = SignHistoryFragment.newInstance(planVO);
+            historyFragment = SignHistoryFragment.newInstance();
+            historyFragment.setPlan(planVO);
             qinFenFragment = QinFenFragment.newInstance(planVO);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Each fragment's tag is its class simple name. isFragmentAdded finds fragments only

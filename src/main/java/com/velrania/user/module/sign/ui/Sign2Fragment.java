@@ -412,7 +412,7 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
             return;
         }
         // For "normal" all three panels stay hidden here. The detail panel is shown later by
-        // showClockPlan once the clock details arrive.
+        // showDetail once the clock details arrive.
         if ("normal".equals(signPlanDefaultVO.getClockType())) {
             rlyPlanEmpty.setVisibility(View.GONE);
             evNetError.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
     }
 
     @Override
-    public void showClockPlan(SignPlanDefaultBean planDefaultVO, PlanDefaultVO jobPlanDefaultVO, SignDetailVO signDetailVO, int postStatus, SignDetailVO.PostInfo postInfo, SignDetailVO.ClockInfo clockInfo) {
+    public void showDetail(SignPlanDefaultBean planDefaultVO, PlanDefaultVO jobPlanDefaultVO, SignDetailVO signDetailVO, int postStatus, SignDetailVO.PostInfo postInfo, SignDetailVO.ClockInfo clockInfo) {
         // Only postInfo and clockInfo are checked for null; jobPlanDefaultVO and signDetailVO are
         // read without a check.
         if (postInfo == null || clockInfo == null) {
@@ -617,13 +617,13 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
     }
 
     @Override
-    public void showDoubleClockLocation(SignDetailVO.ClockInfo clockInfo, LocaitonState8Address locaitonState8Address) {
+    public void showClockAddress(SignDetailVO.ClockInfo clockInfo, LocaitonState8Address locaitonState8Address) {
         // The scope label is updated before the status branch, so it is set even when status 0
         // hides the strip again below.
         updateLocationState(locaitonState8Address);
         llySignLayout.setVisibility(View.VISIBLE);
         llySignError.setVisibility(View.GONE);
-        // Undoes the red error styling that showClockWrong may have applied to either row.
+        // Undoes the red error styling that showClockInfoAt may have applied to either row.
         ivSignDownLocation.setImageResource(R.drawable.icon_location);
         tvSignDownLocation.setTextColor(Color.parseColor("#333333"));
         ivSignUpLocation.setImageResource(R.drawable.icon_location);
@@ -684,7 +684,7 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
     }
 
     @Override
-    public void showClockWrong(SignDetailVO.ClockInfo clockInfo, int cause) {
+    public void showClockInfoAt(SignDetailVO.ClockInfo clockInfo, int cause) {
         // Forces the double layout, the counterpart of showPostCount for single sign-in. All
         // re-sign buttons and the location strip give way to the error strip.
         llyDoubleSign.setVisibility(View.VISIBLE);
@@ -728,12 +728,12 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
     }
 
     @Override
-    public void showDoubleClockRemark(SignDetailVO.ClockInfo clockInfo) {
+    public void showClockInfo(SignDetailVO.ClockInfo clockInfo) {
         llySignLayout.setVisibility(View.GONE);
         llySignError.setVisibility(View.GONE);
         tvSignUpUpdate.setVisibility(View.GONE);
         tvSignDownUpdate.setVisibility(View.GONE);
-        // Locating state. The refresh icon spins at 600ms per turn until showDoubleClockTime
+        // Locating state. The refresh icon spins at 600ms per turn until showClockStatus
         // cancels it for the same status. For status 0 the re-sign button shows the locating text
         // and can't be tapped meanwhile.
         int status = clockInfo.getStatus();
@@ -762,7 +762,7 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
         llySignLayout.setVisibility(View.GONE);
         llySignError.setVisibility(View.GONE);
         int status = clockInfo.getStatus();
-        // Single counterpart of showDoubleClockRemark. showClockTime stops the spinner started for
+        // Single counterpart of showClockInfo. showClockTime stops the spinner started for
         // status 2.
         switch (status) {
             case 0:
@@ -787,8 +787,8 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
     }
 
     @Override
-    public void showDoubleClockTime(SignDetailVO.ClockInfo clockInfo) {
-        // Stops the spinner started by showDoubleClockRemark for the same status; status 0 started
+    public void showClockStatus(SignDetailVO.ClockInfo clockInfo) {
+        // Stops the spinner started by showClockInfo for the same status; status 0 started
         // none.
         int status = clockInfo.getStatus();
         switch (status) {
@@ -984,7 +984,7 @@ public class Sign2Fragment extends XybFragment implements SignDetailView {
 
     @Override
     public void showPostCount(int cause) {
-        // Single counterpart of showClockWrong, with the same cause-to-reason mapping; the error
+        // Single counterpart of showClockInfoAt, with the same cause-to-reason mapping; the error
         // goes on the single location row.
         llyDoubleSign.setVisibility(View.GONE);
         flySingleSign.setVisibility(View.VISIBLE);

@@ -40,16 +40,16 @@ import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
-import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxSignEvent;
+import com.velrania.user.base.bean.XybJavaResponseBean;
+import com.velrania.user.base.rx.RxSignEvent;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.sign.api.SignDetailApi;
-import com.velrania.user.module.sign.api.SignInApi;
-import com.velrania.user.module.sign.api.SignUpdateApi;
 import com.velrania.user.module.sign.adapter.SignDetailAdapter;
 import com.velrania.user.module.sign.entity.SignDetailAdapterVO;
 import com.velrania.user.module.sign.entity.SignDetailVO;
 import com.velrania.user.module.sign.entity.SignPlanVO;
+import com.velrania.user.sign.request.PunchClockRequest;
+import com.velrania.user.sign.request.PunchClockTraineeRequest;
+import com.velrania.user.sign.request.SignDetailRequest;
 
 import java.util.ArrayList;
 
@@ -164,14 +164,14 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 		// The adapter shares detailList, so refreshDetailList changes it in place and then
 		// notifies it.
 		adapter = new SignDetailAdapter(getContext(), detailList, true);
-		adapter.setOnSignDetailActionListener(new SignDetailAdapter.OnSignDetailActionListener() {
+		adapter.setListener(new SignDetailAdapter.RefreshListener() {
 			@Override
-			public void onUpdateSign() {
+			public void onRefreshClick() {
 				submitReSign();
 			}
 
 			@Override
-			public void onRefresh() {
+			public void onNoRefreshClick() {
 				startLocating();
 			}
 		});
@@ -208,15 +208,15 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void loadSignDetail() {
-		SignDetailApi.request(
+		SignDetailRequest.fetchSignDetail(
 						getContext(),
-						UserSession.getToken(getContext()),
-						signPlan.getTraineeId(),
 						this,
 						false,
-						new HttpCallback<JavaBaseResponse<SignDetailVO>>() {
+						UserSession.getUid(getContext()),
+						signPlan.getTraineeId(),
+						new HttpCallback<XybJavaResponseBean<SignDetailVO>>() {
 							@Override
-							public void onSuccess(JavaBaseResponse<SignDetailVO> data) {
+							public void onSuccess(XybJavaResponseBean<SignDetailVO> data) {
 								switch (data.getCode()) {
 									case 200:
 										signDetail = data.getData();
@@ -468,12 +468,11 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.cancel();
 									Intent intent = new Intent(getContext(), SignReportActivity.class);
-									intent.putExtra("ID", signPlan.getTraineeId());
-									intent.putExtra("LAT", aMapLocation.getLatitude());
-									intent.putExtra("LON", aMapLocation.getLongitude());
-									intent.putExtra("ADDR_STR", aMapLocation.getAddress());
-									intent.putExtra("CLOCK_DATE", signDetail.getClockInfo().getDate());
-									intent.putExtra("CLOCK_STATUS", signDetail.getClockInfo().getStatus());
+									intent.putExtra("TITLE", getString(R.string.field_sign));
+									intent.putExtra("TYPE", 0);
+									intent.putExtra("DATA", signDetail.getPostInfo());
+									intent.putExtra("DATA_2", signDetail.getClockInfo());
+									intent.putExtra("DATA_3", signPlan);
 									startActivityForResult(intent, 117);
 								}
 							})
@@ -495,11 +494,11 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 		showLoading();
 		String date = signDetail.getClockInfo().getDate();
 		int status = signDetail.getClockInfo().getStatus();
-		SignInApi.request(getContext(), UserSession.getToken(getContext()), signPlan.getTraineeId(),
-						latitude, longitude, address, "", inSignRange, date, status, this, true,
-						new HttpCallback<JavaBaseResponse<Object>>() {
+		PunchClockRequest.submitPunchClock(getContext(), this, true, UserSession.getUid(getContext()), signPlan.getTraineeId(),
+						latitude, longitude, address, "", inSignRange ? 0 : 1, date, status, null, aMapLocation.getAdCode(),
+						new HttpCallback<XybJavaResponseBean<Object>>() {
 							@Override
-							public void onSuccess(JavaBaseResponse<Object> data) {
+							public void onSuccess(XybJavaResponseBean<Object> data) {
 								switch (data.getCode()) {
 									case 200:
 										loadSignDetail();
@@ -543,16 +542,13 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 									public void onClick(DialogInterface dialog, int which) {
 										dialog.cancel();
 										Intent intent = new Intent(getContext(), SignReportActivity.class);
-										intent.putExtra("ID", signPlan.getTraineeId());
-										intent.putExtra("LAT", aMapLocation.getLatitude());
-										intent.putExtra("LON", aMapLocation.getLongitude());
-										intent.putExtra("ADDR_STR", aMapLocation.getAddress());
-										intent.putExtra("CLOCK_DATE", signDetail.getClockInfo().getDate());
-										// The update always reports status 1 and asks the report
-										// screen to refresh the clock-out, whatever the current
-										// status is.
-										intent.putExtra("CLOCK_STATUS", 1);
-										intent.putExtra("CLOCK_REFRESH", true);
+										// TYPE 1: the report updates the day's record (the
+										// sign-out of a finished day).
+										intent.putExtra("TITLE", getString(R.string.field_sign));
+										intent.putExtra("TYPE", 1);
+										intent.putExtra("DATA", signDetail.getPostInfo());
+										intent.putExtra("DATA_2", signDetail.getClockInfo());
+										intent.putExtra("DATA_3", signPlan);
 										startActivityForResult(intent, 117);
 									}
 								})
@@ -575,11 +571,11 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 		showLoading();
 		String date = signDetail.getClockInfo().getDate();
 		// The clock status is fixed at 1 here, unlike submitSign, which sends the current status.
-		SignUpdateApi.request(getContext(), UserSession.getToken(getContext()), signPlan.getTraineeId(),
-						latitude, longitude, address, "", inSignRange, date, 1, this, false,
-						new HttpCallback<JavaBaseResponse<Object>>() {
+		PunchClockTraineeRequest.submitPunchClockTrainee(getContext(), this, false, UserSession.getUid(getContext()), signPlan.getTraineeId(),
+						latitude, longitude, address, "", inSignRange ? 0 : 1, date, 1, null, aMapLocation.getAdCode(),
+						new HttpCallback<XybJavaResponseBean<Object>>() {
 							@Override
-							public void onSuccess(JavaBaseResponse<Object> data) {
+							public void onSuccess(XybJavaResponseBean<Object> data) {
 								switch (data.getCode()) {
 									case 200:
 										loadSignDetail();

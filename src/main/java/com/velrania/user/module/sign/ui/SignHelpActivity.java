@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
 import com.velrania.user.R;
+import com.velrania.user.api.WebViewConfigurer;
 import com.velrania.user.config.ApiUrls;
-import com.velrania.user.config.WebSettingsUtil;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 
@@ -45,7 +45,7 @@ public class SignHelpActivity extends BaseActivity implements View.OnClickListen
         LinearLayout llyBack = (LinearLayout) findViewById(R.id.lly_back);
         llyBack.setOnClickListener(this);
         webView = (WebView) findViewById(R.id.webview);
-        WebSettingsUtil.initWebSettings(context, webView, false);
+        WebViewConfigurer.configureWebView(activity, webView, false);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class SignHistoryFragment extends XybFragment implements OnDateChangedLis
         }
         SignHistoryRequest.fetchSignHistory(getContext(), this, option, UserSession.getUid(getContext()), plan.getTraineeId(), date, new HttpCallback<XybJavaResponseBean<SignHistoryVO>>() {
             @Override
-            public void onResponse(XybJavaResponseBean<SignHistoryVO> response) {
+            public void onSuccess(XybJavaResponseBean<SignHistoryVO> response) {
                 // Non-200 codes go to the shared error handler. A 200 with null data keeps the
                 // previous history.
                 if (response.getCode() != 200) {

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.PraiseHelper;
@@ -36,7 +36,7 @@ import com.velrania.user.module.sign.adapter.SignList2Adapter;
 import com.velrania.user.module.sign.entity.SignPlanVO;
 import com.velrania.user.module.sign.entity.SignVirtualSoftwareVO;
 import com.velrania.user.sign.request.SignPlanListRequest;
-import com.velrania.user.module.sign.request.VirtualSoftwareRequest;
+import com.velrania.user.sign.request.SignVirtualSoftwareRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,18 +133,18 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                             if (AppOpsManager.MODE_IGNORED == opState1 || AppOpsManager.MODE_IGNORED == opState2) {//位置权限被拒绝
                                 LocationUtils.showPermissionDeniedDialog(context);
                             } else {
-                                VirtualSoftwareRequest.request(context, SignList2Activity.this, false, new HttpCallback<JavaBaseResponse<SignVirtualSoftwareVO>>() {
+                                SignVirtualSoftwareRequest.fetchSignVirtualSoftware(context, SignList2Activity.this, false, new HttpCallback<XybJavaResponseBean<SignVirtualSoftwareVO>>() {
 
                                     @Override
-                                    public void onBefore(Request request) {
-                                        super.onBefore(request);
+                                    public void onResponse(Request request) {
+                                        super.onResponse(request);
                                         // The loading shown here is closed by dissLoading in every
                                         // later branch, including each path through startSign.
                                         showLoading();
                                     }
 
                                     @Override
-                                    public void onResponse(final JavaBaseResponse<SignVirtualSoftwareVO> response) {
+                                    public void onSuccess(final XybJavaResponseBean<SignVirtualSoftwareVO> response) {
                                         // Follow-up work runs on ThreadExecutor, so any UI change
                                         // from here on must be posted with runOnUiThread.
                                         ThreadExecutor.getInstance().execute(new Runnable() {
@@ -178,7 +178,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                                     public void onError(Call call, Exception e) {
                                         super.onError(call, e);
                                         // A failed check request also proceeds to signing, on the
-                                        // same executor as onResponse.
+                                        // same executor as onSuccess.
                                         ThreadExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
@@ -246,27 +246,27 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
 
     /**
      * Resets to page 1 and empties signPlans, the list handed to the adapter, before loading;
-     * refreshItems follows every change to that list.
+     * notifyDataSetChanged follows every change to that list.
      */
     private void refresh(boolean isFirst) {
         llyEmpty.setVisibility(View.GONE);
         pageIndex = 1;
         signPlans.clear();
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
         loadSignList(isFirst);
     }
 
     private void loadSignList(boolean isFirst) {
-        SignPlanListRequest.request(context, UserSession.getUserId(context), filterType, SignList2Activity.this, isFirst, new HttpCallback<JavaBaseResponse<List<SignPlanVO>>>() {
+        SignPlanListRequest.request(context, UserSession.getUid(context), filterType, SignList2Activity.this, isFirst, new HttpCallback<XybJavaResponseBean<List<SignPlanVO>>>() {
 
             @Override
-            public void onAfter() {
-                super.onAfter();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.finishRefresh();
             }
 
             @Override
-            public void onResponse(JavaBaseResponse<List<SignPlanVO>> response) {
+            public void onSuccess(XybJavaResponseBean<List<SignPlanVO>> response) {
                 if (response != null) {
                     switch (response.getCode()) {
                         case 200:
@@ -275,7 +275,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                             // non-empty page.
                             if (list != null && list.size() > 0) {
                                 signPlans.addAll(list);
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                                 pageIndex++;
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
@@ -346,7 +346,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                     llyEmpty.setVisibility(View.GONE);
                     pageIndex = 1;
                     signPlans.clear();
-                    adapter.refreshItems();
+                    adapter.notifyDataSetChanged();
                     loadSignList(true);
                 }
                 break;

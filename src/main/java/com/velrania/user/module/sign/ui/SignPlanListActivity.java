@@ -91,8 +91,8 @@ public class SignPlanListActivity extends XybActivity implements SignPlanListVie
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // false is passed for pull-to-refresh, while the first load uses init(true).
-                presenter.refresh(false);
+                // false is passed for pull-to-refresh, while the first load uses setToggleA(true).
+                presenter.setToggleB(false);
             }
         });
 
@@ -106,7 +106,7 @@ public class SignPlanListActivity extends XybActivity implements SignPlanListVie
         traineeId = getIntent().getStringExtra("ID");
         initView();
         presenter = new SignPlanListPresenter(this, this, empty, refreshLayout);
-        presenter.init(true);
+        presenter.setToggleA(true);
     }
 
     @OnClick({R.id.lly_back, R.id.tv_right})
@@ -116,7 +116,7 @@ public class SignPlanListActivity extends XybActivity implements SignPlanListVie
                 finish();
                 break;
             case R.id.tv_right:
-                presenter.showHelp();
+                presenter.showToggleReset();
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class SignPlanQinfenListActivity extends XybActivity implements SignPlanL
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.refresh(false);
+                presenter.setToggleB(false);
             }
         });
 
@@ -106,7 +106,7 @@ public class SignPlanQinfenListActivity extends XybActivity implements SignPlanL
         traineeId = getIntent().getStringExtra("ID");
         initView();
         presenter = new SignPlanRecordPresenter(this, this, empty, refreshLayout);
-        presenter.init(true);
+        presenter.setToggleA(true);
     }
 
     @OnClick({R.id.lly_back, R.id.tv_right})
@@ -116,7 +116,7 @@ public class SignPlanQinfenListActivity extends XybActivity implements SignPlanL
                 finish();
                 break;
             case R.id.tv_right:
-                presenter.showHelp();
+                presenter.showToggleReset();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class SignPlanQinfenListActivity extends XybActivity implements SignPlanL
                     // Retry hides the error view before refreshing with true, unlike
                     // pull-to-refresh, which uses false.
                     empty.hide();
-                    presenter.refresh(true);
+                    presenter.setToggleB(true);
                 }
             });
         }

@@ -56,7 +56,7 @@ public class SignPlanStatisticalListActivity extends XybActivity implements Sign
         selectedTraineeId = getIntent().getStringExtra("ID");
         initView();
         presenter = new SignPlanStatPresenter(this, this, empty, refreshLayout);
-        presenter.initData(true);
+        presenter.setToggleA(true);
     }
 
     /**
@@ -82,7 +82,7 @@ public class SignPlanStatisticalListActivity extends XybActivity implements Sign
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.refreshList(false);
+                presenter.setToggleB(false);
             }
         });
     }
@@ -135,7 +135,7 @@ public class SignPlanStatisticalListActivity extends XybActivity implements Sign
                 @Override
                 public void onClick(View view) {
                     empty.hide();
-                    presenter.refreshList(true);
+                    presenter.setToggleB(true);
                 }
             });
         }

@@ -16,9 +16,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseView;
-import com.velrania.user.utils.WebSettingsUtil;
+import com.velrania.user.api.WebViewConfigurer;
 import com.velrania.user.common.helper.PraiseHelper;
-import com.velrania.user.common.interfaces.JsBridge;
+import com.velrania.user.base.helpers.WebJsBridge;
 import com.velrania.user.common.view.QuestionMenuPopup;
 import com.velrania.user.common.view.ReportPopup;
 import com.velrania.user.db.accessor.UserSession;
@@ -207,7 +207,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.reportView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (UserSession.isLogin(activity)) {
+                            if (UserSession.isLoggedIn(activity)) {
                                 //举报弹窗
                                 new ReportPopup(activity, v).show(5, detail.getQuestionInfo().getQuestion_id(), detail.getQuestionInfo().getQuestion_uid());
                             } else {
@@ -280,7 +280,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView replyCountView;
         TextView timeView;
         TextView reportView;
-        private JsBridge jsBridge = new JsBridge(activity);
+        private WebJsBridge jsBridge = new WebJsBridge(activity);
 
         public InfoViewHolder(View itemView) {
             super(itemView);
@@ -296,7 +296,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             reportView = (TextView) itemView.findViewById(R.id.tv_report);
             webView = (WebView) itemView.findViewById(R.id.webview);
 
-            WebSettingsUtil.configure(activity, webView, true);
+            WebViewConfigurer.configureWebView(activity, webView, true);
             webView.addJavascriptInterface(jsBridge, "android");
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -310,7 +310,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void loadContent(String content) {
-            jsBridge.setWebContent(content);
+            jsBridge.setWebInfo(content);
         }
     }
 

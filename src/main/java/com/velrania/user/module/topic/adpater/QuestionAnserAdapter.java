@@ -19,17 +19,18 @@ import com.dorvabex.weight.HeaderLayout;
 import com.dorvabex.weight.ListViewInScroll;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.velrania.user.R;
-import com.velrania.user.util.WebSettingsUtil;
+import com.velrania.user.api.WebViewConfigurer;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.common.helper.PraiseHelper;
-import com.velrania.user.common.interfaces.JsBridge;
+import com.velrania.user.base.helpers.WebJsBridge;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.common.view.ReplyActionMenu;
 import com.velrania.user.common.view.ReportPopup;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.adapter.CommentListAdapter;
-import com.velrania.user.module.home.adapter.ImageGridAdapter;
+import com.velrania.user.module.home.adapter.BangdiImageAdapter;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.topic.entity.TopicAnswerDetailVO;
 
@@ -121,7 +122,7 @@ public class QuestionAnserAdapter extends RecyclerView.Adapter<RecyclerView.View
                     commentViewHolder.replyText.setOnClickListener(null);
                 }
 
-                commentViewHolder.commentBodyText.setText(com.hyphenate.easeui.b.d.a(activity, answer.getReplyComment().getCommentBody()));
+                commentViewHolder.commentBodyText.setText(EaseSmileUtils.getSmiledText(activity, answer.getReplyComment().getCommentBody()));
 
 
                 commentViewHolder.nickText.setOnClickListener(new OnClickListener() {
@@ -209,7 +210,7 @@ public class QuestionAnserAdapter extends RecyclerView.Adapter<RecyclerView.View
                     replyViewHolder.reportButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (UserSession.isLogin(activity)) {
+                            if (UserSession.isLoggedIn(activity)) {
                                 new ReportPopup(activity, v).show(2, answer.getReply().getReply_id(), answer.getReply().getReply_uid());
                             } else {
                                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -285,15 +286,15 @@ public class QuestionAnserAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         ImageView reportButton;
 
-        ImageGridAdapter imageGridAdapter;
+        BangdiImageAdapter imageGridAdapter;
         CommentListAdapter commentListAdapter;
-        private JsBridge jsBridge;
+        private WebJsBridge jsBridge;
         Activity activity;
 
         public ReplyViewHolder(View itemView, Activity activity) {
             super(itemView);
             this.activity = activity;
-            jsBridge = new JsBridge(activity);
+            jsBridge = new WebJsBridge(activity);
             bindViews(itemView);
         }
 
@@ -316,7 +317,7 @@ public class QuestionAnserAdapter extends RecyclerView.Adapter<RecyclerView.View
             divider.setVisibility(View.GONE);
 
             imageGrid = (GridViewInScroll) convertView.findViewById(R.id.gvis_img);
-            imageGridAdapter = new ImageGridAdapter(activity, imageGrid, new ArrayList<>());
+            imageGridAdapter = new BangdiImageAdapter(activity, imageGrid, new ArrayList<>());
             imageGrid.setAdapter(imageGridAdapter);
 
             commentList = (ListViewInScroll) convertView.findViewById(R.id.lvis_comment);
@@ -326,7 +327,7 @@ public class QuestionAnserAdapter extends RecyclerView.Adapter<RecyclerView.View
             authIcon = (ImageView) convertView.findViewById(R.id.iv_auth_icon);
 
             contentWebView = (WebView)convertView.findViewById(R.id.webview);
-            WebSettingsUtil.init(activity, contentWebView, true);
+            WebViewConfigurer.configureWebView(activity, contentWebView, true);
 
             contentWebView.addJavascriptInterface(jsBridge, "android");
             contentWebView.setWebViewClient(new WebViewClient(){

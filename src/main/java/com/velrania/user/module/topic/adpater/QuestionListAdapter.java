@@ -22,7 +22,7 @@ public class QuestionListAdapter extends CommonAdapter<DbQuestion> {
 
     @Override
     protected void convert(ViewHolder holder, DbQuestion question, final int position) {
-        final DbQuestion item = items.get(position);
+        final DbQuestion item = mDatas.get(position);
         HeaderLayout hl = (HeaderLayout)holder.getView(R.id.hl);
         hl.setUid(item.getQuestion_uid());
         hl.setName(item.getQuestion_username());
@@ -30,7 +30,7 @@ public class QuestionListAdapter extends CommonAdapter<DbQuestion> {
         hl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                PraiseHelper.openUserHome(QuestionListAdapter.this.context, item.getQuestion_uid());
+                PraiseHelper.openUserHome(QuestionListAdapter.this.mContext, item.getQuestion_uid());
             }
         });
 
@@ -47,9 +47,9 @@ public class QuestionListAdapter extends CommonAdapter<DbQuestion> {
         holder.setOnClickListener(R.id.lly_question, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(QuestionListAdapter.this.context, QuestionActivity.class);
+                Intent intent = new Intent(QuestionListAdapter.this.mContext, QuestionActivity.class);
                 intent.putExtra("ID", item.getQuestion_id());
-                QuestionListAdapter.this.context.startActivity(intent);
+                QuestionListAdapter.this.mContext.startActivity(intent);
             }
         });
     }

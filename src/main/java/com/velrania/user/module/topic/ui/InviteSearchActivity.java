@@ -74,7 +74,7 @@ public class InviteSearchActivity extends BaseActivity implements InviteQSView {
         adapter = new InviteVSingeListAdapter(context, invites);
         adapter.setOnInviteActionListener(new InviteVSingeListAdapter.OnInviteActionListener() {
             @Override
-            public void onSelected(TopicInviterVO topicInviterVO) {
+            public void onItemClick(TopicInviterVO topicInviterVO) {
                 // The same instance is marked selected and posted on "TOPIC_EVENT", so subscribers
                 // see the updated object. The screen closes right after the post.
                 topicInviterVO.setSelected(true);
@@ -84,12 +84,12 @@ public class InviteSearchActivity extends BaseActivity implements InviteQSView {
             }
 
             @Override
-            public void onInvite(TopicInviterVO topicInviterVO) {
+            public void onInviteClick(TopicInviterVO topicInviterVO) {
                 presenter.invite(topicInviterVO);
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).a(R.drawable.refresh_01, R.anim.refresh));
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setGifResources(R.drawable.refresh_01, R.anim.refresh));
         refreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override

@@ -75,7 +75,7 @@ public class MyFollowFragment extends BaseFragment implements FollowView {
         // The listeners read presenter only when they fire, so creating it after setupViews works
         // as long as no callback runs before this line.
         presenter = new FollowPresenterImpl(getContext(), this, llyEmpty, refreshLayout);
-        presenter.loadInviters(true);
+        presenter.loadData(true);
         return view;
     }
 
@@ -121,13 +121,13 @@ public class MyFollowFragment extends BaseFragment implements FollowView {
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.loadMore(false);
+                presenter.refresh(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.refresh();
+                presenter.loadMore();
             }
         });
     }

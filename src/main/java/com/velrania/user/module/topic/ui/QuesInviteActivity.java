@@ -19,7 +19,7 @@ import com.dorvabex.utils.RxBus;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.rx.RxTopic;
-import com.velrania.user.db.dao.UserDao;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.adapter.SimpleFragmentPagerAdapter;
 import com.velrania.user.module.topic.adpater.InviteHListAdapter;
 import com.velrania.user.module.topic.presenter.InvitePresenter;
@@ -112,7 +112,7 @@ public class QuesInviteActivity extends BaseActivity implements InviteView {
         SimpleFragmentPagerAdapter adapter;
         // Teachers get only the follow tab, and everyone else gets three. Each fragment gets the
         // same arguments and the same selectedInviters list, not a copy.
-        if (UserDao.isTeacher(context)) {
+        if (UserSession.isRole4Or5(context)) {
             followFragment = new MyFollowFragment();
             followFragment.setArguments(args);
             followFragment.setSelectedInviters(selectedInviters);
@@ -160,7 +160,7 @@ public class QuesInviteActivity extends BaseActivity implements InviteView {
                     } else if ("志同道合的人".equals(currentTab)) {
                         sameFragment.markSelected(selectedInviters);
                     } else if ("老师".equals(currentTab)) {
-                        teacherFragment.updateSelection(selectedInviters);
+                        teacherFragment.markSelected(selectedInviters);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class QuesInviteActivity extends BaseActivity implements InviteView {
                 } else if ("志同道合的人".equals(currentTab)) {
                     sameFragment.markSelected(selectedInviters);
                 } else if ("老师".equals(currentTab)) {
-                    teacherFragment.updateSelection(selectedInviters);
+                    teacherFragment.markSelected(selectedInviters);
                 }
             }
         }

@@ -28,14 +28,14 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
 import com.velrania.user.common.rx.RxTopic;
-import com.velrania.user.common.view.ShareDialog;
+import com.velrania.user.common.view.SharePopup;
 import com.velrania.user.db.helper.ListConverter;
 import com.velrania.user.db.helper.ReplyDao;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbQuestion;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.module.login.ui.LoginActivity;
-import com.velrania.user.home.api.TopicApi;
+import com.velrania.user.module.topic.api.TopicApi;
 import com.velrania.user.module.topic.api.TopicReplyApi;
 import com.velrania.user.module.topic.adpater.QuestionAdapter;
 import com.velrania.user.module.topic.entity.TopicDetailUIVO;
@@ -77,7 +77,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
      */
     private ArrayList<TopicDetailUIVO> items = new ArrayList<>();
     private QuestionAdapter adapter;
-    private ShareDialog sharePopup;
+    private SharePopup sharePopup;
     private Observable<RxTopic> eventObservable;
 
 
@@ -119,7 +119,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                             // The reply count is bumped locally instead of reloading the question.
                             question.setQuestion_reply_count(question.getQuestion_reply_count() + 1);
                             // Refreshes from index 1 onward and leaves the header row as it is.
-                            adapter.refreshRange(1, items.size() - 1);
+                            adapter.notifyItemRangeChanged(1, items.size() - 1);
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                         // The header is appended, so it lands at index 0 only because this runs
                         // once, from onCreate, while items is still empty.
                         items.add(vo);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         // Replies are requested only after the header is in place, which keeps
                         // them behind index 0.
                         loadReplies();
@@ -265,7 +265,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                                         vo.setReply(reply);
                                         items.add(vo);
                                     }
-                                    adapter.refreshRange(1, items.size() - 1);
+                                    adapter.notifyItemRangeChanged(1, items.size() - 1);
                                     page++;
                                     int maxPage = data.getMaxPage();
                                     // Example: page 1 loads with maxPage 1, page becomes 2, and 2
@@ -308,7 +308,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
      */
     private void inviteFriend() {
         // Invite, share and answer all send a logged-out user to LoginActivity with TYPE 2.
-        if (UserSession.isLogin(context)) {
+        if (UserSession.isLoggedIn(context)) {
             Intent intent = new Intent(context, QuesInviteActivity.class);
             // question is set only after the detail request succeeds.
             intent.putExtra("DATA", question.getQuestion_id()); //问题ID
@@ -324,10 +324,10 @@ public class QuestionActivity extends BaseActivity implements BaseView {
      * 问题分享
      */
     private void showShareMenu(View view) {
-        if (UserSession.isLogin(context)) {
+        if (UserSession.isLoggedIn(context)) {
             // Created once and reused, bound to the anchor view passed on the first call.
             if (sharePopup == null) {
-                sharePopup = new ShareDialog(activity, view, shareListener);
+                sharePopup = new SharePopup(activity, this, view, shareListener);
             }
             sharePopup.shareQuestion(question);
         } else {
@@ -360,7 +360,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
             if (items.get(0).getQuestionInfo() != null) {
                 items.get(0).getQuestionInfo().setQuestion_reply_count(items.size() - 1);
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -380,7 +380,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                         // the event as is.
                         reply.setReply_user_praise(event.isDz() ? 1 : 0);
                         reply.setReply_like_count(event.getLikeCount());
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -392,7 +392,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
      * 回答问题
      */
     private void answerQuestion() {
-        if (UserSession.isLogin(this)) {
+        if (UserSession.isLoggedIn(this)) {
             // Answering also needs a complete profile. The result comes back under request code
             // 101, handled in onActivityResult.
             if (UserSession.isInfoComplete()) {

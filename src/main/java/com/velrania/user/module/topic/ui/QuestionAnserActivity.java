@@ -197,7 +197,7 @@ public class QuestionAnserActivity extends BaseActivity implements View.OnClickL
                             reply.setReply_uid(UserSession.getUid(QuestionAnserActivity.this));
 
                             if (UserSession.isInfoComplete()) {
-                                reply.setReply_username(UserSession.getUserInfo(context).getNickname());
+                                reply.setReply_username(UserSession.getCurrentUser(context).getNickname());
                             } else {
                                 // Without a complete profile the name is "xyb" plus the uid padded
                                 // to 10 digits, e.g. 12345 gives "xyb0000012345". The uid must
@@ -208,8 +208,8 @@ public class QuestionAnserActivity extends BaseActivity implements View.OnClickL
 
                             reply.setReply_time(t.getData().getEditTime());
 
-                            reply.setReply_uni_name(UserSession.getUserInfo(QuestionAnserActivity.this).getSchool_name());
-                            reply.setReply_user_img_url(UserSession.getUserInfo(QuestionAnserActivity.this).getUser_img_url());
+                            reply.setReply_uni_name(UserSession.getCurrentUser(QuestionAnserActivity.this).getSchool_name());
+                            reply.setReply_user_img_url(UserSession.getCurrentUser(QuestionAnserActivity.this).getUser_img_url());
                             reply.setReply_timestamp(DateUtils.now());
                             ReplyDao.save(reply);
 

@@ -156,7 +156,7 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
         adapter.setOnReplyClickListener(new QuestionAnserAdapter.OnReplyClickListener() {
             @Override
             public void onReplyClick(TopicAnswerDetailVO answerDetailVO) {
-                if (UserSession.isLogin(QuestionAnserDetailActivity.this)) {
+                if (UserSession.isLoggedIn(QuestionAnserDetailActivity.this)) {
                     flyCommentInput.setVisibility(View.VISIBLE);
                     // commentFragment is assigned further down in initViews. That is early enough,
                     // because this callback fires only on a later user tap.
@@ -186,7 +186,7 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
             public void onSendMessage(String content) {
-                inputMenu.e();
+                inputMenu.hideExtendMenuContainer();
                 sendComment(content);
             }
 
@@ -255,7 +255,7 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
             // A press outside the input menu collapses it. The event is still dispatched normally,
             // so the tap reaches whatever was touched.
             if (isShouldHideInput(inputMenu, ev)) {
-                inputMenu.getPrimaryMenu().g();
+                inputMenu.getPrimaryMenu().hideKeyboard();
                 inputMenu.onBackPressed();
             }
             return super.dispatchTouchEvent(ev);
@@ -357,9 +357,9 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
      * content only shows a toast. A request is sent only when none of these applies.
      */
     private void sendComment(String content) {
-        if (UserSession.isLogin(this)) {
+        if (UserSession.isLoggedIn(this)) {
             String replyId = dbReply.getReply_id();
-            if (!UserSession.hasUserInfo()) {
+            if (!UserSession.isInfoComplete()) {
                 PraiseHelper.prompt(context);
             } else {
                 if (StringUtils.isEmpty(content)) {
@@ -383,8 +383,8 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
                                             comment.setCommentBody(data.getComment());
                                             comment.setCommentTime(data.getEditTime());
                                             comment.setCommentUid(UserSession.getUid(QuestionAnserDetailActivity.this));
-                                            if (UserSession.hasUserInfo()) {
-                                                comment.setCommentUsername(UserSession.getUserInfo(QuestionAnserDetailActivity.this).getNickname());
+                                            if (UserSession.isInfoComplete()) {
+                                                comment.setCommentUsername(UserSession.getCurrentUser(QuestionAnserDetailActivity.this).getNickname());
                                             } else {
                                                 // Fallback name: "xyb" followed by the uid
                                                 // zero-padded to 10 digits, so uid "12345" gives
@@ -392,7 +392,7 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
                                                 // uid is not numeric.
                                                 comment.setCommentUsername(String.format("xyb%010d", Integer.parseInt(UserSession.getUid(context))));
                                             }
-                                            comment.setCommentUserImgUrl(UserSession.getUserInfo(QuestionAnserDetailActivity.this).getUser_img_url());
+                                            comment.setCommentUserImgUrl(UserSession.getCurrentUser(QuestionAnserDetailActivity.this).getUser_img_url());
                                             answerDetailVO.setReplyComment(comment);
                                             answers.add(1, answerDetailVO);
                                             adapter.notifyDataSetChanged();

@@ -146,7 +146,7 @@ public class SameFragment extends BaseFragment implements FollowView{
     }
 
     @Override
-    public void updateSelected(List<TopicInviterVO> selectInviters) {
+    public void markSelected(List<TopicInviterVO> selectInviters) {
         // Items are matched by uid rather than identity, so objects from different pages or lists
         // still match. A null or empty selection clears every flag.
         if (selectInviters != null && selectInviters.size()>0){
@@ -175,11 +175,11 @@ public class SameFragment extends BaseFragment implements FollowView{
     }
 
     @Override
-    public void refreshList() {
+    public void notifyListChanged() {
         adapter.notifyDataSetChanged();
     }
 
-    public void setSelectedList(List<TopicInviterVO> selectedList){
+    public void setSelectedInviters(List<TopicInviterVO> selectedList){
         selectedInviters = selectedList;
     }
 
@@ -190,7 +190,7 @@ public class SameFragment extends BaseFragment implements FollowView{
             inviters.addAll(list);
             adapter.notifyDataSetChanged();
         }
-        updateSelected(selectedInviters);
+        markSelected(selectedInviters);
     }
 
     @Override

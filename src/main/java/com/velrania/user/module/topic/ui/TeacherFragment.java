@@ -68,7 +68,7 @@ public class TeacherFragment extends BaseFragment implements FollowView {
         // next lines.
         initView();
         inviters.clear();
-        inviteAdapter.notifyDataChanged();
+        inviteAdapter.notifyDataSetChanged();
         // The refresh and load-more listeners registered in initView read presenter only when
         // fired, so they depend on this assignment happening first.
         presenter = new InviteListPresenter(getContext(), this, llyEmpty, refreshLayout);
@@ -103,7 +103,7 @@ public class TeacherFragment extends BaseFragment implements FollowView {
                 // the host activity.
                 boolean selected = inviter.isSelected();
                 inviter.setSelected(!selected);
-                inviteAdapter.notifyDataChanged();
+                inviteAdapter.notifyDataSetChanged();
                 if (inviteActivity != null){
                     inviteActivity.updateHList(inviter);
                 }
@@ -121,7 +121,7 @@ public class TeacherFragment extends BaseFragment implements FollowView {
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.refreshData(false);
+                presenter.refresh(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
@@ -134,7 +134,7 @@ public class TeacherFragment extends BaseFragment implements FollowView {
 
     // Marks each loaded inviter as selected if its uid is in the given selection
     @Override
-    public void updateSelection(List<TopicInviterVO> selectedInviters) {
+    public void markSelected(List<TopicInviterVO> selectedInviters) {
         // A null or empty selection clears every flag and is not stored, so selectedInviters keeps
         // its previous value.
         if (selectedInviters != null && selectedInviters.size() > 0){
@@ -160,12 +160,12 @@ public class TeacherFragment extends BaseFragment implements FollowView {
                 inviter.setSelected(false);
             }
         }
-        inviteAdapter.notifyDataChanged();
+        inviteAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void refresh() {
-        inviteAdapter.notifyDataChanged();
+    public void notifyListChanged() {
+        inviteAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -178,16 +178,16 @@ public class TeacherFragment extends BaseFragment implements FollowView {
     @Override
     public void updataList(List<TopicInviterVO> list) {
         inviters.addAll(list);
-        inviteAdapter.notifyDataChanged();
+        inviteAdapter.notifyDataSetChanged();
         // Re-applying the stored selection after each page lets newly appended inviters pick up
         // selections made before they loaded.
-        updateSelection(selectedInviters);
+        markSelected(selectedInviters);
     }
 
     @Override
     public void clearList() {
         // selectedInviters is kept, so the next loaded page restores those selections.
         inviters.clear();
-        inviteAdapter.notifyDataChanged();
+        inviteAdapter.notifyDataSetChanged();
     }
 }

@@ -91,7 +91,7 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
         page = 1;
         replyList.clear();
         // The adapter is told about the cleared list before any new rows arrive.
-        replyAdapter.notifyDataChanged();
+        replyAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadData(false);
     }
@@ -109,7 +109,7 @@ public class UserAnserListActivity extends BaseActivity implements BaseView {
                                 List<TopicReplyListInfoVO> list = data.getList();
                                 if (list != null && list.size() > 0) {
                                     replyList.addAll(list);
-                                    replyAdapter.notifyDataChanged();
+                                    replyAdapter.notifyDataSetChanged();
                                     // page advances only after a non-empty page, so an empty or
                                     // failed response asks for the same page again on the next
                                     // load-more. With maxPage 3, loading page 3 sets page to 4,

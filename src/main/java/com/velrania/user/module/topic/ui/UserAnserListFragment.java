@@ -89,14 +89,14 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
         // instead of being appended to them.
         page = 1;
         replyList.clear();
-        replyAdapter.notifyDataChanged();
+        replyAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadData(false);
     }
 
     private void loadData(boolean showLoading) {
         // The user id is read again on every request, including each load-more.
-        TopicApi2.getUserReplyList(getContext(), UserSession.getUserId(context), page, this, showLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>() {
+        TopicApi2.getUserReplyList(getContext(), UserSession.getUid(context), page, this, showLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>> response) {
                 if (response != null) {
@@ -108,7 +108,7 @@ public class UserAnserListFragment extends BaseFragment implements BaseView {
                                 List<TopicReplyListInfoVO> list = data.getList();
                                 if (list != null && list.size() > 0) {
                                     replyList.addAll(list);
-                                    replyAdapter.notifyDataChanged();
+                                    replyAdapter.notifyDataSetChanged();
                                     // page advances only after a non-empty page, so an empty or
                                     // failed response requests the same page again. With maxPage
                                     // 2, loading page 2 sets page to 3, which exceeds maxPage and

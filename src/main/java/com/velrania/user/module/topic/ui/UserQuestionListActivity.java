@@ -26,7 +26,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.db.bean.DbQuestion;
-import com.velrania.user.db.util.ListConverter;
+import com.velrania.user.db.helper.ListConverter;
 import com.velrania.user.module.topic.adpater.QuestionListAdapter;
 import com.velrania.user.module.topic.api.TopicApi3;
 import com.velrania.user.module.topic.entity.TopicListInfoVO;
@@ -167,7 +167,7 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
     private void loadQuestions(boolean isNeedLoading) {
         TopicApi3.getQuestionList(this, topicId, page, this, isNeedLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>>>() {
             @Override
-            public void onResponse(JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>> response) {
+            public void onSuccess(JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>> response) {
                 if (response != null) {
                     switch (response.getCode()) {
                         case 200:

@@ -28,7 +28,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxTopic;
 import com.velrania.user.db.bean.DbQuestion;
-import com.velrania.user.db.util.ListConverter;
+import com.velrania.user.db.helper.ListConverter;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.topic.adpater.QuestionListAdapter;
 import com.velrania.user.module.topic.api.TopicApi3;
@@ -170,9 +170,9 @@ public class UserQuestionListFragment extends BaseFragment implements BaseView {
     private void loadQuestions(boolean isNeedLoading) {
         // Unlike the activity, the request uses the user id from UserSession rather than an intent
         // extra.
-        TopicApi3.getQuestionList(getContext(), UserSession.getUserId(context), page, this, isNeedLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>>>() {
+        TopicApi3.getQuestionList(getContext(), UserSession.getUid(context), page, this, isNeedLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>>>() {
             @Override
-            public void onResponse(JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>> response) {
+            public void onSuccess(JavaBaseResponse<JavaBaseListBean<TopicListInfoVO>> response) {
                 if (response != null) {
                     switch (response.getCode()) {
                         case 200:

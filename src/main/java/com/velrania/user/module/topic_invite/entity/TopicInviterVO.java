@@ -15,6 +15,10 @@ public class TopicInviterVO implements Serializable {
     private int roleType;
     private boolean invited;
     private boolean selected;
+    /**
+     * The row that opens the full invite screen, after the people shown.
+     */
+    private boolean more;
 
     public String getUid() {
         return uid;
@@ -70,5 +74,13 @@ public class TopicInviterVO implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isMore() {
+        return more;
+    }
+
+    public void setMore(boolean more) {
+        this.more = more;
     }
 }

@@ -90,11 +90,11 @@ public class CommentItemDelegate implements ItemDelegate<BangdiAdBean> {
                 }
             }, 0, nameSpannab.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.append(nameSpannab);
-            content.append(com.hyphenate.easeui.e.a_2.a(context, comment.getCommentBody()));
+            content.append(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(context, comment.getCommentBody()));
             tvReplay.setMovementMethod(LinkMovementMethod.getInstance());
             tvReplay.setText(content);
         } else {
-            tvReplay.setText(com.hyphenate.easeui.e.a_2.a(context, comment.getCommentBody()));
+            tvReplay.setText(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(context, comment.getCommentBody()));
         }
 
         LinearLayout lyHarvest = (LinearLayout) holder.getView(R.id.lly_comment);

@@ -1062,11 +1062,11 @@ public class WebFragment extends XybFragment {
                         notifyLoginState(1);
                         webView.reload();
                         loadUserCenter();
-                        com.hyphenate.easeui.d_2.f().d(UserSession.getUid(context));
+                        com.hyphenate.easeui.WsChatManager.getInstance().changeUser(UserSession.getUid(context));
                         break;
                     case 7:
                         notifyLoginState(0);
-                        com.hyphenate.easeui.d_2.f().d(UserSession.getUid(context));
+                        com.hyphenate.easeui.WsChatManager.getInstance().changeUser(UserSession.getUid(context));
                         break;
                     case 10:
                         reloadPage();

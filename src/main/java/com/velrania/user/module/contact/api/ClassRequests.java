@@ -1,0 +1,49 @@
+package com.velrania.user.module.contact.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.dorvabex.http.builder.FormRequestBuilder;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.JavaBaseListBean;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.module.common.entity.StudentInfoVO;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * The students of one of the user's classes, a page at a time.
+ */
+public class ClassRequests {
+
+    /**
+     * Posts uid, the token, the class id and page to classStudentListUrl.
+     */
+    public static void getClassStudentList(Context context, String uid, String accessToken, String classId, int page, BaseView view, boolean showLoading, HttpCallback<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>> callback) {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
+        map.put("access_token", accessToken);
+        map.put("classId", classId);
+        map.put("page", String.valueOf(page));
+        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.classStudentListUrl);
+        requestBuilder.params(map).build().enqueue(new RequestCallback<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>(view, showLoading, callback) {
+            @Override
+            public JavaBaseResponse<JavaBaseListBean<StudentInfoVO>> onResponse(Response response) throws Exception {
+                String json = response.body().string();
+                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>() {
+                }.getType();
+                return new Gson().fromJson(json, type);
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package com.velrania.user.module.home.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.bean.Id8NameVO;
+import com.dorvabex.http.HttpClient;
+import com.dorvabex.utils.StringUtils;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.JavaBaseListBean;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.NetRequestCallback;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * The bangdi list (newListUrl), one page for the signed-in user, as BangdiBlogApi asks it: a label
+ * and a category narrow the list only when given.
+ */
+public class BangdiApi {
+
+    public static void getBangdiList(Context context, String accessToken, String labelId, int page, Id8NameVO category,
+                                     BaseView baseView, boolean showLoadingDialog,
+                                     HttpCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>> callback) {
+        String url = ServerUrls.newListUrl;
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("access_token", accessToken);
+        params.put("uid", UserSession.getUid(context));
+        params.put("page", String.valueOf(page));
+        if (StringUtils.isNotEmpty(labelId)) {
+            params.put("labelId", labelId);
+        }
+        // 行业分类下的选项按行业筛选，其余按类型筛选
+        if (category != null) {
+            if ("行业分类".equals(category.getParentName())) {
+                params.put("industryId", category.getId());
+            } else {
+                params.put("type", category.getId());
+            }
+        }
+        HttpClient.get()
+                .tag(baseView.getHttpTag())
+                .url(url)
+                .params(params)
+                .build()
+                .execute(new NetRequestCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>(baseView, showLoadingDialog, callback) {
+                    @Override
+                    public JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {}.getType();
+                        return new Gson().fromJson(json, type);
+                    }
+                });
+    }
+}

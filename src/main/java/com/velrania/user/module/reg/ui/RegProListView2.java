@@ -1,0 +1,10 @@
+package com.velrania.user.module.reg.ui;
+
+import com.dorvabex.base.mvp.BaseListView;
+import com.velrania.user.module.reg.entity.RegProVO;
+
+/**
+ * 自主实习项目列表.
+ */
+public interface RegProListView2 extends BaseListView<RegProVO> {
+}

@@ -1,0 +1,50 @@
+package com.velrania.user.module.resume.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.resume.entity.AddSchoolPracticeVO;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 添加一条校内实践，entList 为参与企业的 JSON
+ */
+public class AddSchoolPracticeApi {
+
+    public static void request(Context context, String token, String startYear, String startMonth, String endYear, String endMonth, String name, String curriculumName, String content, String entListJson, BaseView baseView, boolean isShowProgressBar,
+                           final HttpCallback<JavaBaseResponse<AddSchoolPracticeVO>> callback) {
+        String url = ServerUrls.schoolPracticeAddUrl;
+        HttpClient.post().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", token)
+                .addParams("uid", UserSession.getUid(context))
+                .addParams("startYear", startYear)
+                .addParams("startMonth", startMonth)
+                .addParams("endYear", endYear)
+                .addParams("endMonth", endMonth)
+                .addParams("practiceName", name)
+                .addParams("curriculum_name", curriculumName)
+                .addParams("content", content)
+                .addParams("entList", entListJson)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<AddSchoolPracticeVO>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<AddSchoolPracticeVO> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<AddSchoolPracticeVO>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

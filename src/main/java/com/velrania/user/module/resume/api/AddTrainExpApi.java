@@ -1,0 +1,51 @@
+package com.velrania.user.module.resume.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.db.bean.DbUser;
+import com.velrania.user.module.resume.entity.AddTrainExpVO;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 添加一条培训经历
+ */
+public class AddTrainExpApi {
+
+    public static void request(Context context, DbUser user, String startYear, String startMonth, String endYear, String endMonth, String trainUnit, String trainCourse, String certificate, String content, BaseView baseView, boolean isShowProgressBar,
+                           final HttpCallback<JavaBaseResponse<AddTrainExpVO>> callback) {
+        String url = ServerUrls.skillTrainAddUrl;
+        HttpClient.post().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", NetworkHelper.getAccessToken(context))
+                .addParams("uid", user.getUid())
+                .addParams("startYear", startYear)
+                .addParams("startMonth", startMonth)
+                .addParams("endYear", endYear)
+                .addParams("endMonth", endMonth)
+                .addParams("trainUnit", trainUnit)
+                .addParams("trainCourse", trainCourse)
+                .addParams("certificate", certificate)
+                .addParams("content", content)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<AddTrainExpVO>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<AddTrainExpVO> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<AddTrainExpVO>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

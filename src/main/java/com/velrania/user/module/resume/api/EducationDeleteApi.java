@@ -1,0 +1,43 @@
+package com.velrania.user.module.resume.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.resume.entity.ResumeScoreVO;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 删除一条教育经历
+ */
+public class EducationDeleteApi {
+
+    public static void request(Context context, String token, String id, BaseView baseView, boolean isShowProgressBar,
+                           final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
+        String url = ServerUrls.educationDeleteUrl;
+        HttpClient.post().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", token)
+                .addParams("uid", UserSession.getUid(context))
+                .addParams("id", id)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<ResumeScoreVO>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<ResumeScoreVO> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<ResumeScoreVO>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

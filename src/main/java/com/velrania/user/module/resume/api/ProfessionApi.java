@@ -1,0 +1,42 @@
+package com.velrania.user.module.resume.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.module.resume.entity.SystemProfessionListVO;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 专业列表：带上缓存的版本号，列表有更新时才返回
+ */
+public class ProfessionApi {
+
+    public static void getProfessionList(Context context, String verify, BaseView baseView, boolean isShowProgressBar,
+                           final HttpCallback<JavaBaseResponse<SystemProfessionListVO>> callback) {
+        String url = ServerUrls.professionListUrl;
+        HttpClient.get().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", NetworkHelper.getAccessToken(context))
+                .addParams("professionVerify", verify)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<SystemProfessionListVO>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<SystemProfessionListVO> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<SystemProfessionListVO>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

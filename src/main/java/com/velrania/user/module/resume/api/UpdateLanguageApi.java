@@ -1,0 +1,45 @@
+package com.velrania.user.module.resume.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 修改一条语言能力
+ */
+public class UpdateLanguageApi {
+
+    public static void update(Context context, String token, String id, String languageId, String lasTypeId, String rawTypeId, BaseView baseView, boolean isShowProgressBar,
+                           final HttpCallback<JavaBaseResponse<Object>> callback) {
+        String url = ServerUrls.languageUpdateUrl;
+        HttpClient.post().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", token)
+                .addParams("uid", UserSession.getUid(context))
+                .addParams("id", id)
+                .addParams("languageId", languageId)
+                .addParams("lasTypeId", lasTypeId)
+                .addParams("rawTypeId", rawTypeId)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

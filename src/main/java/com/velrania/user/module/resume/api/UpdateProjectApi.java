@@ -1,0 +1,49 @@
+package com.velrania.user.module.resume.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 修改一条项目经验
+ */
+public class UpdateProjectApi {
+
+    public static void request(Context context, String uid, String id, String startYear, String startMonth, String endYear, String endMonth, String name, String duty, String content, BaseView baseView, boolean isShowProgressBar,
+                           final HttpCallback<JavaBaseResponse<Object>> callback) {
+        String url = ServerUrls.projectUpdateUrl;
+        HttpClient.post().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", NetworkHelper.getAccessToken(context))
+                .addParams("uid", uid)
+                .addParams("id", id)
+                .addParams("startYear", startYear)
+                .addParams("startMonth", startMonth)
+                .addParams("endYear", endYear)
+                .addParams("endMonth", endMonth)
+                .addParams("name", name)
+                .addParams("duty", duty)
+                .addParams("content", content)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

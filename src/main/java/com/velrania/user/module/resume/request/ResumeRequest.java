@@ -1,0 +1,45 @@
+package com.velrania.user.module.resume.request;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * 投递简历到一个岗位
+ */
+public class ResumeRequest {
+
+    public static void sendResume(Context context, String uid, String entId, String postId, String talentId,
+                                  BaseView baseView, boolean isShowProgressBar,
+                                  final HttpCallback<JavaBaseResponse<Object>> callback) {
+        String url = ServerUrls.userPostSendUrl;
+        HttpClient.post().tag(baseView.getHttpTag()).url(url)
+                .addParams("access_token", NetworkHelper.getAccessToken(context))
+                .addParams("uid", uid)
+                .addParams("entId", entId)
+                .addParams("postId", postId)
+                .addParams("talentId", talentId)
+                .build()
+                .execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, isShowProgressBar, callback) {
+                    @Override
+                    public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
+                        String s = response.body().string();
+                        Type type = new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType();
+                        return new Gson().fromJson(s, type);
+                    }
+                });
+    }
+}

@@ -1,0 +1,41 @@
+package com.velrania.user.module.topic.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorvabex.base.view.BaseView;
+import com.dorvabex.http.HttpClient;
+import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.module.topic.entity.TopicDetailVO;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * Loads one question of the topic forum (403: it was deleted).
+ */
+public class TopicApi {
+
+    public static void getDetail(Context ctx, String uid, String questionId, BaseView baseView, boolean showLoading,
+                               HttpCallback<JavaBaseResponse<TopicDetailVO>> callback) {
+        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.topicDetailUrl)
+                .addParam("access_token", NetworkHelper.getAccessToken(ctx))
+                .addParam("uid", uid)
+                .addParam("questionId", questionId)
+                .build().execute(new RequestCallback<JavaBaseResponse<TopicDetailVO>>(baseView, showLoading, callback) {
+            @Override
+            public JavaBaseResponse<TopicDetailVO> onResponse(Response response) throws Exception {
+                String json = response.body().string();
+                Type type = new TypeToken<JavaBaseResponse<TopicDetailVO>>() {
+                }.getType();
+                return new Gson().fromJson(json, type);
+            }
+        });
+    }
+}

@@ -1,0 +1,157 @@
+package com.velrania.user.module.start.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorvabex.jsbridge.BridgeWebView;
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.module.login.ui.LoginActivity;
+import com.velrania.user.module.web.ui.WebActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Locale;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): starts the stand-in server and the app from its launcher,
+ * StartActivity, with its permissions granted, goes where it leads (the guide's pages, the home
+ * page, the login screen the home page opens), and writes a PNG of each screen it shows to
+ * target/screens. Not a test of the build: its name keeps it out of the plain test run; run it
+ * with -Dtest=StartWalkthrough.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartWalkthrough {
+
+    private static final File SCREENS = new File("target/screens");
+    private int shots;
+
+    @BeforeClass
+    public static void startServer() {
+        StandIn.ensureStarted();
+    }
+
+    @Test
+    public void startGuideHomeLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantRequestedPermissions(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
+
+        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        save(start, "start");
+
+        Activity guide = follow(start, GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.guide_viewPager);
+        int pages = pager.getAdapter().getCount();
+        for (int page = 0; page < pages; page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            save(guide, "guide-" + (page + 1));
+        }
+        guide.findViewById(R.id.iv_btn).performClick();
+
+        Activity home = follow(guide, WebActivity.class);
+        save(home, "home");
+
+        // The home page's login entry: its script asks the app, through the page bridge, to open
+        // the login page (handler gotoNewPageByUrl, url "login").
+        sendFromPage(home, "{\"handlerName\":\"gotoNewPageByUrl\",\"data\":{\"url\":\"login\"}}");
+        Activity login = follow(home, LoginActivity.class);
+        save(login, "login");
+    }
+
+    /** Delivers a message as the page's script does: window.DorvabexJsBridge.send(json). */
+    private static void sendFromPage(Activity activity, String json) throws Exception {
+        BridgeWebView bridgeView = find(activity.getWindow().getDecorView(), BridgeWebView.class);
+        assertTrue(activity.getClass().getSimpleName() + " shows no page", bridgeView != null);
+        WebView page = find(bridgeView, WebView.class);
+        Object bridge = shadowOf(page).getJavascriptInterface("DorvabexJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, json);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the screen that `from` starts, checks it is `to`, and starts it as the app would. */
+    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent[] next = new Intent[1];
+        assertTrue(from.getClass().getSimpleName() + " started no screen",
+                StandIn.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
+        assertEquals(to.getName(), next[0].getComponent().getClassName());
+        T activity = Robolectric.buildActivity(to, next[0]).setup().get();
+        StandIn.await(() -> activity.getWindow().getDecorView().isLaidOut());
+        return activity;
+    }
+
+    private static void grantRequestedPermissions(Application app) throws PackageManager.NameNotFoundException {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    /** Draws the screen's window (its decor view, as laid out) into target/screens/NN-name.png. */
+    private void save(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        if (decor.isLayoutRequested() || decor.getWidth() != width || decor.getHeight() != height) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, String.format(Locale.ROOT, "%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + file.getPath());
+    }
+}
