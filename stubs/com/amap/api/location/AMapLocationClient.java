@@ -1,6 +1,8 @@
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -29,12 +31,15 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = currentLocation();
+            boolean once = option.isOnceLocation();
+            if (once) {
+                // before the listener hears it: a listener may start locating again
+                started = false;
+            }
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
-            if (option.isOnceLocation()) {
-                started = false;
-            } else if (started) {
+            if (!once && started) {
                 handler.postDelayed(this, Math.max(option.getInterval(), 1000));
             }
         }
@@ -71,6 +76,13 @@ public class AMapLocationClient {
     private AMapLocation currentLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            AMapLocation failed = new AMapLocation("lbs");
+            failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+            failed.setErrorInfo("缺少定位权限");
+            return failed;
+        }
         try {
             if (manager != null) {
                 String[] providers = option.getLocationMode() == AMapLocationClientOption.AMapLocationMode.Battery_Saving

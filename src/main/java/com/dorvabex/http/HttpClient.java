@@ -161,7 +161,8 @@ public class HttpClient {
     }
 
     public void runOnMain(Runnable runnable) {
-        if (handler == null) {
+        // The main looper is fixed for a process's life; a test runner may start a new one.
+        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
             handler = new Handler(Looper.getMainLooper());
         }
         handler.post(runnable);

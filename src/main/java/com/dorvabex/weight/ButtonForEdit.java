@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.dorvabex.base.callback.Checkable;
@@ -102,6 +103,14 @@ public class ButtonForEdit extends Button {
             ((MyRatingBar) checkable).setOnRatingChangeListener(new MyRatingBar.RatingChangeListener() {
                 @Override
                 public void onRatingChanged(float star) {
+                    refreshState();
+                }
+            });
+        } else if (checkable instanceof CompoundButton) {
+            // A check box (an agreement) counts once checked: the button follows each change.
+            ((CompoundButton) checkable).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     refreshState();
                 }
             });

@@ -54,6 +54,47 @@ public class HomeJobsArea implements Area {
         router.on("applypost/ApplyPostHastened.action", this::hasten);
         router.on("enterprisepost/EvaluateNew.action", this::evaluate);
         router.on("enterprisepost/EvaluateNew!detail.action", this::evaluation);
+        // the home feed (bangdi) and its questions
+        router.on("bangdi/IndexOption!v2.action", call -> Reply.ok(call.store().object("indexOptions")));
+        router.on("bangdi/GetNewList.action", this::feed);
+        router.on("bangdi/newInfo.action", this::news);
+        router.on("bangdi/GetTopicList.action", this::topics);
+        router.on("advertisement/advertisementList!getList.action", call -> Reply.ok(Json.obj("advList",
+                call.store().list("bangdiAds"))));
+        // a company's page, a job's page, the people nearby
+        router.on("careertalk/EnterpriseDetail!get.action", this::enterprise);
+        router.on("Congenial!getList.action", this::nearby);
+        // the searches by name (ApiUrls): companies and posts, their page asked as mPage
+        router.on("autumnrecruit/SearchCompany.action", call -> searchByName(call, true));
+        router.on("autumnrecruit/SearchPost.action", call -> searchByName(call, false));
+        // preach meetings (宣讲会): the data file's "careerTalks"; what a student does is kept
+        router.on("careertalk/LoadCareerTalkInfo.action", this::careerTalk);
+        router.on("careertalk/CareerTalkSignUp.action", call -> mark(call, "talkSignups", "您已报名"));
+        router.on("careertalk/CollectCareerTalk!collect.action", call -> mark(call, "talkCollects", "您已收藏"));
+        router.on("careertalk/CollectCareerTalk!remove.action", this::uncollectTalk);
+        router.on("careertalk/GetInviteInfo.action", call -> Reply.ok(new JsonArray()));
+        router.on("careervideo/CareerVideo!quitRoom.action", call -> Reply.ok());
+    }
+
+    /** Companies (with their scores) or posts whose name holds the name asked, page mPage. */
+    private Reply searchByName(Call call, boolean companies) {
+        Store store = call.store();
+        String name = call.param("name", "");
+        int page = Math.max(1, call.intParam("mPage", 1));
+        List<JsonElement> found = new ArrayList<>();
+        if (companies) {
+            for (JsonObject c : rows(store, "companies", c -> Json.str(c, "name", "").contains(name))) {
+                String id = Json.str(c, "id");
+                JsonObject o = Json.pick(c, "id", "name", "logoUrl", "industry", "introduction", "advantage", "hotScore");
+                o.addProperty("score", score(store, c));
+                o.addProperty("evaluateCount", store.table("evaluations").where("enterpriseId", id).size());
+                aspects(store, id, o);
+                found.add(o);
+            }
+        } else {
+            found.addAll(list(jobs(store, j -> Json.str(j, "name", "").contains(name))));
+        }
+        return Reply.ok(Reply.page(found, page, PAGE_SIZE));
     }
 
     // ---- read-only lists ----
@@ -118,6 +159,15 @@ public class HomeJobsArea implements Area {
         o.addProperty("enterpriseName", Json.str(company, "name", ""));
         o.addProperty("logoUrl", Json.str(company, "logoUrl", ""));
         o.addProperty("score", score(store, company));
+        // the names the job recommendation lists (JobRecommendInfoVO, CompanyJobInfoVO) and JobVO read
+        o.addProperty("postId", Json.str(j, "id"));
+        o.addProperty("postName", Json.str(j, "name", ""));
+        o.addProperty("entName", Json.str(company, "name", ""));
+        o.addProperty("education", Json.str(j, "education", ""));
+        o.addProperty("lowerEducation", Json.str(j, "education", ""));
+        o.addProperty("practiceTime", Json.str(j, "practiceTime", ""));
+        o.addProperty("displayTime", Json.str(j, "createTime", ""));
+        o.addProperty("locationName", Json.str(j, "location", ""));
         return o;
     }
 
@@ -160,6 +210,9 @@ public class HomeJobsArea implements Area {
     }
 
     private Reply jobsOfPosition(Call call) {
+        if (call.has("postId")) {
+            return jobDetail(call);
+        }
         String position = call.param("positionId", "");
         String location = call.param("locationId", "");
         JsonArray found = jobs(call.store(), j -> (position.isEmpty() || Json.is(j, "positionId", position))
@@ -171,8 +224,10 @@ public class HomeJobsArea implements Area {
     private Reply searchJobs(Call call) {
         String name = call.param("name", "");
         String location = call.param("locationId", "");
+        String company = call.param("entId", "");
         JsonArray found = jobs(call.store(), j -> Json.str(j, "name", "").contains(name)
-                && (location.isEmpty() || Json.is(j, "locationId", location)));
+                && (location.isEmpty() || Json.is(j, "locationId", location))
+                && (company.isEmpty() || Json.is(j, "enterpriseId", company)));
         return Reply.ok(Reply.page(list(found), call.page(), PAGE_SIZE));
     }
 
@@ -182,8 +237,10 @@ public class HomeJobsArea implements Area {
         String name = call.param("name", "");
         String location = call.param("locationId", "");
         String position = call.param("positionId", "");
+        String only = call.param("id", "");
         List<JsonElement> found = new ArrayList<>();
-        for (JsonObject c : rows(store, "companies", c -> Json.str(c, "name", "").contains(name))) {
+        for (JsonObject c : rows(store, "companies", c -> Json.str(c, "name", "").contains(name)
+                && (only.isEmpty() || Json.is(c, "id", only)))) {
             String id = Json.str(c, "id");
             List<JsonObject> posts = rows(store, "jobs", j -> Json.is(j, "enterpriseId", id)
                     && (location.isEmpty() || Json.is(j, "locationId", location))
@@ -195,6 +252,7 @@ public class HomeJobsArea implements Area {
             o.addProperty("score", score(store, c));
             o.addProperty("postCount", posts.size());
             o.addProperty("evaluateCount", store.table("evaluations").where("enterpriseId", id).size());
+            aspects(store, id, o);
             found.add(o);
         }
         return Reply.ok(Reply.page(found, call.page(), PAGE_SIZE));
@@ -331,11 +389,19 @@ public class HomeJobsArea implements Area {
         for (String s : SCORES) {
             e.addProperty(s, number(Json.obj("v", call.param(s, "0")), "v"));
         }
+        for (String f : EVALUATION_FIELDS) {
+            if (call.has(f)) {
+                e.addProperty(f, call.param(f));
+            }
+        }
         t.insert(e);
         return Reply.ok();
     }
 
     private Reply evaluation(Call call) {
+        if (call.has("page")) {
+            return evaluations(call);
+        }
         List<JsonObject> mine = call.store().table("evaluations").list(e -> Json.is(e, "uid", call.uid())
                 && Json.is(e, "enterpriseId", call.param("enterpriseId", "")));
         if (mine.isEmpty()) {
@@ -344,5 +410,349 @@ public class HomeJobsArea implements Area {
         JsonObject o = Json.pick(mine.get(0), SCORES);
         o.addProperty("anonymous", Json.num(mine.get(0), "anonymous", 0));
         return Reply.ok(o);
+    }
+
+    // ---- company evaluations, the whole form (CommentJobActivity) and the company's list ----
+
+    private static final String[] EVALUATION_FIELDS = {"postId", "introduction", "toCEOAttitude", "recommendToFriend",
+            "companyFuture", "workExperience", "old", "nature", "advantage", "shortcoming", "suggestion"};
+
+    /** A company's evaluations, newest first, one page, as JobCommentVO reads them. */
+    private Reply evaluations(Call call) {
+        List<JsonElement> out = new ArrayList<>();
+        List<JsonObject> all = call.store().table("evaluations").where("enterpriseId", call.param("enterpriseId", ""));
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject e = all.get(i);
+            JsonObject o = Json.pick(e, "createTime", "introduction", "advantage", "shortcoming", "suggestion");
+            o.addProperty("id", Long.parseLong(Json.str(e, "id")));
+            for (String s : SCORES) {
+                o.addProperty(s, number(e, s));
+            }
+            for (String f : new String[]{"toCEOAttitude", "recommendToFriend", "companyFuture"}) {
+                o.addProperty(f, Json.num(e, f, 0));
+            }
+            o.addProperty("old", "1".equals(Json.str(e, "old", "0")));
+            out.add(o);
+        }
+        return Reply.ok(Reply.page(out, call.page(), PAGE_SIZE));
+    }
+
+    /**
+     * A company's mean scores by aspect and, for each, how many gave it one to five stars (ScroeVO),
+     * from the evaluations students gave it; the data file's score when there are none.
+     */
+    private static void aspects(Store store, String companyId, JsonObject o) {
+        List<JsonObject> evaluations = store.table("evaluations").where("enterpriseId", companyId);
+        for (String s : SCORES) {
+            float sum = 0;
+            int[] stars = new int[6];
+            for (JsonObject e : evaluations) {
+                float v = number(e, s);
+                sum += v;
+                stars[Math.max(1, Math.min(5, Math.round(v)))]++;
+            }
+            o.addProperty(s, evaluations.isEmpty() ? 0 : Math.round(sum / evaluations.size() * 10) / 10f);
+            o.add(s + "Score", Json.obj("oneCount", stars[1], "twoCount", stars[2], "threeCount", stars[3],
+                    "fourCount", stars[4], "fiveCount", stars[5]));
+        }
+        for (String f : new String[]{"toCEOAttitude", "recommendToFriend", "companyFuture"}) {
+            int yes = 0;
+            for (JsonObject e : evaluations) {
+                if (Json.num(e, f, 0) == 1) {
+                    yes++;
+                }
+            }
+            o.addProperty(f, evaluations.isEmpty() ? 0 : Math.round(yes * 100f / evaluations.size()));
+        }
+    }
+
+    // ---- a job's page, a company's page ----
+
+    /** One post as its page reads it (JobRecommendDetailVO): the post, its company, whether it was sent to. */
+    private Reply jobDetail(Call call) {
+        Store store = call.store();
+        JsonObject j = row(store, "jobs", call.param("postId", ""));
+        if (j == null) {
+            return Reply.fail(404, "职位不存在");
+        }
+        JsonObject company = row(store, "companies", Json.str(j, "enterpriseId"));
+        JsonObject d = job(store, j);
+        d.addProperty("entId", Json.str(j, "enterpriseId"));
+        d.addProperty("practiceTimeName", Json.str(j, "practiceTime", ""));
+        d.addProperty("natureName", Json.str(j, "nature", ""));
+        d.addProperty("postDes", Json.str(j, "description", ""));
+        d.addProperty("welfares", Json.str(j, "welfares", ""));
+        d.addProperty("address", Json.str(j, "address", Json.str(j, "location", "")));
+        d.addProperty("scaleName", Json.str(company, "scaleName", ""));
+        d.addProperty("website", Json.str(company, "website", ""));
+        d.addProperty("industryName", Json.str(company, "industry", ""));
+        d.add("professionList", j.has("professions") ? j.get("professions") : new JsonArray());
+        d.addProperty("score", String.valueOf(score(store, company)));
+        aspects(store, Json.str(j, "enterpriseId"), d);
+        boolean sent = !store.table("resumeSends").list(s -> Json.is(s, "uid", call.uid())
+                && Json.is(s, "postId", Json.str(j, "id"))).isEmpty();
+        d.addProperty("alreadySend", sent ? 1 : 0);
+        return Reply.ok(Json.obj("userTalentId", call.uid(), "detail", d));
+    }
+
+    /**
+     * A company's page by its id (CompanyInfoVO: {detail}); or, asked by a preach meeting's id, the
+     * company that holds it (CompanyDetailBean).
+     */
+    private Reply enterprise(Call call) {
+        Store store = call.store();
+        if (call.has("careerTalkId")) {
+            JsonObject talk = row(store, "careerTalks", call.param("careerTalkId", ""));
+            JsonObject c = talk == null ? null : row(store, "companies", Json.str(talk, "enterpriseId"));
+            if (c == null) {
+                return Reply.fail(404, "企业不存在");
+            }
+            JsonObject o = Json.pick(c, "logoUrl", "scaleName", "address", "website");
+            o.addProperty("entName", Json.str(c, "name", ""));
+            o.addProperty("entDesc", Json.str(c, "introduction", ""));
+            o.addProperty("industryName", Json.str(c, "industry", ""));
+            o.add("industrys", Json.arr(Json.str(c, "industry", "")));
+            o.add("impress", c.has("impress") ? c.get("impress") : new JsonArray());
+            return Reply.ok(o);
+        }
+        JsonObject c = row(store, "companies", call.param("entId", ""));
+        if (c == null) {
+            return Reply.fail(404, "企业不存在");
+        }
+        String id = Json.str(c, "id");
+        JsonObject d = Json.pick(c, "logoUrl", "scaleName", "website", "financing");
+        d.addProperty("entName", Json.str(c, "name", ""));
+        d.addProperty("entDesc", Json.str(c, "introduction", ""));
+        d.addProperty("industryName", Json.str(c, "industry", ""));
+        d.add("industrys", Json.arr(Json.str(c, "industry", "")));
+        d.addProperty("evaluateScore", score(store, c));
+        d.addProperty("evaluateCount", store.table("evaluations").where("enterpriseId", id).size());
+        d.addProperty("postCount", rows(store, "jobs", j -> Json.is(j, "enterpriseId", id)).size());
+        for (String f : new String[]{"impress", "productList", "addresss", "manageTeam"}) {
+            d.add(f, c.has(f) ? c.get(f) : new JsonArray());
+        }
+        return Reply.ok(Json.obj("detail", d));
+    }
+
+    // ---- the home feed ----
+
+    private static final int FEED_DYNAMICS = 3;
+
+    /** The labels of a blog (its comma-joined labIds) as the data file names them. */
+    private static JsonArray labelsOf(Store store, JsonObject blog) {
+        JsonArray out = new JsonArray();
+        for (String id : Json.str(blog, "labIds", "").split(",")) {
+            for (JsonElement e : store.list("bangdiLabels")) {
+                if (!id.isEmpty() && Json.is(e.getAsJsonObject(), "id", id)) {
+                    out.add(Json.pick(e.getAsJsonObject(), "id", "name"));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A published log or dynamic as the feed reads it (BangDiListInfoForTypeVO). */
+    private static JsonObject feedRow(Store store, JsonObject b, String viewer) {
+        JsonObject author = Users.byUid(store, Json.str(b, "uid"));
+        String id = Json.str(b, "id");
+        boolean dynamic = Journals.isDynamic(b);
+        String praiseType = dynamic ? Journals.MOVEMENT : "blog";
+        JsonObject o = new JsonObject();
+        if (dynamic) {
+            o.addProperty("movementId", id);
+            o.addProperty("blogBody", Json.str(b, "content", ""));
+        } else {
+            o.addProperty("blogId", Long.parseLong(id));
+            o.addProperty("blogTitle", Json.str(b, "blogTitle", ""));
+            o.addProperty("blogBody", Json.str(b, "blogBody", ""));
+            o.addProperty("blogType", Json.num(b, "blogType", 0));
+        }
+        JsonArray imgs = new JsonArray();
+        for (String url : Json.str(b, "imgs", "").split(",")) {
+            if (!url.isEmpty()) {
+                imgs.add(url);
+            }
+        }
+        o.add("blogImgs", imgs);
+        o.addProperty("blogTime", Json.str(b, "commitDate", Json.str(b, "createTime", "")));
+        o.addProperty("blogUid", Json.str(b, "uid"));
+        o.addProperty("blogUsername", Json.str(author, "nickname", ""));
+        o.addProperty("blogUserImgUrl", Json.str(author, "userImgUrl", ""));
+        o.addProperty("blogUniName", Users.schoolName(store, author));
+        o.addProperty("auth", Json.num(author, "auth", 1));
+        o.addProperty("blogLikeCount", store.table("praises").list(p -> Json.is(p, "type", praiseType) && Json.is(p, "refId", id)).size());
+        o.addProperty("blogUserPraise", store.table("praises").first(p -> Json.is(p, "type", praiseType)
+                && Json.is(p, "refId", id) && Json.is(p, "uid", viewer)) != null);
+        o.addProperty("blogCommentCount", store.table("comments").list(c -> Json.is(c, "targetId", id)
+                && (Json.is(c, "targetType", "blog") || Json.is(c, "targetType", Journals.MOVEMENT))).size());
+        o.addProperty("blogBrowseCount", Json.num(b, "browseCount", 0));
+        o.add("labels", labelsOf(store, b));
+        o.addProperty("top", Json.bool(b, "top"));
+        return o;
+    }
+
+    /**
+     * The feed, newest first: every published log and dynamic, or those of one kind (type: 3 the
+     * dynamics, another number that log type; -1 all), of one label (labelId) or written by users of
+     * one industry (industryId).
+     */
+    private Reply feed(Call call) {
+        Store store = call.store();
+        String type = call.param("type", "-1");
+        String label = call.param("labelId", "");
+        String industry = call.param("industryId", "");
+        List<JsonObject> blogs = store.table("blogs").list(b -> !"1".equals(Json.str(b, "isDraft", "0"))
+                && (label.isEmpty() || ("," + Json.str(b, "labIds", "") + ",").contains("," + label + ","))
+                && (industry.isEmpty() || Json.is(Users.byUid(store, Json.str(b, "uid")), "industryId", industry))
+                && ("-1".equals(type) || (String.valueOf(FEED_DYNAMICS).equals(type) ? Journals.isDynamic(b)
+                : !Journals.isDynamic(b) && Json.is(b, "blogType", type))));
+        List<JsonElement> out = new ArrayList<>();
+        for (int i = blogs.size() - 1; i >= 0; i--) {
+            out.add(feedRow(store, blogs.get(i), call.uid()));
+        }
+        return Reply.ok(Reply.page(out, call.page(), PAGE_SIZE));
+    }
+
+    /** Whether anything was written after lastDate: logs and dynamics (type 1) or questions (type 2). */
+    private Reply news(Call call) {
+        String since = call.param("lastDate", "");
+        String table = "2".equals(call.param("type")) ? "questions" : "blogs";
+        boolean fresh = !call.store().table(table).list(r -> !"1".equals(Json.str(r, "isDraft", "0"))
+                && Json.str(r, "createTime", "").compareTo(since) > 0).isEmpty();
+        return Reply.ok(fresh);
+    }
+
+    /** The questions asked, newest first, one page (TopicListForTypeVO). */
+    private Reply topics(Call call) {
+        Store store = call.store();
+        List<JsonObject> questions = store.table("questions").all();
+        List<JsonElement> out = new ArrayList<>();
+        for (int i = questions.size() - 1; i >= 0; i--) {
+            JsonObject q = questions.get(i);
+            JsonObject asker = Users.byUid(store, Json.str(q, "uid"));
+            out.add(Json.obj("questionId", Json.str(q, "id"), "questionUid", Json.str(q, "uid"),
+                    "questionUsername", Json.str(asker, "nickname", ""), "questionUserImgUrl", Json.str(asker, "userImgUrl", ""),
+                    "questionUniName", Users.schoolName(store, asker), "questionTitle", Json.str(q, "title", ""),
+                    "questionContent", Json.str(q, "content", ""), "questionTime", Json.str(q, "createTime", ""),
+                    "questionReplyCount", store.table("questionReplies").where("questionId", Json.str(q, "id")).size(),
+                    "auth", Json.num(asker, "auth", 1)));
+        }
+        return Reply.ok(Reply.page(out, call.page(), PAGE_SIZE));
+    }
+
+    // ---- people nearby ----
+
+    /**
+     * The users who share the student's major (type 1), school (2) or industry (3), the nearest first,
+     * with their distance from the location asked (their last known one: latitude, longitude).
+     */
+    private Reply nearby(Call call) {
+        Store store = call.store();
+        JsonObject me = Users.byUid(store, call.uid());
+        if (me == null) {
+            return Reply.fail(406, "用户不存在");
+        }
+        double lat = parse(call.param("latitude", "0"));
+        double lng = parse(call.param("longitude", "0"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : Users.table(store).all()) {
+            if (Json.is(u, "uid", call.uid()) || !u.has("latitude")) {
+                continue;
+            }
+            int type = same(u, me, "specialtyId") ? 1 : same(u, me, "schoolId") ? 2 : same(u, me, "industryId") ? 3 : 0;
+            if (type == 0) {
+                continue;
+            }
+            double km = distanceKm(lat, lng, parse(Json.str(u, "latitude")), parse(Json.str(u, "longitude")));
+            JsonObject o = Json.obj("uid", Json.str(u, "uid"), "name", Json.str(u, "nickname", ""),
+                    "userImgUrl", Json.str(u, "userImgUrl", ""), "schoolName", Users.schoolName(store, u), "type", type,
+                    "distance", km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km));
+            o.addProperty("km", km);
+            found.add(o);
+        }
+        found.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject o : found) {
+            o.remove("km");
+            out.add(o);
+        }
+        return Reply.ok(Reply.page(out, call.page(), PAGE_SIZE));
+    }
+
+    private static boolean same(JsonObject a, JsonObject b, String field) {
+        String v = Json.str(a, field, "");
+        return !v.isEmpty() && v.equals(Json.str(b, field, ""));
+    }
+
+    private static double parse(String v) {
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Great-circle distance in kilometres. */
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    // ---- preach meetings ----
+
+    /** A preach meeting as its page reads it (PreachMeetingDetailBean), for the student asking. */
+    private Reply careerTalk(Call call) {
+        Store store = call.store();
+        JsonObject talk = row(store, "careerTalks", call.param("id", ""));
+        if (talk == null) {
+            return Reply.fail(404, "宣讲会不存在");
+        }
+        String id = Json.str(talk, "id");
+        JsonObject company = row(store, "companies", Json.str(talk, "enterpriseId"));
+        JsonObject o = Json.pick(talk, "id", "name", "enterpriseId", "startTime", "status", "content", "defaultLabel",
+                "picUrl", "browseCount", "browseIngNum");
+        o.addProperty("logoUrl", Json.str(company, "logoUrl", ""));
+        int signups = store.table("talkSignups").where("talkId", id).size();
+        o.addProperty("signupCount", Json.num(talk, "signupCount", 0) + signups);
+        o.addProperty("hasSignup", !store.table("talkSignups").list(t -> Json.is(t, "talkId", id) && Json.is(t, "uid", call.uid())).isEmpty());
+        o.addProperty("hasCollect", !store.table("talkCollects").list(t -> Json.is(t, "talkId", id) && Json.is(t, "uid", call.uid())).isEmpty());
+        JsonArray posts = new JsonArray();
+        for (JsonObject j : rows(store, "jobs", j -> Json.is(j, "enterpriseId", Json.str(talk, "enterpriseId")))) {
+            JsonObject p = Json.pick(j, "id", "name", "salaryType");
+            for (String f : new String[]{"floorSalary", "upperSalary", "daySalary"}) {
+                String v = Json.str(j, f, "");
+                if (!v.isEmpty()) {
+                    p.addProperty(f, Long.parseLong(v));
+                }
+            }
+            p.addProperty("hasApply", !store.table("resumeSends").list(r -> Json.is(r, "uid", call.uid())
+                    && Json.is(r, "postId", Json.str(j, "id"))).isEmpty());
+            posts.add(p);
+        }
+        o.add("posts", posts);
+        return Reply.ok(o);
+    }
+
+    /** Keeps that the student signed up for (or collected) the meeting; once only. */
+    private Reply mark(Call call, String table, String again) {
+        String talk = call.param("careerTalkId", "");
+        if (row(call.store(), "careerTalks", talk) == null) {
+            return Reply.fail(404, "宣讲会不存在");
+        }
+        Table t = call.store().table(table);
+        if (!t.list(r -> Json.is(r, "talkId", talk) && Json.is(r, "uid", call.uid())).isEmpty()) {
+            return Reply.fail(405, again);
+        }
+        t.insert(Json.obj("talkId", talk, "uid", call.uid(), "createTime", CoreArea.now()));
+        return Reply.ok();
+    }
+
+    private Reply uncollectTalk(Call call) {
+        String talk = call.param("careerTalkId", "");
+        int removed = call.store().table("talkCollects").removeIf(r -> Json.is(r, "talkId", talk) && Json.is(r, "uid", call.uid()));
+        return removed > 0 ? Reply.ok() : Reply.fail(404, "未收藏该宣讲会");
     }
 }

@@ -21,7 +21,11 @@ import java.util.List;
  * and descriptions of each kind of log}; "trainees" {traineeId, uid, planId, projectStartDate,
  * projectEndDate}: a student on a plan); the logs and drafts students write are kept in "blogs"
  * {uid, traineeId, blogType, blogTitle, blogBody, isDraft, ...}; a teacher's review sets
- * "reviewed" (the data file may seed reviewed logs).
+ * "reviewed" (the data file may seed reviewed logs). The kinds of log are the app's codes: 0 daily,
+ * 1 weekly, 2 monthly.
+ *
+ * The dynamics (the short posts of the town square, blogType "movement": content, imgs, labIds)
+ * are kept in "blogs" too: they are written, read, listed and deleted through the same endpoints.
  */
 public class Journals implements Area {
 
@@ -34,7 +38,20 @@ public class Journals implements Area {
         router.on("bangdi/blogDraftNew!delete.action", this::deleteDraft);
         router.on("user/center/historyNew!blogListV2.action", this::history);
         router.on("student/blog/LoadSelectData!loadPlans.action", this::planNames);
+        router.on("bangdi/blogNew!delete.action", this::deleteDynamic);
+        router.on("bangdi/PlanNew!getDefaultV2.action", this::defaultPlan);
+        router.on("blog/LoadBlogDate!weekYear.action", this::weekYears);
+        router.on("blog/LoadBlogDate!monthlyYear.action", this::years);
+        router.on("blog/LoadBlogDate!week.action", this::weeks);
+        router.on("blog/LoadBlogDate!daily.action", this::days);
+        router.on("blog/LoadBlogDate!month.action", this::months);
     }
+
+    static boolean isDynamic(JsonObject blog) {
+        return Json.is(blog, "blogType", MOVEMENT);
+    }
+
+    static final String MOVEMENT = "movement";
 
     static List<JsonObject> traineesOf(Store store, String uid) {
         List<JsonObject> out = new ArrayList<>();
@@ -59,9 +76,9 @@ public class Journals implements Area {
         return trainee == null ? null : HomeJobsArea.row(store, "plans", Json.str(trainee, "planId"));
     }
 
-    /** What a kind of log asks (1 daily, 2 weekly, 3 monthly): its least word count and description. */
+    /** What a kind of log asks (0 daily, 1 weekly, 2 monthly): its least word count and description. */
     private static String prefix(String blogType) {
-        return "2".equals(blogType) ? "week" : "3".equals(blogType) ? "monthly" : "daily";
+        return "1".equals(blogType) ? "week" : "2".equals(blogType) ? "monthly" : "daily";
     }
 
     /**
@@ -85,8 +102,8 @@ public class Journals implements Area {
                 p.addProperty("traineeId", Json.str(t, "traineeId"));
                 p.addProperty("projectStartDate", Json.str(t, "projectStartDate", ""));
                 p.addProperty("projectEndDate", Json.str(t, "projectEndDate", ""));
-                p.add("typeList", Json.arr(Json.obj("id", "1", "name", "日志"), Json.obj("id", "2", "name", "周志"),
-                        Json.obj("id", "3", "name", "月志")));
+                p.add("typeList", Json.arr(Json.obj("id", "0", "name", "日志"), Json.obj("id", "1", "name", "周志"),
+                        Json.obj("id", "2", "name", "月志")));
                 out.add(p);
             } else {
                 String kind = prefix(blogType);
@@ -122,6 +139,9 @@ public class Journals implements Area {
         if (Users.byUid(store, call.uid()) == null) {
             return Reply.fail(406, "用户不存在");
         }
+        if (MOVEMENT.equals(call.param("blogType"))) {
+            return saveDynamic(call);
+        }
         String traineeId = call.param("traineeId", "");
         JsonObject trainee = trainee(store, traineeId);
         if (trainee == null || !Json.is(trainee, "uid", call.uid())) {
@@ -137,7 +157,7 @@ public class Journals implements Area {
             }
         }
         JsonObject fields = call.fields("traineeId", "blogType", "blogTitle", "blogBody", "blogOpenType", "startDate",
-                "endDate", "blogVersion");
+                "endDate", "blogVersion", "labIds");
         fields.addProperty("uid", call.uid());
         fields.addProperty("isDraft", draft ? "1" : "0");
         fields.addProperty(draft ? "createTime" : "commitDate", CoreArea.now());
@@ -170,22 +190,123 @@ public class Journals implements Area {
         return out;
     }
 
+    /**
+     * A log (its content to edit, and its detail page: BlogEditContentVO and BlogDetailVO read the
+     * same answer), or a dynamic (DynamicDetailVO). Drafts only to their writer.
+     */
     private Reply get(Call call) {
         Store store = call.store();
         JsonObject blog = store.table("blogs").get(call.param("id", ""));
-        if (blog == null || !Json.is(blog, "uid", call.uid())) {
+        if (blog == null || (Json.is(blog, "isDraft", "1") && !Json.is(blog, "uid", call.uid()))) {
             return Reply.fail(404, "日志不存在");
+        }
+        if (isDynamic(blog)) {
+            return Reply.ok(dynamicVO(store, blog, call.uid()));
         }
         JsonObject o = Json.pick(blog, "blogTitle", "blogBody", "startDate", "endDate", "traineeId", "blogVersion");
         o.addProperty("blogVisicty", Json.str(blog, "blogOpenType", ""));
+        detailFields(store, blog, o, call.uid());
         return Reply.ok(withPlan(store, blog, o));
+    }
+
+    private static int praises(Store store, String type, String id) {
+        return store.table("praises").list(p -> Json.is(p, "type", type) && Json.is(p, "refId", id)).size();
+    }
+
+    private static boolean praised(Store store, String type, String id, String uid) {
+        return store.table("praises").first(p -> Json.is(p, "type", type) && Json.is(p, "refId", id) && Json.is(p, "uid", uid)) != null;
+    }
+
+    private static int commentCount(Store store, String id) {
+        return store.table("comments").list(c -> Json.is(c, "targetType", "blog") && Json.is(c, "targetId", id)).size();
+    }
+
+    /** The labels (by comma-joined ids) as the data file names them. */
+    private static JsonArray labels(Store store, JsonObject blog, boolean namesOnly) {
+        JsonArray out = new JsonArray();
+        for (String id : Json.str(blog, "labIds", "").split(",")) {
+            for (JsonElement e : store.list("bangdiLabels")) {
+                JsonObject l = e.getAsJsonObject();
+                if (!id.isEmpty() && Json.is(l, "id", id)) {
+                    if (namesOnly) {
+                        out.add(Json.str(l, "name", ""));
+                    } else {
+                        out.add(Json.pick(l, "id", "name"));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** What a log's detail page reads (BlogDetailVO) besides its text. */
+    private static void detailFields(Store store, JsonObject blog, JsonObject o, String viewer) {
+        JsonObject author = Users.byUid(store, Json.str(blog, "uid"));
+        String id = Json.str(blog, "id");
+        o.addProperty("blogId", id);
+        o.addProperty("blogType", Json.num(blog, "blogType", 0));
+        o.addProperty("blogTime", Json.str(blog, "commitDate", Json.str(blog, "createTime", "")));
+        o.addProperty("blogUid", Json.str(blog, "uid"));
+        o.addProperty("blogUsername", Json.str(author, "nickname", ""));
+        o.addProperty("blogUserImgUrl", Json.str(author, "userImgUrl", ""));
+        o.addProperty("blogUniName", Users.schoolName(store, author));
+        o.addProperty("auth", Json.num(author, "auth", 1));
+        o.addProperty("blogLikeCount", praises(store, "blog", id));
+        o.addProperty("blogUserPraise", praised(store, "blog", id, viewer) ? 1 : 0);
+        o.addProperty("blogCommentCount", commentCount(store, id));
+        o.add("labels", labels(store, blog, false));
+        o.add("reviewedInfo", Json.obj("reviewedStatus", Json.num(blog, "reviewed", 0), "isReviewers", 0));
+    }
+
+    /** A dynamic as its detail page (DynamicDetailVO) and the user's list (MyDynamicVO) read it. */
+    static JsonObject dynamicVO(Store store, JsonObject blog, String viewer) {
+        JsonObject author = Users.byUid(store, Json.str(blog, "uid"));
+        String id = Json.str(blog, "id");
+        JsonArray imgs = new JsonArray();
+        for (String url : Json.str(blog, "imgs", "").split(",")) {
+            if (!url.isEmpty()) {
+                imgs.add(url);
+            }
+        }
+        int comments = commentCount(store, id);
+        return Json.obj("id", Long.parseLong(id), "uid", Json.str(blog, "uid"), "username", Json.str(author, "nickname", ""),
+                "userImgUrl", Json.str(author, "userImgUrl", ""), "uniName", Users.schoolName(store, author),
+                "auth", Json.num(author, "auth", 1), "content", Json.str(blog, "content", ""), "imgs", imgs,
+                "labels", labels(store, blog, true), "createTime", Json.str(blog, "createTime", ""),
+                "likeCount", praises(store, "movement", id), "userPraise", praised(store, "movement", id, viewer) ? 1 : 0,
+                "commentCcount", comments, "commentCount", comments, "browseCount", Json.num(blog, "browseCount", 0),
+                "canDelete", Json.is(blog, "uid", viewer) ? 1 : 0);
+    }
+
+    /** Writes a dynamic: text or pictures, and its labels. */
+    private Reply saveDynamic(Call call) {
+        String content = call.param("content", "").trim();
+        String imgs = call.param("imgs", "");
+        if (content.isEmpty() && imgs.isEmpty()) {
+            return Reply.fail(405, "内容不能为空");
+        }
+        JsonObject blog = call.store().table("blogs").insert(Json.obj("uid", call.uid(), "blogType", MOVEMENT,
+                "content", content, "imgs", imgs, "labIds", call.param("labIds", ""), "isDraft", "0",
+                "createTime", CoreArea.now()));
+        return Reply.ok(Json.str(blog, "id"));
+    }
+
+    private Reply deleteDynamic(Call call) {
+        Table blogs = call.store().table("blogs");
+        JsonObject b = blogs.get(call.param("id", ""));
+        if (b == null || !Json.is(b, "uid", call.uid()) || !isDynamic(b)) {
+            return Reply.fail(404, "动态不存在");
+        }
+        blogs.remove(Json.str(b, "id"));
+        call.store().table("comments").removeIf(c -> Json.is(c, "targetType", "blog") && Json.is(c, "targetId", Json.str(b, "id")));
+        return Reply.ok();
     }
 
     private Reply drafts(Call call) {
         Store store = call.store();
         String blogType = call.param("blogType", "");
         JsonArray out = new JsonArray();
-        for (JsonObject b : store.table("blogs").list(b -> Json.is(b, "uid", call.uid()) && Json.is(b, "isDraft", "1")
+        for (JsonObject b : store.table("blogs").list(b -> Json.is(b, "uid", call.uid()) && Json.is(b, "isDraft", "1") && !isDynamic(b)
                 && (blogType.isEmpty() || Json.is(b, "blogType", blogType)))) {
             JsonObject o = Json.pick(b, "id", "traineeId", "blogBody", "blogTitle", "blogType", "createTime", "blogVersion",
                     "startDate", "endDate", "isDraft", "blogOpenType");
@@ -205,14 +326,36 @@ public class Journals implements Area {
         return Reply.ok();
     }
 
-    /** The student's logs handed in, newest first, of a kind, plan and review state. */
+    /**
+     * The student's logs handed in, newest first, of a kind, plan and review state; with type 3 the
+     * user's dynamics (MyDynamicVO), with type 2 a person's dynamics as their home page lists them
+     * (PersonDynamicListInfoVO: type 3, the dynamic as a blog).
+     */
     private Reply history(Call call) {
         Store store = call.store();
+        String type = call.param("type", "");
+        if ("2".equals(type) || "3".equals(type)) {
+            List<JsonObject> dynamics = store.table("blogs").list(b -> Json.is(b, "uid", call.uid()) && isDynamic(b));
+            List<JsonElement> rows = new ArrayList<>();
+            for (int i = dynamics.size() - 1; i >= 0; i--) {
+                JsonObject d = dynamicVO(store, dynamics.get(i), call.uid());
+                if ("3".equals(type)) {
+                    rows.add(d);
+                } else {
+                    rows.add(Json.obj("type", "3", "blog", Json.obj("blogId", Json.str(d, "id"), "blogBody", Json.str(d, "content"),
+                            "blogTime", Json.str(d, "createTime"), "blogUid", Json.str(d, "uid"), "blogUsername", Json.str(d, "username"),
+                            "blogUserImgUrl", Json.str(d, "userImgUrl"), "blogUniName", Json.str(d, "uniName"),
+                            "blogImgs", d.get("imgs"), "blogLikeCount", Json.num(d, "likeCount", 0),
+                            "blogCommentCount", Json.num(d, "commentCount", 0), "blogUserPraise", Json.num(d, "userPraise", 0))));
+                }
+            }
+            return Reply.ok(Reply.page(rows, call.page(), 10));
+        }
         JsonObject user = Users.byUid(store, call.uid());
         String blogType = call.param("blogType", "");
         String review = call.param("reviewStatus", "");
         String plan = call.param("planId", "");
-        List<JsonObject> blogs = store.table("blogs").list(b -> Json.is(b, "uid", call.uid()) && !Json.is(b, "isDraft", "1")
+        List<JsonObject> blogs = store.table("blogs").list(b -> Json.is(b, "uid", call.uid()) && !Json.is(b, "isDraft", "1") && !isDynamic(b)
                 && (blogType.isEmpty() || Json.is(b, "blogType", blogType))
                 && (review.isEmpty() || String.valueOf(Json.num(b, "reviewed", 0)).equals(review))
                 && (plan.isEmpty() || Json.is(b, "traineeId", plan)));
@@ -220,12 +363,186 @@ public class Journals implements Area {
         for (int i = blogs.size() - 1; i >= 0; i--) {
             JsonObject b = blogs.get(i);
             JsonObject p = planOf(store, trainee(store, Json.str(b, "traineeId")));
-            out.add(Json.obj("blogId", Json.str(b, "id"), "blogTitle", Json.str(b, "blogTitle", ""),
+            JsonObject row = Json.obj("blogId", Json.str(b, "id"), "blogTitle", Json.str(b, "blogTitle", ""),
                     "startDate", Json.str(b, "startDate", ""), "endDate", Json.str(b, "endDate", ""),
                     "commitDate", Json.str(b, "commitDate", ""), "blogReviewed", Json.num(b, "reviewed", 0),
                     "plan", Json.str(p, "planName", ""), "name", Json.str(user, "trueName", Json.str(user, "nickname", "")),
-                    "userImgUrl", Json.str(user, "userImgUrl", ""), "school", Users.schoolName(store, user)));
+                    "userImgUrl", Json.str(user, "userImgUrl", ""), "school", Users.schoolName(store, user),
+                    "blogBody", Json.str(b, "blogBody", ""), "planName", Json.str(p, "planName", ""));
+            detailFields(store, b, row, call.uid());
+            out.add(row);
         }
         return Reply.ok(Reply.page(out, call.page(), 10));
+    }
+
+    // ---- the plan a log is written on, and the calendars of its periods ----
+
+    private static JsonObject currentTrainee(Store store, String uid) {
+        List<JsonObject> trainees = traineesOf(store, uid);
+        String today = CoreArea.today();
+        for (JsonObject t : trainees) {
+            if (Json.str(t, "projectStartDate", "").compareTo(today) <= 0 && Json.str(t, "projectEndDate", "").compareTo(today) >= 0) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The plan a new log of the kind (blogType) is written on: the student's current one ("normal"). */
+    private Reply defaultPlan(Call call) {
+        Store store = call.store();
+        JsonObject t = currentTrainee(store, call.uid());
+        JsonObject plan = planOf(store, t);
+        if (plan == null) {
+            return Reply.fail(404, "没有进行中的实习计划");
+        }
+        String kind = prefix(call.param("blogType"));
+        String traineeId = Json.str(t, "traineeId");
+        String blogType = call.param("blogType", "0");
+        int written = store.table("blogs").list(b -> Json.is(b, "traineeId", traineeId) && Json.is(b, "blogType", blogType)
+                && !Json.is(b, "isDraft", "1")).size();
+        return Reply.ok(Json.obj("planType", "normal", "planVo", Json.obj("traineeId", traineeId,
+                "planName", Json.str(plan, "planName", ""), "projectName", Json.str(plan, "projectName", ""),
+                "moduleName", Json.str(plan, "moduleName", ""), "projectStartDate", Json.str(t, "projectStartDate", ""),
+                "projectEndDate", Json.str(t, "projectEndDate", ""), "blogDescription", Json.str(plan, kind + "BlogDescription", ""),
+                "leastWordNum", Json.num(plan, kind + "BlogLeastWordNum", 0), "totalPiece", Json.num(plan, kind + "BlogTotal", 0),
+                "blogsCount", written, "cycle", 1, "cycleCount", written, "catchUp", false)));
+    }
+
+    private static java.time.LocalDate date(String s) {
+        try {
+            return java.time.LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** How many logs of the kind the trainee handed in for a period that holds [start, end]. */
+    private static int written(Store store, String traineeId, String blogType, java.time.LocalDate start, java.time.LocalDate end) {
+        return store.table("blogs").list(b -> Json.is(b, "traineeId", traineeId) && Json.is(b, "blogType", blogType)
+                && !Json.is(b, "isDraft", "1") && date(Json.str(b, "endDate", "")) != null
+                && !date(Json.str(b, "endDate", "")).isBefore(start) && !date(Json.str(b, "endDate", "")).isAfter(end)).size();
+    }
+
+    private static JsonObject traineeOf(Call call) {
+        JsonObject t = trainee(call.store(), call.param("traineeId", ""));
+        return t != null && Json.is(t, "uid", call.uid()) ? t : null;
+    }
+
+    /** The years of the trainee's project with their months (the weekly log's calendar). */
+    private Reply weekYears(Call call) {
+        JsonObject t = traineeOf(call);
+        if (t == null) {
+            return Reply.fail(404, "实习计划不存在");
+        }
+        java.time.LocalDate start = date(Json.str(t, "projectStartDate", ""));
+        java.time.LocalDate end = date(Json.str(t, "projectEndDate", ""));
+        JsonArray out = new JsonArray();
+        for (int y = start.getYear(); y <= end.getYear(); y++) {
+            JsonArray months = new JsonArray();
+            int from = y == start.getYear() ? start.getMonthValue() : 1;
+            int to = y == end.getYear() ? end.getMonthValue() : 12;
+            for (int m = from; m <= to; m++) {
+                months.add(Json.obj("id", String.valueOf(m), "name", m + "月"));
+            }
+            out.add(Json.obj("id", String.valueOf(y), "name", y + "年", "months", months));
+        }
+        return Reply.ok(out);
+    }
+
+    /** The years of the trainee's project (the monthly log's calendar). */
+    private Reply years(Call call) {
+        JsonObject t = traineeOf(call);
+        if (t == null) {
+            return Reply.fail(404, "实习计划不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (int y = date(Json.str(t, "projectStartDate", "")).getYear(); y <= date(Json.str(t, "projectEndDate", "")).getYear(); y++) {
+            out.add(Json.obj("id", String.valueOf(y), "name", y + "年"));
+        }
+        return Reply.ok(out);
+    }
+
+    private static java.time.LocalDate[] monthOf(Call call) {
+        try {
+            java.time.LocalDate first = java.time.LocalDate.of(Integer.parseInt(call.param("year", "")),
+                    Integer.parseInt(call.param("month", "")), 1);
+            return new java.time.LocalDate[]{first, first.plusMonths(1).minusDays(1)};
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The weeks (Monday to Sunday) of a month within the project, and whether a weekly log was handed in for each. */
+    private Reply weeks(Call call) {
+        JsonObject t = traineeOf(call);
+        java.time.LocalDate[] month = monthOf(call);
+        if (t == null || month == null) {
+            return Reply.fail(404, "实习计划不存在");
+        }
+        java.time.LocalDate ps = date(Json.str(t, "projectStartDate", ""));
+        java.time.LocalDate pe = date(Json.str(t, "projectEndDate", ""));
+        JsonArray out = new JsonArray();
+        java.time.LocalDate monday = month[0].minusDays(month[0].getDayOfWeek().getValue() - 1);
+        for (int seq = 1; !monday.isAfter(month[1]); seq++, monday = monday.plusWeeks(1)) {
+            java.time.LocalDate sunday = monday.plusDays(6);
+            if (sunday.isBefore(ps) || monday.isAfter(pe)) {
+                continue;
+            }
+            int count = written(call.store(), Json.str(t, "traineeId"), "1", monday, sunday);
+            out.add(Json.obj("seq", String.valueOf(seq), "status", count > 0 ? 1 : 0, "week", "第" + seq + "周",
+                    "startDate", monday.toString(), "endDate", sunday.toString(), "startIndex", String.valueOf(monday.getDayOfMonth()),
+                    "endIndex", String.valueOf(sunday.getDayOfMonth()), "cycleStartDate", monday.toString(),
+                    "cycleEndDate", sunday.toString(), "count", count));
+        }
+        if (out.size() == 0) {
+            return Reply.fail(404, "本月不在实习期内");
+        }
+        return Reply.ok(out);
+    }
+
+    /** The days of a month within the project, and whether a daily log was handed in for each. */
+    private Reply days(Call call) {
+        JsonObject t = traineeOf(call);
+        java.time.LocalDate[] month = monthOf(call);
+        if (t == null || month == null) {
+            return Reply.fail(404, "实习计划不存在");
+        }
+        java.time.LocalDate ps = date(Json.str(t, "projectStartDate", ""));
+        java.time.LocalDate pe = date(Json.str(t, "projectEndDate", ""));
+        JsonArray out = new JsonArray();
+        for (java.time.LocalDate d = month[0]; !d.isAfter(month[1]); d = d.plusDays(1)) {
+            if (d.isBefore(ps) || d.isAfter(pe)) {
+                continue;
+            }
+            int count = written(call.store(), Json.str(t, "traineeId"), "0", d, d);
+            out.add(Json.obj("seq", String.valueOf(d.getDayOfMonth()), "status", count > 0 ? 1 : 0, "startDate", d.toString(),
+                    "count", count, "cycleStartDate", d.toString(), "cycleEndDate", d.toString()));
+        }
+        if (out.size() == 0) {
+            return Reply.fail(404, "本月不在实习期内");
+        }
+        return Reply.ok(out);
+    }
+
+    /** The months of the project, and whether a monthly log was handed in for each. */
+    private Reply months(Call call) {
+        JsonObject t = traineeOf(call);
+        if (t == null) {
+            return Reply.fail(404, "实习计划不存在");
+        }
+        java.time.LocalDate ps = date(Json.str(t, "projectStartDate", ""));
+        java.time.LocalDate pe = date(Json.str(t, "projectEndDate", ""));
+        JsonArray out = new JsonArray();
+        java.time.LocalDate first = ps.withDayOfMonth(1);
+        for (int seq = 1; !first.isAfter(pe); seq++, first = first.plusMonths(1)) {
+            java.time.LocalDate last = first.plusMonths(1).minusDays(1);
+            int count = written(call.store(), Json.str(t, "traineeId"), "2", first, last);
+            out.add(Json.obj("seq", String.valueOf(seq), "status", count > 0 ? 1 : 0, "month", first.getYear() + "年" + first.getMonthValue() + "月",
+                    "startDate", first.toString(), "endDate", last.toString(), "startIndex", "1",
+                    "endIndex", String.valueOf(last.getDayOfMonth()), "cycleStartDate", first.toString(),
+                    "cycleEndDate", last.toString(), "count", count));
+        }
+        return Reply.ok(out);
     }
 }

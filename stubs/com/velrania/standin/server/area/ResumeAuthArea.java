@@ -134,10 +134,16 @@ public class ResumeAuthArea implements Area {
         return Reply.ok(out);
     }
 
+    /**
+     * The schools of a place, which the app names by its serial "1.40.province[.city]": those of
+     * the last place named, a city or a province.
+     */
     private Reply schoolsOfCity(Call call) {
-        String city = call.param("citySerial", "");
+        String serial = call.param("citySerial", "");
+        String place = serial.substring(serial.lastIndexOf('.') + 1);
         JsonArray out = new JsonArray();
-        for (JsonObject s : schools(call.store(), s -> city.isEmpty() || Json.is(s, "cityId", city))) {
+        for (JsonObject s : schools(call.store(), s -> place.isEmpty() || Json.is(s, "cityId", place)
+                || Json.is(s, "provinceId", place))) {
             out.add(schoolInfo(s));
         }
         return Reply.ok(Json.obj("list", out));
@@ -231,7 +237,10 @@ public class ResumeAuthArea implements Area {
         return null;
     }
 
-    /** The student's resume: what was kept, with the account's details where it has none. */
+    /**
+     * The student's resume: what was kept, with the account's details where it has none; every
+     * section is there, empty when the student has written nothing in it.
+     */
     static JsonObject resumeOf(Store store, JsonObject user) {
         JsonObject r = store.table("resumes", "uid").get(Json.str(user, "uid"));
         if (r == null) {
@@ -264,6 +273,15 @@ public class ResumeAuthArea implements Area {
             }
         }
         r.add("basicInfo", basic);
+        if (!r.has("jobsIntension")) {
+            r.add("jobsIntension", new JsonObject());
+        }
+        for (String list : new String[]{"educationExperience", "projectExperience", "schoolJobs", "schoolPractice",
+                "skillTrain", "talentsSkill", "certificate", "schoolRecommendation", "worksDisplay"}) {
+            if (!r.has(list)) {
+                r.add(list, new JsonArray());
+            }
+        }
         r.remove("uid");
         return r;
     }
@@ -528,7 +546,8 @@ public class ResumeAuthArea implements Area {
         List<JsonObject> found = rows(call.store(), "students", st -> Json.is(st, "schoolId", call.param("schoolId", ""))
                 && Json.is(st, "sid", call.param("sid", "")));
         if (found.isEmpty()) {
-            return Reply.fail(404, "未查询到该学生的学籍信息");
+            // no such student: an answer without a student (the app then says the number is unknown)
+            return Reply.ok();
         }
         return Reply.ok(Json.pick(found.get(0), "studentId", "schoolId", "sid", "name", "facultyId", "specialtyId",
                 "gradeId", "classId"));

@@ -19,9 +19,14 @@ import java.util.List;
  * praise ("praises" {uid, type, refId}) and comments ("comments": on a post of the class feed,
  * "advertisement", or on a blog, "blog"; a reply names the comment it answers).
  *
- * The internship journals are in Journals, registered here.
+ * The internship journals and the dynamics ("blogs") are in Journals, the topic forum in Topics,
+ * both registered here. Reports of users' content are kept in "reports" {uid, reportType,
+ * reportId, reportUid, reason | content, img | blogBy}; the reasons a report may give come from
+ * the data file ("reportOptions" {type, name, value}, type "" for every kind), the labels a blog
+ * or dynamic may carry too ("bangdiLabels" {id, name}).
  *
- * Codes: 200 done; 1 could not be done (the app's follow screens read it so); 404 no such thing.
+ * Codes: 200 done; 1 could not be done (the app's follow screens read it so); 404 no such thing;
+ * 405 something needed is missing.
  */
 public class SocialArea implements Area {
 
@@ -36,8 +41,15 @@ public class SocialArea implements Area {
         router.on("advertisement/Advertisement!replay.action", this::reply);
         router.on("advertisement/Advertisement!replayList.action", this::comments);
         router.on("advertisement/Advertisement!deleteComment.action", this::deleteComment);
-        router.on("bangdi/blogCommentNew!replay.action", this::reply);
+        router.on("bangdi/blogCommentNew!replay.action", call -> call.param("commentId", "").isEmpty()
+                ? comment(call, "blog", call.param("blogId", "")) : reply(call));
+        router.on("bangdi/blogCommentNew!list.action", this::blogComments);
+        router.on("bangdi/blogNew!share.action", this::share);
+        router.on("common/GetBangdiLabel.action", call -> Reply.ok(call.store().list("bangdiLabels")));
+        router.on("setting/getReportOptionsNew.action", this::reportOptions);
+        router.on("setting/ReportNew.action", this::report);
         new Journals().register(router);
+        new Topics().register(router);
     }
 
     // ---- people ----
@@ -178,6 +190,67 @@ public class SocialArea implements Area {
             out.add(commentVO(store, c));
         }
         return Reply.ok(Reply.page(out, call.page(), 10));
+    }
+
+    /** The comments on a blog or dynamic (blogId), newest first. */
+    private Reply blogComments(Call call) {
+        Store store = call.store();
+        String id = call.param("blogId", "");
+        List<JsonObject> rows = store.table("comments").list(c -> Json.is(c, "targetType", "blog") && Json.is(c, "targetId", id));
+        List<JsonElement> out = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            out.add(commentVO(store, rows.get(i)));
+        }
+        return Reply.ok(Reply.page(out, call.page(), 10));
+    }
+
+    /** Counts a share of a blog (type: the platform). */
+    private Reply share(Call call) {
+        if (call.store().table("blogs").get(call.param("blogId", "")) == null) {
+            return Reply.fail(404, "日志不存在");
+        }
+        call.store().table("shares").insert(Json.obj("uid", call.uid(), "blogId", call.param("blogId"),
+                "type", call.param("type", ""), "createTime", CoreArea.now()));
+        return Reply.ok();
+    }
+
+    // ---- reports ----
+
+    private Reply reportOptions(Call call) {
+        String type = call.param("type", "");
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : call.store().list("reportOptions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Json.is(o, "type", type) || Json.str(o, "type", "").isEmpty()) {
+                out.add(Json.pick(o, "name", "value"));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** A report of a user's content; with isBlack the reported user goes on the blacklist too. */
+    private Reply report(Call call) {
+        Store store = call.store();
+        if (Users.byUid(store, call.uid()) == null) {
+            return Reply.fail(406, "请先登录");
+        }
+        String reportUid = call.param("reportUid", "");
+        if (call.param("reportId", "").isEmpty() && reportUid.isEmpty()) {
+            return Reply.fail(404, "举报对象不存在");
+        }
+        if (call.param("reason", "").isEmpty() && call.param("content", "").trim().isEmpty()
+                && call.param("blogBy", "").isEmpty()) {
+            return Reply.fail(405, "请选择举报理由");
+        }
+        JsonObject r = call.fields("reportType", "reportId", "reportUid", "reason", "content", "img", "blogBy", "isBlack");
+        r.addProperty("uid", call.uid());
+        r.addProperty("createTime", CoreArea.now());
+        store.table("reports").insert(r);
+        if ("1".equals(call.param("isBlack")) && Users.byUid(store, reportUid) != null) {
+            store.table("blacklist").removeIf(b -> Json.is(b, "uid", call.uid()) && Json.is(b, "blackUid", reportUid));
+            store.table("blacklist").insert(Json.obj("uid", call.uid(), "blackUid", reportUid, "createTime", CoreArea.now()));
+        }
+        return Reply.ok();
     }
 
     /** Deletes one of the user's comments, and the replies to it. */

@@ -238,10 +238,10 @@ public class EaseChatFragment extends Fragment {
     }
 
     /**
-     * Shows the text as sent and hands it on; an empty text sends nothing.
+     * Shows the text as sent and hands it on; a text of blanks only sends nothing.
      */
     protected void sendTextMessage(String content) {
-        if (!StringUtils.hasText(content)) {
+        if (content == null || content.trim().isEmpty()) {
             return;
         }
         addMessage(newOwnMessage("text", content));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrania.user.R;
 import com.velrania.user.bean.VocationInfo;
-import com.velrania.user.callbacks.OnItemClickListener;
+import com.dorvabex.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseConversationList;
-import com.dorvabex.utils.DisplayUtils;
+import com.dorvabex.utils.ScreenUtils;
 import com.dorvabex.weight.HeaderLayout;
 import com.velrania.user.R;
 import com.velrania.user.bean.MsgConversation;
@@ -49,7 +49,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
     private ConversationActionListener conversationListener;
     private StudentMsgClickListener studentMsgListener;
     private TeacherMsgClickListener teacherMsgListener;
-    private EaseConversationList.a messageFormatter;
+    private EaseConversationList.EaseConversationListHelper messageFormatter;
 
     /**
      * The list is kept by reference. Callers change it and then notify the adapter.
@@ -58,7 +58,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         this.conversations = conversations;
-        screenWidth = DisplayUtils.getScreenSize(activity, false)[0];
+        screenWidth = ScreenUtils.getScreenSize(activity, false)[0];
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
             final String userName = conversation.getLastMessage().getUserName();
             if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
                 final String lastUserName = conversation.getLastMessage().getUserName();
-                if (com.hyphenate.easeui.b.a.a().f(lastUserName)) {
+                if (com.hyphenate.easeui.model.EaseAtMessageHelper.get().hasAtMeMsg(lastUserName)) {
                     conversationHolder.mentionedView.setVisibility(View.VISIBLE);
                 } else {
                     conversationHolder.mentionedView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
                 conversationHolder.nameView.setText((room != null && !TextUtils.isEmpty(room.getName())) ? room.getName() : userName);
             } else {
                 conversationHolder.avatarView.setUid("" + userName.length());
-                EaseUser user = com.hyphenate.easeui.c.e.a(userName);
+                EaseUser user = com.hyphenate.easeui.utils.EaseUserUtils.getUserInfo(userName);
                 if (user != null && user.getNick() != null) {
                     conversationHolder.avatarView.setName(user.getNick());
                 } else {
@@ -137,15 +137,15 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // If the avatar value parses as an int, it is loaded directly as a resource id.
                 // Any other string makes parseInt throw, and the catch branch loads it as a string
                 // instead.
-                if (user != null && user.b() != null) {
+                if (user != null && user.getAvatar() != null) {
                     try {
-                        int avatarResId = Integer.parseInt(user.b());
+                        int avatarResId = Integer.parseInt(user.getAvatar());
                         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(avatarResId)).into(conversationHolder.avatarView.getImageView());
                         conversationHolder.avatarView.getTvHeader().setVisibility(View.INVISIBLE);
                     } catch (Exception e) {
                         // The string form goes through the transformation and the two callbacks
                         // below. On failure the text header is shown in place of the image.
-                        com.bumptech.glide.Glide.with(activity).load(user.b())
+                        com.bumptech.glide.Glide.with(activity).load(user.getAvatar())
                                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)})
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                             @Override
@@ -169,7 +169,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
                     conversationHolder.avatarView.getImageView().setVisibility(View.INVISIBLE);
                     conversationHolder.avatarView.getTvHeader().setVisibility(View.VISIBLE);
                 }
-                com.hyphenate.easeui.c.e.a(userName, conversationHolder.nameView);
+                com.hyphenate.easeui.utils.EaseUserUtils.setUserNick(userName, conversationHolder.nameView);
             }
 
             // A count of zero or below hides the badge. INVISIBLE keeps its space, so the row does
@@ -190,9 +190,9 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // A non-null formatter result replaces the default spannable text set just below.
                 // A null result keeps the default.
                 if(messageFormatter != null){
-                    content = messageFormatter.a(lastMessage);
+                    content = messageFormatter.onSetItemSecondaryText(lastMessage);
                 }
-                conversationHolder.messageView.setText(com.hyphenate.easeui.c.d.a(activity, com.hyphenate.easeui.c.a.a(lastMessage, activity)), TextView.BufferType.SPANNABLE);
+                conversationHolder.messageView.setText(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(activity, com.hyphenate.easeui.utils.EaseCommonUtils.getMessageDigest(lastMessage, activity)), TextView.BufferType.SPANNABLE);
                 if(content != null){
                     conversationHolder.messageView.setText(content);
                 }
@@ -335,7 +335,7 @@ public class MsgConversationListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Applies to chat rows only, and takes effect on rows bound after it is set.
      */
-    public void setMessageFormatter(EaseConversationList.a formatter) {
+    public void setMessageFormatter(EaseConversationList.EaseConversationListHelper formatter) {
         this.messageFormatter = formatter;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorvabex.weight.HeaderLayout;
 import com.velrania.user.R;
 import com.velrania.user.bean.TeacherMsgList;
-import com.velrania.user.callbacks.OnItemClickListener;
+import com.dorvabex.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 

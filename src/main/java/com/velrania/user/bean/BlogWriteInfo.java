@@ -1,9 +1,11 @@
 package com.velrania.user.bean;
 
+import com.velrania.user.module.common.entity.RadioInfoVO;
+
 import java.io.Serializable;
 
 /**
- * blogType and blogPower share the RadioInfo type, so a value meant for one slot still compiles in
+ * blogType and blogPower share the RadioInfoVO type, so a value meant for one slot still compiles in
  * the other.
  */
 public class BlogWriteInfo implements Serializable {
@@ -14,8 +16,8 @@ public class BlogWriteInfo implements Serializable {
     private PlanList.PlanInfo planInfo;
     private String blogDate;
     private String blogContent;
-    private RadioInfo blogType;
-    private RadioInfo blogPower;
+    private RadioInfoVO blogType;
+    private RadioInfoVO blogPower;
 
     public PlanList.PlanInfo getPlanInfo() {
         return planInfo;
@@ -41,19 +43,19 @@ public class BlogWriteInfo implements Serializable {
         this.blogContent = blogContent;
     }
 
-    public RadioInfo getBlogType() {
+    public RadioInfoVO getBlogType() {
         return blogType;
     }
 
-    public void setBlogType(RadioInfo blogType) {
+    public void setBlogType(RadioInfoVO blogType) {
         this.blogType = blogType;
     }
 
-    public RadioInfo getBlogPower() {
+    public RadioInfoVO getBlogPower() {
         return blogPower;
     }
 
-    public void setBlogPower(RadioInfo blogPower) {
+    public void setBlogPower(RadioInfoVO blogPower) {
         this.blogPower = blogPower;
     }
 }

@@ -1,5 +1,7 @@
 package com.velrania.user.bean;
 
+import com.dorvabex.bean.Id8NameVO;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,22 +10,22 @@ import java.util.ArrayList;
  * entry of the other.
  */
 public class LanguageSetting implements Serializable {
-    private ArrayList<Id8Name> language_list;
-    private ArrayList<Id8Name> proficiency;
+    private ArrayList<Id8NameVO> language_list;
+    private ArrayList<Id8NameVO> proficiency;
 
-    public ArrayList<Id8Name> getLanguage_list() {
+    public ArrayList<Id8NameVO> getLanguage_list() {
         return language_list;
     }
 
-    public void setLanguage_list(ArrayList<Id8Name> language_list) {
+    public void setLanguage_list(ArrayList<Id8NameVO> language_list) {
         this.language_list = language_list;
     }
 
-    public ArrayList<Id8Name> getProficiency() {
+    public ArrayList<Id8NameVO> getProficiency() {
         return proficiency;
     }
 
-    public void setProficiency(ArrayList<Id8Name> proficiency) {
+    public void setProficiency(ArrayList<Id8NameVO> proficiency) {
         this.proficiency = proficiency;
     }
 }

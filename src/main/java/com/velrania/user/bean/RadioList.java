@@ -1,17 +1,19 @@
 package com.velrania.user.bean;
 
+import com.velrania.user.module.common.entity.RadioInfoVO;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class RadioList implements Serializable {
-   private ArrayList<RadioInfo> radioInfos;
+   private ArrayList<RadioInfoVO> radioInfos;
    /**
     * Starts at the first entry. setSelectPos does no range check against radioInfos, which may
     * also still be null.
     */
    private int selectPos = 0;
 
-    public ArrayList<RadioInfo> getRadioInfos() {
+    public ArrayList<RadioInfoVO> getRadioInfos() {
         return radioInfos;
     }
 
@@ -23,7 +25,7 @@ public class RadioList implements Serializable {
         this.selectPos = selectPos;
     }
 
-    public void setRadioInfos(ArrayList<RadioInfo> radioInfos) {
+    public void setRadioInfos(ArrayList<RadioInfoVO> radioInfos) {
         this.radioInfos = radioInfos;
     }
 }

@@ -27,7 +27,7 @@ import okhttp3.Response;
 public class TraineeIdNameListApi {
     public static void requestTraineeIdNameList(Context ctx, BaseView baseView, boolean showLoading, final String uid,
                                                 final String traineeId, HttpCallback<XybJavaResponseBean<List<Id8NameVO>>> callback) {
-        String url = ServerUrls.planStatisticDefaultUrl;
+        String url = ServerUrls.blogMonthlyYearDateUrl;
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("access_token", NetworkHelper.getAccessToken(ctx));
         paramsMap.put("uid", uid);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dorvabex.base.mvp.BaseView;
+import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.api.NetworkHelper;

@@ -57,4 +57,48 @@ public class EnterpriseEvaluationApi {
                 });
     }
 
+    /**
+     * Submits the whole evaluation form of CommentJobActivity: the company and job, the five ratings,
+     * the three opinions (CEO, recommend to a friend, the company's future: 1 yes, 2 neutral, 0 no),
+     * the work facts chosen and the texts.
+     */
+    public static void submitEnterpriseEvaluation(Context mContext, BaseView baseView, boolean showLoadingDialog,
+            String enterpriseId, String postId, String introduction, float promotionSystem, float welfareSalary,
+            float workLifeBalance, float executiveEvaluation, float enterpriseCulture, int toCEOAttitude,
+            int recommendToFriend, int companyFuture, String workExperience, String old, String nature,
+            String advantage, String shortcoming, String suggestion, HttpCallback<XybJavaResponseBean<Object>> callback) {
+        String url = ServerUrls.evaluateNewUrl;
+        HttpClient.post()
+                .tag(baseView.getHttpTag())
+                .url(url)
+                .addParams("access_token", NetworkHelper.getAccessToken(mContext))
+                .addParams("uid", UserSession.getUid(mContext))
+                .addParams("enterpriseId", enterpriseId)
+                .addParams("postId", postId)
+                .addParams("introduction", introduction)
+                .addParams("promotionSystem", String.valueOf(promotionSystem))
+                .addParams("welfareSalary", String.valueOf(welfareSalary))
+                .addParams("workLifeBalance", String.valueOf(workLifeBalance))
+                .addParams("executiveEvaluation", String.valueOf(executiveEvaluation))
+                .addParams("enterpriseCulture", String.valueOf(enterpriseCulture))
+                .addParams("toCEOAttitude", String.valueOf(toCEOAttitude))
+                .addParams("recommendToFriend", String.valueOf(recommendToFriend))
+                .addParams("companyFuture", String.valueOf(companyFuture))
+                .addParams("workExperience", workExperience)
+                .addParams("old", old)
+                .addParams("nature", nature)
+                .addParams("advantage", advantage)
+                .addParams("shortcoming", shortcoming)
+                .addParams("suggestion", suggestion)
+                .addParams("anonymous", "0")
+                .build()
+                .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, showLoadingDialog, callback) {
+                    @Override
+                    public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
+                        String json = response.body().string();
+                        Type type = new TypeToken<XybJavaResponseBean<Object>>() {}.getType();
+                        return new Gson().fromJson(json, type);
+                    }
+                });
+    }
 }

@@ -20,7 +20,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.module.auth.api.AuthSchoolAddApi;
 import com.velrania.user.module.common.entity.RadioInfoVO;

@@ -19,7 +19,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.BaseView;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.auth.api.AuthEditRequest;
 import com.velrania.user.module.auth.entity.AuthEditResultBean;

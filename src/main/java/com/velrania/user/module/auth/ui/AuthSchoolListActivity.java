@@ -24,7 +24,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.auth.request.AuthService;
 import com.velrania.user.module.auth.adpater.AuthListAdapter;

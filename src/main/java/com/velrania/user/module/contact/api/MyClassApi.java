@@ -7,16 +7,15 @@ import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.dorvabex.http.builder.FormRequestBuilder;
-import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.module.contact.entity.MyClassVO;
-import java.util.List;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Response;

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
+import com.dorvabex.utils.StringUtils;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
@@ -15,6 +16,8 @@ import com.velrania.user.base.helpers.RequestCallback;
 import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;
 
 import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.Response;
 
@@ -25,12 +28,15 @@ public class BangDiApi {
 
     public static void getLabList(Context ctx, String uid, String labId, int page, String type, BaseView baseView, boolean showLoading,
                                HttpCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>> callback) {
-        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.newListUrl)
-                .addParam("access_token", NetworkHelper.getAccessToken(ctx))
-                .addParam("uid", uid)
-                .addParam("labelId", labId)
-                .addParam("type", type == null ? "" : type)
-                .addParam("page", String.valueOf(page))
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("access_token", NetworkHelper.getAccessToken(ctx));
+        params.put("uid", uid);
+        params.put("labelId", labId);
+        if (StringUtils.hasText(type)) {
+            params.put("type", type);
+        }
+        params.put("page", String.valueOf(page));
+        HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.newListUrl).params(params)
                 .build().execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>(baseView, showLoading, callback) {
             @Override
             public JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> onResponse(Response response) throws Exception {

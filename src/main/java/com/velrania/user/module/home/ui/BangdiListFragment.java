@@ -34,7 +34,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.rx.RxBlog;
 import com.velrania.user.common.rx.RxDynamic;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.helper.DbBangDiConverter;
 import com.velrania.user.db.accessor.UserSession;

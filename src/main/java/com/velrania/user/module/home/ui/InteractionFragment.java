@@ -24,7 +24,7 @@ import com.velrania.user.base.BaseFragment;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.api.ContactRepository;
 import com.velrania.user.module.contact.entity.ContactHomeNetVO;
@@ -127,7 +127,7 @@ public class InteractionFragment extends BaseFragment implements BaseView {
   private void reload() {
     contactHomeList.clear();
     addSelfItem();
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
     refreshLayout.setNoMoreData(false);
     loadContacts(false);
   }
@@ -170,7 +170,7 @@ public class InteractionFragment extends BaseFragment implements BaseView {
                   itemAdd.setContactInfoVO(vo);
                   contactHomeList.add(itemAdd);
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
               }
             }
             break;
@@ -192,7 +192,7 @@ public class InteractionFragment extends BaseFragment implements BaseView {
    * adapter is null before onCreateView, so the call is ignored there.
    */
   public void refreshAdapter() {
-    if (adapter != null) adapter.refresh();
+    if (adapter != null) adapter.notifyDataSetChanged();
   }
 
 }

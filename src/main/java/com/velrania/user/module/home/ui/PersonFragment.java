@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.contact.ui.ChatCareMeActivity;

@@ -31,7 +31,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.common.rx.RxTopic;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.bean.DbQuestion;
 import com.velrania.user.db.helper.ListConverter;
 import com.velrania.user.db.accessor.UserSession;

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseFragment;
-import com.velrania.user.db.helper.UserInfoHelper;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
 import com.velrania.user.module.job_recommend.adapter.JobCommentAdapter;
 import com.velrania.user.module.job_recommend.entity.JobCommentVO;
@@ -106,7 +106,7 @@ public class CommentFragment extends BaseFragment implements CommentFragmentView
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The flag is read on every callback rather than captured once, so a user who
                 // evaluates later can load without recreating the fragment.
-                boolean isEvaluate = UserInfoHelper.getUserInfo(getContext()).isEvaluate();
+                boolean isEvaluate = UserSession.getCurrentUser(getContext()).isEvaluate();
                 if (isEvaluate) {
                     //刷新
                     presenter.loadData();
@@ -118,7 +118,7 @@ public class CommentFragment extends BaseFragment implements CommentFragmentView
         });
 
         jtsv.setFlyCircleVisibility(View.VISIBLE);
-        boolean isEvaluate = UserInfoHelper.getUserInfo(getContext()).isEvaluate();
+        boolean isEvaluate = UserSession.getCurrentUser(getContext()).isEvaluate();
         // The lock state is read once here; loadData sets it again when it runs with the flag
         // true.
         jtsv.setLockUi(isEvaluate);
@@ -172,11 +172,11 @@ public class CommentFragment extends BaseFragment implements CommentFragmentView
      * evaluation only loadMore runs, and both are skipped once dataLoaded is true.
      */
     public void loadData(){
-        final boolean isEvaluate = UserInfoHelper.getUserInfo(getContext()).isEvaluate();
+        final boolean isEvaluate = UserSession.getCurrentUser(getContext()).isEvaluate();
         if (isEvaluate && !dataLoaded){
             //刷新
             if (jtsv != null) {
-                jtsv.setLockUi(UserInfoHelper.getUserInfo(getContext()).isEvaluate());
+                jtsv.setLockUi(UserSession.getCurrentUser(getContext()).isEvaluate());
             }
             presenter.refresh(true);
         }

@@ -202,12 +202,12 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                     .build()
                     .execute(new JsonResponseCallback(this, isRefresh) {
                         @Override
-                        public Object parseNetworkResponse(Response response) throws Exception {
+                        public Object parseResponse(Response response) throws Exception {
                             return parse(response);
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             handleResult((JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>) response);
                         }
 
@@ -217,7 +217,7 @@ public class CompanySearchActivity extends BaseActivity implements BaseView {
                             // The anonymous TypeToken subclass keeps the nested generic types for
                             // Gson; a plain class literal would lose the element type of the list.
                             Type objectType = new TypeToken<JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>>() {
-                            }.b();
+                            }.getType();
                             Gson gson = new Gson();
                             JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>> result = gson.fromJson(json, objectType);
                             return result;

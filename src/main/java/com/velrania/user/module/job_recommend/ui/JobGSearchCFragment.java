@@ -91,7 +91,7 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         companyAdapter = new CompanyListAdapter(getActivity(), companyList);
         recyclerView.setAdapter(companyAdapter);
-        companyAdapter.setItemClickListener(new OnItemClickListener<GoodCompanyVO>() {
+        companyAdapter.setOnItemClickListener(new OnItemClickListener<GoodCompanyVO>() {
             @Override
             public void onItemClick(int pos, GoodCompanyVO data) {
                 Intent intent = new Intent(context, CompanyHomeActivity.class);
@@ -172,12 +172,12 @@ public class JobGSearchCFragment extends BaseFragment implements BaseView {
                     .execute(new JsonResponseCallback(this, isRefresh) {
 
                 @Override
-                public Object parseNetworkResponse(Response response) throws Exception {
+                public Object parseBody(Response response) throws Exception {
                     return parseResponse(response);
                 }
 
                 @Override
-                public void onResponse(Object bean) {
+                public void onSuccess(Object bean) {
                     handleResponse((JavaBaseResponse<JavaBaseListBean<GoodCompanyVO>>) bean);
                 }
 

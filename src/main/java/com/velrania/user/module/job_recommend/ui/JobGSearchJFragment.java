@@ -170,12 +170,12 @@ public class JobGSearchJFragment extends BaseFragment implements BaseView {
                     .execute(new JsonResponseCallback(this, isRefresh) {
 
                 @Override
-                public Object parseNetworkResponse(Response response) throws Exception {
+                public Object parseBody(Response response) throws Exception {
                     return parseResponse(response);
                 }
 
                 @Override
-                public void onResponse(Object bean) {
+                public void onSuccess(Object bean) {
                     handleResponse((JavaBaseResponse<JavaBaseListBean<JobVO>>) bean);
                 }
 

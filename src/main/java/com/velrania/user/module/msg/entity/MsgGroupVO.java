@@ -7,18 +7,9 @@ import java.io.Serializable;
  */
 public class MsgGroupVO implements Serializable {
 
-    private String id;
     private String name;
     private int memberCount;
     private int unreadMsg;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;

@@ -7,18 +7,9 @@ import java.io.Serializable;
  */
 public class StudentMsgGgListInfoVO implements Serializable {
 
-    private String id;
     private String msgContent;
     private String reminderAnnoucementTitle;
     private String reminderCreateTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getMsgContent() {
         return msgContent;

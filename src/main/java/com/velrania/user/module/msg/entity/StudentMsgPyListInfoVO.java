@@ -8,19 +8,10 @@ import java.io.Serializable;
  */
 public class StudentMsgPyListInfoVO implements Serializable {
 
-    private String id;
     private String msgContent;
     private String reminderBlogTitle;
     private int reminderBlogType;
     private String reminderCreateTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getMsgContent() {
         return msgContent;

@@ -7,18 +7,9 @@ import java.io.Serializable;
  */
 public class SystemMsgDetailVO implements Serializable {
 
-    private String id;
     private String title;
     private String time;
     private String content;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

@@ -80,7 +80,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MsgStudentZdListAdapter(getActivity(), dataList);
-        adapter.setOnItemClickListener(new OnItemClickListener<StudentMsgZdListInfoVO>() {
+        adapter.setListener(new OnItemClickListener<StudentMsgZdListInfoVO>() {
             @Override
             public void onItemClick(int position, StudentMsgZdListInfoVO entity) {
                 // Entries whose getExist() is false only show a toast instead of opening the

@@ -140,8 +140,8 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
         adapter.setOnItemClickListener(new OnItemClickListener<NearbyInfoVO>() {
             @Override
             public void onItemClick(int pos, NearbyInfoVO info) {
-                // Tapping the contact area of an item praises that user by uid.
-                PraiseHelper.praise(context, info.getUid());
+                // Tapping an item opens that user's page by uid.
+                PraiseHelper.openUserPage(context, info.getUid());
             }
         });
         // 设置SmartRefreshLayout
@@ -156,7 +156,7 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
         // Load more: requests the current pageIndex with the last stored location.
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {// 加载更多
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -224,8 +224,8 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
                     }
 
                     @Override
-                    public void onFailure(Call call, Exception e) {
-                        super.onFailure(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         refreshLayout.finishLoadMore();
                     }
 

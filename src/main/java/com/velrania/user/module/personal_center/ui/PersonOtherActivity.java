@@ -34,7 +34,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.helper.PraiseHelper;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.helper.DbBangDiConverter;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;

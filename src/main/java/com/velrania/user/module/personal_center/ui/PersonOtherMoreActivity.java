@@ -20,7 +20,7 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.rx.RxMsg;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.api.social.BlackListApi;
 import com.velrania.user.api.social.ContactApi;

@@ -63,7 +63,7 @@ public class ProScheduleAdapter extends CommonAdapter<ProScheduleVO> {
         TextView consentView = holder.getView(R.id.tv_consent);
         if (projectId != null && !inOtherForm && item.getConsentStatus() == 1) {
             consentView.setVisibility(View.VISIBLE);
-            consentView.setText("同意参与");
+            consentView.setText(R.string.reg_consent);
             consentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

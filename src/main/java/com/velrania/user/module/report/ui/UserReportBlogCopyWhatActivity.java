@@ -37,7 +37,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.rx.RxMsg;
-import com.velrania.user.common.rx.RxUser;
+import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
 import com.velrania.user.module.blog.api.BlogApi;

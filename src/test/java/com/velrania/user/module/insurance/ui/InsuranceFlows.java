@@ -48,8 +48,14 @@ final class InsuranceFlows {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((DorvabexEditText) login.findViewById(R.id.et_user)).getEditText().setText(mobile);
         ((DorvabexEditText) login.findViewById(R.id.et_pwd)).getEditText().setText("intern2024");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(StandIn.await(() -> login.isFinishing() && uid.equals(UserSession.getUid(login))));
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes one click per turn of the looper). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(RecyclerView list, int position) {
@@ -67,13 +73,13 @@ final class InsuranceFlows {
     /** Taps a row (opening the app's choice pop-up, after it has its choices) and the named choice in it. */
     static void choose(Activity activity, int rowId, String choice) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        activity.findViewById(rowId).performClick();
+        tap(activity.findViewById(rowId));
         assertTrue(StandIn.await(() -> popup() != before && popup() != null && popup().isShowing()));
         RecyclerView list = popup().getContentView().findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = row(list, i);
             if (choice.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {
-                item.findViewById(R.id.lly).performClick();
+                tap(item.findViewById(R.id.lly));
                 return;
             }
         }
@@ -82,11 +88,11 @@ final class InsuranceFlows {
 
     /** Taps a date row and takes the date the picker offers, moved back the given years. */
     static void pickDate(Activity activity, int rowId, int yearsBack) {
-        activity.findViewById(rowId).performClick();
+        tap(activity.findViewById(rowId));
         View picker = popup().getContentView();
         WheelView years = picker.findViewById(R.id.wv_year);
         years.setCurrentItem(years.getCurrentItem() - yearsBack);
-        picker.findViewById(R.id.tv_ok).performClick();
+        tap(picker.findViewById(R.id.tv_ok));
     }
 
     /**
@@ -99,7 +105,7 @@ final class InsuranceFlows {
         assertTrue(StandIn.await(() -> "1个月".contentEquals(((TextView) form.findViewById(R.id.tv_date)).getText())));
 
         // The period comes from its own list screen
-        form.findViewById(R.id.lly_date).performClick();
+        tap(form.findViewById(R.id.lly_date));
         Intent dates = shadowOf(form).getNextStartedActivity();
         assertEquals(InsOrderDateActivity.class.getName(), dates.getComponent().getClassName());
         InsOrderDateActivity dateList = Robolectric.buildActivity(InsOrderDateActivity.class, dates).setup().get();
@@ -108,7 +114,7 @@ final class InsuranceFlows {
         for (int i = 0; i < periods.getAdapter().getItemCount(); i++) {
             View period0 = row(periods, i);
             if (period.contentEquals(((TextView) period0.findViewById(R.id.tv_content)).getText())) {
-                period0.findViewById(R.id.rly).performClick();
+                tap(period0.findViewById(R.id.rly));
                 break;
             }
         }
@@ -124,8 +130,9 @@ final class InsuranceFlows {
             ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000001");
         }
         pickDate(form, R.id.lly_effective_date, 0);
-        form.findViewById(R.id.iv_choose).performClick();
-        form.findViewById(R.id.btn_payfor).performClick();
+        tap(form.findViewById(R.id.iv_choose));
+        assertTrue(form.findViewById(R.id.btn_payfor).isClickable());
+        tap(form.findViewById(R.id.btn_payfor));
         return form;
     }
 
@@ -161,7 +168,7 @@ final class InsuranceFlows {
         assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(buttonId) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(buttonId).performClick();
+        tap(dialog.findViewById(buttonId));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(InsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         return next;

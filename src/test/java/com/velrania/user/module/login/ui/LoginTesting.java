@@ -3,9 +3,11 @@ package com.velrania.user.module.login.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorvabex.weight.DorvabexEditText;
 import com.velrania.user.R;
@@ -45,11 +47,15 @@ public final class LoginTesting {
         return login;
     }
 
-    /** Signs in through the login screen and waits for the session. */
+    /** Signs in through the login screen and waits for the session; the screens it opened are passed over. */
     public static void signIn(String account) {
         LoginActivity login = typeLogin(account, PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login, R.id.btn_login);
         assertTrue("signed in as " + account, StandIn.await(() -> UserSession.isLoggedIn(app()) && login.isFinishing()));
+        // The home page it opened is not what the test goes on with
+        while (nextStarted() != null) {
+            // drained
+        }
     }
 
     /** Types into a field of the app's kinds (DorvabexEditText, EditTextWithDel, EditTextPwd, EditText). */
@@ -81,10 +87,16 @@ public final class LoginTesting {
         return null;
     }
 
-    /** Taps a view the way a finger can: only while it is enabled and clickable. */
+    /**
+     * Taps a view the way a finger can: only while it is enabled and clickable. The main looper
+     * runs before and after, as it does between two taps on a device (ButterKnife's click
+     * listeners take one tap per frame).
+     */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("tappable: " + view, view.isEnabled() && view.isClickable());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(Activity activity, int id) {
@@ -102,7 +114,30 @@ public final class LoginTesting {
 
     /** Whether the text was toasted (a plain toast, or the app's icon toast). */
     public static boolean toasted(String text) {
-        return ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tv_message);
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(app()).getShownToasts()) {
+            if (toast.getView() != null && shows(toast.getView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The screen started last (from the application's queue of started activities), or null. */

@@ -39,8 +39,10 @@ final class ResumeTesting {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((DorvabexEditText) login.findViewById(R.id.et_user)).getEditText().setText(mobile);
         ((DorvabexEditText) login.findViewById(R.id.et_pwd)).getEditText().setText("intern2024");
-        login.findViewById(R.id.btn_login).performClick();
-        assertTrue(StandIn.await(() -> login.isFinishing() && uid.equals(UserSession.getUid(login))));
+        clickGuardReset();
+        click(login.findViewById(R.id.btn_login));
+        assertTrue("signed in as " + UserSession.getUid(login) + ", " + toast(),
+                StandIn.await(() -> login.isFinishing() && uid.equals(UserSession.getUid(login))));
     }
 
     /** The screen the activity started last, started as the app starts it. */
@@ -79,13 +81,13 @@ final class ResumeTesting {
     /** Taps a row (opening the app's choice pop-up once it has its choices) and the named choice. */
     static void choose(Activity activity, int rowId, String choice) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        activity.findViewById(rowId).performClick();
+        click(activity.findViewById(rowId));
         assertTrue(StandIn.await(() -> popup() != before && popup() != null && popup().isShowing()));
         RecyclerView list = popup().getContentView().findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = row(list, i);
             if (choice.equals(text(item, R.id.tv_name))) {
-                item.findViewById(R.id.lly).performClick();
+                click(item.findViewById(R.id.lly));
                 return;
             }
         }
@@ -94,11 +96,11 @@ final class ResumeTesting {
 
     /** Taps a year-month row and takes the month the picker offers, moved back the given years. */
     static void pickYearMonth(Activity activity, int rowId, int yearsBack) {
-        activity.findViewById(rowId).performClick();
+        click(activity.findViewById(rowId));
         View picker = popup().getContentView();
         WheelView years = picker.findViewById(R.id.wv_year);
         years.setCurrentItem(years.getCurrentItem() - yearsBack);
-        picker.findViewById(R.id.tv_ok).performClick();
+        click(picker.findViewById(R.id.tv_ok));
         shadowOf(Looper.getMainLooper()).idle();
     }
     /**
@@ -108,12 +110,12 @@ final class ResumeTesting {
     static <E extends Activity> E openToAdd(ResumeOnlineActivity online, int emptyId, int editIconId,
                                             Class<? extends Activity> listScreen, int listAddId, Class<E> editor) {
         if (online.findViewById(emptyId).getVisibility() == View.VISIBLE) {
-            online.findViewById(emptyId).performClick();
+            click(online.findViewById(emptyId));
             return next(online, editor);
         }
-        online.findViewById(editIconId).performClick();
+        click(online.findViewById(editIconId));
         Activity list = next(online, listScreen);
-        list.findViewById(listAddId).performClick();
+        click(list.findViewById(listAddId));
         return next(list, editor);
     }
 
@@ -136,5 +138,31 @@ final class ResumeTesting {
             }
         }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+    /**
+     * Taps the view and lets the main looper run what the tap posted (ButterKnife's click guard
+     * takes the next tap only once its posted reset has run).
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+    /**
+     * ButterKnife's click guard is let go by a runnable it posts; a test that ended before that ran
+     * (its looper is reset) leaves the guard shut for the tests after it in the same JVM.
+     */
+    static void clickGuardReset() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.velrania.user.activity;
+package com.velrania.user.module.job_recommend.ui;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;

@@ -1,4 +1,4 @@
-package com.velrania.user.activity;
+package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,15 +18,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velrania.user.R;
-import com.velrania.user.adapter.JobRecommentAdapter;
-import com.velrania.user.callbacks.OnItemClickListener;
+import com.velrania.user.module.job_recommend.adapter.JobRecommentAdapter;
+import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.base.BaseResponse;
-import com.velrania.user.bean.JobRecommendList;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseListBean;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.module.job_recommend.entity.JobRecommendInfoVO;
 import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.listeners.OnRcvScrollListener;
-import com.velrania.user.listeners.ResponseCallback;
-import com.velrania.user.net.JobRecommendApi2;
+import com.velrania.user.common.interfaces.OnRcvScrollListener;
+import com.velrania.user.module.job_recommend.api.JobRecommendApi;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -71,7 +72,7 @@ public class JobRecommendSearchActivity extends BaseActivity {
      */
     private boolean loading = false;
 
-    private ArrayList<JobRecommendList.JobRecommendInfo> jobList = new ArrayList<>();
+    private ArrayList<JobRecommendInfoVO> jobList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,11 +135,11 @@ public class JobRecommendSearchActivity extends BaseActivity {
                 }
             }
         });
-        adapter.setItemClickListener(new OnItemClickListener<JobRecommendList.JobRecommendInfo>() {
+        adapter.setItemClickListener(new OnItemClickListener<JobRecommendInfoVO>() {
             @Override
-            public void onItemClick(int index, JobRecommendList.JobRecommendInfo item) {
+            public void onItemClick(int index, JobRecommendInfoVO item) {
                 Intent intent = new Intent(context, JobRecommendDetailActivity.class);
-                intent.putExtra("ID", item.getPost_id());
+                intent.putExtra("ID", item.getPostId());
                 startActivity(intent);
             }
         });
@@ -181,19 +182,18 @@ public class JobRecommendSearchActivity extends BaseActivity {
 
         // Surrounding spaces are dropped, so an all-space query goes out empty.
         String content = et_content.getText().toString().trim();
-        JobRecommendApi2.search(context, UserSession.getUid(context), content, page, new ResponseCallback<BaseResponse<JobRecommendList>>(context, showPrompt) {
+        JobRecommendApi.getRecommendJobs(context, UserSession.getUid(context), content, page, this, showPrompt, new HttpCallback<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>() {
             @Override
-            public void onResponse(BaseResponse<JobRecommendList> response) {
-                super.onResponse(response);
-                switch (response.getStates()) {
-                    case 0:
+            public void onSuccess(JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>> response) {
+                switch (response.getCode()) {
+                    case 200:
                         if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                             jobList.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
                             // On the last page the footer is hidden and loading stays true, which
                             // ends paging. With max_page 3, pages 1 to 3 load, page becomes 4, and
                             // no more requests follow.
-                            if (page == response.getData().getMax_page()) {
+                            if (page == response.getData().getMaxPage()) {
                                 adapter.hideFooter();
                                 loading = true;
                             } else {
@@ -241,7 +241,7 @@ public class JobRecommendSearchActivity extends BaseActivity {
     }
 
     private void searchJobs() {
-        hideSoftKeyboard();
+        hideSoftInput();
 
         // Hiding the row first means a second tap cannot start another request.
         rly_search.setVisibility(View.GONE);

@@ -1,0 +1,93 @@
+package com.velrania.user.module.insurance.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.module.web.entity.WebInfo;
+import com.velrania.user.module.web.ui.WebActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The insurance order form as the home page's insurance tile opens it (WorkAdapter, no extras):
+ * the product and its periods from the server, the insured's details, then payment, which goes to
+ * a billing service that can't be had here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewInsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.ensureStarted();
+    }
+
+    @Test
+    public void anOrderIsPlacedOnThePeriodChosenAndStaysUnpaidWhenBillingCannotBeReached() {
+        InsuranceFlows.signIn("13800000001", "10001");
+        NewInsActivity form = InsuranceFlows.fillAndPay("林晓", "3个月");
+        assertEquals("60.00", form.tvMoney.getText().toString());
+
+        // The person is saved, the order placed, and the billing page opened for it
+        assertTrue(StandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), pay.getComponent().getClassName());
+        String url = ((WebInfo) pay.getSerializableExtra("DATA")).getUrl();
+        assertTrue(url, url.contains("Insurance!toPayment.action?") && url.contains("uid=10001&"));
+        String orderId = url.substring(url.lastIndexOf("id=") + 3);
+
+        // Told it was paid, the app shows the order as the server has it: unpaid, with its reminder
+        Intent detail = InsuranceFlows.answerPaymentDialog(form, R.id.positiveButton);
+        assertTrue(form.isFinishing());
+        assertEquals(orderId, detail.getStringExtra("ID"));
+        assertEquals(1, detail.getIntExtra("TYPE", 0));
+        InsOrderDetailActivity order = Robolectric.buildActivity(InsOrderDetailActivity.class, detail).setup().get();
+        assertTrue(StandIn.await(() -> "60.00元".contentEquals(((TextView) order.findViewById(R.id.tv_money)).getText())));
+        assertEquals("林晓", ((TextView) order.findViewById(R.id.tv_to_person)).getText().toString());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.lly_btn).getVisibility());
+        assertEquals("保单号：", ((TextView) order.findViewById(R.id.tv_order_num)).getText().toString());
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title) != null
+                && "未付款订单仅保留半小时，提醒您请尽快完成付款".contentEquals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText())));
+    }
+
+    @Test
+    public void theFormChecksTheInsuredBeforeAnythingIsSent() {
+        InsuranceFlows.signIn("13800000002", "10002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewInsActivity.class);
+        NewInsActivity form = Robolectric.buildActivity(NewInsActivity.class, intent).setup().get();
+        assertTrue(StandIn.await(() -> "1个月".contentEquals(((TextView) form.findViewById(R.id.tv_date)).getText())));
+
+        // Nothing filled in: the pay button does not take taps
+        assertFalse(form.findViewById(R.id.btn_payfor).isClickable());
+
+        // A student under 18 may not insure
+        ((EditText) form.findViewById(R.id.et_name)).setText("周航");
+        InsuranceFlows.choose(form, R.id.lly_sex, "男");
+        InsuranceFlows.pickDate(form, R.id.lly_birthday, 16);
+        InsuranceFlows.choose(form, R.id.lly_cert_type, "护照");
+        ((EditText) form.findViewById(R.id.et_cert_num)).setText("E7654321");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000002");
+        InsuranceFlows.pickDate(form, R.id.lly_effective_date, 0);
+        InsuranceFlows.tap(form.findViewById(R.id.iv_choose));
+        assertTrue(form.findViewById(R.id.btn_payfor).isClickable());
+        InsuranceFlows.tap(form.findViewById(R.id.btn_payfor));
+        assertEquals("抱歉，投保人需年满18周岁", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,204 @@
+package com.velrania.user.module.reg.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.module.login.ui.LoginTesting;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.velrania.user.module.login.ui.LoginTesting.app;
+import static com.velrania.user.module.login.ui.LoginTesting.nextStarted;
+import static com.velrania.user.module.login.ui.LoginTesting.peekStarted;
+import static com.velrania.user.module.login.ui.LoginTesting.tap;
+import static com.velrania.user.module.login.ui.LoginTesting.text;
+import static com.velrania.user.module.login.ui.LoginTesting.toasted;
+import static com.velrania.user.module.login.ui.LoginTesting.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 报名: the student's practice plans (the 报名 tile of the home page opens them), the projects of a
+ * plan in its three forms, and what the student does on a project (the stand-in's data file holds
+ * plan 1001 of specialty 111 with projects 2001 自主实习, 2002 集中实习 and 2003 双选会).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegPlanTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandIn.ensureStarted();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static <T extends Activity> T follow(Class<T> screen) {
+        assertTrue(StandIn.await(() -> peekStarted() != null));
+        return open(screen, nextStarted());
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The plan list as the home page's 报名 tile opens it (no extras). */
+    private static RegPlanListActivity planList() {
+        RegPlanListActivity plans = open(RegPlanListActivity.class, new Intent(app(), RegPlanListActivity.class));
+        RecyclerView list = plans.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> count(list) > 0));
+        return plans;
+    }
+
+    /** The first project of the plan's tab of the given title, opened as its row is tapped. */
+    private static void openProject(String tab) {
+        RegPlanListActivity plans = planList();
+        RecyclerView list = plans.findViewById(R.id.recycler_view);
+        row(list, 0).itemView.findViewById(R.id.lly).performClick();
+        RegProListActivity projects = open(RegProListActivity.class, nextStarted());
+        ViewPager pager = projects.findViewById(R.id.viewpager);
+        int page = -1;
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (tab.equals(pager.getAdapter().getPageTitle(i).toString())) {
+                page = i;
+            }
+        }
+        Fragment fragment = projects.getSupportFragmentManager().getFragments().get(page);
+        RecyclerView projectList = fragment.getView().findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> count(projectList) > 0));
+        row(projectList, 0).itemView.findViewById(R.id.lly).performClick();
+    }
+
+    @Test
+    public void thePlansOfTheTermAreListedWithTheirForms() {
+        LoginTesting.signIn("13800000001");
+        RegPlanListActivity plans = planList();
+        assertEquals("2024-2025学年", text(plans, R.id.tv_school_year));
+        assertEquals("第二学期", text(plans, R.id.tv_term));
+        RecyclerView list = plans.findViewById(R.id.recycler_view);
+        assertEquals("软件工程2021级毕业实习", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
+
+        row(list, 0).itemView.findViewById(R.id.lly).performClick();
+        RegProListActivity projects = open(RegProListActivity.class, nextStarted());
+        ViewPager pager = projects.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("自主实习", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("双向选择", pager.getAdapter().getPageTitle(2).toString());
+
+        // Another term: its list is empty
+        tap(plans, R.id.fly_term);
+        assertEquals(View.VISIBLE, plans.findViewById(R.id.tv_zhezhao).getVisibility());
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView terms = (ListView) popup.getContentView();
+        terms.performItemClick(null, 1, 1);
+        assertEquals("第一学期", text(plans, R.id.tv_term));
+        assertEquals(View.GONE, plans.findViewById(R.id.tv_zhezhao).getVisibility());
+        assertTrue(StandIn.await(() -> plans.findViewById(R.id.lly_empty).getVisibility() == View.VISIBLE));
+        assertEquals(0, count(list));
+    }
+
+    @Test
+    public void signingUpForADoubleChoiceProjectWaitsForTheSchool() {
+        LoginTesting.signIn("13800000036");
+        openProject("双向选择");
+        DoubleChoiceDetailActivity detail = follow(DoubleChoiceDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("待参与")));
+        assertEquals("春季双选会", text(detail, R.id.tv_pro_name));
+        assertEquals("30人", text(detail, R.id.tv_accept_num));
+        assertEquals("报名", text(detail, R.id.btn_ok));
+
+        tap(detail, R.id.btn_ok);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交待审核")));
+        assertEquals(View.GONE, detail.findViewById(R.id.lly_btn).getVisibility());
+    }
+
+    @Test
+    public void aRefusedApplicationShowsTheSchoolsReasons() {
+        LoginTesting.signIn("13800000035");
+        openProject("双向选择");
+        DoubleChoiceDetailActivity detail = follow(DoubleChoiceDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交被拒绝")));
+        assertEquals("重新报名", text(detail, R.id.btn_ok));
+
+        tap(detail, R.id.btn_look_error);
+        ErrorActivity errors = follow(ErrorActivity.class);
+        RecyclerView list = errors.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> count(list) == 2));
+        assertEquals("报名材料不完整，请补充简历后重新报名",
+                ((TextView) row(list, 1).itemView.findViewById(R.id.tv_reason)).getText().toString());
+    }
+
+    /** 自主实习: the student applies with a post of their library; the school then audits it. */
+    @Test
+    public void anIndependentProjectIsAppliedForWithAPost() {
+        LoginTesting.signIn("13800000001");
+        openProject("自主实习");
+        IndependentDetailActivity detail = follow(IndependentDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("待参与")));
+        assertEquals("提交岗位申请", text(detail, R.id.btn_ok));
+
+        tap(detail, R.id.btn_ok);
+        PostListActivity posts = follow(PostListActivity.class);
+        assertEquals("选择岗位", text(posts, R.id.tv_title));
+        RecyclerView list = posts.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> count(list) > 0));
+        assertFalse(posts.findViewById(R.id.btn_ok).isClickable());
+        row(list, 0).itemView.findViewById(R.id.rly).performClick();
+        tap(posts, R.id.btn_ok);
+
+        PostDetailActivity form = follow(PostDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(form, R.id.tv_post_adrr).equals("北京市北京市海淀区")));
+        assertEquals("示例科技有限公司", text(form, R.id.et_company_name));
+        assertEquals("Java开发实习生", text(form, R.id.et_post_name));
+
+        // The project asks the safety promise before anything is sent
+        tap(form, R.id.btn_ok);
+        assertTrue(toasted("请阅读并同意《安全责任书》"));
+        tap(form, R.id.iv_choose);
+        type(form, R.id.et_post_content, "参与后端接口开发与测试");
+        tap(form, R.id.btn_ok);
+        assertTrue(StandIn.await(form::isFinishing));
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交待审核")));
+    }
+
+    /** 集中实习: a period that asks for the student's consent gets it. */
+    @Test
+    public void aCentralizedPeriodIsAgreedTo() {
+        LoginTesting.signIn("13800000034");
+        openProject("集中实习");
+        CentralizedDetailActivity detail = follow(CentralizedDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_practice_name).equals("示例科技集中实训")));
+        View firstPeriod = ((android.view.ViewGroup) detail.findViewById(R.id.lv_schedule)).getChildAt(0);
+        TextView consent = firstPeriod.findViewById(R.id.tv_consent);
+        assertEquals("同意参与", consent.getText().toString());
+
+        tap(consent);
+        assertTrue(StandIn.await(() -> "已同意".equals(((TextView) ((android.view.ViewGroup) detail.findViewById(R.id.lv_schedule))
+                .getChildAt(0).findViewById(R.id.tv_consent)).getText().toString())));
+    }
+}

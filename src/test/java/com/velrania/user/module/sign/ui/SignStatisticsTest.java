@@ -1,0 +1,221 @@
+package com.velrania.user.module.sign.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvabex.weight.flycotablayout.CommonTabLayout;
+import com.dorvabex.weight.wheel.WheelView;
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.sign.entity.PlanDefaultVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LAT;
+import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LNG;
+import static com.velrania.user.module.sign.ui.SignTesting.app;
+import static com.velrania.user.module.sign.ui.SignTesting.login;
+import static com.velrania.user.module.sign.ui.SignTesting.shown;
+import static com.velrania.user.module.sign.ui.SignTesting.standAt;
+import static com.velrania.user.module.sign.ui.SignTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The sign records (SignActivity opened by the H5 pages' "sign statistics" link: the statistics
+ * and the diligence ranking), and the plan lists each tab opens to change the plan shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignStatisticsTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        StandIn.ensureStarted();
+    }
+
+    @Before
+    public void freshSession() {
+        UserSession.clearCache();
+    }
+
+    @After
+    public void close() {
+        // a click leaves ButterKnife's "clicks enabled again" posted on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        assertTrue(StandIn.await(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** What the H5 page's "sign statistics" link does: the plan it names, the records screen (TYPE 1). */
+    private SignActivity openRecords(String traineeId, String planName, String start, String end) {
+        Activity page = open(Activity.class, new Intent(app(), Activity.class));
+        PlanDefaultVO plan = new PlanDefaultVO();
+        plan.setModuleName("企业实习");
+        plan.setTraineeId(traineeId);
+        plan.setStartDate(start);
+        plan.setEndDate(end);
+        plan.setProjectName("软件工程专业实习");
+        plan.setPlanName(planName);
+        SignActivity.startActivity(page, plan, 1);
+        Intent records = next(page);
+        assertEquals(SignActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(1, records.getIntExtra("TYPE", 0));
+        return open(SignActivity.class, records);
+    }
+
+    /** The plan lists: the entry of plan 601 (the student's other plan) tapped. */
+    private static void pickPlan601(Activity list) {
+        RecyclerView plans = root(list).findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> plans.getAdapter().getItemCount() == 2));
+        layOut(plans);
+        for (int i = 0; i < plans.getChildCount(); i++) {
+            View row = plans.getChildAt(i);
+            if ("专业顶岗实习".equals(text(row, R.id.tv_plan_name))) {
+                ViewGroup entries = row.findViewById(R.id.lisfl_projects);
+                entries.getChildAt(0).findViewById(R.id.lly).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("plan 601 not listed");
+    }
+
+    @Test
+    public void theStatisticsShowAPickedMonthsSignIns() {
+        login("13800000036");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity records = openRecords("8036", "专业顶岗实习", "2023-03-01", "2023-06-30");
+        assertEquals("专业顶岗实习", text(root(records), R.id.tv_plan_name));
+        assertTrue(StandIn.await(() -> shown(root(records), R.id.tv_month_day)));
+        assertEquals("0", text(root(records), R.id.tv_month_day));
+
+        root(records).findViewById(R.id.lly_select_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
+        WheelView years = picker.findViewById(R.id.wv_year);
+        years.setCurrentItem(years.getCurrentItem() - (Calendar.getInstance().get(Calendar.YEAR) - 2023));
+        ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(5);
+        picker.getRootView().findViewById(R.id.tv_ok).performClick();
+
+        assertTrue(StandIn.await(() -> "2023".equals(text(root(records), R.id.tv_current_year))
+                && "2".equals(text(root(records), R.id.tv_month_day))));
+        assertEquals("2", text(root(records), R.id.tv_sign_day));
+    }
+
+    @Test
+    public void theRankingListsTheClassOnThePlanAndOpensAClassmate() {
+        login("13800000036");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity records = openRecords("8036", "专业顶岗实习", "2023-03-01", "2023-06-30");
+        ((CommonTabLayout) root(records).findViewById(R.id.tabs)).setCurrentTab(1);
+
+        RecyclerView ranking = root(records).findViewById(R.id.rv_list);
+        assertTrue(StandIn.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getItemCount() > 1));
+        assertEquals("吴倩", text(root(records), R.id.tv_my_name));
+        assertTrue(text(root(records), R.id.tv_school_class).contains("软件2101班"));
+        layOut(ranking);
+        View classmate = null;
+        for (int i = 0; i < ranking.getChildCount(); i++) {
+            if ("林晓".equals(text(ranking.getChildAt(i), R.id.tv_my_name))) {
+                classmate = ranking.getChildAt(i);
+            }
+        }
+        assertNotNull(classmate);
+
+        classmate.findViewById(R.id.lly_user_info).performClick();
+
+        Intent profile = next(records);
+        assertEquals("10001", profile.getStringExtra("ID"));
+    }
+
+    @Test
+    public void theSignPlanListChangesThePlanTheSignScreenShows() {
+        login("13800000033");
+        standAt(SignTesting.SINGLE_LAT, SignTesting.SINGLE_LNG);
+        SignActivity sign = open(SignActivity.class, new Intent(app(), SignActivity.class));
+        assertTrue(StandIn.await(() -> "毕业实习".equals(text(root(sign), R.id.tv_plan_name))));
+
+        root(sign).findViewById(R.id.lly_sign_list).performClick();
+        Intent intent = next(sign);
+        assertEquals("8033", intent.getStringExtra("ID"));
+        SignPlanListActivity list = open(SignPlanListActivity.class, intent);
+        pickPlan601(list);
+
+        assertTrue(list.isFinishing());
+        assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(root(sign), R.id.tv_plan_name))));
+    }
+
+    @Test
+    public void theStatisticsPlanListChangesThePlanTheStatisticsShow() {
+        login("13800000033");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity records = openRecords("8033", "毕业实习", "2024-09-01", "2030-06-30");
+
+        root(records).findViewById(R.id.lly_plan).performClick();
+        SignPlanStatisticalListActivity list = open(SignPlanStatisticalListActivity.class, next(records));
+        pickPlan601(list);
+
+        assertTrue(list.isFinishing());
+        assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(root(records), R.id.tv_plan_name))));
+    }
+
+    @Test
+    public void theRankingPlanListChangesThePlanTheRankingShows() {
+        login("13800000033");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity records = openRecords("8033", "毕业实习", "2024-09-01", "2030-06-30");
+        ((CommonTabLayout) root(records).findViewById(R.id.tabs)).setCurrentTab(1);
+        View qinfen = records.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(StandIn.await(() -> "毕业实习".equals(text(qinfen, R.id.tv_plan_name))));
+
+        qinfen.findViewById(R.id.rly_plan).performClick();
+        SignPlanQinfenListActivity list = open(SignPlanQinfenListActivity.class, next(records));
+        pickPlan601(list);
+
+        assertTrue(list.isFinishing());
+        assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(qinfen, R.id.tv_plan_name))));
+    }
+}

@@ -1,0 +1,150 @@
+package com.velrania.user.module.web.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.config.UrlConfig;
+import com.velrania.user.h5hot.AgreementClickableSpan;
+import com.velrania.user.module.common.ui.FullVideoShowActivity;
+import com.velrania.user.module.login.ui.LoginActivity;
+import com.velrania.user.module.web.entity.PlayVideoByXybPlayer;
+import com.velrania.user.module.web.entity.WebInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.ensureStarted();
+    }
+
+    /** Opens the page the way the insurance texts' links do, and returns its fragment. */
+    private WebFragment openNotice() {
+        // The insurance screens show the notice as a link in their text; its span opens the page
+        Activity insuranceScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        new AgreementClickableSpan(insuranceScreen, ServerUrls.insuranceNoticeUrl, "#1d8ad0", null).onClick(new View(insuranceScreen));
+        Intent intent = shadowOf(insuranceScreen).getNextStartedActivity();
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebFragment fragment = (WebFragment) activity.getSupportFragmentManager().findFragmentByTag("webFragment");
+        assertNotNull(fragment);
+        return fragment;
+    }
+
+    private static android.webkit.WebView page(WebFragment fragment) {
+        return (android.webkit.WebView) fragment.webView.getChildAt(0);
+    }
+
+    /** What the page's bridge script does for WebViewJavascriptBridge.callHandler(name, data, cb). */
+    private static void callFromPage(WebFragment fragment, String handler, String data) throws Exception {
+        Object bridge = shadowOf(page(fragment)).getJavascriptInterface("DorvabexJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", handler);
+        message.addProperty("data", data);
+        message.addProperty("callbackId", "cb_1");
+        send.invoke(bridge, message.toString());
+    }
+
+    /** The answer the app sent back to the page's callback cb_1, or null while there is none. */
+    private static String answerToPage(WebFragment fragment) {
+        String url = shadowOf(page(fragment)).getLastLoadedUrl();
+        String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative(JSON.parse('";
+        if (url == null || !url.startsWith(prefix)) {
+            return null;
+        }
+        String json = url.substring(prefix.length(), url.length() - "'));".length())
+                .replace("\\'", "'").replace("\\\\", "\\");
+        JsonObject message = JsonParser.parseString(json).getAsJsonObject();
+        if (!message.has("responseId") || !"cb_1".equals(message.get("responseId").getAsString())) {
+            return null;
+        }
+        return message.get("responseData").getAsString();
+    }
+
+    @Test
+    public void loadsTheLinkedPageOfTheServerWithItsTitle() {
+        WebFragment fragment = openNotice();
+        assertEquals(ServerUrls.insuranceNoticeUrl, shadowOf(page(fragment)).getLastLoadedUrl());
+        assertEquals("投保须知", fragment.tvTitle.getText().toString());
+        // Opened without SHOW_TITLE: the page draws its own header
+        assertEquals(View.GONE, fragment.includeToolbar.getVisibility());
+    }
+
+    @Test
+    public void answersThePagesRequestWithWhatTheServerReturns() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "requestUrl", "{\"url\":\"setting/version/GetByStudent.action\",\"param\":{},\"loading\":false,\"login\":false}");
+        assertTrue(StandIn.await(() -> answerToPage(fragment) != null));
+        JsonObject reply = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
+        assertEquals(200, reply.get("code").getAsInt());
+        assertEquals("1.0", reply.getAsJsonObject("data").get("androidVersionName").getAsString());
+    }
+
+    @Test
+    public void aRequestThatNeedsLoginSendsAGuestToLoginAndIsNotAnswered() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "requestUrl", "{\"url\":\"setting/version/GetByStudent.action\",\"login\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("TYPE", 0));
+        assertEquals(null, answerToPage(fragment));
+    }
+
+    @Test
+    public void storesWhatThePageSavesAndGivesItBack() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "saveAppStorage", "{\"key\":\"draftCity\",\"value\":\"杭州\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        callFromPage(fragment, "getAppStorage", "{\"key\":\"draftCity\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject reply = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
+        assertEquals("杭州", reply.get("value").getAsString());
+    }
+
+    @Test
+    public void aPageAskingForAnotherPageOpensItInANewWebScreen() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "gotoNewPageByUrl", "{\"url\":\"enrolllist\",\"isWebView\":1,\"login\":0,\"param\":{\"backToPages\":\"2\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebInfo info = (WebInfo) next.getSerializableExtra("DATA");
+        assertEquals(UrlConfig.studentUrl + "enrolllist", info.getUrl());
+        assertEquals("2", info.getBackToPages());
+        assertEquals("", answerToPage(fragment));
+    }
+
+    @Test
+    public void aCourseVideoOfThePageOpensTheCoursePlayerOnItsSection() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "playVideoByXYBPlayer", "{\"courseId\":\"c1\",\"section\":{\"id\":\"s1\",\"name\":\"第一节\",\"videoUrl\":\"v1.mp4\",\"learnTime\":30000}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(FullVideoShowActivity.class.getName(), next.getComponent().getClassName());
+        PlayVideoByXybPlayer video = (PlayVideoByXybPlayer) next.getSerializableExtra("DATA");
+        assertEquals("c1", video.getCourseId());
+        assertEquals("s1", video.getSection().getId());
+    }
+}
