@@ -13,7 +13,6 @@ import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -35,7 +34,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private OnLoadmoreListener loadmoreListener;
 
     private boolean enableLoadMore = true;
     private boolean noMoreData = false;
@@ -132,11 +130,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
-        this.loadmoreListener = listener;
-        return this;
-    }
 
     @Override
     public RefreshLayout finishRefresh() {
@@ -218,9 +211,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
-        if (loadmoreListener != null) {
-            loadmoreListener.onLoadmore(this);
-        }
     }
 
     private int headerHeight() {
@@ -250,7 +240,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canPullUp() {
-        return enableLoadMore && !noMoreData && (loadMoreListener != null || loadmoreListener != null)
+        return enableLoadMore && !noMoreData && loadMoreListener != null
                 && state == RefreshState.None
                 && (content() == null || !contentView.canScrollVertically(1));
     }

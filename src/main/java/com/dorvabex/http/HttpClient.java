@@ -161,8 +161,7 @@ public class HttpClient {
     }
 
     public void runOnMain(Runnable runnable) {
-        // The main looper is fixed for a process's life; a test runner may start a new one.
-        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+        if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
         handler.post(runnable);

@@ -1,7 +1,6 @@
 package com.dorvabex.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +11,11 @@ import com.dorvabex.http.callback.FileCallback;
 import com.dorvabex.net.callback.BaseCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.velrania.user.StandIn;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +29,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.velrania.user.StandIn;
 
 /**
  * The app's HTTP client against the stand-in server: the request as built, the callbacks in their
@@ -36,6 +37,9 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
     private static String base;
 
     @BeforeClass

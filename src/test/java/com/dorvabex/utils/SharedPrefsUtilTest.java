@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.velrania.user.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedPrefsUtilTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void storedValuesReadBackAndAnotherTypeGivesTheDefault() {

@@ -1,5 +1,6 @@
 package com.dorvabex.weight;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,16 @@ import com.dorvabex.bean.SystemAddressList;
 import com.dorvabex.bean.SystemAddressList.SystemAddressInfo;
 import com.dorvabex.weight.wheel.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.velrania.user.StandIn;
 
 /**
  * The residence picker of the resume's base info (province, city, district), as
@@ -26,6 +30,9 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickerPopupTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static SystemAddressInfo region(String id, String name, SystemAddressInfo... children) {
         SystemAddressInfo info = new SystemAddressInfo();
@@ -61,7 +68,7 @@ public class AddressPickerPopupTest {
         AddressPicker picker = popup.getAddressPicker();
         ((WheelView) picker.findViewById(R.id.wv_year)).setCurrentItem(1);
         ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(1);
-        picker.getRootView().findViewById(R.id.tv_ok).performClick();
+        tap(picker.getRootView().findViewById(R.id.tv_ok));
 
         assertEquals("320000", picked[0].getId());
         assertEquals("320500", picked[1].getId());

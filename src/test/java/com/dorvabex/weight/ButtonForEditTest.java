@@ -9,10 +9,13 @@ import android.graphics.Color;
 import com.dorvabex.base.callback.Checkable;
 import com.dorvabex.weight.android.DorvabexEditText;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.velrania.user.StandIn;
 
 /**
  * The submit button of the forms (login, reset password, evaluations): clickable only while each
@@ -20,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonForEditTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void clickableOnlyWhileEveryFieldHoldsText() {

@@ -1,5 +1,6 @@
 package com.dorvabex.weight;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import com.dorvabex.R;
 import com.dorvabex.weight.wheel.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import com.velrania.user.StandIn;
 
 /**
  * The year-month picker as the sign screens open it (SignPlanPresenter): from January 2008 to
@@ -28,6 +32,9 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerWindowTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static DatePickerWindow openPicker(Activity activity, View anchor, final Date[] picked) {
         DatePickerWindow window = new DatePickerWindow(activity, anchor);
@@ -64,7 +71,7 @@ public class DatePickerWindowTest {
         // A year back, then March (the earlier year shows all twelve months).
         yearWheel.setCurrentItem(yearWheel.getCurrentItem() - 1);
         monthWheel.setCurrentItem(2);
-        picker.getRootView().findViewById(R.id.tv_ok).performClick();
+        tap(picker.getRootView().findViewById(R.id.tv_ok));
 
         Calendar result = Calendar.getInstance();
         result.setTime(picked[0]);
@@ -81,7 +88,7 @@ public class DatePickerWindowTest {
         activity.setContentView(anchor);
         Date[] picked = new Date[1];
         DatePickerWindow window = openPicker(activity, anchor, picked);
-        window.getDatePicker().getRootView().findViewById(R.id.tv_cancel).performClick();
+        tap(window.getDatePicker().getRootView().findViewById(R.id.tv_cancel));
         assertEquals(null, picked[0]);
     }
 

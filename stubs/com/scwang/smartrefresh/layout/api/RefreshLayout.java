@@ -1,7 +1,6 @@
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -19,8 +18,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 
-    /** The 1.0 name of setOnLoadMoreListener. */
-    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
 
     RefreshLayout finishRefresh();
 

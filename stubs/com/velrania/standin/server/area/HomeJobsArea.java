@@ -21,7 +21,14 @@ import java.util.function.Predicate;
  * {industryId}, "hotPostNames", "jobs" {enterpriseId, positionId, locationId}, "companies"); what
  * a student does with them is kept: collected posts ("collectPosts" {uid, postId}), resumes sent
  * ("resumeSends" {uid, postId, entId, status, ...}; status as the app names it: apply, seen, read,
- * talk, employ, enter, reject; the data file may seed some), company evaluations ("evaluations").
+ * talk, employ, enter, reject; the data file may seed some), company evaluations ("evaluations", the
+ * whole form). The home feed reads the published logs and dynamics ("blogs", which the journals keep;
+ * the data file seeds two) with their praises and comments, the questions ("questions") and the data
+ * file's filter options ("indexOptions") and feed ads ("bangdiAds"); a company's page and its
+ * products, addresses and team are the data file's "companies"; the people nearby are the users with a
+ * last known position (latitude, longitude) who share the student's major, school or industry; preach
+ * meetings are the data file's "careerTalks", with the students' sign-ups ("talkSignups") and
+ * collections ("talkCollects") kept.
  */
 public class HomeJobsArea implements Area {
 

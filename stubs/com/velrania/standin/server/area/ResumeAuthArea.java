@@ -79,7 +79,8 @@ public class ResumeAuthArea implements Area {
         JsonArray level = tree;
         for (String key : new String[]{"provinceId", "cityId", "areaId"}) {
             String id = call.param(key, "");
-            if (id.isEmpty()) {
+            // the app's list screens send "0" for a level not chosen
+            if (id.isEmpty() || "0".equals(id)) {
                 break;
             }
             JsonObject place = find(level, id);

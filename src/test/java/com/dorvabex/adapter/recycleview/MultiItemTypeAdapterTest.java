@@ -1,5 +1,6 @@
 package com.dorvabex.adapter.recycleview;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -8,13 +9,16 @@ import android.widget.TextView;
 
 import com.dorvabex.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import com.velrania.user.StandIn;
 
 /**
  * The lists built of item delegates (the city list, the chat rows): each item is shown by the
@@ -22,6 +26,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiItemTypeAdapterTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     /** Takes the items that start with prefix; a delegate written with the other names of the calls. */
     private static ItemViewDelegate<String> delegate(final String prefix) {
@@ -67,7 +74,7 @@ public class MultiItemTypeAdapterTest {
         recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 480, 800);
-        recyclerView.getChildAt(2).performClick();
+        tap(recyclerView.getChildAt(2));
         assertEquals("2=a2", clicked[0]);
     }
 }

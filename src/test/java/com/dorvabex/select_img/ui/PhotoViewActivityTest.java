@@ -1,5 +1,6 @@
 package com.dorvabex.select_img.ui;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvabex.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import com.velrania.user.StandIn;
 
 /**
  * The picture viewer, opened on the second of three pictures as the sign statistics and the
@@ -25,6 +29,9 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void opensOnTheGivenPictureAndCountsThePages() {
@@ -41,7 +48,7 @@ public class PhotoViewActivityTest {
         pager.setCurrentItem(2);
         assertEquals("3/3", pageNum.getText().toString());
 
-        activity.findViewById(R.id.lly_back).performClick();
+        tap(activity.findViewById(R.id.lly_back));
         assertTrue(activity.isFinishing());
     }
 }

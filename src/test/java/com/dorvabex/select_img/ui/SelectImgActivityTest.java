@@ -1,5 +1,6 @@
 package com.dorvabex.select_img.ui;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,18 +27,20 @@ import com.dorvabex.select_img.entity.PhotoInfo;
 import com.dorvabex.select_img.entity.PhotoList;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.velrania.user.StandIn;
 
 /**
  * Picking several pictures from the device's gallery, as ImagePicker.openMultiAlbum opens the
@@ -45,6 +48,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectImgActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     /** The device's media store: the pictures the gallery holds. */
     public static class GalleryProvider extends ContentProvider {
@@ -131,12 +137,12 @@ public class SelectImgActivityTest {
         assertEquals(pictures.get(2), ((PhotoInfo) adapter.getItem(0)).getUrl());
 
         for (int i = 0; i < 3; i++) {
-            adapter.getView(i, null, grid).findViewById(R.id.id_item_select).performClick();
+            tap(adapter.getView(i, null, grid).findViewById(R.id.id_item_select));
         }
         // The third is over the limit: refused with a notice.
-        assertEquals("你最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("你最多只能选择2张图片", StandIn.toast());
 
-        activity.findViewById(R.id.tv_right).performClick();
+        tap(activity.findViewById(R.id.tv_right));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -173,14 +179,14 @@ public class SelectImgActivityTest {
         GridView grid = awaitGrid(picker);
 
         // Tapping the second picture opens the preview on it.
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_item_image).performClick();
+        tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_item_image));
         Intent previewIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(PreviewImgActivity.class.getName(), previewIntent.getComponent().getClassName());
         PreviewImgActivity preview = Robolectric.buildActivity(PreviewImgActivity.class, previewIntent).setup().get();
         assertEquals("2/3", ((android.widget.TextView) preview.findViewById(R.id.tv_title)).getText().toString());
 
         ((android.widget.CheckBox) preview.findViewById(R.id.cb)).setChecked(true);
-        preview.findViewById(R.id.tv_right).performClick();
+        tap(preview.findViewById(R.id.tv_right));
         assertTrue(preview.isFinishing());
         Intent previewResult = shadowOf(preview).getResultIntent();
         assertTrue(previewResult.getBooleanExtra(Constants.EXTRA_IS_FINISH, false));
@@ -201,7 +207,7 @@ public class SelectImgActivityTest {
         SelectImgActivity activity = Robolectric.buildActivity(SelectImgActivity.class, intent).setup().get();
         awaitGrid(activity);
 
-        activity.findViewById(R.id.tv_right).performClick();
+        tap(activity.findViewById(R.id.tv_right));
         assertEquals(false, activity.isFinishing());
     }
 }

@@ -12,7 +12,9 @@ import android.widget.ListView;
 
 import com.dorvabex.bean.Id8NameVO;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.velrania.user.StandIn;
 
 /**
  * The province / city / district choice as the address selector sets it up: each level is
@@ -29,6 +32,9 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageDataDialogTest {
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
     private static final Map<String, List<Id8NameVO>> CHILDREN = new HashMap<>();
 
     static {

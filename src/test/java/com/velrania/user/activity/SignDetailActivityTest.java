@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.velrania.user.R;
+import com.velrania.user.StandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +25,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignDetailActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void showsTheSignInPlaceAndGoesBack() {
@@ -37,7 +44,7 @@ public class SignDetailActivityTest {
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("map_fragment"));
         assertNotNull(a.baiduMap);
 
-        a.findViewById(R.id.lly_back).performClick();
+        tap(a.findViewById(R.id.lly_back));
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
     }

@@ -36,6 +36,8 @@ public class RxResume extends BaseRx {
     private ResumeDetailVO.JobsIntension jobIntention;
     /* 职位名称,标签 */
     private List<Id8NameVO> selectedIntentionData;
+    /* 搜索选中的职位 */
+    private Id8NameVO searchData;
 
 
     /**
@@ -111,6 +113,11 @@ public class RxResume extends BaseRx {
         this.selectedIntentionData = selectedIntentionData;
     }
 
+    public RxResume(int action, Id8NameVO searchData) {
+        super(action);
+        this.searchData = searchData;
+    }
+
     public RxResume(int action,  ResumeDetailVO.EducationExperience educationExperience) {
         super(action);
         this.educationExperience = educationExperience;
@@ -135,6 +142,10 @@ public class RxResume extends BaseRx {
 
     public void setEducationExperience(ResumeDetailVO.EducationExperience educationExperience) {
         this.educationExperience = educationExperience;
+    }
+
+    public Id8NameVO getSearchData() {
+        return searchData;
     }
 
     public List<Id8NameVO> getSelectedIntentionData() {

@@ -14,7 +14,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.utils.ResponseErrorHandler;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.module.dynamic.api.DynamicApi;
 
 /**

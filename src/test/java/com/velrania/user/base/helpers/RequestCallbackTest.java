@@ -1,6 +1,7 @@
 package com.velrania.user.base.helpers;
 
 import com.dorvabex.base.view.BaseView;
+import com.velrania.user.StandIn;
 import com.velrania.user.base.callback.HttpCallback;
 
 import org.junit.Test;
@@ -55,34 +56,10 @@ public class RequestCallbackTest {
     }
 
     private RequestCallback<String> requestFor(HttpCallback<String> httpCallback) {
-        BaseView view = new BaseView() {
+        BaseView view = new StandIn.QuietView() {
+            @Override
             public boolean isAlive() {
                 return alive;
-            }
-
-            public String getHttpTag() {
-                return "test";
-            }
-
-            public void showLoading() {
-            }
-
-            public void dissLoading() {
-            }
-
-            public void toast(String msg) {
-            }
-
-            public void toast(int strRes) {
-            }
-
-            public void toastNew(int title, int msg, int mode) {
-            }
-
-            public void toastNew(String title, String msg, int mode) {
-            }
-
-            public void showNetError() {
             }
         };
         return new RequestCallback<String>(view, false, httpCallback) {

@@ -7,9 +7,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrania.user.R;
+import com.velrania.user.StandIn;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseErrorHandlerTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void showsTheServersMessageOrElseAGeneralFailure() {

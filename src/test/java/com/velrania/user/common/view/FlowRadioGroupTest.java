@@ -9,16 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velrania.user.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowRadioGroupTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private FlowRadioGroup group(RadioButton... buttons) {
         Context context = RuntimeEnvironment.getApplication();

@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.R;
+import com.velrania.user.StandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgPopupTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void aPickIsToldThenThePopupCloses() {
@@ -58,7 +65,7 @@ public class MsgPopupTest {
         assertEquals(0xFFFF453A, ((TextView) content.findViewById(R.id.tv_all)).getCurrentTextColor());
         assertEquals(0xFF333333, ((TextView) content.findViewById(R.id.tv_mine)).getCurrentTextColor());
 
-        content.findViewById(R.id.tv_mine).performClick();
+        tap(content.findViewById(R.id.tv_mine));
         assertFalse(window.isShowing());
         assertEquals("[shown, picked 1 邦地-发出, closed]", events.toString());
     }

@@ -1,11 +1,14 @@
 package com.velrania.user.module.practice_evaluation;
 
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.signIn;
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dorvabex.weight.DorvabexEditText;
 import com.dorvabex.weight.MyRatingBar;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
-import com.velrania.user.db.accessor.UserSession;
-import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.practice_evaluation.bean.EvaluationVO;
 import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
 import com.velrania.user.module.practice_evaluation.ui.CompanyFragment;
@@ -31,13 +31,13 @@ import com.velrania.user.module.practice_evaluation.ui.ProcessFragment;
 import com.velrania.user.module.practice_evaluation.ui.TeacherPartFragment;
 import com.velrania.user.module.practice_evaluation.ui.XiaoYouBangFragment;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The practice evaluation as the home page's "evaluate" tile opens it (WorkAdapter, no extras):
@@ -47,21 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeEvaluationActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
-    /** Signs in through the login screen, as the home page opens it. */
-    private static void signIn(String mobile, String uid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("TYPE", 1);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((DorvabexEditText) login.findViewById(R.id.et_user)).getEditText().setText(mobile);
-        ((DorvabexEditText) login.findViewById(R.id.et_pwd)).getEditText().setText("intern2024");
-        tap(login.findViewById(R.id.btn_login));
-        assertTrue("finishing " + login.isFinishing() + " uid " + UserSession.getUid(login) + " toast " + ShadowToast.getTextOfLatestToast(),
-                StandIn.await(() -> login.isFinishing() && uid.equals(UserSession.getUid(login))));
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -72,22 +59,9 @@ public class PracticeEvaluationActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes one click per turn of the looper). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the n-th star (from 1) of a rating bar. */
     private static void rate(View bar, int stars) {
-        ((ViewGroup) bar).getChildAt(stars - 1).performClick();
+        tap(((ViewGroup) bar).getChildAt(stars - 1));
     }
 
     private static int page(PersonalEvaluationActivity form) {
@@ -114,7 +88,7 @@ public class PracticeEvaluationActivityTest {
 
     @Test
     public void aTaskIsEvaluatedPartByPartAndLeavesTheToDoList() {
-        signIn("13800000001", "10001");
+        signIn("13800000001");
         PracticeEvaluationActivity list = openList();
         PersonalEvaluationActivity form = openFirstTask(list, "801");
 
@@ -177,27 +151,32 @@ public class PracticeEvaluationActivityTest {
 
     @Test
     public void theProcessPartNeedsEveryFieldAndPartsGoInOrder() {
-        signIn("13800000002", "10002");
+        signIn("13800000002");
         PersonalEvaluationActivity form = openFirstTask(openList(), "803");
         View process = fragment(form, ProcessFragment.class).getView();
 
-        tap(process.findViewById(R.id.btn_next));
-        assertEquals("请输入适应岗位时间", ShadowToast.getTextOfLatestToast());
+        // The next button takes no tap until every field is filled; the next part's tab names the first empty one
+        View next = process.findViewById(R.id.btn_next);
+        assertFalse(next.isClickable());
+        tap(form.findViewById(R.id.lly_teacher));
+        assertEquals("请输入适应岗位时间", StandIn.toast());
         assertEquals(0, page(form));
 
         ((EditText) process.findViewById(R.id.et_adapter_time)).setText("2");
         ((EditText) process.findViewById(R.id.et_hope_time)).setText("4");
         rate(process.findViewById(R.id.rb_job_plumpness), 4);
         rate(process.findViewById(R.id.rb_post_competency), 3);
-        tap(process.findViewById(R.id.btn_next));
-        assertEquals("请选择实习组织评分", ShadowToast.getTextOfLatestToast());
+        assertFalse(next.isClickable());
+        tap(form.findViewById(R.id.lly_teacher));
+        assertEquals("请选择实习组织评分", StandIn.toast());
         assertEquals(0, page(form));
 
         // Complete, the part may not be skipped past: the platform part is two steps on
         rate(process.findViewById(R.id.rb_practice_satisfaction), 5);
         ((EditText) process.findViewById(R.id.et_suggest)).setText("多安排项目实践");
+        assertTrue(next.isClickable());
         tap(form.findViewById(R.id.lly_xyb));
-        assertEquals("不能跳转，请按顺序操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能跳转，请按顺序操作", StandIn.toast());
         assertEquals(0, page(form));
         tap(form.findViewById(R.id.lly_teacher));
         assertEquals(1, page(form));
@@ -205,7 +184,7 @@ public class PracticeEvaluationActivityTest {
 
     @Test
     public void anEvaluatedTaskShowsWhatTheCompanySaidOfTheStudent() {
-        signIn("13800000001", "10001");
+        signIn("13800000001");
         PracticeEvaluationActivity list = openList();
         RecyclerView done = fragment(list, EvaluationFragment.class).getView().findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> done.getAdapter().getItemCount() > 0));

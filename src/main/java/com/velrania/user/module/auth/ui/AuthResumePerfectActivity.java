@@ -26,7 +26,7 @@ import com.velrania.user.R;
 import com.velrania.user.auth.contract.ResumeFormView;
 import com.velrania.user.auth.contract.ResumeInfoView;
 import com.velrania.user.auth.presenter.ResumeEditPresenter;
-import com.velrania.user.base.rx.RxResume;
+import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.ui.XybBug5497Activity;
 import com.velrania.user.config.UrlConfig;
 import com.velrania.user.db.accessor.UserSession;

@@ -20,7 +20,7 @@ import com.velrania.user.R;
 import com.velrania.user.auth.contract.AddressListView;
 import com.velrania.user.auth.contract.ToggleListener;
 import com.velrania.user.auth.presenter.AddressListPresenter;
-import com.velrania.user.base.rx.RxResume;
+import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.base.view.address_select.SystemAddressListBean;
 import com.velrania.user.module.auth.adpater.CityMultiSelectList1Adapter;

@@ -19,7 +19,7 @@ import com.velrania.user.R;
 import com.velrania.user.auth.contract.IndustryListView;
 import com.velrania.user.auth.contract.ToggleListener;
 import com.velrania.user.auth.presenter.IndustryListPresenter;
-import com.velrania.user.base.rx.RxResume;
+import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.common.bean.JobsIndustryListVO;
 import com.velrania.user.module.auth.adpater.JobExpectancySelectAdapter;

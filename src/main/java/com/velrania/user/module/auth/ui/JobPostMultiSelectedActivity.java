@@ -25,7 +25,7 @@ import com.velrania.user.R;
 import com.velrania.user.auth.contract.InputListener;
 import com.velrania.user.auth.contract.MultiListView;
 import com.velrania.user.auth.presenter.JobIntentionPresenter;
-import com.velrania.user.base.rx.RxResume;
+import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.module.auth.adpater.JobList2NewAdapter;
 import com.velrania.user.module.auth.adpater.JobList3NewAdapter;

@@ -19,7 +19,7 @@ import com.dorvabex.weight.GridViewInScroll;
 import com.dorvabex.weight.HeaderLayout;
 import com.velrania.user.R;
 import com.velrania.user.common.helper.PraiseHelper;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
 import com.velrania.user.module.blog.ui.BlogActivity;
 import com.dorvabex.bean.Id8NameVO;

@@ -7,7 +7,7 @@ import com.dorvabex.utils.RxBus;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.rx.RxBlog;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.blog.api.IdNameListApi;
 import com.velrania.user.module.blog_write.entity.SelectedLabVO;

@@ -18,7 +18,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.common.rx.RxFilter;
+import com.velrania.user.base.rx.RxFilter;
 import com.velrania.user.module.common.api.ClassRepository;
 import com.velrania.user.module.common.adapter.ClassListAdapter;
 import com.velrania.user.module.common.entity.ClassInfoVO;

@@ -17,7 +17,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.common.rx.RxFilter;
+import com.velrania.user.base.rx.RxFilter;
 import com.velrania.user.module.common.api.GradeRepository;
 import com.velrania.user.module.common.adapter.GradeListAdapter;
 import com.velrania.user.module.common.entity.GradeInfoVO;

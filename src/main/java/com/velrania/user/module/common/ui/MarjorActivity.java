@@ -18,7 +18,7 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.common.rx.RxFilter;
+import com.velrania.user.base.rx.RxFilter;
 import com.velrania.user.module.common.api.MajorRepository;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.MajorInfoVO;

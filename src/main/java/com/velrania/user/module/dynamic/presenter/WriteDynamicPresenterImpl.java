@@ -9,7 +9,7 @@ import com.dorvabex.utils.StringUtils;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.utils.ResponseErrorHandler;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.blog_write.entity.SelectedLabVO;
 import com.velrania.user.module.blog_write.ui.SelectLabsActivity;

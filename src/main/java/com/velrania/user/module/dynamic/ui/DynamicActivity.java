@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.CommentDetailVO;
 import com.velrania.user.module.common.ui.BlogCommentFragment;

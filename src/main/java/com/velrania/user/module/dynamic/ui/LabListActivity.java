@@ -29,7 +29,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.rx.RxBlog;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.helper.DbBangDiConverter;
 import com.velrania.user.db.accessor.UserSession;

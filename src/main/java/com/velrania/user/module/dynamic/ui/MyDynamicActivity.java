@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.module.dynamic.adapter.DynamicListAdapter;
 import com.velrania.user.module.dynamic.entity.MyDynamicVO;
 import com.velrania.user.module.dynamic.presenter.MyDynamicPresenter;

@@ -35,7 +35,7 @@ import com.dorvabex.weight.FlowLayout;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.common.view.ImageEditText;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;

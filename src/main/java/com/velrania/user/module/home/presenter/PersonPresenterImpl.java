@@ -17,7 +17,7 @@ import com.velrania.user.module.insurance.ui.NewInsActivity;
 import com.velrania.user.module.job_recommend.ui.MyWorkListActivity;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.personal_center.ui.PersonEditActivity;
-import com.velrania.user.module.practice_evaluation.ui.PracticeEvaluationActivity;
+import com.velrania.user.module.practice_evaluation.PracticeEvaluationActivity;
 import com.velrania.user.module.practice_progress.ui.PraciceListActivity;
 import com.velrania.user.module.reg.ui.PostListActivity;
 import com.velrania.user.module.reg.ui.RegPlanListActivity;

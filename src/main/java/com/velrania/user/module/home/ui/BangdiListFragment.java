@@ -32,15 +32,15 @@ import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxBlog;
-import com.velrania.user.common.rx.RxDynamic;
+import com.velrania.user.base.rx.RxBlog;
+import com.velrania.user.base.rx.RxDynamic;
 import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.helper.DbBangDiConverter;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.adapter.BangdiListAdapter;
-import com.velrania.user.module.home.api.BangdiApi;
+import com.velrania.user.module.home.api.BangDiApi;
 import com.velrania.user.home.api.BangdiAdApi;
 import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -396,7 +396,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
      * 加载页面列表数据
      */
     private void loadPage(final boolean isShowProgress) {
-        BangdiApi.getBangdiList(getContext(), NetworkHelper.getAccessToken(getContext()), null, page, queryInfo, this, false,
+        BangDiApi.getBangdiList(getContext(), NetworkHelper.getAccessToken(getContext()), null, page, queryInfo, this, false,
                 new HttpCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {
 
                     @Override

@@ -24,7 +24,7 @@ import com.velrania.user.R;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.rx.RxJobPostHome;
-import com.velrania.user.base.rx.RxResume;
+import com.velrania.user.common.rx.RxResume;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.home.api.NameSearchRequest;

@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.api;
 
 import android.content.Context;
+
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.google.gson.Gson;
@@ -14,7 +15,9 @@ import com.velrania.user.base.helpers.RequestCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
 import com.velrania.user.module.job_recommend.entity.JobCommentVO;
+
 import java.lang.reflect.Type;
+
 import okhttp3.Response;
 
 /**

@@ -11,7 +11,7 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.base.view.list_data_select.IdNamePopup;
-import com.velrania.user.common.rx.RxCommentJob;
+import com.velrania.user.base.rx.RxCommentJob;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.home.api.EnterpriseEvaluationApi;

@@ -10,7 +10,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.base.utils.ResponseErrorHandler;
-import com.velrania.user.module.home.api.BangdiApi;
+import com.velrania.user.module.home.api.BangDiApi;
 import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;
 import com.velrania.user.module.job_recommend.ui.DongtaiView;
 
@@ -37,7 +37,7 @@ public class DongtaiPresenterImpl implements DongtaiPresenter {
     }
 
     private void request(boolean showLoading) {
-        BangdiApi.getBangdiList(activity, NetworkHelper.getAccessToken(activity), companyId, listHelper.getPage(), null, view,
+        BangDiApi.getBangdiList(activity, NetworkHelper.getAccessToken(activity), companyId, listHelper.getPage(), null, view,
                 showLoading, new HttpCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {
                     @Override
                     public void onSuccess(JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> response) {

@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.request;
 
 import android.content.Context;
+
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.google.gson.Gson;
@@ -11,7 +12,9 @@ import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
 import com.velrania.user.module.job_recommend.entity.JobRecommendDetailVO;
+
 import java.lang.reflect.Type;
+
 import okhttp3.Response;
 
 /**

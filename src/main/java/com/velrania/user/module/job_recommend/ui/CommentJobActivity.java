@@ -15,7 +15,7 @@ import com.dorvabex.utils.RxBus;
 import com.dorvabex.weight.dialog.AlertDialogBuilder;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
-import com.velrania.user.common.rx.RxCommentJob;
+import com.velrania.user.base.rx.RxCommentJob;
 import com.velrania.user.common.view.FlowRadioGroup;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.job_recommend.presenter.CommentJobPresenter;

@@ -27,7 +27,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.common.rx.RxCommentJob;
+import com.velrania.user.base.rx.RxCommentJob;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.adapter.SimpleFragmentPagerAdapter;
 import com.velrania.user.module.job_recommend.entity.CompanyInfoVO;

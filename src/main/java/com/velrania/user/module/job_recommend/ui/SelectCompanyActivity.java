@@ -35,7 +35,7 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.JsonResponseCallback;
 import com.velrania.user.common.interfaces.OnItemClickListener;
-import com.velrania.user.common.rx.RxCommentJob;
+import com.velrania.user.base.rx.RxCommentJob;
 import com.velrania.user.db.accessor.UserSession;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.job_recommend.adapter.CompanyListAdapter;

@@ -1,6 +1,7 @@
 package com.velrania.user.module.nearby.api;
 
 import android.content.Context;
+
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.google.gson.Gson;
@@ -12,7 +13,9 @@ import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.nearby.entity.NearbyInfoVO;
+
 import java.lang.reflect.Type;
+
 import okhttp3.Response;
 
 /**

@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.velrania.user.R;
-import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -139,7 +138,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity implements 
 
     private void loadFollows(boolean showDialog) {
         // Requests the "follow" contact list for the current user's token, one page per call.
-        ContactRequests.getContactList(context, NetworkHelper.getAccessToken(context), "follow", page, this, showDialog, new HttpCallback<JavaBaseResponse<ChatContactListVO>>() {
+        ContactRequests.getContactList(context, UserSession.getUid(context), "follow", page, this, showDialog, new HttpCallback<JavaBaseResponse<ChatContactListVO>>() {
             @Override
             public void onSuccess(JavaBaseResponse<ChatContactListVO> response) {
                 if (response != null) {

@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class AddLanguageApi {
 
-    public static void add(Context context, String token, String languageId, String lasTypeId, String rawTypeId, BaseView baseView, boolean isShowProgressBar,
+    public static void add(Context context, String token, String languageId, String lasTypeId,
+                           String rawTypeId, BaseView baseView, boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddLanguageVO>> callback) {
         String url = ServerUrls.languageAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,9 @@ import okhttp3.Response;
  */
 public class AddProjectApi {
 
-    public static void request(Context context, String uid, String startYear, String startMonth, String endYear, String endMonth, String name, String duty, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String uid, String startYear, String startMonth,
+                               String endYear, String endMonth, String name, String duty, String content,
+                               BaseView baseView, boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddProjectExpVO>> callback) {
         String url = ServerUrls.projectAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

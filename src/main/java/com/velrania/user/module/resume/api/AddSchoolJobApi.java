@@ -22,7 +22,9 @@ import okhttp3.Response;
  */
 public class AddSchoolJobApi {
 
-    public static void request(Context context, String token, String startYear, String startMonth, String endYear, String endMonth, String name, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String startYear, String startMonth,
+                               String endYear, String endMonth, String name, String content,
+                               BaseView baseView, boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddSchoolJobVO>> callback) {
         String url = ServerUrls.schoolJobAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,10 @@ import okhttp3.Response;
  */
 public class AddSchoolPracticeApi {
 
-    public static void request(Context context, String token, String startYear, String startMonth, String endYear, String endMonth, String name, String curriculumName, String content, String entListJson, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String startYear, String startMonth,
+                               String endYear, String endMonth, String name, String curriculumName,
+                               String content, String entListJson, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddSchoolPracticeVO>> callback) {
         String url = ServerUrls.schoolPracticeAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

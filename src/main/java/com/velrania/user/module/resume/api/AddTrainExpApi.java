@@ -23,7 +23,10 @@ import okhttp3.Response;
  */
 public class AddTrainExpApi {
 
-    public static void request(Context context, DbUser user, String startYear, String startMonth, String endYear, String endMonth, String trainUnit, String trainCourse, String certificate, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, DbUser user, String startYear, String startMonth,
+                               String endYear, String endMonth, String trainUnit, String trainCourse,
+                               String certificate, String content, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddTrainExpVO>> callback) {
         String url = ServerUrls.skillTrainAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class AddressApi {
 
-    public static void getAddressList(Context context, String verify, BaseView baseView, boolean isShowProgressBar,
+    public static void getAddressList(Context context, String verify, BaseView baseView,
+                                      boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<SystemAddressList>> callback) {
         String url = ServerUrls.addressListUrl;
         HttpClient.get().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class ApplyPostInfoApi {
 
-    public static void request(Context context, String uid, String applyPostId, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String uid, String applyPostId, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<PostJobInfoVO>> callback) {
         String url = ServerUrls.applyPostInfoUrl;
         HttpClient.get().tag(baseView.getHttpTag()).url(url)

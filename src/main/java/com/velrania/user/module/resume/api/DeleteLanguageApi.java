@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class DeleteLanguageApi {
 
-    public static void delete(Context context, String token, String id, BaseView baseView, boolean isShowProgressBar,
+    public static void delete(Context context, String token, String id, BaseView baseView,
+                              boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
         String url = ServerUrls.languageDeleteUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

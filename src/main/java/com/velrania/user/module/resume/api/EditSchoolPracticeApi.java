@@ -21,7 +21,10 @@ import okhttp3.Response;
  */
 public class EditSchoolPracticeApi {
 
-    public static void request(Context context, String token, String id, String startYear, String startMonth, String endYear, String endMonth, String name, String curriculumName, String content, String entListJson, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String id, String startYear, String startMonth,
+                               String endYear, String endMonth, String name, String curriculumName,
+                               String content, String entListJson, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<Object>> callback) {
         String url = ServerUrls.schoolPracticeUpdateUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,10 @@ import okhttp3.Response;
  */
 public class EducationAddApi {
 
-    public static void request(Context context, String token, String startYear, String startMonth, String endYear, String endMonth, String universityName, String professionName, String educationId, String unifiedId, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String startYear, String startMonth,
+                               String endYear, String endMonth, String universityName, String professionName,
+                               String educationId, String unifiedId, String content, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddEducationExpVO>> callback) {
         String url = ServerUrls.educationAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

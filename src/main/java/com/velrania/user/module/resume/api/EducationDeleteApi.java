@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class EducationDeleteApi {
 
-    public static void request(Context context, String token, String id, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String id, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
         String url = ServerUrls.educationDeleteUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

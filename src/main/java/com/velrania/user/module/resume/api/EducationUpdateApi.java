@@ -21,7 +21,10 @@ import okhttp3.Response;
  */
 public class EducationUpdateApi {
 
-    public static void request(Context context, String token, String id, String startYear, String startMonth, String endYear, String endMonth, String universityName, String professionName, String educationId, String unifiedId, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String id, String startYear, String startMonth,
+                               String endYear, String endMonth, String universityName, String professionName,
+                               String educationId, String unifiedId, String content, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<Object>> callback) {
         String url = ServerUrls.educationUpdateUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

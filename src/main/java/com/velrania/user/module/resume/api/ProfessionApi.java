@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class ProfessionApi {
 
-    public static void getProfessionList(Context context, String verify, BaseView baseView, boolean isShowProgressBar,
+    public static void getProfessionList(Context context, String verify, BaseView baseView,
+                                         boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<SystemProfessionListVO>> callback) {
         String url = ServerUrls.professionListUrl;
         HttpClient.get().tag(baseView.getHttpTag()).url(url)

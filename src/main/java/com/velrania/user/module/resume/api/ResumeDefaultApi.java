@@ -21,7 +21,8 @@ import okhttp3.Response;
  */
 public class ResumeDefaultApi {
 
-    public static void request(Context context, String token, String talentId, String setId, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String talentId, String setId,
+                               BaseView baseView, boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<Object>> callback) {
         String url = ServerUrls.resumeDefaultUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

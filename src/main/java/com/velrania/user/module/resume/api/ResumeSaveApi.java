@@ -26,7 +26,8 @@ public class ResumeSaveApi {
     /**
      * 基本信息
      */
-    public static void submitBaseInfo(Context context, String token, String name, String sexId, String birthday,
+    public static void submitBaseInfo(Context context, String token, String name, String sexId,
+                                      String birthday,
                                       String birthplaceId, String marryStatusId, String residenceId, String mobile,
                                       String email, String professionId, String topEducationId, BaseView baseView,
                                       boolean isShowProgressBar, final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
@@ -51,7 +52,8 @@ public class ResumeSaveApi {
     /**
      * 求职意向：期望行业、目标地点、期望岗位为 id 的 JSON 数组
      */
-    public static void saveJobsIntension(Context context, String uid, String joinTimeId, String expectedSalary,
+    public static void saveJobsIntension(Context context, String uid, String joinTimeId,
+                                         String expectedSalary,
                                          String positionTypeId, String jobsExpectancyList, String expectedWorkPlaceList,
                                          String positionAppliedList, BaseView baseView, boolean isShowProgressBar,
                                          final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {

@@ -21,7 +21,8 @@ import okhttp3.Response;
  */
 public class UpdateLanguageApi {
 
-    public static void update(Context context, String token, String id, String languageId, String lasTypeId, String rawTypeId, BaseView baseView, boolean isShowProgressBar,
+    public static void update(Context context, String token, String id, String languageId, String lasTypeId,
+                              String rawTypeId, BaseView baseView, boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<Object>> callback) {
         String url = ServerUrls.languageUpdateUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

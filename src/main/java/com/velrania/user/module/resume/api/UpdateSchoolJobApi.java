@@ -21,7 +21,9 @@ import okhttp3.Response;
  */
 public class UpdateSchoolJobApi {
 
-    public static void request(Context context, String token, String id, String startYear, String startMonth, String endYear, String endMonth, String name, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, String token, String id, String startYear, String startMonth,
+                               String endYear, String endMonth, String name, String content,
+                               BaseView baseView, boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<Object>> callback) {
         String url = ServerUrls.schoolJobUpdateUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

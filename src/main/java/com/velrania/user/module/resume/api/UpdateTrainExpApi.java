@@ -22,7 +22,10 @@ import okhttp3.Response;
  */
 public class UpdateTrainExpApi {
 
-    public static void request(Context context, DbUser user, String id, String startYear, String startMonth, String endYear, String endMonth, String trainUnit, String trainCourse, String certificate, String content, BaseView baseView, boolean isShowProgressBar,
+    public static void request(Context context, DbUser user, String id, String startYear, String startMonth,
+                               String endYear, String endMonth, String trainUnit, String trainCourse,
+                               String certificate, String content, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<Object>> callback) {
         String url = ServerUrls.skillTrainUpdateUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

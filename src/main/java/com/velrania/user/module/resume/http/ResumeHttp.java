@@ -23,7 +23,8 @@ import okhttp3.Response;
  */
 public class ResumeHttp {
 
-    public static void deleteSchoolPractice(Context context, DbUser user, String id, BaseView baseView, boolean isShowProgressBar,
+    public static void deleteSchoolPractice(Context context, DbUser user, String id, BaseView baseView,
+                                            boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
         String url = ServerUrls.schoolPracticeDeleteUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class ResumeCertificateRequest {
 
-    public static void addCertificate(Context context, String uid, String imgUrl, BaseView baseView, boolean isShowProgressBar,
+    public static void addCertificate(Context context, String uid, String imgUrl, BaseView baseView,
+                                      boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddCertificateVO>> callback) {
         String url = ServerUrls.certificateAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

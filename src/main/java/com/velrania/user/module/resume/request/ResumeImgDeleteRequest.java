@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class ResumeImgDeleteRequest {
 
-    public static void deleteImg(Context context, String uid, String id, BaseView baseView, boolean isShowProgressBar,
+    public static void deleteImg(Context context, String uid, String id, BaseView baseView,
+                                 boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
         String url = ServerUrls.resumeImgDeleteUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class ResumePhotoRequest {
 
-    public static void updatePhoto(Context context, String uid, String imgUrl, BaseView baseView, boolean isShowProgressBar,
+    public static void updatePhoto(Context context, String uid, String imgUrl, BaseView baseView,
+                                   boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
         String url = ServerUrls.photographUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -22,7 +22,8 @@ import okhttp3.Response;
  */
 public class ResumeWorkRequest {
 
-    public static void addWork(Context context, String uid, String imgUrl, BaseView baseView, boolean isShowProgressBar,
+    public static void addWork(Context context, String uid, String imgUrl, BaseView baseView,
+                               boolean isShowProgressBar,
                            final HttpCallback<JavaBaseResponse<AddWorkVO>> callback) {
         String url = ServerUrls.worksAddUrl;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)

@@ -29,7 +29,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.common.interfaces.OnItemClickListener;
 import com.velrania.user.common.interfaces.OnRcvScrollListener;
-import com.velrania.user.common.rx.RxCommentJob;
+import com.velrania.user.base.rx.RxCommentJob;
 import com.velrania.user.common.rx.RxResume;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.auth.api.IndustryListApi;

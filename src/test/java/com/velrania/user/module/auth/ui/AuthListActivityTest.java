@@ -1,8 +1,8 @@
 package com.velrania.user.module.auth.ui;
 
-import static com.velrania.user.module.auth.ui.AuthTesting.next;
-import static com.velrania.user.module.auth.ui.AuthTesting.row;
-import static com.velrania.user.module.auth.ui.AuthTesting.text;
+import static com.velrania.user.StandIn.next;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,9 @@ import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.module.common.ui.SchoolListActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AuthListActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static AuthListActivity openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthListActivity.class);
@@ -46,13 +45,13 @@ public class AuthListActivityTest {
 
     @Test
     public void aRollOfTheListOpensItsDetails() {
-        AuthTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         AuthListActivity list = openList();
         RecyclerView rolls = list.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> rolls.getAdapter().getItemCount() == 1));
         View roll = row(rolls, 0);
         assertEquals("示例理工大学", ((TextView) roll.findViewById(R.id.tv_uni)).getText().toString());
-        AuthTesting.click(roll.findViewById(R.id.lly));
+        StandIn.tap(roll.findViewById(R.id.lly));
         AuthSuccessActivity details = next(list, AuthSuccessActivity.class);
         assertEquals("林晓", text(details, R.id.tv_name));
         assertEquals("软件工程", text(details, R.id.tv_major));
@@ -62,16 +61,16 @@ public class AuthListActivityTest {
 
     @Test
     public void theSchoolCheckJoinsTheStudentOfThatNumberToTheList() {
-        AuthTesting.signIn("13800000042", "10042");
+        StandIn.signIn("13800000042");
         AuthListActivity list = openList();
         RecyclerView rolls = list.findViewById(R.id.recycler_view);
         int before = rolls.getAdapter().getItemCount();
-        AuthTesting.click(list, R.id.tv_right);
+        StandIn.tap(list, R.id.tv_right);
         AuthActivity check = next(list, AuthActivity.class);
         ((EditText) check.findViewById(R.id.et_name)).setText("郑宇");
 
         // The school, from the school list (province, city, school)
-        AuthTesting.click(check, R.id.lly_school);
+        StandIn.tap(check, R.id.lly_school);
         SchoolListActivity schools = next(check, SchoolListActivity.class);
         View picker = schools.getWindow().getDecorView();
         AuthTesting.pick(picker, "北京市");
@@ -81,7 +80,7 @@ public class AuthListActivityTest {
         assertEquals("示例理工大学", text(check, R.id.tv_school));
 
         // Faculty, specialty, year and class, one after the other in the school's levels
-        AuthTesting.click(check, R.id.lly_department);
+        StandIn.tap(check, R.id.lly_department);
         Dialog levels = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof com.dorvabex.weight.linkage_data_selecte.LinkageDataDialog) {
@@ -97,25 +96,25 @@ public class AuthListActivityTest {
         // A number the school does not list is refused
         EditText number = check.findViewById(R.id.et_num);
         number.setText("2021019999");
-        AuthTesting.click(check, R.id.btn_auth);
+        StandIn.tap(check, R.id.btn_auth);
         assertTrue(StandIn.await(() -> check.findViewById(R.id.tv_prompt).getVisibility() == View.VISIBLE));
         assertEquals("不存在该学号，请检查后重新输入", text(check, R.id.tv_prompt));
         assertFalse(check.isFinishing());
 
         number.setText("2021010103");
-        AuthTesting.click(check, R.id.btn_auth);
+        StandIn.tap(check, R.id.btn_auth);
         assertTrue(StandIn.await(check::isFinishing));
         assertTrue(StandIn.await(() -> rolls.getAdapter().getItemCount() == before + 1));
     }
 
     @Test
     public void anEmptyNameIsAskedForFirst() {
-        AuthTesting.signIn("13800000043", "10043");
+        StandIn.signIn("13800000043");
         AuthListActivity list = openList();
-        AuthTesting.click(list, R.id.tv_right);
+        StandIn.tap(list, R.id.tv_right);
         AuthActivity check = next(list, AuthActivity.class);
         ((EditText) check.findViewById(R.id.et_name)).setText("");
-        AuthTesting.click(check, R.id.btn_auth);
-        assertEquals(check.getString(R.string.please_enter_the_real_name), AuthTesting.toast());
+        StandIn.tap(check, R.id.btn_auth);
+        assertEquals(check.getString(R.string.please_enter_the_real_name), StandIn.toast());
     }
 }

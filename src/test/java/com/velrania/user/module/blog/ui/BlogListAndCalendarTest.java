@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -13,16 +12,15 @@ import com.velrania.user.base.rx.RxBlog;
 import com.velrania.user.blog.api.BlogSaveApi;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoV2VO;
 import com.velrania.user.module.blog_write.ui.BlogCalendarActivity;
-import com.velrania.user.module.blog_write.ui.SocialTesting;
 import com.velrania.user.module.web.entity.WebInfo;
 import com.velrania.user.module.web.ui.WebActivity;
 import com.dorvabex.utils.RxBus;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,14 +29,14 @@ import java.util.List;
 
 import rx.Observable;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.signIn;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT;
 import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT_UID;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.app;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.login;
 import static com.velrania.user.module.blog_write.ui.SocialTesting.pullDown;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.row;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.tap;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,29 +48,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BlogListAndCalendarTest {
 
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
     /** A week's log takes at least 200 characters (plan 601). */
     private static final String WEEK_BODY = new String(new char[10]).replace("\0", "本周完成了用户模块的接口开发与联调测试。");
 
-    private final SocialTesting screens = new SocialTesting();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
     @Before
-    public void signIn() {
-        login(STUDENT, STUDENT_UID);
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
+    public void studentSignsIn() {
+        signIn(STUDENT);
     }
 
     @Test
     public void aWeeklyLogHandedInIsListedAndOpensItsPage() {
-        MyBlogListActivity list = screens.open(MyBlogListActivity.class,
+        MyBlogListActivity list = StandIn.open(MyBlogListActivity.class,
                 new Intent(app(), MyBlogListActivity.class).putExtra("BLOG_TYPE", "1"));
         String[] id = new String[1];
         BlogSaveApi.requestSaveBlog(list, list, false, STUDENT_UID, "8051", null, "第十二周周志", WEEK_BODY,
@@ -101,7 +90,7 @@ public class BlogListAndCalendarTest {
         draft.setTraineeId("8051");
         draft.setProjectStartDate("2024.09.01");
         draft.setProjectEndDate("2030.06.30");
-        BlogCalendarActivity calendar = screens.open(BlogCalendarActivity.class,
+        BlogCalendarActivity calendar = StandIn.open(BlogCalendarActivity.class,
                 new Intent(app(), BlogCalendarActivity.class).putExtra("DATA", draft));
         WebView page = calendar.findViewById(R.id.webview);
         assertTrue(StandIn.await(() -> String.valueOf(page.getUrl()).endsWith("weekDate.html")));

@@ -1,5 +1,6 @@
 package com.velrania.user.module.common.ui;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +12,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrania.user.R;
+import com.velrania.user.StandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoEditActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     /** Opened as the school-auth form opens it to edit the real name (request code 105). */
     private InfoEditActivity open() {
@@ -33,7 +39,7 @@ public class InfoEditActivityTest {
 
     private static void save(InfoEditActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_info)).setText(text);
-        activity.findViewById(R.id.tv_right).performClick();
+        tap(activity.findViewById(R.id.tv_right));
     }
 
     @Test
@@ -51,10 +57,10 @@ public class InfoEditActivityTest {
     public void emptyOrOverlongTextIsRefused() {
         InfoEditActivity activity = open();
         save(activity, "   ");
-        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("输入内容不能为空", StandIn.toast());
         // Each Han character counts two: 13 of them are 26, over the 24 allowed with request code 105
         save(activity, "一二三四五六七八九十一二三");
-        assertEquals("输入内容过长", ShadowToast.getTextOfLatestToast());
+        assertEquals("输入内容过长", StandIn.toast());
         assertFalse(activity.isFinishing());
     }
 }

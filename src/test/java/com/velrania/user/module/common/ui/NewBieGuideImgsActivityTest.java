@@ -1,5 +1,6 @@
 package com.velrania.user.module.common.ui;
 
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,11 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velrania.user.R;
+import com.velrania.user.StandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewBieGuideImgsActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static View clickablePage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -46,7 +53,7 @@ public class NewBieGuideImgsActivityTest {
         View last = clickablePage(pager);
         assertNotNull(last);
         assertFalse(activity.isFinishing());
-        last.performClick();
+        tap(last);
         assertTrue(activity.isFinishing());
     }
 }

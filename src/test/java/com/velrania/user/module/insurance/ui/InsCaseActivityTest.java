@@ -16,8 +16,9 @@ import com.velrania.user.StandIn;
 import com.velrania.user.module.common.ui.PdfActivity;
 import com.velrania.user.module.insurance.entity.PdfVO;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +34,19 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class InsCaseActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void aTermsDocumentOpensAsThePdfTheServerServes() throws Exception {
-        InsuranceFlows.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsCaseActivity.class);
         InsCaseActivity cases = Robolectric.buildActivity(InsCaseActivity.class, intent).setup().get();
         RecyclerView list = cases.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2));
-        View terms = InsuranceFlows.row(list, 0);
+        View terms = StandIn.row(list, 0);
         assertEquals("学生实习综合保险条款", ((TextView) terms.findViewById(R.id.tv_name)).getText().toString());
-        InsuranceFlows.tap(terms.findViewById(R.id.rly));
+        StandIn.tap(terms.findViewById(R.id.rly));
 
         Intent open = shadowOf(cases).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), open.getComponent().getClassName());

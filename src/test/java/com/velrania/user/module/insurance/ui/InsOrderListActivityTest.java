@@ -15,8 +15,9 @@ import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.module.web.entity.WebInfo;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InsOrderListActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void anOrderIsListedAndOpensItsDetailUnpaidUntilBillingSettlesIt() {
-        InsuranceFlows.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         NewInsActivity form = InsuranceFlows.fillAndPay("林晓", "6个月");
         assertTrue(StandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
         String url = ((WebInfo) shadowOf(form).getNextStartedActivity().getSerializableExtra("DATA")).getUrl();
@@ -48,9 +47,9 @@ public class InsOrderListActivityTest {
         assertEquals("我的保单", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView orders = list.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> orders.getAdapter().getItemCount() > 0));
-        View newest = InsuranceFlows.row(orders, 0);
+        View newest = StandIn.row(orders, 0);
         assertEquals("林晓", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
-        InsuranceFlows.tap(newest.findViewById(R.id.lly));
+        StandIn.tap(newest.findViewById(R.id.lly));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(InsOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(orderId, open.getStringExtra("ID"));
@@ -75,7 +74,7 @@ public class InsOrderListActivityTest {
         assertEquals(3, ((ViewGroup) policy.findViewById(R.id.lisfl_ins_des)).getChildCount());
 
         // The history holds it too (the title bar's right button)
-        InsuranceFlows.tap(list.findViewById(R.id.tv_right));
+        StandIn.tap(list.findViewById(R.id.tv_right));
         Intent history = shadowOf(list).getNextStartedActivity();
         assertEquals(0, history.getIntExtra("TYPE", -1));
         InsOrderListActivity all = Robolectric.buildActivity(InsOrderListActivity.class, history).setup().get();

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The people a student insures, as the personal centre opens the list (PersonAdapter, TYPE 1),
@@ -30,10 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InsPersonsActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static InsPersonsActivity openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsPersonsActivity.class).putExtra("TYPE", 1);
@@ -44,7 +42,7 @@ public class InsPersonsActivityTest {
 
     /** The add button opens the form for a new person. */
     private static InsPersonAEActivity openNewPersonForm(InsPersonsActivity list) {
-        InsuranceFlows.tap(list.findViewById(R.id.tv_right));
+        StandIn.tap(list.findViewById(R.id.tv_right));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(InsPersonAEActivity.class.getName(), next.getComponent().getClassName());
         InsPersonAEActivity form = Robolectric.buildActivity(InsPersonAEActivity.class, next).setup().get();
@@ -54,17 +52,17 @@ public class InsPersonsActivityTest {
 
     private static void fill(InsPersonAEActivity form, String name, String mobile) {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
-        InsuranceFlows.choose(form, R.id.lly_sex, "女");
-        InsuranceFlows.pickDate(form, R.id.lly_birthday, 50);
-        InsuranceFlows.choose(form, R.id.lly_cert_type, "护照");
+        StandIn.choose(form, R.id.lly_sex, "女");
+        StandIn.pickDate(form, R.id.lly_birthday, 50);
+        StandIn.choose(form, R.id.lly_cert_type, "护照");
         ((EditText) form.findViewById(R.id.et_cert_num)).setText("E2233445");
         ((EditText) form.findViewById(R.id.et_mobile)).setText(mobile);
-        InsuranceFlows.choose(form, R.id.lly_relation, "父母");
+        StandIn.choose(form, R.id.lly_relation, "父母");
     }
 
     @Test
     public void aPersonAddedThroughTheFormJoinsTheList() {
-        InsuranceFlows.signIn("13800000002", "10002");
+        StandIn.signIn("13800000002");
         InsPersonsActivity list = openList();
         RecyclerView people = list.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> people.getAdapter().getItemCount() > 0
@@ -73,32 +71,32 @@ public class InsPersonsActivityTest {
 
         InsPersonAEActivity form = openNewPersonForm(list);
         fill(form, "周建华", "13900000002");
-        InsuranceFlows.tap(form.findViewById(R.id.tv_right));
+        StandIn.tap(form.findViewById(R.id.tv_right));
 
         assertTrue(StandIn.await(form::isFinishing));
         assertEquals(before + 1, people.getAdapter().getItemCount());
         assertEquals("与投保人关系：父母",
-                ((TextView) InsuranceFlows.row(people, before).findViewById(R.id.tv_relation)).getText().toString());
+                ((TextView) StandIn.row(people, before).findViewById(R.id.tv_relation)).getText().toString());
 
         // and the server has it: a fresh list shows it too
         InsPersonsActivity again = openList();
         RecyclerView fresh = again.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> fresh.getAdapter().getItemCount() == before + 1));
-        assertEquals("周建华", ((TextView) InsuranceFlows.row(fresh, before).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("周建华", ((TextView) StandIn.row(fresh, before).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
     public void theFormAsksForANameAndShowsWhatTheServerRefuses() {
-        InsuranceFlows.signIn("13800000002", "10002");
+        StandIn.signIn("13800000002");
         InsPersonAEActivity form = openNewPersonForm(openList());
 
-        InsuranceFlows.tap(form.findViewById(R.id.tv_right));
-        assertEquals(form.getString(R.string.please_enter_the_name), ShadowToast.getTextOfLatestToast());
+        StandIn.tap(form.findViewById(R.id.tv_right));
+        assertEquals(form.getString(R.string.please_enter_the_name), StandIn.toast());
 
         // The form does not check the mobile's format; the server does, and its message is shown
         fill(form, "周建华", "1390000");
-        InsuranceFlows.tap(form.findViewById(R.id.tv_right));
-        assertTrue(StandIn.await(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast())));
+        StandIn.tap(form.findViewById(R.id.tv_right));
+        assertTrue(StandIn.await(() -> "请输入正确的手机号码".equals(StandIn.toast())));
         assertFalse(form.isFinishing());
     }
 }

@@ -15,14 +15,14 @@ import com.velrania.user.StandIn;
 import com.velrania.user.module.web.entity.WebInfo;
 import com.velrania.user.module.web.ui.WebActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The insurance order form as the home page's insurance tile opens it (WorkAdapter, no extras):
@@ -32,14 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewInsActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void anOrderIsPlacedOnThePeriodChosenAndStaysUnpaidWhenBillingCannotBeReached() {
-        InsuranceFlows.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         NewInsActivity form = InsuranceFlows.fillAndPay("林晓", "3个月");
         assertEquals("60.00", form.tvMoney.getText().toString());
 
@@ -68,7 +66,7 @@ public class NewInsActivityTest {
 
     @Test
     public void theFormChecksTheInsuredBeforeAnythingIsSent() {
-        InsuranceFlows.signIn("13800000002", "10002");
+        StandIn.signIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewInsActivity.class);
         NewInsActivity form = Robolectric.buildActivity(NewInsActivity.class, intent).setup().get();
         assertTrue(StandIn.await(() -> "1个月".contentEquals(((TextView) form.findViewById(R.id.tv_date)).getText())));
@@ -78,16 +76,16 @@ public class NewInsActivityTest {
 
         // A student under 18 may not insure
         ((EditText) form.findViewById(R.id.et_name)).setText("周航");
-        InsuranceFlows.choose(form, R.id.lly_sex, "男");
-        InsuranceFlows.pickDate(form, R.id.lly_birthday, 16);
-        InsuranceFlows.choose(form, R.id.lly_cert_type, "护照");
+        StandIn.choose(form, R.id.lly_sex, "男");
+        StandIn.pickDate(form, R.id.lly_birthday, 16);
+        StandIn.choose(form, R.id.lly_cert_type, "护照");
         ((EditText) form.findViewById(R.id.et_cert_num)).setText("E7654321");
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000002");
-        InsuranceFlows.pickDate(form, R.id.lly_effective_date, 0);
-        InsuranceFlows.tap(form.findViewById(R.id.iv_choose));
+        StandIn.pickDate(form, R.id.lly_effective_date, 0);
+        StandIn.tap(form.findViewById(R.id.iv_choose));
         assertTrue(form.findViewById(R.id.btn_payfor).isClickable());
-        InsuranceFlows.tap(form.findViewById(R.id.btn_payfor));
-        assertEquals("抱歉，投保人需年满18周岁", ShadowToast.getTextOfLatestToast());
+        StandIn.tap(form.findViewById(R.id.btn_payfor));
+        assertEquals("抱歉，投保人需年满18周岁", StandIn.toast());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
 }

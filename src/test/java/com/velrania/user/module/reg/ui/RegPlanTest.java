@@ -13,21 +13,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
-import com.velrania.user.module.login.ui.LoginTesting;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.velrania.user.module.login.ui.LoginTesting.app;
-import static com.velrania.user.module.login.ui.LoginTesting.nextStarted;
-import static com.velrania.user.module.login.ui.LoginTesting.peekStarted;
-import static com.velrania.user.module.login.ui.LoginTesting.tap;
-import static com.velrania.user.module.login.ui.LoginTesting.text;
-import static com.velrania.user.module.login.ui.LoginTesting.toasted;
-import static com.velrania.user.module.login.ui.LoginTesting.type;
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.nextStarted;
+import static com.velrania.user.StandIn.peekStarted;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
+import static com.velrania.user.StandIn.toasted;
+import static com.velrania.user.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegPlanTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -57,10 +55,7 @@ public class RegPlanTest {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
+        return StandIn.laidOut(list).findViewHolderForAdapterPosition(position);
     }
 
     private static int count(RecyclerView list) {
@@ -79,7 +74,7 @@ public class RegPlanTest {
     private static void openProject(String tab) {
         RegPlanListActivity plans = planList();
         RecyclerView list = plans.findViewById(R.id.recycler_view);
-        row(list, 0).itemView.findViewById(R.id.lly).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.lly));
         RegProListActivity projects = open(RegProListActivity.class, nextStarted());
         ViewPager pager = projects.findViewById(R.id.viewpager);
         int page = -1;
@@ -91,19 +86,19 @@ public class RegPlanTest {
         Fragment fragment = projects.getSupportFragmentManager().getFragments().get(page);
         RecyclerView projectList = fragment.getView().findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> count(projectList) > 0));
-        row(projectList, 0).itemView.findViewById(R.id.lly).performClick();
+        tap(row(projectList, 0).itemView.findViewById(R.id.lly));
     }
 
     @Test
     public void thePlansOfTheTermAreListedWithTheirForms() {
-        LoginTesting.signIn("13800000001");
+        StandIn.signIn("13800000001");
         RegPlanListActivity plans = planList();
         assertEquals("2024-2025学年", text(plans, R.id.tv_school_year));
         assertEquals("第二学期", text(plans, R.id.tv_term));
         RecyclerView list = plans.findViewById(R.id.recycler_view);
         assertEquals("软件工程2021级毕业实习", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
 
-        row(list, 0).itemView.findViewById(R.id.lly).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.lly));
         RegProListActivity projects = open(RegProListActivity.class, nextStarted());
         ViewPager pager = projects.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -124,7 +119,7 @@ public class RegPlanTest {
 
     @Test
     public void signingUpForADoubleChoiceProjectWaitsForTheSchool() {
-        LoginTesting.signIn("13800000036");
+        StandIn.signIn("13800000036");
         openProject("双向选择");
         DoubleChoiceDetailActivity detail = follow(DoubleChoiceDetailActivity.class);
         assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("待参与")));
@@ -139,7 +134,7 @@ public class RegPlanTest {
 
     @Test
     public void aRefusedApplicationShowsTheSchoolsReasons() {
-        LoginTesting.signIn("13800000035");
+        StandIn.signIn("13800000035");
         openProject("双向选择");
         DoubleChoiceDetailActivity detail = follow(DoubleChoiceDetailActivity.class);
         assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交被拒绝")));
@@ -156,7 +151,7 @@ public class RegPlanTest {
     /** 自主实习: the student applies with a post of their library; the school then audits it. */
     @Test
     public void anIndependentProjectIsAppliedForWithAPost() {
-        LoginTesting.signIn("13800000001");
+        StandIn.signIn("13800000001");
         openProject("自主实习");
         IndependentDetailActivity detail = follow(IndependentDetailActivity.class);
         assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("待参与")));
@@ -168,7 +163,7 @@ public class RegPlanTest {
         RecyclerView list = posts.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> count(list) > 0));
         assertFalse(posts.findViewById(R.id.btn_ok).isClickable());
-        row(list, 0).itemView.findViewById(R.id.rly).performClick();
+        tap(row(list, 0).itemView.findViewById(R.id.rly));
         tap(posts, R.id.btn_ok);
 
         PostDetailActivity form = follow(PostDetailActivity.class);
@@ -189,7 +184,7 @@ public class RegPlanTest {
     /** 集中实习: a period that asks for the student's consent gets it. */
     @Test
     public void aCentralizedPeriodIsAgreedTo() {
-        LoginTesting.signIn("13800000034");
+        StandIn.signIn("13800000034");
         openProject("集中实习");
         CentralizedDetailActivity detail = follow(CentralizedDetailActivity.class);
         assertTrue(StandIn.await(() -> text(detail, R.id.tv_practice_name).equals("示例科技集中实训")));

@@ -9,30 +9,27 @@ import com.dorvabex.weight.SwitchButton;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.base.rx.RxUser;
-import com.velrania.user.module.blog_write.ui.SocialTesting;
 import com.velrania.user.module.home.ui.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.signIn;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.blog_write.ui.SocialTesting.OTHER_UID;
 import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT_UID;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.app;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.login;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.row;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.tap;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,25 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
-    private final SocialTesting screens = new SocialTesting();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Before
-    public void signIn() {
-        login(STUDENT, STUDENT_UID);
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
+    public void studentSignsIn() {
+        signIn(STUDENT);
     }
 
     private UserReportDetailActivity reportForm() {
-        UserReportDetailActivity form = screens.open(UserReportDetailActivity.class, new Intent(app(), UserReportDetailActivity.class)
+        UserReportDetailActivity form = StandIn.open(UserReportDetailActivity.class, new Intent(app(), UserReportDetailActivity.class)
                 .putExtra("TYPE", 6).putExtra("REPORT_ID", "7001").putExtra("REPORT_UID", OTHER_UID));
         RecyclerView reasons = form.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> reasons.getAdapter().getItemCount() == 4));
@@ -84,7 +72,7 @@ public class ReportTest {
         assertTrue(StandIn.await(() -> !userEvents.isEmpty()));
         RxBus.getInstance().unregister("USER_EVENT", events);
         assertEquals(3, userEvents.get(0).getEventType());
-        assertEquals(app().getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.report_success), StandIn.toast());
         assertEquals(HomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -92,7 +80,7 @@ public class ReportTest {
     public void aReportNeedsAReason() {
         UserReportDetailActivity form = reportForm();
         tap(form, R.id.btn_report);
-        assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择举报理由", StandIn.toast());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -1,7 +1,7 @@
 package com.velrania.user.module.resume.ui;
 
-import static com.velrania.user.module.resume.ui.ResumeTesting.next;
-import static com.velrania.user.module.resume.ui.ResumeTesting.text;
+import static com.velrania.user.StandIn.next;
+import static com.velrania.user.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +11,9 @@ import android.widget.EditText;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,25 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EditBaseInfoActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static EditBaseInfoActivity open(ResumeOnlineActivity online) {
-        ResumeTesting.click(online, R.id.iv_edit_base_info);
+        StandIn.tap(online, R.id.iv_edit_base_info);
         return next(online, EditBaseInfoActivity.class);
     }
 
     @Test
     public void aNewEmailIsSavedAndShownOnTheResume() {
-        ResumeTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditBaseInfoActivity edit = open(online);
         assertEquals("林晓", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         String email = "lx" + System.nanoTime() % 100000 + "@example.com";
         ((EditText) edit.findViewById(R.id.et_email)).setText(email);
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
         assertEquals("联系邮箱：" + email, text(online, R.id.base_info_tv_email));
 
@@ -51,16 +50,16 @@ public class EditBaseInfoActivityTest {
 
     @Test
     public void aWrongEmailOrAnEmptyNameIsRefusedBeforeAnythingIsSent() {
-        ResumeTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditBaseInfoActivity edit = open(online);
         ((EditText) edit.findViewById(R.id.et_email)).setText("not-an-email");
-        ResumeTesting.click(edit, R.id.tv_right);
-        assertEquals("请填写正确的邮箱", ResumeTesting.toast());
+        StandIn.tap(edit, R.id.tv_right);
+        assertEquals("请填写正确的邮箱", StandIn.toast());
 
         ((EditText) edit.findViewById(R.id.et_name)).setText("");
-        ResumeTesting.click(edit, R.id.tv_right);
-        assertEquals("请输入真实姓名", ResumeTesting.toast());
+        StandIn.tap(edit, R.id.tv_right);
+        assertEquals("请输入真实姓名", StandIn.toast());
         assertFalse(edit.isFinishing());
     }
 }

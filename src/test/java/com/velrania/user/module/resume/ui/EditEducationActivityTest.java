@@ -1,8 +1,9 @@
 package com.velrania.user.module.resume.ui;
 
-import static com.velrania.user.module.resume.ui.ResumeTesting.next;
+import static com.velrania.user.StandIn.next;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.resume.ui.ResumeTesting.row;
-import static com.velrania.user.module.resume.ui.ResumeTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EditEducationActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static boolean listed(ListView list, String school) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -44,28 +44,28 @@ public class EditEducationActivityTest {
 
     @Test
     public void anEducationAddedFromTheListReachesTheServerAndTheResume() {
-        ResumeTesting.signIn("13800000041", "10041");
+        StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         boolean empty = online.findViewById(R.id.lly_education_empty).getVisibility() == View.VISIBLE;
         EditEducationActivity edit;
         if (empty) {
             // No education yet: the empty section opens the editor itself
-            ResumeTesting.click(online, R.id.lly_education_empty);
+            StandIn.tap(online, R.id.lly_education_empty);
             edit = next(online, EditEducationActivity.class);
         } else {
-            ResumeTesting.click(online, R.id.iv_edit_education);
+            StandIn.tap(online, R.id.iv_edit_education);
             EditEducationListActivity list = next(online, EditEducationListActivity.class);
-            ResumeTesting.click(list, R.id.lly_add);
+            StandIn.tap(list, R.id.lly_add);
             edit = next(list, EditEducationActivity.class);
         }
         String school = "示例大学" + System.nanoTime() % 100000;
-        ResumeTesting.pickYearMonth(edit, R.id.lly_start_time, 4);
-        ResumeTesting.pickYearMonth(edit, R.id.lly_end_time, 0);
+        StandIn.pickDate(edit, R.id.lly_start_time, 4);
+        StandIn.pickDate(edit, R.id.lly_end_time, 0);
         ((EditText) edit.findViewById(R.id.et_university_name)).setText(school);
         ((EditText) edit.findViewById(R.id.ev_profession_name)).setText("软件工程");
-        ResumeTesting.choose(edit, R.id.lly_education_name, "本科");
-        ResumeTesting.choose(edit, R.id.lly_unified, "是");
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.choose(edit, R.id.lly_education_name, "本科");
+        StandIn.choose(edit, R.id.lly_unified, "是");
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
         assertTrue(listed(online.findViewById(R.id.education_exp_lvis), school));
 
@@ -75,26 +75,26 @@ public class EditEducationActivityTest {
 
     @Test
     public void aChangedEntryIsSavedAndAnEmptySchoolIsRefused() {
-        ResumeTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
-        ResumeTesting.click(online, R.id.iv_edit_education);
+        StandIn.tap(online, R.id.iv_edit_education);
         EditEducationListActivity list = next(online, EditEducationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        ResumeTesting.click(row(rows, 0).findViewById(R.id.iv_edit));
+        StandIn.tap(row(rows, 0).findViewById(R.id.iv_edit));
         EditEducationActivity edit = next(list, EditEducationActivity.class);
 
         EditText school = edit.findViewById(R.id.et_university_name);
         school.setText("");
-        ResumeTesting.click(edit, R.id.tv_right);
-        assertEquals("请填写学校名称", ResumeTesting.toast());
+        StandIn.tap(edit, R.id.tv_right);
+        assertEquals("请填写学校名称", StandIn.toast());
         assertFalse(edit.isFinishing());
 
         school.setText("示例理工大学");
         String content = "主修课程" + System.nanoTime() % 100000;
         ((EditText) edit.findViewById(R.id.et_content)).setText(content);
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
-        assertEquals("编辑成功", ResumeTesting.toast());
+        assertEquals("编辑成功", StandIn.toast());
         assertEquals(content, text(row(rows, 0), R.id.project_exp_tv_kc_content));
 
         ResumeOnlineActivity reopened = ResumeOnlineActivityTest.openFromMyResume();

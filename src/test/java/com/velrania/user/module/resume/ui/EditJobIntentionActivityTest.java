@@ -1,7 +1,7 @@
 package com.velrania.user.module.resume.ui;
 
-import static com.velrania.user.module.resume.ui.ResumeTesting.next;
-import static com.velrania.user.module.resume.ui.ResumeTesting.text;
+import static com.velrania.user.StandIn.next;
+import static com.velrania.user.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,9 @@ import android.widget.ExpandableListView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,39 +27,37 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EditJobIntentionActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     @Test
     public void industriesStartDateAndSalaryAreSaved() {
-        ResumeTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
-        ResumeTesting.click(online, R.id.iv_edit_job_intention);
+        StandIn.tap(online, R.id.iv_edit_job_intention);
         EditJobIntentionActivity edit = next(online, EditJobIntentionActivity.class);
 
         // Industries come from their own screen, the server's list grouped by field
-        ResumeTesting.click(edit, R.id.lly_job_expectancy);
+        StandIn.tap(edit, R.id.lly_job_expectancy);
         SelectJobExpectancyActivity industries = next(edit, SelectJobExpectancyActivity.class);
         ExpandableListView groups = industries.findViewById(R.id.elv);
         assertTrue(StandIn.await(() -> groups.getExpandableListAdapter() != null));
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         assertEquals("互联网/IT", text(adapter.getGroupView(0, true, null, groups), R.id.tv_name));
-        ResumeTesting.click(adapter.getChildView(0, 0, false, null, groups));
+        StandIn.tap(adapter.getChildView(0, 0, false, null, groups));
         assertEquals("1", text(industries, R.id.tv_select_num));
-        ResumeTesting.click(industries, R.id.tv_right);
+        StandIn.tap(industries, R.id.tv_right);
         assertTrue(industries.isFinishing());
         assertEquals("软件开发", text(edit, R.id.tv_job_expectancy));
 
-        ResumeTesting.choose(edit, R.id.lly_job_join_time, "一周内");
+        StandIn.choose(edit, R.id.lly_job_join_time, "一周内");
         EditText salary = edit.findViewById(R.id.ev_job_salary);
         salary.setText("12345678");
-        ResumeTesting.click(edit, R.id.tv_right);
-        assertEquals("期望薪资最大输入7位数", ResumeTesting.toast());
+        StandIn.tap(edit, R.id.tv_right);
+        assertEquals("期望薪资最大输入7位数", StandIn.toast());
         assertFalse(edit.isFinishing());
         salary.setText("4000");
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
         assertEquals("到岗日期：一周内", text(online, R.id.job_intention_tv_join_time));
         assertEquals("期望行业：软件开发", text(online, R.id.job_intention_tv_jobs));

@@ -1,8 +1,9 @@
 package com.velrania.user.module.resume.ui;
 
-import static com.velrania.user.module.resume.ui.ResumeTesting.next;
+import static com.velrania.user.StandIn.next;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.resume.ui.ResumeTesting.row;
-import static com.velrania.user.module.resume.ui.ResumeTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +14,9 @@ import android.widget.ListView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,16 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeOnlineActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     static ResumeOnlineActivity openFromMyResume() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyResumeActivity.class);
         MyResumeActivity myResume = Robolectric.buildActivity(MyResumeActivity.class, intent).setup().get();
         assertTrue(StandIn.await(() -> text(myResume, R.id.tv_resume_name).matches("完成度：\\d+%")));
-        ResumeTesting.click(myResume, R.id.rly_resume);
+        StandIn.tap(myResume, R.id.rly_resume);
         ResumeOnlineActivity online = next(myResume, ResumeOnlineActivity.class);
         // The section texts are written once the server's resume is in
         assertTrue(StandIn.await(() -> text(online, R.id.base_info_tv_name).startsWith("姓名：")));
@@ -46,7 +46,7 @@ public class ResumeOnlineActivityTest {
 
     @Test
     public void myResumeOpensTheOnlineResumeWithTheServersSections() {
-        ResumeTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         ResumeOnlineActivity online = openFromMyResume();
         assertEquals("姓名：林晓", text(online, R.id.base_info_tv_name));
         assertEquals("期望岗位：Java开发实习生", text(online, R.id.job_intention_tv_position));
@@ -60,9 +60,9 @@ public class ResumeOnlineActivityTest {
 
     @Test
     public void thePreviewShowsTheSameResume() {
-        ResumeTesting.signIn("13800000001", "10001");
+        StandIn.signIn("13800000001");
         ResumeOnlineActivity online = openFromMyResume();
-        ResumeTesting.click(online, R.id.tv_right);
+        StandIn.tap(online, R.id.tv_right);
         ResumePreviewActivity preview = next(online, ResumePreviewActivity.class);
         assertTrue(StandIn.await(() -> !text(preview, R.id.base_info_tv_name).isEmpty()));
         assertEquals("林晓", text(preview, R.id.base_info_tv_name));
@@ -72,10 +72,10 @@ public class ResumeOnlineActivityTest {
 
     @Test
     public void aStudentWithoutEntriesSeesTheEmptySectionsThatOpenTheEditors() {
-        ResumeTesting.signIn("13800000043", "10043");
+        StandIn.signIn("13800000043");
         ResumeOnlineActivity online = openFromMyResume();
         assertEquals(View.VISIBLE, online.findViewById(R.id.lly_project_empty).getVisibility());
-        ResumeTesting.click(online, R.id.lly_project_empty);
+        StandIn.tap(online, R.id.lly_project_empty);
         next(online, EditProjectActivity.class);
     }
 }

@@ -1,10 +1,10 @@
 package com.velrania.user.module.resume.ui;
 
+import static com.velrania.user.StandIn.next;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.resume.ui.ResumeTesting.listed;
-import static com.velrania.user.module.resume.ui.ResumeTesting.next;
 import static com.velrania.user.module.resume.ui.ResumeTesting.openToAdd;
-import static com.velrania.user.module.resume.ui.ResumeTesting.row;
-import static com.velrania.user.module.resume.ui.ResumeTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,17 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeSectionsTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static String unique(String prefix) {
         return prefix + System.nanoTime() % 100000;
     }
 
     private static void saveAndCheck(android.app.Activity edit, int listId, int rowTextId, String value) {
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
         ResumeOnlineActivity reopened = ResumeOnlineActivityTest.openFromMyResume();
         assertTrue(listed(reopened.findViewById(listId), rowTextId, value));
@@ -51,19 +50,19 @@ public class ResumeSectionsTest {
 
     @Test
     public void aProjectIsAdded() {
-        ResumeTesting.signIn("13800000041", "10041");
+        StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditProjectActivity edit = openToAdd(online, R.id.lly_project_empty, R.id.iv_edit_project,
                 EditProjectListActivity.class, R.id.lly_project_empty, EditProjectActivity.class);
         String name = unique("校园二手平台");
-        ResumeTesting.pickYearMonth(edit, R.id.lly_start_time, 2);
-        ResumeTesting.pickYearMonth(edit, R.id.lly_end_time, 1);
+        StandIn.pickDate(edit, R.id.lly_start_time, 2);
+        StandIn.pickDate(edit, R.id.lly_end_time, 1);
         ((EditText) edit.findViewById(R.id.ev_project_name)).setText(name);
         ((EditText) edit.findViewById(R.id.ev_project_zz)).setText("后端开发");
         ((EditText) edit.findViewById(R.id.et_project_ms)).setText("用 Java 写的交易平台");
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
-        assertEquals("添加成功", ResumeTesting.toast());
+        assertEquals("添加成功", StandIn.toast());
         assertTrue(listed(online.findViewById(R.id.project_exp_lvis), R.id.project_exp_tv_name, name));
         assertEquals(View.GONE, online.findViewById(R.id.lly_project_empty).getVisibility());
         ResumeOnlineActivity reopened = ResumeOnlineActivityTest.openFromMyResume();
@@ -72,13 +71,13 @@ public class ResumeSectionsTest {
 
     @Test
     public void aTrainingIsAdded() {
-        ResumeTesting.signIn("13800000041", "10041");
+        StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditTrainExpActivity edit = openToAdd(online, R.id.lly_train_empty, R.id.iv_edit_train,
                 EditTrainExpListActivity.class, R.id.lly_add, EditTrainExpActivity.class);
         String unit = unique("示例培训中心");
-        ResumeTesting.pickYearMonth(edit, R.id.lly_start_time, 1);
-        ResumeTesting.pickYearMonth(edit, R.id.lly_end_time, 0);
+        StandIn.pickDate(edit, R.id.lly_start_time, 1);
+        StandIn.pickDate(edit, R.id.lly_end_time, 0);
         ((EditText) edit.findViewById(R.id.et_train_unit)).setText(unit);
         ((EditText) edit.findViewById(R.id.ev_train_course)).setText("Android 开发");
         ((EditText) edit.findViewById(R.id.et_certificate)).setText("结业证书");
@@ -87,16 +86,16 @@ public class ResumeSectionsTest {
 
     @Test
     public void aLanguageIsAddedFromTheServersChoices() {
-        ResumeTesting.signIn("13800000041", "10041");
+        StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditLanguageActivity edit = openToAdd(online, R.id.lly_languages_empty, R.id.iv_edit_languages,
                 EditLanguageListActivity.class, R.id.lly_add, EditLanguageActivity.class);
-        ResumeTesting.click(edit, R.id.tv_right);
-        assertEquals("请选择语言名称", ResumeTesting.toast());
-        ResumeTesting.choose(edit, R.id.lly_name, "日语");
-        ResumeTesting.choose(edit, R.id.lly_las_type, "熟练");
-        ResumeTesting.choose(edit, R.id.lly_raw_type, "良好");
-        ResumeTesting.click(edit, R.id.tv_right);
+        StandIn.tap(edit, R.id.tv_right);
+        assertEquals("请选择语言名称", StandIn.toast());
+        StandIn.choose(edit, R.id.lly_name, "日语");
+        StandIn.choose(edit, R.id.lly_las_type, "熟练");
+        StandIn.choose(edit, R.id.lly_raw_type, "良好");
+        StandIn.tap(edit, R.id.tv_right);
         assertTrue(StandIn.await(edit::isFinishing));
         assertTrue(listed(online.findViewById(R.id.languages_lvis), R.id.language_name, "日语"));
         ResumeOnlineActivity reopened = ResumeOnlineActivityTest.openFromMyResume();
@@ -107,43 +106,43 @@ public class ResumeSectionsTest {
 
     @Test
     public void aSchoolPracticeWithItsEnterpriseIsAdded() {
-        ResumeTesting.signIn("13800000041", "10041");
+        StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditSchoolPracticeActivity edit = openToAdd(online, R.id.lly_school_practice_empty, R.id.iv_edit_school_practice,
                 EditSchoolPracticeListActivity.class, R.id.lly_add, EditSchoolPracticeActivity.class);
         String name = unique("暑期社会实践");
-        ResumeTesting.pickYearMonth(edit, R.id.lly_start_time, 1);
-        ResumeTesting.pickYearMonth(edit, R.id.lly_end_time, 0);
+        StandIn.pickDate(edit, R.id.lly_start_time, 1);
+        StandIn.pickDate(edit, R.id.lly_end_time, 0);
         ((EditText) edit.findViewById(R.id.et_name)).setText(name);
         ((EditText) edit.findViewById(R.id.et_curriculum_name)).setText("专业实习");
         RecyclerView units = edit.findViewById(R.id.recycler_view);
-        ResumeTesting.click(row(units, units.getAdapter().getItemCount() - 1).findViewById(R.id.lly_add));
+        StandIn.tap(row(units, units.getAdapter().getItemCount() - 1).findViewById(R.id.lly_add));
         View unit = row(units, 0);
         ((EditText) unit.findViewById(R.id.et_enterprise_name)).setText("示例科技有限公司");
         ((EditText) unit.findViewById(R.id.et_industry_name)).setText("互联网");
         ((EditText) unit.findViewById(R.id.et_post_name)).setText("实习生");
-        ResumeTesting.click(unit.findViewById(R.id.tv_add_post));
+        StandIn.tap(unit.findViewById(R.id.tv_add_post));
         saveAndCheck(edit, R.id.school_practice_lvis, R.id.school_practice_name, name);
     }
 
     @Test
     public void aSchoolJobIsAddedAndAnEditOfOneDeletedMeanwhileShowsTheServersError() {
-        ResumeTesting.signIn("13800000041", "10041");
+        StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
         EditSchoolJobActivity add = openToAdd(online, R.id.lly_school_job_empty, R.id.iv_edit_school_job,
                 EditSchoolJobListActivity.class, R.id.lly_add, EditSchoolJobActivity.class);
         String job = unique("学习委员");
-        ResumeTesting.click(add, R.id.tv_right);
-        assertEquals("请选择开始时间", ResumeTesting.toast());
-        ResumeTesting.pickYearMonth(add, R.id.lly_start_time, 2);
-        ResumeTesting.pickYearMonth(add, R.id.lly_end_time, 1);
+        StandIn.tap(add, R.id.tv_right);
+        assertEquals("请选择开始时间", StandIn.toast());
+        StandIn.pickDate(add, R.id.lly_start_time, 2);
+        StandIn.pickDate(add, R.id.lly_end_time, 1);
         ((EditText) add.findViewById(R.id.et_name)).setText(job);
-        ResumeTesting.click(add, R.id.tv_right);
+        StandIn.tap(add, R.id.tv_right);
         assertTrue(StandIn.await(add::isFinishing));
         assertTrue(listed(online.findViewById(R.id.school_job_lvis), R.id.scholl_job_tv_name, job));
 
         // Two editors of the new entry, from the section's list: one deletes it, then the other saves
-        ResumeTesting.click(online, R.id.iv_edit_school_job);
+        StandIn.tap(online, R.id.iv_edit_school_job);
         EditSchoolJobListActivity list = next(online, EditSchoolJobListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         View entry = null;
@@ -152,20 +151,20 @@ public class ResumeSectionsTest {
                 entry = row(rows, i);
             }
         }
-        ResumeTesting.click(entry.findViewById(R.id.iv_edit));
+        StandIn.tap(entry.findViewById(R.id.iv_edit));
         EditSchoolJobActivity first = next(list, EditSchoolJobActivity.class);
-        ResumeTesting.click(entry.findViewById(R.id.iv_edit));
+        StandIn.tap(entry.findViewById(R.id.iv_edit));
         EditSchoolJobActivity second = next(list, EditSchoolJobActivity.class);
 
-        ResumeTesting.click(first, R.id.lly_delete);
+        StandIn.tap(first, R.id.lly_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ResumeTesting.click(confirm.findViewById(R.id.positiveButton));
+        StandIn.tap(confirm.findViewById(R.id.positiveButton));
         assertTrue(StandIn.await(first::isFinishing));
         assertFalse(listed(online.findViewById(R.id.school_job_lvis), R.id.scholl_job_tv_name, job));
 
         ((EditText) second.findViewById(R.id.et_content)).setText("组织学习小组");
-        ResumeTesting.click(second, R.id.tv_right);
-        assertTrue(StandIn.await(() -> "记录不存在".equals(ResumeTesting.toast())));
+        StandIn.tap(second, R.id.tv_right);
+        assertTrue(StandIn.await(() -> "记录不存在".equals(StandIn.toast())));
         assertFalse(second.isFinishing());
     }
 }

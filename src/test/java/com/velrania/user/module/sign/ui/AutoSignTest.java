@@ -3,7 +3,6 @@ package com.velrania.user.module.sign.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,23 +17,21 @@ import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.set.ui.SetActivity;
 import com.velrania.user.module.web.ui.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.open;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LAT;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LNG;
-import static com.velrania.user.module.sign.ui.SignTesting.app;
 import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
@@ -51,31 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AutoSignTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
-    @Before
-    public void freshSession() {
-        UserSession.clearCache();
-    }
-
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -88,17 +62,15 @@ public class AutoSignTest {
         // the settings (from the personal centre): auto sign-in on, and the days: the weekend too
         SetActivity settings = open(SetActivity.class, new Intent(app(), SetActivity.class));
         assertTrue(StandIn.await(() -> shown(root(settings), R.id.sw_auto_sign_top)));
-        root(settings).findViewById(R.id.sw_auto_sign_top).performClick();
+        tap(root(settings).findViewById(R.id.sw_auto_sign_top));
         assertTrue(shown(root(settings), R.id.lly_auto_sign_bottom));
-        root(settings).findViewById(R.id.lly_auto_sign_bottom).performClick();
+        tap(root(settings).findViewById(R.id.lly_auto_sign_bottom));
         Dialog days = ShadowDialog.getLatestDialog();
         RecyclerView week = days.findViewById(R.id.rv);
-        week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        week.layout(0, 0, 1080, week.getMeasuredHeight());
         assertEquals(7, week.getAdapter().getItemCount());
-        week.getChildAt(5).findViewById(R.id.lly).performClick();
-        week.getChildAt(6).findViewById(R.id.lly).performClick();
-        days.findViewById(R.id.fly_ok).performClick();
+        tap(row(week, 5).findViewById(R.id.lly));
+        tap(row(week, 6).findViewById(R.id.lly));
+        tap(days.findViewById(R.id.fly_ok));
         assertEquals("[1,2,3,4,5,6,7]", SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE,
                 PrefKeys.AUTO_SIGN_DAYS + UserSession.getUid(app()), ""));
 

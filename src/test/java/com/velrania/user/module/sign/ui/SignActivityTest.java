@@ -1,42 +1,36 @@
 package com.velrania.user.module.sign.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvabex.utils.DateUtils;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
-import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.set.ui.SignNotificationActivity;
 import com.velrania.user.module.sign.entity.SignDetailVO;
 import com.velrania.user.module.web.entity.WebInfo;
 import com.velrania.user.module.web.ui.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LAT;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LNG;
-import static com.velrania.user.module.sign.ui.SignTesting.app;
+import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LAT;
+import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LNG;
 import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
-import static com.velrania.user.module.sign.ui.SignTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,31 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
-    @Before
-    public void freshSession() {
-        UserSession.clearCache();
-    }
-
-    @After
-    public void close() {
-        // a click leaves ButterKnife's "clicks enabled again" posted on the main looper
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private SignActivity open() {
-        ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class, new Intent(app(), SignActivity.class)).setup();
-        opened.add(c);
-        return c.get();
+        return StandIn.open(SignActivity.class, new Intent(app(), SignActivity.class));
     }
 
     /** The sign tab's page (Sign2Fragment), the first of SignActivity's tabs. */
@@ -89,7 +63,7 @@ public class SignActivityTest {
     }
 
     @Test
-    public void atThePlansPlaceTheStudentSignsInAndTheScreenTurnsToTheSignOut() {
+    public void atThePlansPlaceTheStudentSignsInThenOut() {
         login("13800000031");
         standAt(PLAN_LAT, PLAN_LNG);
         SignActivity activity = open();
@@ -98,7 +72,7 @@ public class SignActivityTest {
         assertEquals("专业顶岗实习", text(root(activity), R.id.tv_plan_name));
         assertTrue(text(root(activity), R.id.tv_sign_scope).contains("北京市海淀区示例路1号"));
 
-        root(activity).findViewById(R.id.rly_sign).performClick();
+        tap(root(activity).findViewById(R.id.rly_sign));
 
         // the day now holds the sign-in, and the sign-out is next
         assertTrue(StandIn.await(() -> shown(root(activity), R.id.tv_sign_up_time) && shown(root(activity), R.id.lly_sign_down)));
@@ -108,9 +82,15 @@ public class SignActivityTest {
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(offer);
         assertTrue(offer.isShowing());
-        offer.findViewById(R.id.positiveButton).performClick();
+        tap(offer.findViewById(R.id.positiveButton));
         assertEquals(SignNotificationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the sign-out ends the day: both rows filled, no sign button left
+        assertTrue(StandIn.await(() -> readyToSign(activity, R.string.normal)));
+        tap(root(activity).findViewById(R.id.rly_sign));
+        assertTrue(StandIn.await(() -> shown(root(activity), R.id.tv_sign_down_time) && !shown(root(activity), R.id.lly_sign_layout)));
+        assertEquals(activity.getString(R.string.normal), text(root(activity), R.id.tv_sign_down_state));
     }
 
     @Test
@@ -121,12 +101,12 @@ public class SignActivityTest {
         assertTrue(StandIn.await(() -> readyToSign(stale, R.string.normal)));
         SignActivity other = open();
         assertTrue(StandIn.await(() -> readyToSign(other, R.string.normal)));
-        root(other).findViewById(R.id.rly_sign).performClick();
+        tap(root(other).findViewById(R.id.rly_sign));
         assertTrue(StandIn.await(() -> shown(root(other), R.id.lly_sign_down)));
 
-        root(stale).findViewById(R.id.rly_sign).performClick();
+        tap(root(stale).findViewById(R.id.rly_sign));
 
-        assertTrue(StandIn.await(() -> SignTesting.toasted("今天已签到")));
+        assertTrue(StandIn.await(() -> StandIn.toasted("今天已签到")));
         assertTrue(root(stale).findViewById(R.id.rly_sign).isClickable());
     }
 
@@ -134,13 +114,13 @@ public class SignActivityTest {
     public void awayFromThePlansPlaceTheSignIsAFieldSignWithItsReport() {
         login("13800000033");
         // 2.5 km east of plan 602's place (range 300 m)
-        standAt(SignTesting.SINGLE_LAT, SignTesting.SINGLE_LNG + 0.03);
+        standAt(SINGLE_LAT, SINGLE_LNG + 0.03);
         SignActivity activity = open();
 
         assertTrue(StandIn.await(() -> readyToSign(activity, R.string.field)));
         assertFalse(shown(root(activity), R.id.tv_sign_report));
 
-        root(activity).findViewById(R.id.rly_sign).performClick();
+        tap(root(activity).findViewById(R.id.rly_sign));
 
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignReportActivity.class.getName(), report.getComponent().getClassName());
@@ -168,7 +148,7 @@ public class SignActivityTest {
 
         assertTrue(StandIn.await(() -> shown(root(activity), R.id.rly_plan_empty)));
         assertEquals(activity.getString(R.string.no_reg), text(root(activity), R.id.tv_plan_empty_title));
-        root(activity).findViewById(R.id.tv_plan_empty_go).performClick();
+        tap(root(activity).findViewById(R.id.tv_plan_empty_go));
         Intent enrol = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), enrol.getComponent().getClassName());
     }
@@ -193,9 +173,9 @@ public class SignActivityTest {
         login("13800000031");
         standAt(PLAN_LAT, PLAN_LNG);
         SignActivity activity = open();
-        assertTrue(StandIn.await(() -> readyToSign(activity, R.string.normal)));
+        assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(root(activity), R.id.tv_plan_name))));
 
-        root(activity).findViewById(R.id.tv_right).performClick();
+        tap(root(activity).findViewById(R.id.tv_right));
 
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());

@@ -3,7 +3,6 @@ package com.velrania.user.module.sign.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
@@ -14,32 +13,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
-import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.sign.entity.SignPlanVO;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.laidOut;
+import static com.velrania.user.StandIn.open;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LAT;
 import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LNG;
-import static com.velrania.user.module.sign.ui.SignTesting.app;
 import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
-import static com.velrania.user.module.sign.ui.SignTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,41 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignList2ActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
-    @Before
-    public void freshSession() {
-        UserSession.clearCache();
-    }
-
-    @After
-    public void close() {
-        // a click leaves ButterKnife's "clicks enabled again" posted on the main looper
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     /** The work page's "clock" entry opens the list with a plain intent; it lists the running plans. */
@@ -96,13 +61,13 @@ public class SignList2ActivityTest {
         SignList2Activity list = open(SignList2Activity.class, new Intent(app(), SignList2Activity.class));
         RecyclerView plans = root(list).findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> plans.getAdapter().getItemCount() == 1));
-        layOut(plans);
+        laidOut(plans);
         return list;
     }
 
     private static View firstRow(Activity list) {
         RecyclerView plans = root(list).findViewById(R.id.recycler_view);
-        layOut(plans);
+        laidOut(plans);
         return plans.getChildAt(0);
     }
 
@@ -123,7 +88,7 @@ public class SignList2ActivityTest {
         assertTrue(text(row, R.id.tv_type).startsWith("类型：毕业实习"));
         assertTrue(text(row, R.id.tv_type).endsWith("实习中"));
 
-        row.findViewById(R.id.rly_sign).performClick();
+        tap(row.findViewById(R.id.rly_sign));
 
         ShadowActivity.IntentForResult sign = signScreenOpened(list);
         assertNotNull(sign);
@@ -141,7 +106,7 @@ public class SignList2ActivityTest {
         shadowOf(app().getPackageManager()).installPackage(fake);
         SignList2Activity list = openList();
 
-        firstRow(list).findViewById(R.id.rly_sign).performClick();
+        tap(firstRow(list).findViewById(R.id.rly_sign));
 
         assertTrue(StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("检测到虚拟定位软件，请关闭后再签到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -155,7 +120,7 @@ public class SignList2ActivityTest {
         ShadowBuild.setFingerprint("generic/sdk_gphone64/emu64:15");
         SignList2Activity list = openList();
 
-        firstRow(list).findViewById(R.id.rly_sign).performClick();
+        tap(firstRow(list).findViewById(R.id.rly_sign));
 
         assertTrue(StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -170,19 +135,19 @@ public class SignList2ActivityTest {
         SignList2Activity list = openList();
         RecyclerView plans = root(list).findViewById(R.id.recycler_view);
 
-        ((RadioButton) root(list).findViewById(R.id.rb_yjs)).performClick();
+        tap(((RadioButton) root(list).findViewById(R.id.rb_yjs)));
         assertTrue(StandIn.await(() -> plans.getAdapter().getItemCount() == 1
                 && "软件工程专业实习".equals(text(firstRow(list), R.id.tv_title))));
-        firstRow(list).findViewById(R.id.rly_sign).performClick();
+        tap(firstRow(list).findViewById(R.id.rly_sign));
 
-        assertTrue(SignTesting.toasted("已结束,不能签到"));
+        assertTrue(StandIn.toasted("已结束,不能签到"));
         assertNull(shadowOf(list).getNextStartedActivityForResult());
     }
 
     /** The sign screen the list opens for plan 602 (one sign-in a day) of the student. */
     private Sign2Activity openSignScreen() {
         SignList2Activity list = openList();
-        firstRow(list).findViewById(R.id.rly_sign).performClick();
+        tap(firstRow(list).findViewById(R.id.rly_sign));
         return open(Sign2Activity.class, signScreenOpened(list).intent);
     }
 
@@ -195,7 +160,7 @@ public class SignList2ActivityTest {
         assertEquals("北京市海淀区示例路8号", text(root(sign), R.id.tv_location));
         assertEquals("已进入签到范围", text(root(sign), R.id.tv_sign_pro));
 
-        root(sign).findViewById(R.id.lly_sign).performClick();
+        tap(root(sign).findViewById(R.id.lly_sign));
 
         ListView day = root(sign).findViewById(R.id.lvis);
         assertTrue(StandIn.await(() -> !shown(root(sign), R.id.lly_sign_layout) && day.getAdapter().getCount() > 0));
@@ -212,7 +177,7 @@ public class SignList2ActivityTest {
         standAt(SINGLE_LAT, SINGLE_LNG);
         Sign2Activity sign = openSignScreen();
 
-        ((RadioButton) root(sign).findViewById(R.id.rb_total)).performClick();
+        tap(((RadioButton) root(sign).findViewById(R.id.rb_total)));
 
         assertEquals("统计", text(root(sign), R.id.tv_title));
         assertTrue(StandIn.await(() -> shown(root(sign), R.id.tv_month_num) && !text(root(sign), R.id.tv_month_num).isEmpty()));
@@ -224,12 +189,27 @@ public class SignList2ActivityTest {
         standAt(SINGLE_LAT, SINGLE_LNG);
         Sign2Activity sign = openSignScreen();
 
-        root(sign).findViewById(R.id.tv_right).performClick();
+        tap(root(sign).findViewById(R.id.tv_right));
 
         Intent help = shadowOf(sign).getNextStartedActivity();
         assertEquals(SignHelpActivity.class.getName(), help.getComponent().getClassName());
         SignHelpActivity page = open(SignHelpActivity.class, help);
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) root(page).findViewById(R.id.webview)).getChildAt(0);
         assertEquals(ServerUrls.punchInHelpUrl, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void awayFromThePlansPlaceWithoutAnAddressTheSignScreenAsksToLocateAgain() {
+        login("13800000033");
+        // 2.5 km east of plan 602's place (range 300 m): the address would be the location
+        // service's, and the device has none to give
+        standAt(SINGLE_LAT, SINGLE_LNG + 0.03);
+        Sign2Activity sign = openSignScreen();
+
+        assertTrue(StandIn.await(() -> "定位失败，请刷新".equals(text(root(sign), R.id.tv_location))));
+        assertTrue(StandIn.toasted("定位失败，请刷新"));
+        // located and measured out of range: a field sign, but nowhere to say it was made
+        assertEquals("外勤签到", text(root(sign), R.id.tv_sign_title));
+        assertFalse(shown(root(sign), R.id.lly_sign_layout));
     }
 }

@@ -3,7 +3,6 @@ package com.velrania.user.module.sign.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,28 +10,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
-import com.velrania.user.db.accessor.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.open;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LAT;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LNG;
-import static com.velrania.user.module.sign.ui.SignTesting.app;
+import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LAT;
+import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LNG;
 import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
-import static com.velrania.user.module.sign.ui.SignTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,32 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignReportActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
-    @Before
-    public void freshSession() {
-        UserSession.clearCache();
-    }
-
-    @After
-    public void close() {
-        // a click leaves ButterKnife's "clicks enabled again" posted on the main looper
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -84,7 +56,7 @@ public class SignReportActivityTest {
     /** The sign screen, located, and the report it opens from its "report" link. */
     private Intent reportFromSignScreen(SignActivity sign) {
         assertTrue(StandIn.await(() -> shown(signTab(sign), R.id.tv_sign_report)));
-        signTab(sign).findViewById(R.id.tv_sign_report).performClick();
+        tap(signTab(sign).findViewById(R.id.tv_sign_report));
         Intent report = shadowOf(sign).getNextStartedActivity();
         assertEquals(SignReportActivity.class.getName(), report.getComponent().getClassName());
         return report;
@@ -104,7 +76,7 @@ public class SignReportActivityTest {
         ((EditText) root(report).findViewById(R.id.et_content)).setText("在客户现场调试设备");
         assertEquals("9", text(root(report), R.id.tv_num));
 
-        root(report).findViewById(R.id.rly_sign).performClick();
+        tap(root(report).findViewById(R.id.rly_sign));
 
         assertTrue(StandIn.await(report::isFinishing));
         // the sign screen hears of it and shows the day signed in; the statistics show the remark
@@ -127,7 +99,7 @@ public class SignReportActivityTest {
         pictures.measure(0, 0);
         pictures.layout(0, 0, 1000, 1000);
 
-        pictures.getChildAt(0).findViewById(R.id.rly_certificate).performClick();
+        tap(pictures.getChildAt(0).findViewById(R.id.rly_certificate));
 
         Intent[] camera = new Intent[1];
         assertTrue(StandIn.await(() -> camera[0] != null || (camera[0] = shadowOf(report).getNextStartedActivity()) != null));
@@ -136,7 +108,7 @@ public class SignReportActivityTest {
         assertEquals("北京市海淀区示例路1号", text(root(take), R.id.tv_current_location));
         assertEquals("王磊  软件2101班", text(root(take), R.id.tv_user_info));
         // the stand-in camera takes no picture: the shutter stays, no picture to keep
-        root(take).findViewById(R.id.iv_take_picture).performClick();
+        tap(root(take).findViewById(R.id.iv_take_picture));
         assertTrue(shown(root(take), R.id.rly_take));
         assertFalse(shown(root(take), R.id.rly_take_finish));
     }
@@ -146,19 +118,20 @@ public class SignReportActivityTest {
         login("13800000033");
         // away from plan 602's place: the address comes from the location service, and the
         // device has none to give
-        standAt(SignTesting.SINGLE_LAT, SignTesting.SINGLE_LNG + 0.03);
+        standAt(SINGLE_LAT, SINGLE_LNG + 0.03);
         SignActivity sign = open(SignActivity.class, new Intent(app(), SignActivity.class));
         assertTrue(StandIn.await(() -> shown(signTab(sign), R.id.rly_sign)
                 && sign.getString(R.string.field).equals(text(signTab(sign), R.id.tv_sign_state_lab))));
-        signTab(sign).findViewById(R.id.rly_sign).performClick();
+        tap(signTab(sign).findViewById(R.id.rly_sign));
         SignReportActivity report = open(SignReportActivity.class, shadowOf(sign).getNextStartedActivity());
         assertTrue(StandIn.await(() -> shown(root(report), R.id.rly_sign)));
         assertEquals(report.getString(R.string.field_sign), text(root(report), R.id.tv_sign_state));
-        assertTrue(shown(root(report), R.id.tv_location_distance));
+        // 2.56 km from the place, 300 m of range: 2.26 km outside it
+        assertTrue(text(root(report), R.id.tv_location_distance).matches("22[0-9][0-9] m outside the sign-in range"));
 
-        root(report).findViewById(R.id.rly_sign).performClick();
+        tap(root(report).findViewById(R.id.rly_sign));
 
-        assertTrue(SignTesting.toasted("签到地址为空，请重新定位"));
+        assertTrue(StandIn.toasted("签到地址为空，请重新定位"));
         assertFalse(report.isFinishing());
     }
 }

@@ -12,29 +12,28 @@ import com.dorvabex.weight.flycotablayout.CommonTabLayout;
 import com.dorvabex.weight.wheel.WheelView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
-import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.sign.entity.PlanDefaultVO;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.laidOut;
+import static com.velrania.user.StandIn.open;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LAT;
 import static com.velrania.user.module.sign.ui.SignTesting.PLAN_LNG;
-import static com.velrania.user.module.sign.ui.SignTesting.app;
+import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LAT;
+import static com.velrania.user.module.sign.ui.SignTesting.SINGLE_LNG;
 import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
-import static com.velrania.user.module.sign.ui.SignTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,32 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignStatisticsTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
-
-    @Before
-    public void freshSession() {
-        UserSession.clearCache();
-    }
-
-    @After
-    public void close() {
-        // a click leaves ButterKnife's "clicks enabled again" posted on the main looper
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -82,12 +57,6 @@ public class SignStatisticsTest {
         Intent[] next = new Intent[1];
         assertTrue(StandIn.await(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null));
         return next[0];
-    }
-
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     /** What the H5 page's "sign statistics" link does: the plan it names, the records screen (TYPE 1). */
@@ -111,12 +80,12 @@ public class SignStatisticsTest {
     private static void pickPlan601(Activity list) {
         RecyclerView plans = root(list).findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> plans.getAdapter().getItemCount() == 2));
-        layOut(plans);
+        laidOut(plans);
         for (int i = 0; i < plans.getChildCount(); i++) {
             View row = plans.getChildAt(i);
             if ("专业顶岗实习".equals(text(row, R.id.tv_plan_name))) {
                 ViewGroup entries = row.findViewById(R.id.lisfl_projects);
-                entries.getChildAt(0).findViewById(R.id.lly).performClick();
+                tap(entries.getChildAt(0).findViewById(R.id.lly));
                 return;
             }
         }
@@ -129,16 +98,18 @@ public class SignStatisticsTest {
         standAt(PLAN_LAT, PLAN_LNG);
         SignActivity records = openRecords("8036", "专业顶岗实习", "2023-03-01", "2023-06-30");
         assertEquals("专业顶岗实习", text(root(records), R.id.tv_plan_name));
+        // the screen asks for this month more than once as it opens: all its answers in first
         assertTrue(StandIn.await(() -> shown(root(records), R.id.tv_month_day)));
+        StandIn.settle();
         assertEquals("0", text(root(records), R.id.tv_month_day));
 
-        root(records).findViewById(R.id.lly_select_date).performClick();
+        tap(root(records).findViewById(R.id.lly_select_date));
         shadowOf(Looper.getMainLooper()).idle();
         View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
         WheelView years = picker.findViewById(R.id.wv_year);
         years.setCurrentItem(years.getCurrentItem() - (Calendar.getInstance().get(Calendar.YEAR) - 2023));
         ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(5);
-        picker.getRootView().findViewById(R.id.tv_ok).performClick();
+        tap(picker.getRootView().findViewById(R.id.tv_ok));
 
         assertTrue(StandIn.await(() -> "2023".equals(text(root(records), R.id.tv_current_year))
                 && "2".equals(text(root(records), R.id.tv_month_day))));
@@ -156,7 +127,7 @@ public class SignStatisticsTest {
         assertTrue(StandIn.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getItemCount() > 1));
         assertEquals("吴倩", text(root(records), R.id.tv_my_name));
         assertTrue(text(root(records), R.id.tv_school_class).contains("软件2101班"));
-        layOut(ranking);
+        laidOut(ranking);
         View classmate = null;
         for (int i = 0; i < ranking.getChildCount(); i++) {
             if ("林晓".equals(text(ranking.getChildAt(i), R.id.tv_my_name))) {
@@ -165,7 +136,7 @@ public class SignStatisticsTest {
         }
         assertNotNull(classmate);
 
-        classmate.findViewById(R.id.lly_user_info).performClick();
+        tap(classmate.findViewById(R.id.lly_user_info));
 
         Intent profile = next(records);
         assertEquals("10001", profile.getStringExtra("ID"));
@@ -174,11 +145,11 @@ public class SignStatisticsTest {
     @Test
     public void theSignPlanListChangesThePlanTheSignScreenShows() {
         login("13800000033");
-        standAt(SignTesting.SINGLE_LAT, SignTesting.SINGLE_LNG);
+        standAt(SINGLE_LAT, SINGLE_LNG);
         SignActivity sign = open(SignActivity.class, new Intent(app(), SignActivity.class));
         assertTrue(StandIn.await(() -> "毕业实习".equals(text(root(sign), R.id.tv_plan_name))));
 
-        root(sign).findViewById(R.id.lly_sign_list).performClick();
+        tap(root(sign).findViewById(R.id.lly_sign_list));
         Intent intent = next(sign);
         assertEquals("8033", intent.getStringExtra("ID"));
         SignPlanListActivity list = open(SignPlanListActivity.class, intent);
@@ -194,7 +165,7 @@ public class SignStatisticsTest {
         standAt(PLAN_LAT, PLAN_LNG);
         SignActivity records = openRecords("8033", "毕业实习", "2024-09-01", "2030-06-30");
 
-        root(records).findViewById(R.id.lly_plan).performClick();
+        tap(root(records).findViewById(R.id.lly_plan));
         SignPlanStatisticalListActivity list = open(SignPlanStatisticalListActivity.class, next(records));
         pickPlan601(list);
 
@@ -211,7 +182,7 @@ public class SignStatisticsTest {
         View qinfen = records.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue(StandIn.await(() -> "毕业实习".equals(text(qinfen, R.id.tv_plan_name))));
 
-        qinfen.findViewById(R.id.rly_plan).performClick();
+        tap(qinfen.findViewById(R.id.rly_plan));
         SignPlanQinfenListActivity list = open(SignPlanQinfenListActivity.class, next(records));
         pickPlan601(list);
 

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +35,8 @@ import java.time.Duration;
 import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
+import static com.velrania.user.StandIn.find;
+import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,7 @@ public class StartWalkthrough {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             save(guide, "guide-" + (page + 1));
         }
-        guide.findViewById(R.id.iv_btn).performClick();
+        tap(guide.findViewById(R.id.iv_btn));
 
         Activity home = follow(guide, WebActivity.class);
         save(home, "home");
@@ -99,22 +100,6 @@ public class StartWalkthrough {
         Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
         send.invoke(bridge, json);
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                V found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits for the screen that `from` starts, checks it is `to`, and starts it as the app would. */

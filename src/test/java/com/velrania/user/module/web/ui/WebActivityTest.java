@@ -21,8 +21,9 @@ import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.web.entity.PlayVideoByXybPlayer;
 import com.velrania.user.module.web.entity.WebInfo;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,8 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
 
     /** Opens the page the way the insurance texts' links do, and returns its fragment. */
     private WebFragment openNotice() {

@@ -1,0 +1,185 @@
+package com.velrania.user.module.blog_write.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvabex.weight.FlowLayout;
+import com.google.gson.JsonObject;
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.module.blog_write.db.BlogDraftDb;
+import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.ask;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.signIn;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
+import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT;
+import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT_UID;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Writing a blog in its steps: the plan, the kind of log, its text and labels, its date, who may
+ * see it; handed in to the server, the local draft marked handed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlogWriteStepsTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
+    private static final String BODY = "今天在实习单位参加了新人培训，了解了公司的开发流程和代码规范，"
+            + "下午跟着导师完成了第一个接口的联调，收获很多。";
+
+    @Before
+    public void studentSignsIn() {
+        signIn(STUDENT);
+    }
+
+    @Test
+    public void aBlogIsWrittenStepByStepAndHandedIn() {
+        BlogWriteSplanActivity plan = StandIn.open(BlogWriteSplanActivity.class, new Intent(app(), BlogWriteSplanActivity.class));
+        // A draft an earlier blog left unsubmitted is offered back first: start afresh.
+        Dialog restore = ShadowDialog.getLatestDialog();
+        if (restore != null && restore.isShowing()) {
+            tap(StandIn.withText(restore.getWindow().getDecorView(), "取消"));
+        }
+        RecyclerView plans = plan.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
+        assertEquals("专业顶岗实习", text(row(plans, 0), R.id.tv_key));
+        tap(plan, R.id.tv_right);
+
+        BlogWriteStypeActivity type = StandIn.next(plan, BlogWriteStypeActivity.class);
+        RecyclerView types = type.findViewById(R.id.recycler_view);
+        assertEquals("日志", text(row(types, 0), R.id.tv_key));
+        tap(type, R.id.tv_right);
+
+        BlogWriteActivity write = StandIn.next(type, BlogWriteActivity.class);
+        assertEquals("写日志", text(write.getWindow().getDecorView(), R.id.tv_title));
+        ((EditText) write.findViewById(R.id.et_title)).setText("实习第一天");
+        ((EditText) write.findViewById(R.id.et_content)).setText(BODY);
+        tap(write, R.id.lly_labs);
+
+        SelectLabsActivity labs = StandIn.next(write, SelectLabsActivity.class);
+        RecyclerView labList = labs.findViewById(R.id.rv);
+        assertTrue(StandIn.await(() -> labList.getAdapter() != null && labList.getAdapter().getItemCount() == 4));
+        tap(row(labList, 2).findViewById(R.id.tv_name));
+        tap(labs, R.id.tv_right);
+        assertTrue(labs.isFinishing());
+        FlowLayout shownLabs = write.findViewById(R.id.flow_labs);
+        assertEquals(1, shownLabs.getChildCount());
+        assertEquals("技术成长", text(shownLabs.getChildAt(0), R.id.tv_name));
+        tap(write, R.id.tv_right);
+
+        BlogWriteStimeActivity time = StandIn.next(write, BlogWriteStimeActivity.class);
+        tap(time, R.id.tv_right);
+
+        BlogWriteSpowerActivity power = StandIn.next(time, BlogWriteSpowerActivity.class);
+        RecyclerView powers = power.findViewById(R.id.recycler_view);
+        tap(row(powers, 2).findViewById(R.id.rly_radio));
+        tap(power, R.id.tv_right);
+        assertTrue(StandIn.await(power::isFinishing));
+        assertEquals("发布成功", StandIn.toast());
+
+        JsonObject handedIn = ask(ServerUrls.blogHistoryListUrl, "uid", STUDENT_UID, "blogType", "0")
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("实习第一天", handedIn.get("blogTitle").getAsString());
+        assertEquals("技术成长", handedIn.getAsJsonArray("labels").get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(StandIn.await(() -> {
+            DbBlogDraftInfoVO draft = new BlogDraftDb(app()).getDraft();
+            return draft != null && draft.getIsSubmited() == 1;
+        }));
+        assertEquals("2", new BlogDraftDb(app()).getDraft().getBlogVisicty());
+    }
+
+    /** The draft as the type screen hands it to the writer. */
+    private static DbBlogDraftInfoVO draft(String traineeId, String start, String end) {
+        DbBlogDraftInfoVO draft = new DbBlogDraftInfoVO();
+        draft.setTraineeId(traineeId);
+        draft.setBlogType("0");
+        draft.setDailyBlogLeastWordNum(50);
+        draft.setProjectStartDate(start);
+        draft.setProjectEndDate(end);
+        return draft;
+    }
+
+    @Test
+    public void aBlogLeftUnfinishedIsKeptLocallyAndOfferedBack() {
+        BlogWriteActivity write = StandIn.open(BlogWriteActivity.class, new Intent(app(), BlogWriteActivity.class)
+                .putExtra("DATA", draft("8051", "2024-09-01", "2030-06-30")));
+        ((EditText) write.findViewById(R.id.et_title)).setText("没写完的日志");
+        StandIn.closeAll();
+        assertTrue(StandIn.await(() -> {
+            DbBlogDraftInfoVO kept = new BlogDraftDb(app()).getDraft();
+            return kept != null && "没写完的日志".equals(kept.getBlogTitle()) && kept.getIsSubmited() == 0;
+        }));
+
+        BlogWriteSplanActivity plan = StandIn.open(BlogWriteSplanActivity.class, new Intent(app(), BlogWriteSplanActivity.class));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.shows(ask.getWindow().getDecorView(), "是否恢复未提交的周日志数据?"));
+        tap(StandIn.withText(ask.getWindow().getDecorView(), "确定"));
+        RecyclerView plans = plan.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
+        tap(plan, R.id.tv_right);
+        BlogWriteStypeActivity type = StandIn.next(plan, BlogWriteStypeActivity.class);
+        assertEquals("没写完的日志", ((DbBlogDraftInfoVO) type.getIntent().getSerializableExtra("DATA")).getBlogTitle());
+    }
+
+    @Test
+    public void aBlogNeedsATitleEnoughWordsAndADateInItsPlan() {
+        BlogWriteActivity write = StandIn.open(BlogWriteActivity.class, new Intent(app(), BlogWriteActivity.class)
+                .putExtra("DATA", draft("8051", "2023-03-01", "2023-06-30")));
+        ((EditText) write.findViewById(R.id.et_content)).setText(BODY);
+        tap(write, R.id.tv_right);
+        assertEquals("请输入标题", StandIn.toast());
+        ((EditText) write.findViewById(R.id.et_title)).setText("太短的日志");
+        ((EditText) write.findViewById(R.id.et_content)).setText("今天很好。");
+        tap(write, R.id.tv_right);
+        assertEquals("日志内容不得少于50字", StandIn.toast());
+        ((EditText) write.findViewById(R.id.et_content)).setText(BODY);
+        tap(write, R.id.tv_right);
+
+        // The plan ended in 2023: today lies outside it.
+        BlogWriteStimeActivity time = StandIn.next(write, BlogWriteStimeActivity.class);
+        tap(time, R.id.tv_right);
+        assertEquals("关联时间不在计划时间范围\n(2023-03-01~2023-06-30)", StandIn.toast());
+        assertNull(shadowOf(time).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBlogTheServerRefusesStaysUnsubmitted() {
+        // Trainee 8001 is another student's plan: the server refuses the blog.
+        DbBlogDraftInfoVO draft = draft("8001", "2024-09-01", "2030-06-30");
+        draft.setBlogTitle("别人的计划");
+        draft.setBlogBody(BODY);
+        draft.setBlogDate("2026-12-15");
+        BlogWriteSpowerActivity power = StandIn.open(BlogWriteSpowerActivity.class, new Intent(app(), BlogWriteSpowerActivity.class)
+                .putExtra("DATA", draft));
+        tap(power, R.id.tv_right);
+        assertTrue(StandIn.await(() -> "实习计划不存在".equals(StandIn.toast())));
+        assertFalse(power.isFinishing());
+        StandIn.closeAll();
+        assertTrue(StandIn.await(() -> {
+            DbBlogDraftInfoVO kept = new BlogDraftDb(app()).getDraft();
+            return kept != null && "别人的计划".equals(kept.getBlogTitle()) && kept.getIsSubmited() == 0;
+        }));
+    }
+}

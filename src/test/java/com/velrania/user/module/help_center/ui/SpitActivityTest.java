@@ -1,0 +1,75 @@
+package com.velrania.user.module.help_center.ui;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Feedback, opened from the help centre's feedback row (no extras), and its history. */
+@RunWith(RobolectricTestRunner.class)
+public class SpitActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
+    private static SpitActivity feedback(String content, String phone) {
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        tap(help.findViewById(R.id.lly_feedback));
+        SpitActivity spit = Robolectric.buildActivity(SpitActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        ((EditText) spit.findViewById(R.id.et_content)).setText(content);
+        ((EditText) spit.findViewById(R.id.et_phone)).setText(phone);
+        tap(spit.findViewById(R.id.tv_submit));
+        return spit;
+    }
+
+    @Test
+    public void feedbackIsSentThenListedInTheHistoryAndMarkedResolved() {
+        StandIn.signIn("13800000001");
+        SpitActivity spit = feedback("签到页面打开很慢，希望优化。", "13800000001");
+        assertTrue(StandIn.await(spit::isFinishing));
+
+        SpitActivity again = Robolectric.buildActivity(SpitActivity.class).setup().get();
+        tap(again.findViewById(R.id.tv_right));
+        SpitHistoryActivity history = Robolectric.buildActivity(SpitHistoryActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() > 0));
+        int last = list.getAdapter().getItemCount() - 1;
+        assertEquals("签到页面打开很慢，希望优化。", ((TextView) row(list, last).findViewById(R.id.tv_content)).getText().toString());
+
+        tap(row(list, last).findViewById(R.id.tv_resolved));
+        assertTrue(StandIn.await(() -> history.getString(R.string.thank_you_for_your_feedback).equals(StandIn.toast())));
+        SpitHistoryActivity reopened = Robolectric.buildActivity(SpitHistoryActivity.class).setup().get();
+        RecyclerView reopenedList = reopened.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> reopenedList.getAdapter().getItemCount() > last));
+        assertFalse(row(reopenedList, last).findViewById(R.id.tv_resolved).hasOnClickListeners());
+    }
+
+    @Test
+    public void shortContentOrABadPhoneIsNotSent() {
+        StandIn.signIn("13800000001");
+
+        SpitActivity tooShort = feedback("太慢了", "");
+        assertEquals(tooShort.getString(R.string.please_enter_no_less_than_5_characters), StandIn.toast());
+        assertFalse(tooShort.isFinishing());
+        SpitActivity badPhone = feedback("签到页面打开很慢", "1380000");
+        assertEquals(badPhone.getString(R.string.please_enter_the_correct_phone_number), StandIn.toast());
+        assertFalse(badPhone.isFinishing());
+    }
+}

@@ -1,0 +1,102 @@
+package com.velrania.user.module.home.ui;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvabex.utils.RxBus;
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.base.rx.RxJobPostHome;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.clearStarted;
+import static com.velrania.user.StandIn.laidOut;
+import static com.velrania.user.StandIn.nextStarted;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
+import static com.velrania.user.module.home.HomeJobsTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 选择城市 (CityListActivity.startActivity(activity, TYPE_HOME)): the stand-in's cities by initial, and
+ * the search by name or pinyin; the city chosen goes out on JOB_POST_EVENT.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityListActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
+    private final List<RxJobPostHome> chosen = new ArrayList<>();
+    private Observable<RxJobPostHome> events;
+
+    private CityListActivity open() {
+        events = RxBus.getInstance().register("JOB_POST_EVENT");
+        events.subscribe(chosen::add);
+        Intent intent = new Intent(app(), CityListActivity.class).putExtra("TYPE", CityListActivity.TYPE_HOME);
+        return Robolectric.buildActivity(CityListActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void unregister() {
+        RxBus.getInstance().unregister("JOB_POST_EVENT", events);
+    }
+
+    /** The position of the city row of this name. */
+    private static int cityRow(RecyclerView list, String name) {
+        laidOut(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && h.itemView.findViewById(R.id.fly) != null && name.equals(text(h.itemView, R.id.tv_name))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aCityIsChosenFromTheList() {
+        CityListActivity cities = open();
+        RecyclerView list = cities.findViewById(R.id.recycler_view);
+        assertTrue("cities", StandIn.await(() -> cityRow(list, "杭州") >= 0));
+        tap(row(list, cityRow(list, "杭州")).findViewById(R.id.fly));
+        assertEquals(1, chosen.size());
+        assertEquals(1, chosen.get(0).getEventType());
+        assertEquals("330100", chosen.get(0).getCityVO().getId());
+    }
+
+    @Test
+    public void aCityIsFoundByItsPinyin() {
+        CityListActivity cities = open();
+        RecyclerView list = cities.findViewById(R.id.recycler_view);
+        assertTrue("cities", StandIn.await(() -> cityRow(list, "杭州") >= 0));
+        clearStarted();
+        tap(cities.findViewById(R.id.lly_search));
+        Intent intent = nextStarted();
+        assertEquals(CitySearchActivity.class.getName(), intent.getComponent().getClassName());
+        CitySearchActivity search = Robolectric.buildActivity(CitySearchActivity.class, intent).setup().get();
+
+        ((com.dorvabex.weight.EditTextWithDel) search.findViewById(R.id.etwd)).getEditText().setText("sh");
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        assertTrue(found.getAdapter().getItemCount() >= 1);
+        assertEquals("上海", text(found, 0, R.id.tv_name));
+        tap(row(found, 0).findViewById(R.id.lly));
+        assertEquals("310100", chosen.get(0).getCityVO().getId());
+    }
+}

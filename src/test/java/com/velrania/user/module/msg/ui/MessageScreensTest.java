@@ -1,0 +1,149 @@
+package com.velrania.user.module.msg.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message lists and their details, each opened as the app opens it: campus messages and
+ * practice messages and announcements from the home page's bridge, the practice messages' tabs
+ * and the recruiting assistant from the message page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void campusMessagesOpenTheirDetail() {
+        StandIn.signIn("13800000001");
+        SystemMsgListActivity list = Robolectric.buildActivity(SystemMsgListActivity.class,
+                intent(SystemMsgListActivity.class).putExtra("TYPE", 0)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("实习安全教育讲座", text(row(rows, 0), R.id.tv_title));
+
+        tap(row(rows, 0).findViewById(R.id.lly));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(SystemMsgDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("501", open.getStringExtra("ID"));
+        SystemMsgDetailActivity detail = Robolectric.buildActivity(SystemMsgDetailActivity.class, open).setup().get();
+        assertTrue(StandIn.await(() -> "实习安全教育讲座".equals(text(detail.getWindow().getDecorView(), R.id.tv_content_title))));
+        assertEquals("2024-09-03 10:00:00", text(detail.getWindow().getDecorView(), R.id.tv_time));
+    }
+
+    @Test
+    public void anUnknownCampusMessageShowsTheServersMessage() {
+        StandIn.signIn("13800000001");
+        Robolectric.buildActivity(SystemMsgDetailActivity.class, intent(SystemMsgDetailActivity.class).putExtra("ID", "999")).setup();
+        assertTrue(StandIn.await(() -> ShadowToast.showedCustomToast("消息不存在", R.id.tv_message)
+                || "消息不存在".equals(StandIn.toast())));
+    }
+
+    @Test
+    public void practiceRemindersAreListed() {
+        StandIn.signIn("13800000001");
+        PracticeMsgActivity list = Robolectric.buildActivity(PracticeMsgActivity.class, intent(PracticeMsgActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("周志提醒", text(row(rows, 0), R.id.tv_title));
+        assertEquals("今天还未签到。", text(row(rows, 1), R.id.tv_content));
+    }
+
+    @Test
+    public void aTeachersMessageOpensWithItsFiles() {
+        StandIn.signIn("13800000001");
+        MsgPracticeActivity practice = Robolectric.buildActivity(MsgPracticeActivity.class, intent(MsgPracticeActivity.class)).setup().get();
+        ViewPager pager = practice.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        RecyclerView guidance = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> guidance.getAdapter().getItemCount() == 1));
+
+        tap(row(guidance, 0));
+        Intent open = shadowOf(practice).getNextStartedActivity();
+        assertEquals(MsgPracticeZdDetailActivity.class.getName(), open.getComponent().getClassName());
+        MsgPracticeZdDetailActivity detail = Robolectric.buildActivity(MsgPracticeZdDetailActivity.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("王老师发来的站内信", text(screen, R.id.tv_from));
+        assertTrue(StandIn.await(() -> "还有1个文档附件".equals(text(screen, R.id.tv_doc_num))));
+    }
+
+    @Test
+    public void anAnnouncementIsReadAndItsReceiptConfirmed() {
+        StandIn.signIn("13800000001");
+        AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class, intent(AnnouncementListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        int notice = "关于实习日志提交的通知".equals(text(row(rows, 0), R.id.tv_title)) ? 0 : 1;
+        tap(row(rows, notice).findViewById(R.id.rly));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("301", open.getStringExtra("ID"));
+
+        AnnouncementDetailActivity detail = Robolectric.buildActivity(AnnouncementDetailActivity.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> "关于实习日志提交的通知".equals(text(screen, R.id.tv_content_title))));
+        String confirm = detail.getString(R.string.confirm_receipt);
+        assertEquals(confirm, text(screen, R.id.tv_ok));
+        tap(screen.findViewById(R.id.tv_ok));
+        String confirmed = detail.getString(R.string.acknowledge_receipt);
+        assertTrue(StandIn.await(() -> confirmed.equals(text(screen, R.id.tv_ok))));
+
+        // Opened again, the server remembers the receipt.
+        AnnouncementDetailActivity again = Robolectric.buildActivity(AnnouncementDetailActivity.class, open).setup().get();
+        View second = again.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> "关于实习日志提交的通知".equals(text(second, R.id.tv_content_title))));
+        assertEquals(confirmed, text(second, R.id.tv_ok));
+    }
+
+    @Test
+    public void theRecruitingAssistantListsWhatBecameOfTheResumesSent() {
+        StandIn.signIn("13800000001");
+        RecruitListActivity list = Robolectric.buildActivity(RecruitListActivity.class, intent(RecruitListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() > 0));
+        shadowOf(getMainLooper()).idle();
+        tap(row(rows, 0));
+        Intent job = shadowOf(list).getNextStartedActivity();
+        assertTrue(job.getStringExtra("ID") != null);
+    }
+
+    @Test
+    public void thePostInvitationsAPushOpensLeadToThePost() {
+        StandIn.signIn("13800000001");
+        Intent push = intent(InvitationListActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        InvitationListActivity invitations = Robolectric.buildActivity(InvitationListActivity.class, push).setup().get();
+        RecyclerView rows = invitations.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() > 0));
+        tap(row(rows, 0).findViewById(R.id.lly_post));
+        Intent post = shadowOf(invitations).getNextStartedActivity();
+        assertEquals("com.velrania.user.module.web.ui.WebActivity", post.getComponent().getClassName());
+    }
+}
