@@ -2,7 +2,6 @@ package com.velrania.user.api2;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -12,15 +11,12 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.entity.PracticeMsgVO;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 public class PracticeMsgApi {
 
@@ -33,13 +29,8 @@ public class PracticeMsgApi {
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("page", String.valueOf(page));
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.practiceNewsListUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>>>(baseView, showLoading, callBack) {
-            @Override
-            public XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>>>(){}.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>>>(baseView, showLoading, callBack,
+                new TypeToken<XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>>>() {
+                }.getType()));
     }
 }

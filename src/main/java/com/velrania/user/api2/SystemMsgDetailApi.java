@@ -2,7 +2,6 @@ package com.velrania.user.api2;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -13,13 +12,10 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.entity.SystemMsgDetailVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * A campus message's detail.
@@ -35,14 +31,8 @@ public class SystemMsgDetailApi {
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("id", id);
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.systemNoticeInfoUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<SystemMsgDetailVO>>(view, showLoading, callback) {
-            @Override
-            public XybJavaResponseBean<SystemMsgDetailVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<XybJavaResponseBean<SystemMsgDetailVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<SystemMsgDetailVO>>(view, showLoading, callback,
+                new TypeToken<XybJavaResponseBean<SystemMsgDetailVO>>() {
+                }.getType()));
     }
 }

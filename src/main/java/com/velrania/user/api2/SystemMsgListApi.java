@@ -2,7 +2,6 @@ package com.velrania.user.api2;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -14,13 +13,10 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.msg.entity.SystemMsgVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The campus (msgType 0) and activity (msgType 1) messages of the student, a page at a time.
@@ -37,14 +33,8 @@ public class SystemMsgListApi {
         map.put("page", String.valueOf(page));
         map.put("type", String.valueOf(msgType));
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.xybNoticeListUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<SystemMsgVO>>>(view, showLoading, callback) {
-            @Override
-            public XybJavaResponseBean<XybJavaListBean<SystemMsgVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<SystemMsgVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<XybJavaListBean<SystemMsgVO>>>(view, showLoading, callback,
+                new TypeToken<XybJavaResponseBean<XybJavaListBean<SystemMsgVO>>>() {
+                }.getType()));
     }
 }

@@ -1,15 +1,11 @@
 package com.velrania.user.common.view;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 
 import com.dorvabex.base.view.BaseView;
-import com.dorvabex.utils.PopupHelper;
 import com.dorvabex.utils.RxBus;
+import com.dorvabex.weight.BottomMenuPopup;
 import com.velrania.user.R;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
@@ -20,36 +16,24 @@ import com.velrania.user.module.dynamic.api.DynamicApi;
 /**
  * Menu on the user's own dynamic: deleting it takes it off the lists ("DYNAMIC_EVENT" 4 with its id) and closes its detail screen.
  */
-public class OwnerMenuPopup implements View.OnClickListener, PopupWindow.OnDismissListener {
+public class OwnerMenuPopup extends BottomMenuPopup {
 
-    private Activity activity;
     private BaseView view;
-    private PopupHelper popup;
     private String movementId;
 
     public OwnerMenuPopup(Activity activity, View anchorView, BaseView view) {
-        this.activity = activity;
+        super(activity, anchorView, R.layout.view_pop_delete, R.id.tv_delete, R.id.tv_cancel);
         this.view = view;
-        View contentView = View.inflate(activity, R.layout.view_pop_delete, null);
-        popup = new PopupHelper(anchorView, contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setAnimationStyle(R.style.anim_popup_from_bottom);
-        popup.getPopupWindow().setOnDismissListener(this);
-        contentView.findViewById(R.id.tv_delete).setOnClickListener(this);
-        contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     public void show(String movementId) {
         this.movementId = movementId;
-        popup.showAtLocation(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = 0.3f;
-        activity.getWindow().setAttributes(lp);
+        showPopup();
     }
 
     @Override
-    public void onClick(View v) {
-        popup.dismissPopup();
-        if (v.getId() == R.id.tv_delete) {
+    protected void onItemClick(int viewId) {
+        if (viewId == R.id.tv_delete) {
             DynamicApi.delete(activity, movementId, view, true,
                     new HttpCallback<JavaBaseResponse<Object>>() {
                         @Override
@@ -64,12 +48,5 @@ public class OwnerMenuPopup implements View.OnClickListener, PopupWindow.OnDismi
                         }
                     });
         }
-    }
-
-    @Override
-    public void onDismiss() {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = 1f;
-        activity.getWindow().setAttributes(lp);
     }
 }

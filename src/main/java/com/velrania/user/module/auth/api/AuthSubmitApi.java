@@ -2,19 +2,14 @@ package com.velrania.user.module.auth.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 提交学校认证的认证图片，提交后进入审核
@@ -30,14 +25,8 @@ public class AuthSubmitApi {
                 .addParams("authId", authId)
                 .addParams("authImgUrl", authImgUrl)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 }

@@ -2,19 +2,14 @@ package com.velrania.user.module.blog.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.blog.entity.BlogDetailVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * Loads one blog (a daily, weekly or monthly log) as its detail page shows it.
@@ -27,14 +22,8 @@ public class BlogDetailApi {
                 .addParam("access_token", accessToken)
                 .addParam("uid", uid)
                 .addParam("id", blogId)
-                .build().execute(new RequestCallback<JavaBaseResponse<BlogDetailVO>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<BlogDetailVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<BlogDetailVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<BlogDetailVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<BlogDetailVO>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.blog.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,11 +9,7 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * Counts a share of a blog; type is the platform it went to (1 weibo, 6 wechat, 7 moments, 8 QQ).
@@ -28,14 +23,8 @@ public class BlogShareApi {
                 .addParam("uid", uid)
                 .addParam("blogId", blogId)
                 .addParam("type", type)
-                .build().execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 }

@@ -2,19 +2,14 @@ package com.velrania.user.module.blog.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.common.entity.CommentDetailVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * Posts a comment on a blog; the answer is the comment as stored.
@@ -28,14 +23,8 @@ public class CommentSendApi {
                 .addParam("uid", uid)
                 .addParam("blogId", blogId)
                 .addParam("text", text)
-                .build().execute(new RequestCallback<JavaBaseResponse<CommentDetailVO>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<CommentDetailVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<CommentDetailVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<CommentDetailVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<CommentDetailVO>>() {
+                        }.getType()));
     }
 }

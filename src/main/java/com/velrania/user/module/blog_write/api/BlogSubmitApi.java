@@ -2,7 +2,6 @@ package com.velrania.user.module.blog_write.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,14 +9,11 @@ import com.dorvabex.utils.StringUtils;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * Hands in a blog written step by step (plan, type, text and labels, date, who may see it) to
@@ -49,14 +45,8 @@ public class BlogSubmitApi {
         if (StringUtils.hasText(labIds))
             paramsMap.put("labIds", labIds);
         HttpClient.postMap().tag(baseView.getHttpTag()).url(ServerUrls.blogSaveUrl)
-                .params(paramsMap).build().execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .params(paramsMap).build().execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.common.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.common.entity.AreaListVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 地区列表：countryId 下的省份，provinceId 下的城市，cityId 下的区县（其余为 "0"）
@@ -32,14 +27,8 @@ public class AreaRepository {
                 .addParam("cityId", cityId)
                 .addParam("areaId", areaId)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<AreaListVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<AreaListVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<AreaListVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<AreaListVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<AreaListVO>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.common.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.common.entity.ClassListVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 班级列表：所选学校、院系、专业、年级下的班级
@@ -34,14 +29,8 @@ public class ClassRepository {
                 .addParam("specialtyId", specialtyId)
                 .addParam("gradeId", gradeId)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<ClassListVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<ClassListVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<ClassListVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<ClassListVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<ClassListVO>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.common.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.common.entity.PlanListVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 我的计划列表
@@ -29,14 +24,8 @@ public class PlanListApi {
                 .addParam("access_token", NetworkHelper.getAccessToken(context))
                 .addParam("uid", uid)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<PlanListVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<PlanListVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<PlanListVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<PlanListVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<PlanListVO>>() {
+                        }.getType()));
     }
 }

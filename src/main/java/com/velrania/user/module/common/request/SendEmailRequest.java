@@ -2,7 +2,6 @@ package com.velrania.user.module.common.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.NetworkHelper;
@@ -10,11 +9,7 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.RequestView;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 发送找回密码邮件：asks the server to mail the password reset link to the address userKey.
@@ -30,14 +25,8 @@ public class SendEmailRequest {
                 .addParam("email", userKey)
                 .addParam("isNew", isNew)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<Object>>(view, isShowLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                        }.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<Object>>(view, isShowLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 }

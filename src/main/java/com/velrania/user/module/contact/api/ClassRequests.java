@@ -2,7 +2,6 @@ package com.velrania.user.module.contact.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -12,13 +11,10 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.module.common.entity.StudentInfoVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The students of one of the user's classes, a page at a time.
@@ -35,14 +31,8 @@ public class ClassRequests {
         map.put("classId", classId);
         map.put("page", String.valueOf(page));
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.classStudentListUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>(view, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<JavaBaseListBean<StudentInfoVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>(view, showLoading, callback,
+                new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>() {
+                }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.contact.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -12,13 +11,10 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.module.contact.entity.ContactHomeNetVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The contacts page: the counts of the user's relations and the friends who follow each other.
@@ -33,14 +29,8 @@ public class ContactRepository {
         map.put("uid", uid);
         map.put("access_token", NetworkHelper.getAccessToken(context));
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.contactHomeUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<JavaBaseResponse<ContactHomeNetVO>>(view, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<ContactHomeNetVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<ContactHomeNetVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<ContactHomeNetVO>>(view, showLoading, callback,
+                new TypeToken<JavaBaseResponse<ContactHomeNetVO>>() {
+                }.getType()));
     }
 }

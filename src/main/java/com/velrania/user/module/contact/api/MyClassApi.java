@@ -2,7 +2,6 @@ package com.velrania.user.module.contact.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,14 +10,11 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.module.contact.entity.MyClassVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The classes the user is in.
@@ -33,14 +29,8 @@ public class MyClassApi {
         map.put("uid", uid);
         map.put("access_token", accessToken);
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.myClassListUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<JavaBaseResponse<List<MyClassVO>>>(view, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<List<MyClassVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<List<MyClassVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<List<MyClassVO>>>(view, showLoading, callback,
+                new TypeToken<JavaBaseResponse<List<MyClassVO>>>() {
+                }.getType()));
     }
 }

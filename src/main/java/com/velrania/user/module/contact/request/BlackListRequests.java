@@ -2,7 +2,6 @@ package com.velrania.user.module.contact.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -13,13 +12,10 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.module.contact.entity.BlackInfoVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The users on the user's blacklist, a page at a time.
@@ -35,14 +31,8 @@ public class BlackListRequests {
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("page", String.valueOf(page));
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.blackListUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<JavaBaseResponse<JavaBaseListBean<BlackInfoVO>>>(view, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<JavaBaseListBean<BlackInfoVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<BlackInfoVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<BlackInfoVO>>>(view, showLoading, callback,
+                new TypeToken<JavaBaseResponse<JavaBaseListBean<BlackInfoVO>>>() {
+                }.getType()));
     }
 }

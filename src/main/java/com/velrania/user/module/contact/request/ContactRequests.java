@@ -2,7 +2,6 @@ package com.velrania.user.module.contact.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -12,13 +11,10 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.module.contact.entity.ChatContactListVO;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The user's contacts by relation: "fans" (who follow them) or "follow" (whom they follow).
@@ -35,14 +31,8 @@ public class ContactRequests {
         map.put("type", type);
         map.put("page", String.valueOf(page));
         FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.contactListUrl);
-        requestBuilder.params(map).build().enqueue(new RequestCallback<JavaBaseResponse<ChatContactListVO>>(view, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<ChatContactListVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<ChatContactListVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+        requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<ChatContactListVO>>(view, showLoading, callback,
+                new TypeToken<JavaBaseResponse<ChatContactListVO>>() {
+                }.getType()));
     }
 }

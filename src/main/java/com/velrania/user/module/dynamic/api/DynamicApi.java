@@ -2,7 +2,6 @@ package com.velrania.user.module.dynamic.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -13,17 +12,14 @@ import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.entity.CommentDetailVO;
 import com.velrania.user.module.dynamic.entity.DynamicDetailVO;
 import com.velrania.user.module.dynamic.entity.MyDynamicVO;
 import com.velrania.user.module.home.entity.PersonDynamicListInfoVO;
 
-import java.lang.reflect.Type;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * Dynamics (the short posts of the town square, "说说"): a person's list, the user's own list, one
@@ -126,22 +122,5 @@ public class DynamicApi {
                 .build().execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback,
                 new TypeToken<JavaBaseResponse<Object>>() {
                 }.getType()));
-    }
-
-    /**
-     * Reads the envelope as the given type.
-     */
-    static class ParseCallback<T> extends RequestCallback<T> {
-        private final Type type;
-
-        ParseCallback(BaseView baseView, boolean showLoading, com.velrania.user.base.callback.HttpCallback<T> callback, Type type) {
-            super(baseView, showLoading, callback);
-            this.type = type;
-        }
-
-        @Override
-        public T onResponse(Response response) throws Exception {
-            return new Gson().fromJson(response.body().string(), type);
-        }
     }
 }

@@ -4,15 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velrania.user.base.bean.XybJavaListBean;
-import com.velrania.user.base.bean.XybJavaResponseBean;
-import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.ListPageCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.module.dynamic.api.DynamicApi;
 import com.velrania.user.module.dynamic.entity.MyDynamicVO;
 import com.velrania.user.module.dynamic.ui.MyDynamicView;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -32,26 +28,11 @@ public class MyDynamicPresenterImpl implements MyDynamicPresenter {
 
     @Override
     public void initData(boolean showLoading) {
-        DynamicApi.getMyDynamics(activity, listHelper.getPage(), view, showLoading, new HttpCallback<XybJavaResponseBean<XybJavaListBean<MyDynamicVO>>>() {
-            @Override
-            public void onSuccess(XybJavaResponseBean<XybJavaListBean<MyDynamicVO>> response) {
-                listHelper.onResponse(response, new NewListHelper.ListCallback<MyDynamicVO>() {
-                    @Override
-                    public void onData(List<MyDynamicVO> list) {
-                        view.updataList(list);
-                    }
-                });
-            }
-
+        DynamicApi.getMyDynamics(activity, listHelper.getPage(), view, showLoading, new ListPageCallback<MyDynamicVO>(listHelper, view) {
             @Override
             public void onError(Call call, Exception e) {
-                listHelper.finishLoadMore();
+                super.onError(call, e);
                 view.showNetError();
-            }
-
-            @Override
-            public void onFinish() {
-                listHelper.finishRefresh();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.helpers.NetRequestCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.entity.BangDiListInfoForTypeVO;
 
@@ -41,15 +41,9 @@ public class BangDiApi {
         }
         params.put("page", String.valueOf(page));
         HttpClient.postForm().tag(baseView.getHttpTag()).url(ServerUrls.newListUrl).params(params)
-                .build().execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>>>() {
+                        }.getType()));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.velrania.user.module.home.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,13 +10,10 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * 个人中心信息编辑 from the profile editor: an empty value means the field is unchanged, so only the
@@ -44,15 +40,9 @@ public class ProfileApi {
         HttpClient.post().tag(view.getHttpTag()).url(ServerUrls.personalInfoEditUrl)
                 .params(params)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<Object>>(view, isShowLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                        }.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<Object>>(view, isShowLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 
     private static void putIfText(Map<String, String> params, String key, String value) {

@@ -2,7 +2,6 @@ package com.velrania.user.module.home.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.msg.entity.StudentMsgVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 学生消息: the latest practice reminder, topic invitation and recruiting-helper reminder of a student
@@ -31,13 +26,8 @@ public class StudentMsgApi {
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", uid)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<StudentMsgVO>>(baseView, showLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<StudentMsgVO> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<StudentMsgVO>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<StudentMsgVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<StudentMsgVO>>() {
+                        }.getType()));
     }
 }

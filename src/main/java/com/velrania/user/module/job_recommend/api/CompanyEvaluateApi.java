@@ -4,21 +4,16 @@ import android.content.Context;
 
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
 import com.velrania.user.module.job_recommend.entity.JobCommentVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 企业评价: a company's scores (the company list, by id: entAndPostListEnterprisesUrl) and the students'
@@ -37,14 +32,9 @@ public class CompanyEvaluateApi {
                 .addParams("id", entId)
                 .addParams("page", "1")
                 .build()
-                .execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>(baseView, showLoading, callback) {
-                    @Override
-                    public XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>(baseView, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>() {
+                        }.getType()));
     }
 
     /**
@@ -59,13 +49,8 @@ public class CompanyEvaluateApi {
                 .addParams("enterpriseId", entId)
                 .addParams("page", String.valueOf(page))
                 .build()
-                .execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<JobCommentVO>>>(baseView, showLoading, callback) {
-                    @Override
-                    public XybJavaResponseBean<XybJavaListBean<JobCommentVO>> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<JobCommentVO>>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<XybJavaResponseBean<XybJavaListBean<JobCommentVO>>>(baseView, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<XybJavaListBean<JobCommentVO>>>() {
+                        }.getType()));
     }
 }

@@ -4,19 +4,14 @@ import android.content.Context;
 
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.job_recommend.entity.JobRecommendInfoVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 岗位推荐: one page of job posts for the student, narrowed by a name when one is given (entAndPostListPostsUrl).
@@ -35,13 +30,8 @@ public class JobRecommendApi {
                 .addParams("name", name)
                 .addParams("page", String.valueOf(page))
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>(baseView, showLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>() {
+                        }.getType()));
     }
 }

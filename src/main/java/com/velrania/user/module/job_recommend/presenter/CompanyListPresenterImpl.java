@@ -5,18 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velrania.user.base.bean.XybJavaListBean;
-import com.velrania.user.base.bean.XybJavaResponseBean;
-import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.ListPageCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.home.api.CompanyListRequest;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
 import com.velrania.user.module.job_recommend.ui.CompanyListView;
 import com.velrania.user.module.job_recommend.ui.CompanySearchActivity;
-
-import java.util.List;
-
-import okhttp3.Call;
 
 /**
  * 优选企业: the company list (CompanyListRequest) page by page.
@@ -35,29 +29,7 @@ public class CompanyListPresenterImpl implements CompanyListPresenter {
 
     private void request(boolean showLoading) {
         CompanyListRequest.request(activity, view, showLoading, null, null, null, listHelper.getPage(),
-                new HttpCallback<XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>>>() {
-                    @Override
-                    public void onSuccess(XybJavaResponseBean<XybJavaListBean<GoodCompanyVO>> response) {
-                        listHelper.onResponse(response, new NewListHelper.ListCallback<GoodCompanyVO>() {
-                            @Override
-                            public void onData(List<GoodCompanyVO> list) {
-                                view.updataList(list);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        super.onError(call, e);
-                        listHelper.finishLoadMore();
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        listHelper.finishRefresh();
-                    }
-                });
+                new ListPageCallback<GoodCompanyVO>(listHelper, view));
     }
 
     @Override

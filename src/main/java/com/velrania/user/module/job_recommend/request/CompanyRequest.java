@@ -2,20 +2,15 @@ package com.velrania.user.module.job_recommend.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.job_recommend.entity.CompanyInfoVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 企业介绍: a company's page by its id (enterpriseDetailUrl, which the preach meeting asks by talk id).
@@ -29,13 +24,8 @@ public class CompanyRequest {
                 .addParams("uid", UserSession.getUid(context))
                 .addParams("entId", entId)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<CompanyInfoVO>>(baseView, showLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<CompanyInfoVO> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<CompanyInfoVO>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<CompanyInfoVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<CompanyInfoVO>>() {
+                        }.getType()));
     }
 }

@@ -4,18 +4,13 @@ import android.content.Context;
 
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.job_recommend.entity.JobRecommendDetailVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 岗位详情: one job post with its company and whether the student sent a resume to it (the posts by
@@ -34,13 +29,8 @@ public class JobRecommendRequest {
                 .addParams("uid", uid)
                 .addParams("postId", postId)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<JobRecommendDetailVO>>(baseView, showLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<JobRecommendDetailVO> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<JobRecommendDetailVO>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<JobRecommendDetailVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<JobRecommendDetailVO>>() {
+                        }.getType()));
     }
 }

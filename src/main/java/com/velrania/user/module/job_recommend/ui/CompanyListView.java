@@ -1,16 +1,10 @@
 package com.velrania.user.module.job_recommend.ui;
 
-import com.dorvabex.base.view.BaseView;
+import com.dorvabex.base.mvp.BaseListView;
 import com.velrania.user.module.home.entity.GoodCompanyVO;
-
-import java.util.List;
 
 /**
  * 优选企业: the company list.
  */
-public interface CompanyListView extends BaseView {
-
-    void updataList(List<GoodCompanyVO> items);
-
-    void clearList();
+public interface CompanyListView extends BaseListView<GoodCompanyVO> {
 }

@@ -4,19 +4,14 @@ import android.content.Context;
 
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.nearby.entity.NearbyInfoVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 附近的人: users near a location who share the student's major, school or industry, page by page
@@ -37,13 +32,8 @@ public class NearbyApi {
                 .addParams("latitude", String.valueOf(latitude))
                 .addParams("page", String.valueOf(page))
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>>>(baseView, showLoading, callback) {
-                    @Override
-                    public JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>> onResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>>>() {}.getType();
-                        return new Gson().fromJson(json, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.reg.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.bean.Id8NameVO;
@@ -12,14 +11,11 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.reg.entity.RegPlanVO;
 
-import java.lang.reflect.Type;
 import java.util.List;
-
-import okhttp3.Response;
 
 /**
  * 报名: the school years and terms to filter by, and the student's practice plans (学生实践主页).
@@ -35,15 +31,9 @@ public class PracticePlanApi {
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .build()
-                .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(view, showLoading, callback) {
-                    @Override
-                    public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
-                        String result = response.body().string();
-                        Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
-                        }.getType();
-                        return new Gson().fromJson(result, type);
-                    }
-                });
+                .execute(new ParseCallback<XybJavaResponseBean<List<Id8NameVO>>>(view, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
+                        }.getType()));
     }
 
     /**
@@ -56,15 +46,9 @@ public class PracticePlanApi {
                 .addParams("uid", UserSession.getUid(context))
                 .addParams("schoolYearId", schoolYearId)
                 .build()
-                .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(view, showLoading, callback) {
-                    @Override
-                    public XybJavaResponseBean<List<Id8NameVO>> onResponse(Response response) throws Exception {
-                        String result = response.body().string();
-                        Type type = new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
-                        }.getType();
-                        return new Gson().fromJson(result, type);
-                    }
-                });
+                .execute(new ParseCallback<XybJavaResponseBean<List<Id8NameVO>>>(view, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<List<Id8NameVO>>>() {
+                        }.getType()));
     }
 
     /**
@@ -79,14 +63,8 @@ public class PracticePlanApi {
                 .addParams("termId", termId)
                 .addParams("page", String.valueOf(page))
                 .build()
-                .execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<RegPlanVO>>>(view, showLoading, callback) {
-                    @Override
-                    public XybJavaResponseBean<XybJavaListBean<RegPlanVO>> onResponse(Response response) throws Exception {
-                        String result = response.body().string();
-                        Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<RegPlanVO>>>() {
-                        }.getType();
-                        return new Gson().fromJson(result, type);
-                    }
-                });
+                .execute(new ParseCallback<XybJavaResponseBean<XybJavaListBean<RegPlanVO>>>(view, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<XybJavaListBean<RegPlanVO>>>() {
+                        }.getType()));
     }
 }

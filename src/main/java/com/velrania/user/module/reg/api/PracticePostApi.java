@@ -2,25 +2,17 @@ package com.velrania.user.module.reg.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
-import com.dorvabex.http.HttpClient;
-import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
-import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.reg.entity.PostDetailVO;
 import com.velrania.user.module.reg.entity.PostVO;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * 岗位库: the posts the student has filled in, one post's detail, a new post for the library
@@ -35,7 +27,7 @@ public class PracticePostApi {
                                 HttpCallback<XybJavaResponseBean<XybJavaListBean<PostVO>>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        post(context, view, showLoading, ServerUrls.independentSummaryPostUrl, params,
+        PracticeProjectApi.post(context, view, showLoading, ServerUrls.independentSummaryPostUrl, params,
                 new TypeToken<XybJavaResponseBean<XybJavaListBean<PostVO>>>() {
                 }.getType(), callback);
     }
@@ -47,7 +39,7 @@ public class PracticePostApi {
                                      HttpCallback<XybJavaResponseBean<PostDetailVO>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("summaryPostId", String.valueOf(summaryPostId));
-        post(context, view, showLoading, ServerUrls.independentSummaryByIdUrl, params,
+        PracticeProjectApi.post(context, view, showLoading, ServerUrls.independentSummaryByIdUrl, params,
                 new TypeToken<XybJavaResponseBean<PostDetailVO>>() {
                 }.getType(), callback);
     }
@@ -57,7 +49,7 @@ public class PracticePostApi {
      */
     public static void savePost(Context context, BaseView view, boolean showLoading, Map<String, String> post,
                                 HttpCallback<XybJavaResponseBean<Object>> callback) {
-        post(context, view, showLoading, ServerUrls.practiceApplyPostUrl, post,
+        PracticeProjectApi.post(context, view, showLoading, ServerUrls.practiceApplyPostUrl, post,
                 new TypeToken<XybJavaResponseBean<Object>>() {
                 }.getType(), callback);
     }
@@ -67,24 +59,8 @@ public class PracticePostApi {
      */
     public static void applyIndependentPost(Context context, BaseView view, boolean showLoading, Map<String, String> post,
                                             HttpCallback<XybJavaResponseBean<Object>> callback) {
-        post(context, view, showLoading, ServerUrls.applyIndependentPostUrl, post,
+        PracticeProjectApi.post(context, view, showLoading, ServerUrls.applyIndependentPostUrl, post,
                 new TypeToken<XybJavaResponseBean<Object>>() {
                 }.getType(), callback);
-    }
-
-    private static <T> void post(Context context, BaseView view, boolean showLoading, String url, Map<String, String> params,
-                                 final Type type, HttpCallback<T> callback) {
-        HttpClient.post().tag(view.getHttpTag()).url(url)
-                .addParams("access_token", NetworkHelper.getAccessToken(context))
-                .addParams("uid", UserSession.getUid(context))
-                .params(params)
-                .build()
-                .execute(new RequestCallback<T>(view, showLoading, callback) {
-                    @Override
-                    public T onResponse(Response response) throws Exception {
-                        String result = response.body().string();
-                        return new Gson().fromJson(result, type);
-                    }
-                });
     }
 }

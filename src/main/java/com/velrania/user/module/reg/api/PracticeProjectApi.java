@@ -2,7 +2,6 @@ package com.velrania.user.module.reg.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,7 +10,7 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.reg.entity.ErrorVO;
 import com.velrania.user.module.reg.entity.ProCentralizedDetailVO;
@@ -23,8 +22,6 @@ import com.velrania.user.module.reg.entity.RegProVO;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * The projects of a practice plan in its three forms (自主实习, 集中实习, 双选会), a project's rules
@@ -139,19 +136,16 @@ public class PracticeProjectApi {
         return params;
     }
 
-    private static <T> void post(Context context, BaseView view, boolean showLoading, String url, Map<String, String> params,
-                                 final Type type, HttpCallback<T> callback) {
+    /**
+     * Posts params with the student's token and uid, and reads the answer as type.
+     */
+    static <T> void post(Context context, BaseView view, boolean showLoading, String url, Map<String, String> params,
+                         Type type, HttpCallback<T> callback) {
         HttpClient.post().tag(view.getHttpTag()).url(url)
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("uid", UserSession.getUid(context))
                 .params(params)
                 .build()
-                .execute(new RequestCallback<T>(view, showLoading, callback) {
-                    @Override
-                    public T onResponse(Response response) throws Exception {
-                        String result = response.body().string();
-                        return new Gson().fromJson(result, type);
-                    }
-                });
+                .execute(new ParseCallback<T>(view, showLoading, callback, type));
     }
 }

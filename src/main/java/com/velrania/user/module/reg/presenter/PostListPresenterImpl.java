@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velrania.user.base.bean.XybJavaListBean;
-import com.velrania.user.base.bean.XybJavaResponseBean;
-import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.ListPageCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.module.reg.api.PracticePostApi;
 import com.velrania.user.module.reg.entity.PostVO;
@@ -17,9 +15,6 @@ import com.velrania.user.module.reg.ui.PostDetailActivity;
 import com.velrania.user.module.reg.ui.PostListView;
 
 import java.io.Serializable;
-import java.util.List;
-
-import okhttp3.Call;
 
 /**
  * The post library. Opened with TYPE 1 (from the personal centre) a post opens for viewing and a
@@ -49,29 +44,7 @@ public class PostListPresenterImpl implements PostListPresenter {
 
     private void loadData(boolean showLoading) {
         PracticePostApi.getPosts(activity, view, showLoading, listHelper.getPage(),
-                new HttpCallback<XybJavaResponseBean<XybJavaListBean<PostVO>>>() {
-                    @Override
-                    public void onSuccess(XybJavaResponseBean<XybJavaListBean<PostVO>> response) {
-                        listHelper.onResponse(response, new NewListHelper.ListCallback<PostVO>() {
-                            @Override
-                            public void onData(List<PostVO> list) {
-                                view.updataList(list);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        super.onError(call, e);
-                        listHelper.finishLoadMore();
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        listHelper.finishRefresh();
-                    }
-                });
+                new ListPageCallback<PostVO>(listHelper, view));
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
 
 import com.dorvabex.bean.Id8NameVO;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.ListPageCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.module.reg.api.PracticePlanApi;
@@ -110,29 +110,7 @@ public class RegPlanListPresenterImpl implements RegPlanListPresenter {
         String schoolYearId = schoolYear == null ? "" : schoolYear.getId();
         String termId = term == null ? "" : term.getId();
         PracticePlanApi.getPlans(context, view, showLoading, schoolYearId, termId, listHelper.getPage(),
-                new HttpCallback<XybJavaResponseBean<XybJavaListBean<RegPlanVO>>>() {
-                    @Override
-                    public void onSuccess(XybJavaResponseBean<XybJavaListBean<RegPlanVO>> response) {
-                        listHelper.onResponse(response, new NewListHelper.ListCallback<RegPlanVO>() {
-                            @Override
-                            public void onData(List<RegPlanVO> list) {
-                                view.updataList(list);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        super.onError(call, e);
-                        listHelper.finishLoadMore();
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        listHelper.finishRefresh();
-                    }
-                });
+                new ListPageCallback<RegPlanVO>(listHelper, view));
     }
 
     @Override

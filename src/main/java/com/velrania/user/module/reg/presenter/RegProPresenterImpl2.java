@@ -7,76 +7,34 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.module.reg.api.PracticeProjectApi;
 import com.velrania.user.module.reg.entity.RegProVO;
 import com.velrania.user.module.reg.ui.RegProListView2;
 
-import java.util.List;
-
-import okhttp3.Call;
-
 /**
  * 自主实习: the independent projects of a plan, page by page. loadData reloads from the first page.
  */
-public class RegProPresenterImpl2 implements RegProPresenter2 {
-
-    private Activity activity;
-    private RegProListView2 view;
-    private NewListHelper<RegProVO> listHelper;
-    private int planId;
+public class RegProPresenterImpl2 extends BaseProListPresenter implements RegProPresenter2 {
 
     public RegProPresenterImpl2(Activity activity, RegProListView2 view, View emptyView, SmartRefreshLayout refreshLayout) {
-        this.activity = activity;
-        this.view = view;
-        this.listHelper = new NewListHelper<>(activity, emptyView, refreshLayout);
+        super(activity, view, emptyView, refreshLayout);
     }
 
     @Override
-    public void setPlanId(int planId) {
-        this.planId = planId;
-    }
-
-    private void request(boolean showLoading) {
-        PracticeProjectApi.getIndependentProjects(activity, view, showLoading, planId, listHelper.getPage(),
-                new HttpCallback<XybJavaResponseBean<XybJavaListBean<RegProVO>>>() {
-                    @Override
-                    public void onSuccess(XybJavaResponseBean<XybJavaListBean<RegProVO>> response) {
-                        listHelper.onResponse(response, new NewListHelper.ListCallback<RegProVO>() {
-                            @Override
-                            public void onData(List<RegProVO> list) {
-                                view.updataList(list);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        super.onError(call, e);
-                        listHelper.finishLoadMore();
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        listHelper.finishRefresh();
-                    }
-                });
+    protected void getProjects(boolean showLoading, int page,
+                               HttpCallback<XybJavaResponseBean<XybJavaListBean<RegProVO>>> callback) {
+        PracticeProjectApi.getIndependentProjects(activity, view, showLoading, planId, page, callback);
     }
 
     @Override
     public void setShowLoading(boolean showLoading) {
         // The fragment's first load: whether the loading dialog shows while it runs.
-        view.clearList();
-        listHelper.reset();
-        request(showLoading);
+        reload(showLoading);
     }
 
     @Override
     public void loadData(boolean showLoading) {
-        view.clearList();
-        listHelper.reset();
-        request(showLoading);
+        reload(showLoading);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.velrania.user.module.report.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,13 +9,9 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.report.entity.ReportOptions;
 import java.util.List;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * The reasons a user may give when reporting this kind of content (1 blog, 2 answer, 3 profile, 5 question, 6 dynamic, else chat).
@@ -29,14 +24,8 @@ public class ReportOptionsApi {
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)
                 .addParam("type", reportType)
-                .build().execute(new RequestCallback<JavaBaseResponse<List<ReportOptions>>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<List<ReportOptions>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<List<ReportOptions>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<List<ReportOptions>>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<List<ReportOptions>>>() {
+                        }.getType()));
     }
 }

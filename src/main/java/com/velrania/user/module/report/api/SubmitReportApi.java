@@ -2,7 +2,6 @@ package com.velrania.user.module.report.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,14 +10,11 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 
-import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Response;
 
 /**
  * Hands in a report of a user's content (reportType: 1 blog, 2 answer, 3 profile, 5 question,
@@ -57,13 +53,8 @@ public class SubmitReportApi {
             params.put("blogBy", blogBy);
         params.put("isBlack", isBlack ? "1" : "0");
         HttpClient.postMap().tag(baseView.getHttpTag()).url(ServerUrls.reportSubmitUrl).params(params)
-                .build().execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                }.getType();
-                return new Gson().fromJson(response.body().string(), type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 }

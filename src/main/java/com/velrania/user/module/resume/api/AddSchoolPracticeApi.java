@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.AddSchoolPracticeVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 添加一条校内实践，entList 为参与企业的 JSON
@@ -40,14 +35,8 @@ public class AddSchoolPracticeApi {
                 .addParams("content", content)
                 .addParams("entList", entListJson)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<AddSchoolPracticeVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<AddSchoolPracticeVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<AddSchoolPracticeVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<AddSchoolPracticeVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<AddSchoolPracticeVO>>() {
+                        }.getType()));
     }
 }

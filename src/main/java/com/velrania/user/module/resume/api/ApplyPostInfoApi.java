@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.PostJobInfoVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 一条投递记录（岗位、最新的筛选状态与时间）
@@ -31,14 +26,8 @@ public class ApplyPostInfoApi {
                 .addParams("uid", uid)
                 .addParams("applyPostId", applyPostId)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<PostJobInfoVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<PostJobInfoVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<PostJobInfoVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<PostJobInfoVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<PostJobInfoVO>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.AddEducationExpVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 添加一条教育经历
@@ -41,14 +36,8 @@ public class EducationAddApi {
                 .addParams("unified", unifiedId)
                 .addParams("content", content)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<AddEducationExpVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<AddEducationExpVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<AddEducationExpVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<AddEducationExpVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<AddEducationExpVO>>() {
+                        }.getType()));
     }
 }

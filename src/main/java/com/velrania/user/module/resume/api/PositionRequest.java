@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.PositonListVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 按行业分组的全部岗位：带上缓存的版本号，列表有更新时才返回
@@ -29,14 +24,8 @@ public class PositionRequest {
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("positionVerify", verify)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<PositonListVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<PositonListVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<PositonListVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<PositonListVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<PositonListVO>>() {
+                        }.getType()));
     }
 }

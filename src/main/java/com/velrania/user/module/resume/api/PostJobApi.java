@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,13 +10,10 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.resume.entity.PostJobInfoVO;
 
-import java.lang.reflect.Type;
-
 import okhttp3.CacheControl;
-import okhttp3.Response;
 
 /**
  * 我的投递：按筛选状态（"-1" 全部，"0" 已投递，"1" 被查看）分页；isCache 为 false 时不用缓存的应答
@@ -34,14 +30,8 @@ public class PostJobApi {
                 .addParams("page", String.valueOf(page))
                 .cacheControl(isCache ? new CacheControl.Builder().build() : CacheControl.FORCE_NETWORK)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>(baseView, false, callback) {
-                    @Override
-                    public JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>(baseView, false, callback,
+                        new TypeToken<JavaBaseResponse<JavaBaseListBean<PostJobInfoVO>>>() {
+                        }.getType()));
     }
 }

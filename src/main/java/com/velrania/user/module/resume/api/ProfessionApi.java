@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.SystemProfessionListVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 专业列表：带上缓存的版本号，列表有更新时才返回
@@ -30,14 +25,8 @@ public class ProfessionApi {
                 .addParams("access_token", NetworkHelper.getAccessToken(context))
                 .addParams("professionVerify", verify)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<SystemProfessionListVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<SystemProfessionListVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<SystemProfessionListVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<SystemProfessionListVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<SystemProfessionListVO>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.PostInfoVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 我的简历：完成度、附件简历、可选的默认简历
@@ -29,14 +24,8 @@ public class ResumeInfoApi {
                 .addParams("access_token", token)
                 .addParams("uid", UserSession.getUid(context))
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<PostInfoVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<PostInfoVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<PostInfoVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<PostInfoVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<PostInfoVO>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,13 +9,9 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * 保存简历的基本信息、求职意向（编辑简历接口），返回新的简历完成度
@@ -85,18 +80,11 @@ public class ResumeSaveApi {
                 .execute(new ScoreCallback(baseView, isShowProgressBar, callback));
     }
 
-    private static class ScoreCallback extends RequestCallback<JavaBaseResponse<ResumeScoreVO>> {
+    private static class ScoreCallback extends ParseCallback<JavaBaseResponse<ResumeScoreVO>> {
 
         ScoreCallback(BaseView baseView, boolean isShowProgressBar, HttpCallback<JavaBaseResponse<ResumeScoreVO>> callback) {
-            super(baseView, isShowProgressBar, callback);
-        }
-
-        @Override
-        public JavaBaseResponse<ResumeScoreVO> onResponse(Response response) throws Exception {
-            String s = response.body().string();
-            Type type = new TypeToken<JavaBaseResponse<ResumeScoreVO>>() {
-            }.getType();
-            return new Gson().fromJson(s, type);
+            super(baseView, isShowProgressBar, callback, new TypeToken<JavaBaseResponse<ResumeScoreVO>>() {
+            }.getType());
         }
     }
 }

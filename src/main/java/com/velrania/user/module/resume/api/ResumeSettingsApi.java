@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.EducationSettingVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 教育经历的选项：学历、是否统招
@@ -29,14 +24,8 @@ public class ResumeSettingsApi {
                 .addParams("access_token", token)
                 .addParams("uid", UserSession.getUid(context))
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<EducationSettingVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<EducationSettingVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<EducationSettingVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<EducationSettingVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<EducationSettingVO>>() {
+                        }.getType()));
     }
 }

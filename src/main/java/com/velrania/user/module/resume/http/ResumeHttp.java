@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.http;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -12,11 +11,7 @@ import com.velrania.user.module.resume.entity.ResumeScoreVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 简历中校内实践的删除
@@ -32,14 +27,8 @@ public class ResumeHttp {
                 .addParams("uid", user.getUid())
                 .addParams("id", id)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<ResumeScoreVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<ResumeScoreVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<ResumeScoreVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<ResumeScoreVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<ResumeScoreVO>>() {
+                        }.getType()));
     }
 }

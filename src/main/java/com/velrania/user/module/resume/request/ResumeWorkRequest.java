@@ -2,7 +2,6 @@ package com.velrania.user.module.resume.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,11 +10,7 @@ import com.velrania.user.module.resume.entity.AddWorkVO;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * 添加一张作品展示（图片已上传，传其地址）
@@ -31,14 +26,8 @@ public class ResumeWorkRequest {
                 .addParams("uid", uid)
                 .addParams("url", imgUrl)
                 .build()
-                .execute(new RequestCallback<JavaBaseResponse<AddWorkVO>>(baseView, isShowProgressBar, callback) {
-                    @Override
-                    public JavaBaseResponse<AddWorkVO> onResponse(Response response) throws Exception {
-                        String s = response.body().string();
-                        Type type = new TypeToken<JavaBaseResponse<AddWorkVO>>() {
-                        }.getType();
-                        return new Gson().fromJson(s, type);
-                    }
-                });
+                .execute(new ParseCallback<JavaBaseResponse<AddWorkVO>>(baseView, isShowProgressBar, callback,
+                        new TypeToken<JavaBaseResponse<AddWorkVO>>() {
+                        }.getType()));
     }
 }

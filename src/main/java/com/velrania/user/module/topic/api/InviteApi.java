@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -12,13 +11,9 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.topic_invite.entity.TopicInviterVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * Inviting people to answer a question: the people the user may invite (those they follow, or
@@ -51,15 +46,9 @@ public class InviteApi {
                 .addParam("questionId", questionId)
                 .addParam("keyword", StringUtils.hasText(keyword) ? keyword : "")
                 .addParam("page", String.valueOf(page))
-                .build().execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<TopicInviterVO>>>(baseView, showLoading, callback) {
-            @Override
-            public XybJavaResponseBean<XybJavaListBean<TopicInviterVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<XybJavaResponseBean<XybJavaListBean<TopicInviterVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<XybJavaResponseBean<XybJavaListBean<TopicInviterVO>>>(baseView, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<XybJavaListBean<TopicInviterVO>>>() {
+                        }.getType()));
     }
 
     /**
@@ -72,14 +61,8 @@ public class InviteApi {
                 .addParam("uid", UserSession.getUid(ctx))
                 .addParam("questionId", questionId)
                 .addParam("inviteUids", inviteUids)
-                .build().execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, showLoading, callback) {
-            @Override
-            public XybJavaResponseBean<Object> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<XybJavaResponseBean<Object>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<XybJavaResponseBean<Object>>(baseView, showLoading, callback,
+                        new TypeToken<XybJavaResponseBean<Object>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,11 +9,7 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * Asks a question in the topic forum; the answer is the new question's id.
@@ -28,14 +23,8 @@ public class TopicAddApi {
                 .addParam("uid", uid)
                 .addParam("title", title)
                 .addParam("content", content)
-                .build().execute(new RequestCallback<JavaBaseResponse<String>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<String> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<String>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<String>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<String>>() {
+                        }.getType()));
     }
 }

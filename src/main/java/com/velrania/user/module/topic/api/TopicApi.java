@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.topic.entity.TopicDetailVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * Loads one question of the topic forum (403: it was deleted).
@@ -28,14 +23,8 @@ public class TopicApi {
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)
                 .addParam("questionId", questionId)
-                .build().execute(new RequestCallback<JavaBaseResponse<TopicDetailVO>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<TopicDetailVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<TopicDetailVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<TopicDetailVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<TopicDetailVO>>() {
+                        }.getType()));
     }
 }

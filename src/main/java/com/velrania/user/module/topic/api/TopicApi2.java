@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,12 +10,8 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.topic.entity.TopicReplyListInfoVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * One page of the replies a user wrote (uid: whose), newest first.
@@ -29,14 +24,8 @@ public class TopicApi2 {
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)
                 .addParam("page", String.valueOf(page))
-                .build().execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<JavaBaseListBean<TopicReplyListInfoVO>>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,11 +9,7 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
+import com.velrania.user.base.helpers.ParseCallback;
 
 /**
  * Deletes one of the user's questions, or one of their answers.
@@ -27,15 +22,9 @@ public class TopicDeleteApi {
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)
                 .addParam("questionId", questionId)
-                .build().execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 
     public static void deleteReply(Context ctx, String uid, String replyId, BaseView baseView, boolean showLoading,
@@ -44,14 +33,8 @@ public class TopicDeleteApi {
                 .addParam("access_token", NetworkHelper.getAccessToken(ctx))
                 .addParam("uid", uid)
                 .addParam("replyId", replyId)
-                .build().execute(new RequestCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<Object> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<Object>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<Object>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<Object>>() {
+                        }.getType()));
     }
 }

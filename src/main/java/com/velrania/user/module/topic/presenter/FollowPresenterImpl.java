@@ -7,13 +7,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.ListPageCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.module.topic.api.InviteApi;
 import com.velrania.user.module.topic.ui.FollowView;
 import com.velrania.user.module.topic_invite.entity.TopicInviterVO;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -37,26 +36,11 @@ public class FollowPresenterImpl implements FollowPresenter {
     }
 
     protected HttpCallback<XybJavaResponseBean<XybJavaListBean<TopicInviterVO>>> listCallback() {
-        return new HttpCallback<XybJavaResponseBean<XybJavaListBean<TopicInviterVO>>>() {
-            @Override
-            public void onSuccess(XybJavaResponseBean<XybJavaListBean<TopicInviterVO>> response) {
-                listHelper.onResponse(response, new NewListHelper.ListCallback<TopicInviterVO>() {
-                    @Override
-                    public void onData(List<TopicInviterVO> list) {
-                        view.updataList(list);
-                    }
-                });
-            }
-
+        return new ListPageCallback<TopicInviterVO>(listHelper, view) {
             @Override
             public void onError(Call call, Exception e) {
-                listHelper.finishLoadMore();
+                super.onError(call, e);
                 view.showNetError();
-            }
-
-            @Override
-            public void onFinish() {
-                listHelper.finishRefresh();
             }
         };
     }

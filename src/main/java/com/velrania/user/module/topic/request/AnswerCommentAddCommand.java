@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.topic.entity.TopicAnswerCommentVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * Posts a comment on an answer; the answer is the comment as stored.
@@ -29,14 +24,8 @@ public class AnswerCommentAddCommand {
                 .addParam("uid", uid)
                 .addParam("replyId", replyId)
                 .addParam("comment", comment)
-                .build().execute(new RequestCallback<JavaBaseResponse<TopicAnswerCommentVO>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<TopicAnswerCommentVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<TopicAnswerCommentVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<TopicAnswerCommentVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<TopicAnswerCommentVO>>() {
+                        }.getType()));
     }
 }

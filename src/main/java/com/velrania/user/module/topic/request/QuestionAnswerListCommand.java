@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.request;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -11,12 +10,8 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseListBean;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.common.entity.CommentDetailVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * One page of the comments on an answer (a reply to a question), newest first.
@@ -30,14 +25,8 @@ public class QuestionAnswerListCommand {
                 .addParam("uid", uid)
                 .addParam("replyId", replyId)
                 .addParam("page", String.valueOf(page))
-                .build().execute(new RequestCallback<JavaBaseResponse<JavaBaseListBean<CommentDetailVO>>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<JavaBaseListBean<CommentDetailVO>> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<JavaBaseListBean<CommentDetailVO>>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<JavaBaseListBean<CommentDetailVO>>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<JavaBaseListBean<CommentDetailVO>>>() {
+                        }.getType()));
     }
 }

@@ -2,7 +2,6 @@ package com.velrania.user.module.topic.ui;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
@@ -10,12 +9,8 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
-import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.base.helpers.ParseCallback;
 import com.velrania.user.module.topic.entity.TopicAnswerReplyVO;
-
-import java.lang.reflect.Type;
-
-import okhttp3.Response;
 
 /**
  * Posts an answer to a question; the answer is the reply as stored.
@@ -29,14 +24,8 @@ public class ReplyApi {
                 .addParam("uid", uid)
                 .addParam("questionId", questionId)
                 .addParam("content", content)
-                .build().execute(new RequestCallback<JavaBaseResponse<TopicAnswerReplyVO>>(baseView, showLoading, callback) {
-            @Override
-            public JavaBaseResponse<TopicAnswerReplyVO> onResponse(Response response) throws Exception {
-                String json = response.body().string();
-                Type type = new TypeToken<JavaBaseResponse<TopicAnswerReplyVO>>() {
-                }.getType();
-                return new Gson().fromJson(json, type);
-            }
-        });
+                .build().execute(new ParseCallback<JavaBaseResponse<TopicAnswerReplyVO>>(baseView, showLoading, callback,
+                        new TypeToken<JavaBaseResponse<TopicAnswerReplyVO>>() {
+                        }.getType()));
     }
 }

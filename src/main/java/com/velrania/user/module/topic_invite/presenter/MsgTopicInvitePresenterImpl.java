@@ -11,7 +11,7 @@ import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaListBean;
 import com.velrania.user.base.bean.XybJavaResponseBean;
-import com.velrania.user.base.callback.HttpCallback;
+import com.velrania.user.base.helpers.ListPageCallback;
 import com.velrania.user.base.helpers.NewListHelper;
 import com.velrania.user.base.helpers.RequestCallback;
 import com.velrania.user.db.accessor.UserSession;
@@ -19,7 +19,6 @@ import com.velrania.user.module.topic_invite.entity.TopicInviteInfoVO;
 import com.velrania.user.module.topic_invite.ui.MsgTopicInviteListView;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -48,26 +47,11 @@ public class MsgTopicInvitePresenterImpl implements MsgTopicInvitePresenter {
                 .addParam("invited", "1")
                 .addParam("page", String.valueOf(listHelper.getPage()))
                 .build().execute(new RequestCallback<XybJavaResponseBean<XybJavaListBean<TopicInviteInfoVO>>>(view, showLoading,
-                new HttpCallback<XybJavaResponseBean<XybJavaListBean<TopicInviteInfoVO>>>() {
-                    @Override
-                    public void onSuccess(XybJavaResponseBean<XybJavaListBean<TopicInviteInfoVO>> response) {
-                        listHelper.onResponse(response, new NewListHelper.ListCallback<TopicInviteInfoVO>() {
-                            @Override
-                            public void onData(List<TopicInviteInfoVO> list) {
-                                view.updataList(list);
-                            }
-                        });
-                    }
-
+                new ListPageCallback<TopicInviteInfoVO>(listHelper, view) {
                     @Override
                     public void onError(Call call, Exception e) {
-                        listHelper.finishLoadMore();
+                        super.onError(call, e);
                         view.showNetError();
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        listHelper.finishRefresh();
                     }
                 }) {
             @Override

@@ -65,7 +65,9 @@ public class AutoSignTest {
         tap(root(settings).findViewById(R.id.sw_auto_sign_top));
         assertTrue(shown(root(settings), R.id.lly_auto_sign_bottom));
         tap(root(settings).findViewById(R.id.lly_auto_sign_bottom));
-        Dialog days = ShadowDialog.getLatestDialog();
+        // the days dialog (a loading dialog of the settings' own request may show beside it)
+        Dialog days = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.rv) != null).findFirst().orElseThrow();
         RecyclerView week = days.findViewById(R.id.rv);
         assertEquals(7, week.getAdapter().getItemCount());
         tap(row(week, 5).findViewById(R.id.lly));
