@@ -1,18 +1,13 @@
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
  * Stand-in for AMap's 3D TextureMapView (a MapView drawn on a TextureView). The native map
- * renderer is not here: the view holds its
- * {@link AMap} controller and follows the activity's life cycle; it draws nothing.
+ * renderer is not here: it is the stand-in {@link MapView} under the name its layouts use.
  */
-public class TextureMapView extends FrameLayout {
-
-    private AMap map;
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -24,30 +19,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public AMap getMap() {
-        if (map == null) {
-            map = new AMap(this);
-        }
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onDestroy() {
-        if (map != null) {
-            map.setMyLocationEnabled(false);
-        }
     }
 }

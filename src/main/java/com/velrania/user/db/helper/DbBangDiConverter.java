@@ -80,7 +80,7 @@ public class DbBangDiConverter {
         return question;
     }
 
-    private static DbReply toReply(TopicReplyVO vo) {
+    static DbReply toReply(TopicReplyVO vo) {
         DbReply reply = new DbReply();
         reply.setAuth(vo.getAuth());
         reply.setQuestion_id(vo.getQuestionId());

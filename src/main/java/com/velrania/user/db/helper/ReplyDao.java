@@ -46,23 +46,7 @@ public class ReplyDao {
             return rows;
         }
         for (TopicReplyListInfoVO vo : list) {
-            DbReply reply = new DbReply();
-            reply.setAuth(vo.getAuth());
-            reply.setQuestion_id(vo.getQuestionId());
-            reply.setQuestion_title(vo.getQuestionTitle());
-            reply.setQuestion_user_img_url(vo.getQuestionUserImgUrl());
-            reply.setReply_id(vo.getReplyId());
-            reply.setReply_uid(vo.getReplyUid());
-            reply.setReply_username(vo.getReplyUsername());
-            reply.setReply_user_img_url(vo.getReplyUserImgUrl());
-            reply.setReply_uni_name(vo.getReplyUniName());
-            reply.setReply_time(vo.getReplyTime());
-            reply.setReply_timestamp(vo.getReplyTimestamp());
-            reply.setReply_body(vo.getReplyBody());
-            reply.setReply_full_body(vo.getReplyFullBody());
-            reply.setReply_comment_count(vo.getReplyCommentCount());
-            reply.setReply_like_count(vo.getReplyLikeCount());
-            reply.setReply_user_praise(vo.getReplyUserPraise());
+            DbReply reply = DbBangDiConverter.toReply(vo);
             save(reply);
             rows.add(reply);
         }
