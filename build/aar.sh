@@ -46,3 +46,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$extra"
+# The assets, added to the package by aapt add: aapt package's -A refuses file names that are not
+# ASCII (保险条款.html).
+(cd src/main && find assets -type f -exec aapt add "../../$T/resources.ap_" {} + > /dev/null)

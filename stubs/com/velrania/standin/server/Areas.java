@@ -34,6 +34,7 @@ public final class Areas {
                 new ResumeAuthArea(),   // resume, school roll, insurance, evaluations
                 new com.velrania.standin.server.area.EvalInsuranceArea(), // evaluations, practice progress, insurance
                 new SocialArea(),       // blogs, comments, topics
+                new com.velrania.standin.server.area.StorageArea(), // picture storage (OSS): bucket/key
                 new SettingsHelpArea()  // settings and help
         );
     }

@@ -42,6 +42,7 @@ public final class Call {
     private final Map<String, List<String>> headers;
     private final List<Upload> uploads = new ArrayList<>();
     private final String body;
+    private final byte[] bytes;
     private final Store store;
     private final String baseUrl;
 
@@ -52,6 +53,7 @@ public final class Call {
         this.headers = headers;
         this.store = store;
         this.baseUrl = baseUrl;
+        this.bytes = body;
         parseForm(query);
         String type = contentType == null ? "" : contentType.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
@@ -140,6 +142,11 @@ public final class Call {
     /** The body as text (empty for a multipart form). */
     public String body() {
         return body;
+    }
+
+    /** The body as it was sent (a stored object's bytes). */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The "uid" parameter, or "0" (no one signed in) when it is absent. */

@@ -22,8 +22,11 @@ public final class Router {
         return this;
     }
 
+    /** The endpoint of the path, else the one of its first segment and "/*" (a bucket's, for each key in it). */
     public Endpoint find(String path) {
-        return endpoints.get(path);
+        Endpoint endpoint = endpoints.get(path);
+        int slash = path.indexOf('/');
+        return endpoint != null || slash < 0 ? endpoint : endpoints.get(path.substring(0, slash) + "/*");
     }
 
     public Map<String, Endpoint> all() {

@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorvabex.utils.ConfigUtils;
+import com.velrania.user.api.ServerUrls;
 
 import java.io.File;
 import java.util.Properties;
@@ -18,7 +19,8 @@ import java.util.Properties;
 /**
  * Uploads pictures to the OSS bucket and gives their public addresses. The endpoint, bucket and
  * access key come from the assets' config.properties (OSS_ENDPOINT, OSS_BUCKET,
- * OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET). A picture's key is
+ * OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET); the endpoint follows the backend's setting
+ * (ServerUrls.onServer), so that a run against a stand-in stores there. A picture's key is
  * ownerType/ownerId/dirName/fileName.
  */
 public class OssManager {
@@ -28,7 +30,7 @@ public class OssManager {
 
     private OssManager(Context context) {
         Properties properties = ConfigUtils.loadProperties(context, "config");
-        String endpoint = properties.getProperty("OSS_ENDPOINT", "");
+        String endpoint = ServerUrls.onServer(properties.getProperty("OSS_ENDPOINT", ""));
         bucket = properties.getProperty("OSS_BUCKET", "");
         ClientConfiguration conf = new ClientConfiguration();
         // An endpoint given by address (a local stand-in) has no bucket sub-domains.

@@ -569,6 +569,7 @@ public class WebFragment extends XybFragment {
 
             @Override
             public void onSingleImageSelected(String filePath) {
+                jsBridgeHelper.sendImageResult(filePath, WebFragment.this);
                 jsBridgeHelper.uploadSelectedImage(getActivity(), WebFragment.this, filePath);
                 if (!TextUtils.isEmpty(filePath)) {
                     File file = new File(filePath);

@@ -2,12 +2,14 @@ package com.velrania.user.module.blog_write.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvabex.weight.FlowLayout;
 import com.google.gson.JsonObject;
+import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
@@ -21,6 +23,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.ask;
@@ -55,7 +60,7 @@ public class BlogWriteStepsTest {
     }
 
     @Test
-    public void aBlogIsWrittenStepByStepAndHandedIn() {
+    public void aBlogWithTwoPicturesIsWrittenStepByStepAndHandedIn() {
         BlogWriteSplanActivity plan = StandIn.open(BlogWriteSplanActivity.class, new Intent(app(), BlogWriteSplanActivity.class));
         // A draft an earlier blog left unsubmitted is offered back first: start afresh.
         Dialog restore = ShadowDialog.getLatestDialog();
@@ -76,6 +81,10 @@ public class BlogWriteStepsTest {
         assertEquals("写日志", text(write.getWindow().getDecorView(), R.id.tv_title));
         ((EditText) write.findViewById(R.id.et_title)).setText("实习第一天");
         ((EditText) write.findViewById(R.id.et_content)).setText(BODY);
+        // two pictures from the gallery: each is uploaded, then shown in the text from its address
+        tap(write, R.id.lly_upload);
+        Pictures.pick(write, Pictures.png("desk", Color.GRAY), Pictures.png("team", Color.YELLOW));
+        assertTrue(StandIn.await(() -> text(write, R.id.et_content).split("<img src=").length == 3));
         tap(write, R.id.lly_labs);
 
         SelectLabsActivity labs = StandIn.next(write, SelectLabsActivity.class);
@@ -103,6 +112,11 @@ public class BlogWriteStepsTest {
                 .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("实习第一天", handedIn.get("blogTitle").getAsString());
         assertEquals("技术成长", handedIn.getAsJsonArray("labels").get(0).getAsJsonObject().get("name").getAsString());
+        Matcher pictures = Pattern.compile("<img src=\"([^\"]+)\"").matcher(handedIn.get("blogBody").getAsString());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(pictures.find());
+            assertTrue(Pictures.stored(pictures.group(1)).length > 0);
+        }
         assertTrue(StandIn.await(() -> {
             DbBlogDraftInfoVO draft = new BlogDraftDb(app()).getDraft();
             return draft != null && draft.getIsSubmited() == 1;

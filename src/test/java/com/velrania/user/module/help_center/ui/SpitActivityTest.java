@@ -1,12 +1,17 @@
 package com.velrania.user.module.help_center.ui;
 
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.db.accessor.UserSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +19,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.tap;
@@ -59,6 +66,31 @@ public class SpitActivityTest {
         RecyclerView reopenedList = reopened.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> reopenedList.getAdapter().getItemCount() > last));
         assertFalse(row(reopenedList, last).findViewById(R.id.tv_resolved).hasOnClickListeners());
+    }
+
+    @Test
+    public void feedbackWithTwoPicturesSendsTheAddressesWhereTheyAreStored() {
+        StandIn.signIn("13800000006");
+        Pictures.allowStorage();
+        File red = Pictures.png("red", Color.RED);
+        File blue = Pictures.png("blue", Color.BLUE);
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        tap(help.findViewById(R.id.lly_feedback));
+        SpitActivity spit = Robolectric.buildActivity(SpitActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        ((EditText) spit.findViewById(R.id.et_content)).setText("签到照片上传后看不到，请帮忙看看。");
+        RecyclerView pictures = spit.findViewById(R.id.rv_pic);
+        tap(row(pictures, 0).findViewById(R.id.rly_certificate));
+        tap(StandIn.popup().getContentView().findViewById(R.id.tv_album));
+        Pictures.pick(spit, red, blue);
+        assertTrue(StandIn.await(() -> pictures.getAdapter().getItemCount() == 3));
+        tap(spit.findViewById(R.id.tv_submit));
+        assertTrue(StandIn.await(spit::isFinishing));
+
+        JsonArray sent = StandIn.ask(ServerUrls.loadOnlineProblemUrl, "uid", UserSession.getUid(spit)).getAsJsonArray();
+        JsonArray images = sent.get(sent.size() - 1).getAsJsonObject().getAsJsonArray("problemImages");
+        assertEquals(2, images.size());
+        Pictures.assertStored(red, images.get(0).getAsString());
+        Pictures.assertStored(blue, images.get(1).getAsString());
     }
 
     @Test

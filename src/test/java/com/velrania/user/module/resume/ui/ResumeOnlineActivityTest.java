@@ -8,11 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
+import com.velrania.user.db.accessor.UserSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /**
  * The online resume as "我的简历" opens it (no extras), filled from the server's resume of the
@@ -68,6 +75,19 @@ public class ResumeOnlineActivityTest {
         assertEquals("林晓", text(preview, R.id.base_info_tv_name));
         ListView schoolJobs = preview.findViewById(R.id.school_job_lvis);
         assertEquals("班长", text(row(schoolJobs, 0), R.id.scholl_job_tv_name));
+    }
+
+    @Test
+    public void aPhotoPickedForTheResumeIsStoredAndBecomesItsPhotograph() {
+        StandIn.signIn("13800000042");
+        ResumeOnlineActivity online = openFromMyResume();
+        File photo = Pictures.png("resume", Color.DKGRAY);
+        StandIn.tap(online, R.id.tv_edit_head);
+        // the picker's answer after its crop screen: the cropped picture's path
+        Pictures.pick(online, photo);
+        assertTrue(StandIn.await(() -> StandIn.toasted("更新成功")));
+        JsonObject resume = StandIn.ask(ServerUrls.talentSimpleInfoUrl, "uid", UserSession.getUid(online)).getAsJsonObject();
+        Pictures.assertStored(photo, resume.getAsJsonObject("basicInfo").get("photograph").getAsString());
     }
 
     @Test

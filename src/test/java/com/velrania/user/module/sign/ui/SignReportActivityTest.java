@@ -3,13 +3,18 @@ package com.velrania.user.module.sign.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvabex.select_img.entity.PhotoList;
+import com.dorvabex.utils.RxBus;
+import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.base.rx.RxSignEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.open;
@@ -63,7 +69,7 @@ public class SignReportActivityTest {
     }
 
     @Test
-    public void aSignInWithARemarkIsPostedAndShowsInTheStatistics() {
+    public void aSignInWithARemarkAndAPhotoIsPostedAndShowsInTheStatistics() {
         login("13800000032");
         standAt(PLAN_LAT, PLAN_LNG);
         SignActivity sign = open(SignActivity.class, new Intent(app(), SignActivity.class));
@@ -75,6 +81,9 @@ public class SignReportActivityTest {
         assertEquals("北京市海淀区示例路1号", text(root(report), R.id.tv_location));
         ((EditText) root(report).findViewById(R.id.et_content)).setText("在客户现场调试设备");
         assertEquals("9", text(root(report), R.id.tv_num));
+        // the photo, as the camera screen hands it on when it is taken
+        File photo = Pictures.png("sign", Color.GREEN);
+        RxBus.getInstance().post("SIGN_EVENT", new RxSignEvent(2, photo.getAbsolutePath()));
 
         tap(root(report).findViewById(R.id.rly_sign));
 
@@ -85,6 +94,10 @@ public class SignReportActivityTest {
         tabs.setCurrentTab(1);
         assertTrue(StandIn.await(() -> shown(root(sign), R.id.tv_sign_up_mark)
                 && text(root(sign), R.id.tv_sign_up_mark).contains("在客户现场调试设备")));
+        // its photo opens from the storage it was uploaded to
+        tap(root(sign).findViewById(R.id.iv_sign_up_mark_img));
+        PhotoList shown = (PhotoList) shadowOf(sign).getNextStartedActivity().getSerializableExtra("IMG_DATA");
+        Pictures.assertStored(photo, shown.getPhotoInfos().get(0).getUrl());
     }
 
     @Test

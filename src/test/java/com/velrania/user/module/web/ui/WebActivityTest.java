@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velrania.user.Pictures;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,34 @@ public class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         JsonObject reply = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
         assertEquals("杭州", reply.get("value").getAsString());
+    }
+
+    @Test
+    public void picturesThePagePicksAreUploadedAndTheirAddressesOrTheirPathHandedBack() throws Exception {
+        StandIn.signIn("13800000002");
+        Pictures.allowStorage();
+        WebFragment fragment = openNotice();
+        File one = Pictures.png("h5_one", Color.RED);
+        File two = Pictures.png("h5_two", Color.BLUE);
+
+        callFromPage(fragment, "selectImageAndUpLoad", "{\"needCrop\":0}");
+        Pictures.pick(fragment.getActivity(), one);
+        assertTrue(StandIn.await(() -> answerToPage(fragment) != null));
+        String uploaded = answerToPage(fragment);
+        Pictures.assertStored(one, uploaded);
+
+        callFromPage(fragment, "selectMubImageAndUpLoad", "{\"count\":2}");
+        Pictures.pick(fragment.getActivity(), one, two);
+        assertTrue(StandIn.await(() -> !uploaded.equals(answerToPage(fragment))));
+        JsonArray addresses = JsonParser.parseString(answerToPage(fragment)).getAsJsonArray();
+        assertEquals(2, addresses.size());
+        Pictures.assertStored(one, addresses.get(0).getAsString());
+        Pictures.assertStored(two, addresses.get(1).getAsString());
+
+        callFromPage(fragment, "selectImage", "{}");
+        Pictures.pick(fragment.getActivity(), two);
+        JsonObject picked = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
+        assertEquals(two.getAbsolutePath(), picked.get("url").getAsString());
     }
 
     @Test
