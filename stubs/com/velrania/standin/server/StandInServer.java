@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
  *
  * Every JSON answer carries the appSign header the app checks (see Signer).
  *
+ * The chat's websocket is answered by ChatSocket, on the port after this server's.
+ *
  * Run alone: java ... com.velrania.standin.server.StandInServer [port]
  */
 public final class StandInServer {
@@ -50,6 +52,7 @@ public final class StandInServer {
     private final Store store;
     private final Signer signer;
     private final String baseUrl;
+    private final ChatSocket chat;
 
     private StandInServer(int port, Store store) throws IOException {
         this.store = store;
@@ -66,18 +69,22 @@ public final class StandInServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        chat = new ChatSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), http.getAddress().getPort() + 1), store);
+        chat.register(router);
     }
 
     /** Starts a server on the port (0: any free port) with the data file's contents. */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port, Store.load());
         server.http.start();
+        server.chat.open();
         return server;
     }
 
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        chat.close();
     }
 
     /** The address the app must use as its base URL, e.g. "http://127.0.0.1:18531/". */

@@ -182,7 +182,7 @@ public class JWebSocketClientService extends Service {
                         intent.setPackage(JWebSocketClientService.this.getPackageName());
                         intent.putExtra("message", message);
                         JWebSocketClientService.this.sendBroadcast(intent);
-                    } else if ("new-talk".equals(type) || "get-history".equals(type) || "text".equals(type) || "notice".equals(type)) {
+                    } else if ("new-talk".equals(type) || "get-history".equals(type) || "text".equals(type) || "image".equals(type) || "notice".equals(type)) {
                         Intent intent = new Intent();
                         intent.setAction("com.xch.servicecallback.content");
                         intent.setPackage(JWebSocketClientService.this.getPackageName());
@@ -207,14 +207,16 @@ public class JWebSocketClientService extends Service {
 
     /**
      * The chat's websocket address as it is, or, when the ServerUrls setting names a server (a
-     * local stand-in), a websocket on that server's host and port.
+     * local stand-in), a websocket on that server's host at the port after the setting's (the
+     * setting's own port serves HTTP).
      */
     private static String onServer(String url) {
         String server = System.getProperty(ServerUrls.SERVER_URL_SETTING);
         if (server == null || server.isEmpty()) {
             return url;
         }
-        return server.replaceFirst("^http", "ws");
+        URI http = URI.create(server.trim());
+        return "ws://" + http.getHost() + ":" + (http.getPort() + 1) + "/";
     }
 
     // 开启重连

@@ -172,6 +172,8 @@ public class ServerUrls {
 
 	public static String imSynchroTextUrl = baseUrl + "immessage/ImSynchroNew!text.action";//文字消息同步
 
+	public static String imRequestForDelConversation = onServer("https://im.chat-service.example/Conversation.action");//im会话删除
+
 	public static String appSecretUrl = baseUrl + "auth/appSecret!get.action";//appSecret获取
 
 	public static String accessTokenUrl = baseUrl + "auth/accessToken!getToken.action";//accessToken获取

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
@@ -16,7 +17,8 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 
 /**
- * Posts personId and conversationId to open a conversation. The payload is parsed untyped.
+ * Posts personId and conversationId to delete a conversation (the page's
+ * imRequestForDelConversation). The payload is parsed untyped.
  */
 public class ConversationRequest {
 
@@ -24,8 +26,7 @@ public class ConversationRequest {
      * 打开会话
      */
     public static void loadConversation(Context context, BaseView baseView, boolean isNotChkView, String personId, String conversationId, HttpCallback<XybJavaResponseBean<Object>> callback) {
-        // The endpoint is fixed in code rather than taken from ServerUrls.
-        String url = "https://im.chat-service.example/Conversation.action";
+        String url = ServerUrls.imRequestForDelConversation;
         HttpClient.post().tag(baseView.getHttpTag()).url(url)
                 .addParam("access_token", NetworkHelper.getAccessToken(context))
                 .addParam("personId", personId)

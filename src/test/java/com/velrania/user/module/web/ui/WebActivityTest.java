@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velrania.user.ChatTesting;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
@@ -35,6 +37,8 @@ public class WebActivityTest {
 
     @Rule
     public final TestRule fresh = StandIn.freshApp();
+    @Rule
+    public final ChatTesting chat = new ChatTesting();
 
     /** Opens the page the way the insurance texts' links do, and returns its fragment. */
     private WebFragment openNotice() {
@@ -145,5 +149,34 @@ public class WebActivityTest {
         PlayVideoByXybPlayer video = (PlayVideoByXybPlayer) next.getSerializableExtra("DATA");
         assertEquals("c1", video.getCourseId());
         assertEquals("s1", video.getSection().getId());
+    }
+
+    @Test
+    public void thePagesConversationListGetsTheStudentsConversationsTheLatestFirst() throws Exception {
+        StandIn.signIn("13800000051");
+        ChatTesting.hrSays("10051", "您好，方便电话沟通吗？");
+        ChatTesting.says("10002", "10051", "周五一起去面试吗？");
+        chat.connect();
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "jsGetConversaionList", "{\"page\":1}");
+        assertTrue(StandIn.await(() -> answerToPage(fragment) != null));
+        JsonObject reply = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
+        assertEquals("get-history", reply.get("type").getAsString());
+        JsonArray conversations = reply.getAsJsonArray("wsImMessageList");
+        assertEquals(2, conversations.size());
+        assertEquals("周航", conversations.get(0).getAsJsonObject().get("fromName").getAsString());
+        assertEquals("周五一起去面试吗？", conversations.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("李经理", conversations.get(1).getAsJsonObject().get("fromName").getAsString());
+    }
+
+    @Test
+    public void aConversationThePageDeletesIsGoneAndTheOtherStays() throws Exception {
+        StandIn.signIn("13800000052");
+        String withHr = ChatTesting.hrSays("10052", "您好").get("conversationId").getAsString();
+        String withFriend = ChatTesting.says("10002", "10052", "在吗？").get("conversationId").getAsString();
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "imRequestForDelConversation", "{\"conversationId\":\"" + withHr + "\"}");
+        assertTrue(StandIn.await(() -> ChatTesting.conversationsOf("10052").size() == 1));
+        assertEquals(withFriend, ChatTesting.conversationsOf("10052").get(0).getAsJsonObject().get("conversationId").getAsString());
     }
 }
