@@ -1,11 +1,13 @@
 package com.amap.api.location;
 
+import android.location.Address;
 import android.location.Location;
 
 /**
- * Stand-in for AMap location's AMapLocation: a position with AMap's error code and, when AMap's
- * servers answer, an address. Those servers are not reachable here, so the address parts stay
- * empty.
+ * Stand-in for AMap location's AMapLocation: a position with AMap's error code and its address.
+ * AMap's servers, which name the place, are not reachable here: AMapLocationClient fills the
+ * address, country, province and city in from the device's geocoder (android.location.Geocoder).
+ * The district code (adcode) is AMap's own and stays empty.
  */
 public class AMapLocation extends Location {
 
@@ -17,6 +19,10 @@ public class AMapLocation extends Location {
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private int locationType;
+    private String address = "";
+    private String country = "";
+    private String province = "";
+    private String city = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -50,20 +56,32 @@ public class AMapLocation extends Location {
         this.locationType = locationType;
     }
 
+    /** Takes the place the device's geocoder gives for this position. */
+    void setPlace(Address place) {
+        address = text(place.getMaxAddressLineIndex() >= 0 ? place.getAddressLine(0) : null);
+        country = text(place.getCountryName());
+        province = text(place.getAdminArea());
+        city = text(place.getLocality());
+    }
+
+    private static String text(String s) {
+        return s == null ? "" : s;
+    }
+
     public String getAddress() {
-        return "";
+        return address;
     }
 
     public String getCountry() {
-        return "";
+        return country;
     }
 
     public String getProvince() {
-        return "";
+        return province;
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 
     public String getAdCode() {

@@ -3,18 +3,25 @@ package com.amap.api.location;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.util.List;
+
 /**
  * Stand-in for AMap location's AMapLocationClient. AMap's network location needs AMap's servers,
  * which are not reachable here; what is left is the device: each fix is the device's last known
  * position from Android's LocationManager (GPS, then network provider). With no position, or
- * without the location permission, the listener gets AMap's error code for that case. Fixes are
- * answered on the main thread: once, or every interval until stopLocation.
+ * without the location permission, the listener gets AMap's error code for that case. The place
+ * (address, city, ...), which AMap's servers would name, is asked of the device's geocoder
+ * (android.location.Geocoder); with no answer it stays empty. Fixes are answered on the main
+ * thread: once, or every interval until stopLocation.
  */
 public class AMapLocationClient {
 
@@ -24,23 +31,37 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
 
+    /** The device's geocoder, one for the app (as the device has one geocoding service). */
+    private static Geocoder geocoder;
+    private static Context geocoderOf;
+
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
             if (!started) {
                 return;
             }
-            AMapLocation location = currentLocation();
-            boolean once = option.isOnceLocation();
+            final AMapLocation location = currentLocation();
+            final boolean once = option.isOnceLocation();
             if (once) {
                 // before the listener hears it: a listener may start locating again
                 started = false;
             }
-            if (listener != null) {
-                listener.onLocationChanged(location);
-            }
-            if (!once && started) {
-                handler.postDelayed(this, Math.max(option.getInterval(), 1000));
+            Runnable deliver = new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null && (once || started)) {
+                        listener.onLocationChanged(location);
+                    }
+                    if (!once && started) {
+                        handler.postDelayed(locate, Math.max(option.getInterval(), 1000));
+                    }
+                }
+            };
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS && Geocoder.isPresent()) {
+                withPlace(location, deliver);
+            } else {
+                deliver.run();
             }
         }
     };
@@ -71,6 +92,51 @@ public class AMapLocationClient {
     public void onDestroy() {
         stopLocation();
         listener = null;
+    }
+
+    static synchronized Geocoder geocoder(Context app) {
+        if (geocoder == null || geocoderOf != app) {
+            geocoder = new Geocoder(app);
+            geocoderOf = app;
+        }
+        return geocoder;
+    }
+
+    /** Asks the device's geocoder for the fix's place, then runs then on the main thread. */
+    @SuppressWarnings("deprecation")
+    private void withPlace(final AMapLocation location, final Runnable then) {
+        final Geocoder device = geocoder(context);
+        if (Build.VERSION.SDK_INT >= 33) {
+            device.getFromLocation(location.getLatitude(), location.getLongitude(), 1, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> places) {
+                    if (!places.isEmpty()) {
+                        location.setPlace(places.get(0));
+                    }
+                    handler.post(then);
+                }
+
+                @Override
+                public void onError(String message) {
+                    handler.post(then);
+                }
+            });
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> places = device.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (places != null && !places.isEmpty()) {
+                        location.setPlace(places.get(0));
+                    }
+                } catch (IOException e) {
+                    // no place: the fix goes on without one
+                }
+                handler.post(then);
+            }
+        }).start();
     }
 
     private AMapLocation currentLocation() {

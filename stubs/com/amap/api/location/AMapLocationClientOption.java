@@ -58,7 +58,7 @@ public class AMapLocationClientOption {
         return mockEnable;
     }
 
-    /** Address lookup needs AMap's servers, which are not here. */
+    /** The place is always looked up (AMapLocationClient asks the device's geocoder). */
     public AMapLocationClientOption setNeedAddress(boolean need) {
         return this;
     }

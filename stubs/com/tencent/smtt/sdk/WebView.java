@@ -19,7 +19,9 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
  * Stand-in for the Tencent X5 WebView (com.tencent.smtt.sdk.WebView). Like the real one it is a
  * FrameLayout; the X5 core is not here, so it holds an android.webkit.WebView (as X5 does when
  * its core is missing) and hands every call on to it. Its WebViewClient and WebChromeClient get
- * the system WebView's events with this view as the WebView.
+ * the system WebView's events with this view as the WebView. Views the app adds to it (a player
+ * placed on the page) go into the page: the system WebView, an AbsoluteLayout, whose layout
+ * params place them.
  */
 public class WebView extends FrameLayout {
 
@@ -38,6 +40,15 @@ public class WebView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         systemWebView = new android.webkit.WebView(context);
         addView(systemWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child == systemWebView) {
+            super.addView(child, index, params);
+        } else {
+            systemWebView.addView(child, index, params);
+        }
     }
 
     public WebSettings getSettings() {

@@ -2,7 +2,10 @@ package com.velrania.user;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
 import com.dorvabex.utils.RxBus;
@@ -36,13 +40,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -405,6 +412,25 @@ public final class StandIn {
         WheelView years = picker.findViewById(R.id.wv_year);
         years.setCurrentItem(years.getCurrentItem() - yearsBack);
         tap(picker.findViewById(R.id.tv_ok));
+    }
+
+    /**
+     * The phone's geocoder names where it stands this place (province, city, address line), as a
+     * device's geocoding service answers; the location stand-in asks it for each fix's address.
+     */
+    public static void placeIs(String province, String city, String line) {
+        Address place = new Address(Locale.CHINA);
+        place.setCountryName("中国");
+        place.setAdminArea(province);
+        place.setLocality(city);
+        place.setAddressLine(0, line);
+        try {
+            Method device = AMapLocationClient.class.getDeclaredMethod("geocoder", Context.class);
+            device.setAccessible(true);
+            shadowOf((Geocoder) device.invoke(null, app())).setFromLocation(Collections.singletonList(place));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A caller of the app's requests that is alive and shows nothing (what a screen's presenter hands a request). */

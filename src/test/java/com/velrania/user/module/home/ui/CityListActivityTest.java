@@ -1,6 +1,10 @@
 package com.velrania.user.module.home.ui;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +36,12 @@ import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.home.HomeJobsTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 选择城市 (CityListActivity.startActivity(activity, TYPE_HOME)): the stand-in's cities by initial, and
- * the search by name or pinyin; the city chosen goes out on JOB_POST_EVENT.
+ * 选择城市 (CityListActivity.startActivity(activity, TYPE_HOME)): the city where the phone is, the
+ * stand-in's cities by initial, and the search by name or pinyin; the city chosen goes out on
+ * JOB_POST_EVENT.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
@@ -79,6 +85,23 @@ public class CityListActivityTest {
         assertEquals(1, chosen.size());
         assertEquals(1, chosen.get(0).getEventType());
         assertEquals("330100", chosen.get(0).getCityVO().getId());
+    }
+
+    @Test
+    public void theCityWhereThePhoneIsIsShownFirstAndChosen() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        StandIn.placeIs("浙江省", "杭州市", "浙江省杭州市西湖区文三路90号");
+
+        CityListActivity cities = open();
+        RecyclerView list = cities.findViewById(R.id.recycler_view);
+        assertTrue("located", StandIn.await(() -> "杭州".equals(text(row(list, 1), R.id.tv_location_success))));
+        tap(row(list, 1).findViewById(R.id.tv_location_success));
+        assertEquals("杭州", chosen.get(0).getCityVO().getName());
     }
 
     @Test

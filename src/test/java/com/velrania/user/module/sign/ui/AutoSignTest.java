@@ -36,8 +36,6 @@ import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,9 +54,10 @@ public class AutoSignTest {
     }
 
     @Test
-    public void switchedOnForEveryDayTheHomePageLocatesOnceADayAndSendsNoSignInWithoutAnAddress() {
+    public void switchedOnForEveryDayTheHomePageSignsInOnceADayAtThePhonesAddress() {
         login("13800000034");
         standAt(PLAN_LAT, PLAN_LNG);
+        StandIn.placeIs("北京市", "北京市", "北京市海淀区示例路1号");
         // the settings (from the personal centre): auto sign-in on, and the days: the weekend too
         SetActivity settings = open(SetActivity.class, new Intent(app(), SetActivity.class));
         assertTrue(StandIn.await(() -> shown(root(settings), R.id.sw_auto_sign_top)));
@@ -83,15 +82,14 @@ public class AutoSignTest {
         WebActivity.startActivity(page, true);
         WebActivity home = open(WebActivity.class, shadowOf(page).getNextStartedActivity());
 
-        // it locates the phone once for the day; the location service gives no address here
-        // (AMap's reverse geocoding can't be reached), and a sign-in without one is not sent
+        // it locates the phone once for the day, with the address the phone's geocoder gives (a
+        // sign-in without one is not sent), signs in and says so
         String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
         assertTrue(StandIn.await(() -> today.equals(SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE,
                 PrefKeys.AUTO_SIGN + UserSession.getUid(app()), ""))));
-        assertNull(shadowOf(app()).getLatestPopupWindow());
+        assertTrue(StandIn.await(() -> shadowOf(app()).getLatestPopupWindow() != null));
         SignActivity sign = open(SignActivity.class, new Intent(app(), SignActivity.class));
         View tab = sign.getSupportFragmentManager().getFragments().get(0).getView();
-        assertTrue(StandIn.await(() -> shown(tab, R.id.rly_sign)));
-        assertFalse(shown(tab, R.id.tv_sign_up_time));
+        assertTrue(StandIn.await(() -> shown(tab, R.id.tv_sign_up_time)));
     }
 }
