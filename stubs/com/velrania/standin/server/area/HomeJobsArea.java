@@ -61,6 +61,9 @@ public class HomeJobsArea implements Area {
         router.on("applypost/ApplyPostHastened.action", this::hasten);
         router.on("enterprisepost/EvaluateNew.action", this::evaluate);
         router.on("enterprisepost/EvaluateNew!detail.action", this::evaluation);
+        // a special (专场): the data file's "postSpecials" {id, name, remark, imgUrl, postIds}
+        router.on("enterprisepost/PostSpecialDetail.action", this::special);
+        router.on("enterprisepost/PostSpecialDetail!postList.action", this::specialJobs);
         // the home feed (bangdi) and its questions
         router.on("bangdi/IndexOption!v2.action", call -> Reply.ok(call.store().object("indexOptions")));
         router.on("bangdi/GetNewList.action", this::feed);
@@ -263,6 +266,31 @@ public class HomeJobsArea implements Area {
             found.add(o);
         }
         return Reply.ok(Reply.page(found, call.page(), PAGE_SIZE));
+    }
+
+    // ---- specials ----
+
+    /** A special (job posts recommended together): its name, remark and picture. */
+    private Reply special(Call call) {
+        JsonObject s = row(call.store(), "postSpecials", call.param("id", ""));
+        return s == null ? Reply.fail(404, "专场不存在") : Reply.ok(Json.pick(s, "id", "name", "remark", "imgUrl"));
+    }
+
+    /** The special's job posts, a page. */
+    private Reply specialJobs(Call call) {
+        Store store = call.store();
+        JsonObject s = row(store, "postSpecials", call.param("id", ""));
+        if (s == null) {
+            return Reply.fail(404, "专场不存在");
+        }
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement id : s.getAsJsonArray("postIds")) {
+            JsonObject j = row(store, "jobs", id.getAsString());
+            if (j != null) {
+                out.add(job(store, j));
+            }
+        }
+        return Reply.ok(Reply.page(out, call.page(), PAGE_SIZE));
     }
 
     // ---- collected posts and resumes sent ----

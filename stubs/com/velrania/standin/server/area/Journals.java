@@ -106,20 +106,25 @@ public class Journals implements Area {
                         Json.obj("id", "2", "name", "月志")));
                 out.add(p);
             } else {
-                String kind = prefix(blogType);
-                int written = store.table("blogs").list(b -> Json.is(b, "traineeId", Json.str(t, "traineeId"))
-                        && Json.is(b, "blogType", blogType) && !Json.is(b, "isDraft", "1")).size();
-                out.add(Json.obj("planName", Json.str(plan, "planName", ""), "moduleName", Json.str(plan, "moduleName", ""),
-                        "blogDescription", Json.str(plan, kind + "BlogDescription", ""), "seq", Json.str(t, "traineeId"),
-                        "leastWordNum", Json.num(plan, kind + "BlogLeastWordNum", 0), "blogCount", written,
-                        "totalPiece", Json.num(plan, kind + "BlogTotal", 0), "cycle", 1, "cycleCount", written,
-                        "catchUp", false, "dateList", new JsonArray()));
+                out.add(task(store, t, plan, blogType));
             }
         }
         if (blogType == null) {
             return Reply.ok(Json.obj("count", out.size(), "plans", out));
         }
         return Reply.ok(out);
+    }
+
+    /** A kind of log on the trainee's plan (BlogSplanV2VO): what it asks, how many are written. */
+    static JsonObject task(Store store, JsonObject t, JsonObject plan, String blogType) {
+        String kind = prefix(blogType);
+        int written = store.table("blogs").list(b -> Json.is(b, "traineeId", Json.str(t, "traineeId"))
+                && Json.is(b, "blogType", blogType) && !Json.is(b, "isDraft", "1")).size();
+        return Json.obj("planName", Json.str(plan, "planName", ""), "moduleName", Json.str(plan, "moduleName", ""),
+                "blogDescription", Json.str(plan, kind + "BlogDescription", ""), "seq", Json.str(t, "traineeId"),
+                "leastWordNum", Json.num(plan, kind + "BlogLeastWordNum", 0), "blogCount", written,
+                "totalPiece", Json.num(plan, kind + "BlogTotal", 0), "cycle", 1, "cycleCount", written,
+                "catchUp", false, "dateList", new JsonArray());
     }
 
     private Reply planNames(Call call) {
@@ -328,8 +333,8 @@ public class Journals implements Area {
 
     /**
      * The student's logs handed in, newest first, of a kind, plan and review state; with type 3 the
-     * user's dynamics (MyDynamicVO), with type 2 a person's dynamics as their home page lists them
-     * (PersonDynamicListInfoVO: type 3, the dynamic as a blog).
+     * user's dynamics (MyDynamicVO, which holds userPraise as a boolean), with type 2 a person's
+     * dynamics as their home page lists them (PersonDynamicListInfoVO: type 3, the dynamic as a blog).
      */
     private Reply history(Call call) {
         Store store = call.store();
@@ -340,6 +345,7 @@ public class Journals implements Area {
             for (int i = dynamics.size() - 1; i >= 0; i--) {
                 JsonObject d = dynamicVO(store, dynamics.get(i), call.uid());
                 if ("3".equals(type)) {
+                    d.addProperty("userPraise", Json.num(d, "userPraise", 0) == 1);
                     rows.add(d);
                 } else {
                     rows.add(Json.obj("type", "3", "blog", Json.obj("blogId", Json.str(d, "id"), "blogBody", Json.str(d, "content"),

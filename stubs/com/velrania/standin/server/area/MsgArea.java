@@ -23,8 +23,9 @@ import java.util.List;
  * made from the resumes the student sent (HomeJobsArea's "resumeSends") and the job posts.
  * Campus (type 0) and activity (type 1) messages come from "systemMessages" {id, type, schoolId,
  * title, summary, coverImgUrl, editTime, url, linkType, content}, the practice reminders from
- * "practiceNews" {id, schoolId, title, content, editTime, remindType, dataId, planId}, the teachers'
- * messages to a student from "teacherMessages" {id, uid, kind guidance|review|announcement,
+ * "practiceNews" {id, schoolId, title, content, editTime, remindType, dataId, planId} (a reminder
+ * to write a log carries the student's log task on that plan), the teachers' messages to a student
+ * from "teacherMessages" {id, uid, kind guidance|review|announcement,
  * teacherName, content, title, blogTitle, blogType, createTime, files}. The contact lists are read
  * from the shared "follows" and "blacklist" tables and the users' classes.
  */
@@ -352,9 +353,41 @@ public class MsgArea implements Area {
         }
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject m : forSchool(store, "practiceNews", user)) {
-            out.add(Json.pick(m, "id", "title", "content", "editTime", "remindType", "dataId", "planId"));
+            JsonObject o = Json.pick(m, "id", "title", "content", "editTime", "remindType", "dataId", "planId");
+            JsonObject task = blogTask(store, call.uid(), m);
+            if (task != null) {
+                o.add("blogTaskDTO", task);
+            }
+            out.add(o);
         }
         return Reply.ok(Reply.page(out, call.page(), 10));
+    }
+
+    /** The kinds of log a reminder asks to write (its remindType) as the app's blogType. */
+    private static final String[][] WRITE_REMINDERS = {{"addDayBlog", "0"}, {"addWeekBlog", "1"}, {"addMonthBlog", "2"}};
+
+    /**
+     * What a reminder to write a log opens (BlogSplanV2VO): the kind of log on the student's
+     * internship of the reminder's plan, with that internship as its one period; else null.
+     */
+    private static JsonObject blogTask(Store store, String uid, JsonObject reminder) {
+        for (String[] kind : WRITE_REMINDERS) {
+            if (!Json.is(reminder, "remindType", kind[0])) {
+                continue;
+            }
+            for (JsonObject t : Journals.traineesOf(store, uid)) {
+                JsonObject plan = Journals.planOf(store, t);
+                if (plan != null && Json.is(plan, "id", Json.str(reminder, "planId", ""))) {
+                    JsonObject task = Journals.task(store, t, plan, kind[1]);
+                    task.add("dateList", Json.arr(Json.obj("seq", Json.str(t, "traineeId"), "traineeId", Json.str(t, "traineeId"),
+                            "projectName", Json.str(plan, "projectName", ""), "moduleName", Json.str(plan, "moduleName", ""),
+                            "projectStartDate", Json.str(t, "projectStartDate", ""), "projectEndDate", Json.str(t, "projectEndDate", ""),
+                            "blogsCount", Json.num(task, "blogCount", 0))));
+                    return task;
+                }
+            }
+        }
+        return null;
     }
 
     /** The teachers' messages to the student (of one kind, or all), newest first. */

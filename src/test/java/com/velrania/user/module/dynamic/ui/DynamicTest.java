@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvabex.weight.FlowLayout;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
-import com.velrania.user.api.ServerUrls;
 import com.velrania.user.module.blog_write.ui.SelectLabsActivity;
 
 import org.junit.Before;
@@ -19,20 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.velrania.user.StandIn.app;
-import static com.velrania.user.StandIn.ask;
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.signIn;
 import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT;
-import static com.velrania.user.module.blog_write.ui.SocialTesting.STUDENT_UID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Dynamics: one written with a label, found under its label and opened, a comment sent on its
- * page; a dynamic needs some text.
+ * Dynamics: one written with a label, found under its label and in my dynamics, opened, a comment
+ * sent on its page; a dynamic needs some text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
@@ -68,9 +65,13 @@ public class DynamicTest {
         assertTrue(StandIn.await(() -> feed.getAdapter().getItemCount() > 0));
         assertTrue(StandIn.shows(row(feed, 0), "第一次独立完成需求上线，开心！"));
 
-        String id = ask(ServerUrls.blogHistoryListUrl, "uid", STUDENT_UID, "type", "3").getAsJsonObject()
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
-        DynamicActivity page = StandIn.open(DynamicActivity.class, new Intent(app(), DynamicActivity.class).putExtra("ID", id));
+        // My dynamics (as the personal page opens it) lists it first; its row opens its page.
+        MyDynamicActivity mine = StandIn.open(MyDynamicActivity.class, new Intent(app(), MyDynamicActivity.class));
+        RecyclerView myList = mine.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> myList.getAdapter().getItemCount() > 0));
+        assertEquals("第一次独立完成需求上线，开心！", text(row(myList, 0), R.id.tv_content));
+        tap(row(myList, 0).findViewById(R.id.lly_blog));
+        DynamicActivity page = StandIn.next(mine, DynamicActivity.class);
         RecyclerView items = page.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() > 0));
         assertEquals("第一次独立完成需求上线，开心！", text(row(items, 0), R.id.tv_content));

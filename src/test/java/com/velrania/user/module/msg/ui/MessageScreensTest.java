@@ -9,6 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.config.UrlConfig;
+import com.velrania.user.module.blog_write.ui.BlogWriteV2Activity;
+import com.velrania.user.module.web.entity.WebInfo;
+import com.velrania.user.module.web.ui.WebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The message lists and their details, each opened as the app opens it: campus messages and
+ * The message lists and their details, each opened as the app opens it: campus, activity and
  * practice messages and announcements from the home page's bridge, the practice messages' tabs
  * and the recruiting assistant from the message page.
  */
@@ -69,13 +73,36 @@ public class MessageScreensTest {
     }
 
     @Test
-    public void practiceRemindersAreListed() {
+    public void activityMessagesOpenTheirPage() {
+        StandIn.signIn("13800000001");
+        SystemMsgListActivity list = Robolectric.buildActivity(SystemMsgListActivity.class,
+                intent(SystemMsgListActivity.class).putExtra("TYPE", 1)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 1));
+        assertEquals("秋季双选会报名开始", text(row(rows, 0), R.id.tv_title));
+
+        tap(row(rows, 0).findViewById(R.id.lly));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(UrlConfig.studentUrl + "doubleSelectList?id=2003", ((WebInfo) open.getSerializableExtra("DATA")).getUrl());
+    }
+
+    @Test
+    public void practiceRemindersAreListedAndAWeeklyOneOpensTheWeeklyLogToWrite() {
         StandIn.signIn("13800000001");
         PracticeMsgActivity list = Robolectric.buildActivity(PracticeMsgActivity.class, intent(PracticeMsgActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 2));
         assertEquals("周志提醒", text(row(rows, 0), R.id.tv_title));
         assertEquals("今天还未签到。", text(row(rows, 1), R.id.tv_content));
+
+        tap(row(rows, 0).findViewById(R.id.rly));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(BlogWriteV2Activity.class.getName(), open.getComponent().getClassName());
+        View screen = StandIn.open(BlogWriteV2Activity.class, open).getWindow().getDecorView();
+        assertEquals("专业顶岗实习", text(screen, R.id.tv_plan_name));
+        assertEquals("软件工程专业实习", text(screen, R.id.tv_project_name));
+        assertEquals("2024-09-01 ~ 2030-06-30", text(screen, R.id.tv_project_date));
     }
 
     @Test

@@ -9,14 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
 import com.velrania.user.h5hot.AgreementClickableSpan;
 import com.velrania.user.module.common.ui.FullVideoShowActivity;
+import com.velrania.user.module.home.ui.JobSpecialListActivity;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.web.entity.PlayVideoByXybPlayer;
 import com.velrania.user.module.web.entity.WebInfo;
@@ -145,5 +151,34 @@ public class WebActivityTest {
         PlayVideoByXybPlayer video = (PlayVideoByXybPlayer) next.getSerializableExtra("DATA");
         assertEquals("c1", video.getCourseId());
         assertEquals("s1", video.getSection().getId());
+    }
+
+    @Test
+    public void aVideoThePagePlacesPlaysInThePageWhereItSays() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "h5VideoPlace", "{\"url\":\"https://video.example/intro.mp4\",\"width\":300,\"height\":170,\"top\":120,\"left\":30}");
+        shadowOf(Looper.getMainLooper()).idle();
+        SuperPlayerView player = StandIn.find(page(fragment), SuperPlayerView.class);
+        assertNotNull(player);
+        StandIn.laidOut(fragment.getActivity().getWindow().getDecorView());
+        float dp = fragment.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(30 * dp), player.getLeft());
+        assertEquals(Math.round(120 * dp), player.getTop());
+        assertEquals(Math.round(300 * dp), player.getWidth());
+        assertTrue(player.isShown());
+        assertEquals(SuperPlayerView.PLAYSTATE_PLAYING, player.getPlayState());
+    }
+
+    @Test
+    public void aSpecialThePageOpensListsItsJobs() throws Exception {
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "gotoSpecialDetailViewController", "{\"postSpecialId\":\"801\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        JobSpecialListActivity special = StandIn.next(fragment.getActivity(), JobSpecialListActivity.class);
+        RecyclerView jobs = special.findViewById(R.id.rv_post_job);
+        assertTrue(StandIn.await(() -> jobs.getAdapter().getItemCount() == 2));
+        assertEquals("名企实习专场", ((TextView) special.findViewById(R.id.tv_img_title)).getText().toString());
+        assertEquals("Java开发实习生", StandIn.text(StandIn.row(jobs, 0), R.id.tv_name));
+        assertEquals("测试工程师实习生", StandIn.text(StandIn.row(jobs, 1), R.id.tv_name));
     }
 }
