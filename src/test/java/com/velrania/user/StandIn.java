@@ -58,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <ul>
  * <li>every test class holds {@code @Rule public final TestRule fresh = StandIn.freshApp();}: the
  * server is started (once per JVM, on the port that the setting velrania.server.url names; set for
- * every test run by the build; when it is not set, as under /work/tools/rt, it is set here to
- * http://127.0.0.1:18531/ before the app's ServerUrls is built), each test meets the app as a phone
+ * every test run by the build; when it is not set, it is set here to http://127.0.0.1:18531/
+ * before the app's ServerUrls is built), each test meets the app as a phone
  * starts it, and its requests end before the next test begins;</li>
  * <li>what the tests do through the app: sign in through the login screen, tap, type, read a
  * screen's rows and toasts, open the screen another one started, pick from the app's pop-ups;</li>

@@ -1,6 +1,9 @@
 package com.velrania.user.module.help_center.ui;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -22,6 +25,7 @@ import static com.velrania.user.StandIn.laidOut;
 import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.StandIn.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +43,20 @@ public class HelpCenterActivityTest {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
 
+    /** A finger's tap on the middle of the view's text, dispatched to its row as the screen does. */
+    private static void touchText(View row, int textId) {
+        View text = row.findViewById(textId);
+        Rect where = new Rect(0, 0, text.getWidth(), text.getHeight());
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(text, where);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, where.exactCenterX(), where.exactCenterY(), 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theCommonProblemsAndTheTypesAreListedAndOpenTheirDetails() {
         StandIn.signIn("13800000001");
@@ -48,8 +66,10 @@ public class HelpCenterActivityTest {
         assertEquals("忘记密码怎么办？", name(common.getChildAt(0)));
         assertEquals("签到时提示不在签到范围内？", name(common.getChildAt(1)));
 
-        tap(common.getChildAt(0).findViewById(R.id.lly));
+        assertTrue(StandIn.await(() -> common.getChildAt(0).findViewById(R.id.tv_name).getWidth() > 0));
+        touchText(common.getChildAt(0), R.id.tv_name);
         Intent detail = shadowOf(help).getNextStartedActivity();
+        assertNotNull("a tap on the problem's text opened nothing", detail);
         assertEquals(ProblemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("ID"));
 
