@@ -67,6 +67,8 @@ public class HelpCenterActivityTest {
         assertEquals("签到时提示不在签到范围内？", name(common.getChildAt(1)));
 
         assertTrue(StandIn.await(() -> common.getChildAt(0).findViewById(R.id.tv_name).getWidth() > 0));
+        View second = common.getChildAt(1);
+        assertTrue("the second problem stands under the first", second.getWidth() > 0 && second.getTop() >= common.getChildAt(0).getBottom());
         touchText(common.getChildAt(0), R.id.tv_name);
         Intent detail = shadowOf(help).getNextStartedActivity();
         assertNotNull("a tap on the problem's text opened nothing", detail);

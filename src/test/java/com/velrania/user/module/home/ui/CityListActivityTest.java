@@ -35,6 +35,7 @@ import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.home.HomeJobsTesting.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class CityListActivityTest {
         CityListActivity cities = open();
         RecyclerView list = cities.findViewById(R.id.recycler_view);
         assertTrue("located", StandIn.await(() -> "杭州".equals(text(row(list, 1), R.id.tv_location_success))));
+        assertFalse("the offer to turn location on stays hidden", row(list, 1).findViewById(R.id.tv_open_location).isShown());
         tap(row(list, 1).findViewById(R.id.tv_location_success));
         assertEquals("杭州", chosen.get(0).getCityVO().getName());
     }
