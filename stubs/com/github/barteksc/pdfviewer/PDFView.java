@@ -149,7 +149,8 @@ public class PDFView extends View {
             descriptor = config.source.open();
             renderer = new PdfRenderer(descriptor);
             count = renderer.getPageCount();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // no page count: under Robolectric PdfRenderer stops on a FileDescriptor method the JVM lacks
             recycle();
         }
         pages = new Bitmap[count];

@@ -29,7 +29,8 @@ public class ImageCropHelper {
         }
 
         File outputFile = FileUtils2.createImageFile(activity, ".png");
-        Uri destinationUri = FileProvider7.getUriForFile(activity, outputFile);
+        // uCrop 2.2.0 writes its result to the destination's path: a file uri, not a content one
+        Uri destinationUri = Uri.fromFile(outputFile);
 
         CropBuilder ucropBuilder = CropBuilder.of(sourceUri, destinationUri).withMaxResultSize(maxWidth, maxHeight);
         if(!freeStyle)

@@ -54,7 +54,7 @@ public class SelectImgActivityTest {
 
     /** The device's media store: the pictures the gallery holds. */
     public static class GalleryProvider extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
+        public static final List<String> paths = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

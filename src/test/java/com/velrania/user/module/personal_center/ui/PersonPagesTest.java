@@ -2,17 +2,29 @@ package com.velrania.user.module.personal_center.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvabex.select_img.ui.SelectImgActivity;
+import com.dorvabex.select_img.ui.SelectImgActivityTest.GalleryProvider;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.ui.InfoEditActivity;
 import com.velrania.user.module.login.ui.LoginActivity;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +32,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.nextStarted;
@@ -49,6 +66,17 @@ public class PersonPagesTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         RecyclerView.ViewHolder row = StandIn.laidOut(list).findViewHolderForAdapterPosition(0);
         return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view shows, at its centre, the blue of the picture that the avatar test picks. */
+    private static boolean showsBlue(View view) {
+        if (view.getWidth() == 0) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int colour = drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Color.blue(colour) > 200 && Color.red(colour) < 50 && Color.green(colour) < 50;
     }
 
     @Test
@@ -125,5 +153,64 @@ public class PersonPagesTest {
         // The server keeps it: signing in again brings the new nickname
         StandIn.signIn("13800000005");
         assertEquals("孙小洁", UserSession.getCurrentUser(app()).getNickname());
+    }
+
+    /**
+     * 头像: the picture picked in the gallery opens the crop screen (uCrop, square, at most 200 px);
+     * its result comes back through the picker to the editor, which shows it, uploads it on saving
+     * and sends its address with the profile. Native graphics: uCrop decodes and crops real pixels.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewAvatarIsCroppedUploadedAndShown() throws Exception {
+        StandIn.signIn("13800000005");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
+        picture.getParentFile().mkdirs();
+        Bitmap blue = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryProvider.paths.clear();
+        GalleryProvider.paths.add(picture.getPath());
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+
+        PersonEditNewActivity edit = StandIn.open(PersonEditNewActivity.class, new Intent(app(), PersonEditNewActivity.class));
+        tap(edit, R.id.rly_head);
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        SelectImgActivity picker = StandIn.open(SelectImgActivity.class, pick);
+        GridView grid = picker.findViewById(R.id.gridView);
+        assertTrue(StandIn.await(() -> grid.getAdapter() != null));
+        // The first cell is the camera's
+        tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_item_image));
+
+        Intent cropIntent = shadowOf(picker).getNextStartedActivity();
+        UCropActivity crop = StandIn.open(UCropActivity.class, cropIntent);
+        GestureCropImageView image = ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView();
+        assertTrue("the crop screen shows the picture", StandIn.await(() -> image.getDrawable() != null));
+        assertEquals(400, image.getDrawable().getIntrinsicWidth());
+        assertEquals(300, image.getDrawable().getIntrinsicHeight());
+        tap(crop, R.id.menu_crop);
+        assertTrue(StandIn.await(crop::isFinishing));
+        shadowOf(picker).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // What saving uploads: the cropped picture, shown in the editor
+        Bitmap cropped = BitmapFactory.decodeFile(edit.avatarFile.getPath());
+        assertEquals(200, cropped.getWidth());
+        assertEquals(200, cropped.getHeight());
+        View head = edit.findViewById(R.id.iv_head);
+        assertTrue(StandIn.await(() -> showsBlue(head)));
+
+        tap(edit, R.id.tv_right);
+        assertTrue(StandIn.await(edit::isFinishing));
+        assertTrue(toasted("提交成功。"));
+        // Signed in again, the editor shows the avatar from the address that the server keeps
+        StandIn.signIn("13800000005");
+        PersonEditNewActivity again = StandIn.open(PersonEditNewActivity.class, new Intent(app(), PersonEditNewActivity.class));
+        View headAgain = again.findViewById(R.id.iv_head);
+        assertTrue(StandIn.await(() -> showsBlue(headAgain)));
     }
 }
