@@ -16,11 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvabex.select_img.ui.SelectImgActivity;
 import com.dorvabex.select_img.ui.SelectImgActivityTest.GalleryProvider;
+import com.dorvabex.weight.HeaderLayout;
+import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.common.ui.InfoEditActivity;
+import com.velrania.user.module.home.ui.HomeActivity;
+import com.velrania.user.module.home.ui.PersonFragment;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -32,6 +36,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -39,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.clearStarted;
 import static com.velrania.user.StandIn.nextStarted;
 import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.StandIn.toasted;
@@ -156,18 +162,21 @@ public class PersonPagesTest {
     }
 
     /**
-     * 头像: the picture picked in the gallery opens the crop screen (uCrop, square, at most 200 px);
-     * its result comes back through the picker to the editor, which shows it, uploads it on saving
-     * and sends its address with the profile. Native graphics: uCrop decodes and crops real pixels.
+     * 头像, from 我的: the header opens the nickname editor, whose picture opens the gallery picker;
+     * the picked picture opens the crop screen (uCrop, free ratio, at most 960 x 540), whose result
+     * comes back through the picker; the editor uploads it to the stand-in's storage and shows it,
+     * saving sends its address, and 我的 shows it. Native graphics: uCrop crops real pixels.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aNewAvatarIsCroppedUploadedAndShown() throws Exception {
         StandIn.signIn("13800000005");
+        Pictures.allowStorage();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
         picture.getParentFile().mkdirs();
-        Bitmap blue = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap blue = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             blue.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -176,10 +185,17 @@ public class PersonPagesTest {
         GalleryProvider.paths.add(picture.getPath());
         Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
 
-        PersonEditNewActivity edit = StandIn.open(PersonEditNewActivity.class, new Intent(app(), PersonEditNewActivity.class));
-        tap(edit, R.id.rly_head);
-        Intent pick = shadowOf(edit).getNextStartedActivity();
-        SelectImgActivity picker = StandIn.open(SelectImgActivity.class, pick);
+        // 我的 in the home screen's content frame, as HomeTabsTest hosts it
+        PersonFragment tab = new PersonFragment();
+        StandIn.open(HomeActivity.class, new Intent(app(), HomeActivity.class))
+                .getSupportFragmentManager().beginTransaction().replace(R.id.fly_content, tab).commitNow();
+        clearStarted();
+        tap(tab.getView().findViewById(R.id.rly_head));
+        PersonEditActivity edit = StandIn.open(PersonEditActivity.class, nextStarted());
+        tap(edit, R.id.iv_header);
+        Intent[] pick = new Intent[1];
+        assertTrue(StandIn.await(() -> (pick[0] = shadowOf(edit).getNextStartedActivity()) != null));
+        SelectImgActivity picker = StandIn.open(SelectImgActivity.class, pick[0]);
         GridView grid = picker.findViewById(R.id.gridView);
         assertTrue(StandIn.await(() -> grid.getAdapter() != null));
         // The first cell is the camera's
@@ -189,28 +205,28 @@ public class PersonPagesTest {
         UCropActivity crop = StandIn.open(UCropActivity.class, cropIntent);
         GestureCropImageView image = ((UCropView) crop.findViewById(R.id.ucrop)).getCropImageView();
         assertTrue("the crop screen shows the picture", StandIn.await(() -> image.getDrawable() != null));
-        assertEquals(400, image.getDrawable().getIntrinsicWidth());
-        assertEquals(300, image.getDrawable().getIntrinsicHeight());
+        assertEquals(1200, image.getDrawable().getIntrinsicWidth());
+        assertEquals(900, image.getDrawable().getIntrinsicHeight());
         tap(crop, R.id.menu_crop);
         assertTrue(StandIn.await(crop::isFinishing));
         shadowOf(picker).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(picker.isFinishing());
-        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        File cropped = new File(shadowOf(picker).getResultIntent().getStringExtra("IMG_DATA"));
+        Bitmap result = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(720, result.getWidth());
+        assertEquals(540, result.getHeight());
+        shadowOf(edit).receiveResult(pick[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View header = edit.findViewById(R.id.iv_header);
+        assertTrue("the editor shows it", StandIn.await(() -> showsBlue(header)));
 
-        // What saving uploads: the cropped picture, shown in the editor
-        Bitmap cropped = BitmapFactory.decodeFile(edit.avatarFile.getPath());
-        assertEquals(200, cropped.getWidth());
-        assertEquals(200, cropped.getHeight());
-        View head = edit.findViewById(R.id.iv_head);
-        assertTrue(StandIn.await(() -> showsBlue(head)));
-
-        tap(edit, R.id.tv_right);
+        StandIn.type(edit, R.id.et_info, "孙洁");
+        tap(edit, R.id.btn_next);
         assertTrue(StandIn.await(edit::isFinishing));
-        assertTrue(toasted("提交成功。"));
-        // Signed in again, the editor shows the avatar from the address that the server keeps
-        StandIn.signIn("13800000005");
-        PersonEditNewActivity again = StandIn.open(PersonEditNewActivity.class, new Intent(app(), PersonEditNewActivity.class));
-        View headAgain = again.findViewById(R.id.iv_head);
-        assertTrue(StandIn.await(() -> showsBlue(headAgain)));
+        View avatar = ((HeaderLayout) tab.getView().findViewById(R.id.hl)).getImageView();
+        assertTrue("我的 shows it", StandIn.await(() -> showsBlue(avatar)));
+        // 我的 has it from the server: the cropped picture, stored among the user's avatars
+        String url = UserSession.getCurrentUser(app()).getUser_img_url();
+        assertTrue(url, url.contains("/10005/avatar/"));
+        Pictures.assertStored(cropped, url);
     }
 }
