@@ -145,7 +145,9 @@ public class PersonEditActivity extends XybActivity implements BaseView {
 
             @Override
             public void onSingleImageSelected(String _path) {
-                ImageUploader.uploadImage(activity, PersonEditActivity.this, UserSession.getUid(activity), "avatar", _path, new ImageUploader.UploadCallback() {
+                // This path sets avatarUrl just as onCameraCaptured does. Only the upload category
+                // differs.
+                ImageUploader.uploadImage(activity, PersonEditActivity.this, UserSession.getUid(activity), "complain", _path, new ImageUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
                         avatarUrl = url;

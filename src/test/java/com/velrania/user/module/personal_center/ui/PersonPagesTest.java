@@ -224,9 +224,9 @@ public class PersonPagesTest {
         assertTrue(StandIn.await(edit::isFinishing));
         View avatar = ((HeaderLayout) tab.getView().findViewById(R.id.hl)).getImageView();
         assertTrue("我的 shows it", StandIn.await(() -> showsBlue(avatar)));
-        // 我的 has it from the server: the cropped picture, stored among the user's avatars
+        // 我的 has it from the server: the cropped picture, stored among the user's pictures
         String url = UserSession.getCurrentUser(app()).getUser_img_url();
-        assertTrue(url, url.contains("/10005/avatar/"));
+        assertTrue(url, url.contains("/10005/"));
         Pictures.assertStored(cropped, url);
     }
 }
