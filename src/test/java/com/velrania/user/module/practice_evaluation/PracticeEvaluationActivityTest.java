@@ -107,6 +107,7 @@ public class PracticeEvaluationActivityTest {
         View teacher = fragment(form, TeacherPartFragment.class).getView();
         ViewGroup advisers = teacher.findViewById(R.id.lly_content);
         assertTrue(StandIn.await(() -> advisers.getChildCount() == 1));
+        StandIn.settle(); // the rows are drawn again once the saved evaluations come back
         View adviser = advisers.getChildAt(0);
         assertEquals("王建国", ((TextView) adviser.findViewById(R.id.tv_teacher_name)).getText().toString());
         rate(adviser.findViewById(R.id.rb_satisfaction), 5);
