@@ -69,6 +69,8 @@ public class SetActivityTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         SwitchButton resume = set.findViewById(R.id.sw_resume);
         assertTrue(StandIn.await(resume::isChecked));
+        // the auth-open setting comes back too and posts it back (its loading dialog would be the latest one)
+        StandIn.settle();
 
         tap(resume);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -84,6 +86,9 @@ public class SetActivityTest {
     public void autoSignTurnsOnWithItsDaysAndTheDayDialogChangesThem() {
         StandIn.signIn("13800000001");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        // the settings' own requests end first: the auth-open answer posts the setting back, and
+        // that request's loading dialog would be taken for the days dialog
+        StandIn.settle();
         View days = set.findViewById(R.id.lly_auto_sign_bottom);
         assertEquals(View.VISIBLE, set.findViewById(R.id.lly_auto_sign).getVisibility());
         assertEquals(View.GONE, days.getVisibility());
