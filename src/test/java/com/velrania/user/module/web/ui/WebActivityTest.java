@@ -241,6 +241,7 @@ public class WebActivityTest {
         JobSpecialListActivity special = StandIn.next(fragment.getActivity(), JobSpecialListActivity.class);
         RecyclerView jobs = special.findViewById(R.id.rv_post_job);
         assertTrue(StandIn.await(() -> jobs.getAdapter().getItemCount() == 2));
+        StandIn.settle(); // the special's name comes on its own request, alongside the jobs
         assertEquals("名企实习专场", ((TextView) special.findViewById(R.id.tv_img_title)).getText().toString());
         assertEquals("Java开发实习生", StandIn.text(StandIn.row(jobs, 0), R.id.tv_name));
         assertEquals("测试工程师实习生", StandIn.text(StandIn.row(jobs, 1), R.id.tv_name));
