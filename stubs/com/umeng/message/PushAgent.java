@@ -1,24 +1,60 @@
 package com.umeng.message;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.umeng.message.entity.UMessage;
+
 /**
  * Stand-in for Umeng push's PushAgent. The push service is not reachable here: registering the
- * device fails as it does without a network (no device token is made up), and no message ever
- * arrives.
+ * device fails as it does without a network (no device token is made up). The push service's part
+ * is played only by a test's own call (receive): the message handler's notification is posted
+ * through Android's NotificationManager, and a tap on it hands the message to the click handler.
  */
 public class PushAgent {
 
+    /** The channel of the push service's notifications. */
+    static final String CHANNEL_ID = "push";
+    private static final String CLICK = "com.umeng.message.NOTIFICATION_CLICK";
+
     private static PushAgent instance;
 
-    private PushAgent() {
+    private final Context context;
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
+    private int notificationId;
+
+    private PushAgent(Context context) {
+        this.context = context;
+        BroadcastReceiver clicks = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                UMessage message = new UMessage();
+                message.custom = intent.getStringExtra("custom");
+                clickHandler.dealWithCustomAction(context, message);
+            }
+        };
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(clicks, new IntentFilter(CLICK), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(clicks, new IntentFilter(CLICK));
+        }
     }
 
+    /** One agent per application (a test run starts a new application for each test). */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new PushAgent(application);
         }
         return instance;
     }
@@ -36,5 +72,33 @@ public class PushAgent {
     }
 
     public void setNotificaitonOnForeground(boolean show) {
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    /**
+     * The push service's part, played by a test's own call: the message arrives, the message
+     * handler's notification is shown, and tapping it (its content intent) goes to the click
+     * handler. Returns the notification's id.
+     */
+    public int receive(UMessage message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Notification notification = messageHandler.getNotification(context, message);
+        notificationId++;
+        Intent click = new Intent(CLICK).setPackage(context.getPackageName()).putExtra("custom", message.custom);
+        notification.contentIntent = PendingIntent.getBroadcast(context, notificationId, click,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        manager.notify(notificationId, notification);
+        return notificationId;
     }
 }

@@ -50,6 +50,7 @@ public class MsgArea implements Area {
         router.on("message/StudentNoticeNew!annoucementList.action", call -> teacherMessages(call, "announcement"));
         router.on("message/studentNotice!studentNewsFileList.action", this::messageFiles);
         router.on("client/message/ClientMessage!getTotalUnreadNum.action", this::unreadCount);
+        router.on("message/UpdateRead.action", this::readReminder);
         router.on("message/NoticeNew!list.action", this::blogNotices);
         router.on("message/UserNew!contactHome.action", this::contactHome);
         router.on("message/UserNew!contactList.action", this::contactList);
@@ -459,6 +460,23 @@ public class MsgArea implements Area {
             }
         }
         return Reply.ok(Json.obj("unreadCount", unread));
+    }
+
+    /** The student reads a reminder (id): one of the announcements that unreadCount counts. */
+    private Reply readReminder(Call call) {
+        Store store = call.store();
+        JsonObject user = Users.byUid(store, call.uid());
+        String id = call.param("id", "");
+        for (JsonObject a : user == null ? new ArrayList<JsonObject>() : announcementsFor(store, user)) {
+            if (Json.is(a, "id", id)) {
+                if (readOf(store, call.uid(), id) == null) {
+                    store.table("announcementReads").insert(Json.obj("uid", call.uid(), "announcementId", id,
+                            "confirmed", false, "readTime", CoreArea.now()));
+                }
+                return Reply.ok();
+            }
+        }
+        return Reply.fail(404, "提醒不存在");
     }
 
     /** What others said on the user's logs (comments and replies), newest first. */

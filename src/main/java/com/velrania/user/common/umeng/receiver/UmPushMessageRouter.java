@@ -187,6 +187,7 @@ public class UmPushMessageRouter {
                 }
             } else if (StringUtils.containsIn(urlType, UmPushDoubleTypeEnum.MSG_TALK_LIST.getUrlType())) {
                 WebActivity.startActivity(context, UrlConfig.studentUrl + "DoubleMeeting", false);
+                return true;
             }
         }
         return false;
