@@ -13,6 +13,7 @@ import com.velrania.standin.server.Table;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
@@ -28,7 +29,11 @@ import java.util.function.Predicate;
  * products, addresses and team are the data file's "companies"; the people nearby are the users with a
  * last known position (latitude, longitude) who share the student's major, school or industry; preach
  * meetings are the data file's "careerTalks", with the students' sign-ups ("talkSignups") and
- * collections ("talkCollects") kept.
+ * collections ("talkCollects") kept; a meeting's job is applied for as the job itself is; each
+ * student's share code of a meeting ("talkCodes" {uid, talkId, type, code}) is made once, and the
+ * friends who opened it ("talkInvites" {talkId, inviterUid, uid}) unlock the meeting's job package
+ * once they are three. The status a company set a meeting to ("talkStatuses" {talkId, status}: 0
+ * live, 1 booked, 2 over) stands over the data file's.
  */
 public class HomeJobsArea implements Area {
 
@@ -82,8 +87,15 @@ public class HomeJobsArea implements Area {
         router.on("careertalk/CareerTalkSignUp.action", call -> mark(call, "talkSignups", "您已报名"));
         router.on("careertalk/CollectCareerTalk!collect.action", call -> mark(call, "talkCollects", "您已收藏"));
         router.on("careertalk/CollectCareerTalk!remove.action", this::uncollectTalk);
-        router.on("careertalk/GetInviteInfo.action", call -> Reply.ok(new JsonArray()));
+        router.on("careertalk/GetInviteInfo.action", this::inviterList);
+        router.on("careertalk/GetInviteInfo!getExpBag.action", this::expBag);
+        router.on("careertalk/GetCareerTalkCode.action", this::shareCode);
+        router.on("recruitment/applyPost.action", this::applyAtTalk);
+        router.on("careervideo/CareerVideo.action", this::liveCredentials);
         router.on("careervideo/CareerVideo!quitRoom.action", call -> Reply.ok());
+        // a test's own calls: the company starting or ending a meeting, a friend opening a student's shared meeting
+        router.on("standin/careertalk/status", this::setTalkStatus);
+        router.on("standin/careertalk/open", this::openShared);
     }
 
     /** Companies (with their scores) or posts whose name holds the name asked, page mPage. */
@@ -748,7 +760,10 @@ public class HomeJobsArea implements Area {
         String id = Json.str(talk, "id");
         JsonObject company = row(store, "companies", Json.str(talk, "enterpriseId"));
         JsonObject o = Json.pick(talk, "id", "name", "enterpriseId", "startTime", "status", "content", "defaultLabel",
-                "picUrl", "browseCount", "browseIngNum");
+                "picUrl", "browseCount", "browseIngNum", "preVideoUrl", "recordVideoUrl", "hasExpBag", "firstExpBagContent",
+                "secondExpBagContent", "userId", "schoolMatch", "professionMatch", "cityMatch");
+        o.addProperty("status", status(store, talk));
+        o.addProperty("complete", inviters(store, id, call.uid()).size() >= UNLOCKING_INVITERS);
         o.addProperty("logoUrl", Json.str(company, "logoUrl", ""));
         int signups = store.table("talkSignups").where("talkId", id).size();
         o.addProperty("signupCount", Json.num(talk, "signupCount", 0) + signups);
@@ -789,5 +804,106 @@ public class HomeJobsArea implements Area {
         String talk = call.param("careerTalkId", "");
         int removed = call.store().table("talkCollects").removeIf(r -> Json.is(r, "talkId", talk) && Json.is(r, "uid", call.uid()));
         return removed > 0 ? Reply.ok() : Reply.fail(404, "未收藏该宣讲会");
+    }
+
+    /** The friends who unlock a meeting's job package. */
+    private static final int UNLOCKING_INVITERS = 3;
+
+    /** The meeting's status: as its company last set it, else the data file's. */
+    private static int status(Store store, JsonObject talk) {
+        JsonObject set = store.table("talkStatuses", "talkId").get(Json.str(talk, "id"));
+        return Json.num(set != null ? set : talk, "status", 1);
+    }
+
+    /** A test's own call, as the company: sets the meeting's status (0 starting it, 2 ending it). */
+    private synchronized Reply setTalkStatus(Call call) {
+        JsonObject talk = row(call.store(), "careerTalks", call.param("careerTalkId", ""));
+        if (talk == null) {
+            return Reply.fail(404, "宣讲会不存在");
+        }
+        Table statuses = call.store().table("talkStatuses", "talkId");
+        statuses.remove(Json.str(talk, "id"));
+        statuses.insert(Json.obj("talkId", Json.str(talk, "id"), "status", call.intParam("status", 1)));
+        return Reply.ok();
+    }
+
+    /** A job of the meeting, applied for from its page: as the job's own apply, for a student with a resume. */
+    private Reply applyAtTalk(Call call) {
+        JsonObject talk = row(call.store(), "careerTalks", call.param("careerTalkId", ""));
+        JsonObject job = row(call.store(), "jobs", call.param("postId", ""));
+        if (talk == null || job == null || !Json.is(job, "enterpriseId", Json.str(talk, "enterpriseId"))) {
+            return Reply.fail(404, "宣讲会没有该职位");
+        }
+        if (call.store().table("resumes", "uid").get(call.uid()) == null) {
+            return Reply.fail(406, "请先创建简历");
+        }
+        return sendResume(call);
+    }
+
+    /** The student's share code of the meeting (of that type), made once and kept. */
+    private synchronized Reply shareCode(Call call) {
+        String talk = call.param("careerTalkId", "");
+        if (row(call.store(), "careerTalks", talk) == null) {
+            return Reply.fail(404, "宣讲会不存在");
+        }
+        Table codes = call.store().table("talkCodes", "code");
+        String type = call.param("type", "");
+        JsonObject code = codes.first(c -> Json.is(c, "uid", call.uid()) && Json.is(c, "talkId", talk) && Json.is(c, "type", type));
+        if (code == null) {
+            code = codes.insert(Json.obj("code", String.valueOf(100001 + codes.size()), "uid", call.uid(), "talkId", talk, "type", type));
+        }
+        return Reply.ok(Json.str(code, "code"));
+    }
+
+    /** A test's own call, as a friend (uid) opening a student's shared meeting (code); each friend counts once. */
+    private synchronized Reply openShared(Call call) {
+        Store store = call.store();
+        JsonObject code = store.table("talkCodes", "code").get(call.param("code", ""));
+        if (code == null || Users.byUid(store, call.uid()) == null) {
+            return Reply.fail(404, "分享码无效");
+        }
+        String talk = Json.str(code, "talkId");
+        String inviter = Json.str(code, "uid");
+        Table invites = store.table("talkInvites");
+        if (!inviter.equals(call.uid()) && invites.first(i -> Json.is(i, "talkId", talk) && Json.is(i, "inviterUid", inviter)
+                && Json.is(i, "uid", call.uid())) == null) {
+            invites.insert(Json.obj("talkId", talk, "inviterUid", inviter, "uid", call.uid(), "createTime", CoreArea.now()));
+        }
+        return Reply.ok(Json.obj("careerTalkId", talk));
+    }
+
+    /** The friends who opened the student's shared meeting, as InviterBean reads them: name and head picture. */
+    private static JsonArray inviters(Store store, String talk, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject i : store.table("talkInvites").list(i -> Json.is(i, "talkId", talk) && Json.is(i, "inviterUid", uid))) {
+            JsonObject friend = Users.byUid(store, Json.str(i, "uid"));
+            out.add(Json.obj("name", Json.str(friend, "nickname", ""), "obj", Json.str(friend, "userImgUrl", "")));
+        }
+        return out;
+    }
+
+    private Reply inviterList(Call call) {
+        return Reply.ok(inviters(call.store(), call.param("careerTalkId", ""), call.uid()));
+    }
+
+    /** The job package's second part, once the student's friends unlocked it. */
+    private Reply expBag(Call call) {
+        JsonObject talk = row(call.store(), "careerTalks", call.param("careerTalkId", ""));
+        if (talk == null || !Json.bool(talk, "hasExpBag")) {
+            return Reply.fail(404, "该宣讲会没有求职经验包");
+        }
+        if (inviters(call.store(), Json.str(talk, "id"), call.uid()).size() < UNLOCKING_INVITERS) {
+            return Reply.fail(405, "邀请" + UNLOCKING_INVITERS + "位好友即可解锁");
+        }
+        return Reply.ok(Json.str(talk, "secondExpBagContent", ""));
+    }
+
+    /** The student's place in a live meeting's room: their userId and a userSig issued for it. */
+    private Reply liveCredentials(Call call) {
+        JsonObject talk = row(call.store(), "careerTalks", call.param("careerTalkId", ""));
+        if (talk == null || status(call.store(), talk) != 0) {
+            return Reply.fail(405, "宣讲会未在直播");
+        }
+        return Reply.ok(Json.obj("userId", call.uid(), "userSig", UUID.randomUUID().toString()));
     }
 }
