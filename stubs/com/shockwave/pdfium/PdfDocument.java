@@ -2,8 +2,7 @@ package com.shockwave.pdfium;
 
 /**
  * Stand-in for pdfium-android's PdfDocument, for its Meta: a document's information entries.
- * The stand-in PDFView renders with android.graphics.pdf.PdfRenderer, which does not read them,
- * so they are empty.
+ * The stand-in PDFView does not read them, so they are empty.
  */
 public class PdfDocument {
 

@@ -52,7 +52,8 @@ public class PreviewImgActivity extends DorvabexActivity implements View.OnClick
     private ImgPagerAdapter pagerAdapter;
     private PreviewSelectImgAdapter selectAdapter;
     /**
-     * Gates setResultData: with no change no result is set and the caller sees RESULT_CANCELED.
+     * Gates setResultData with finishRequested: with neither no result is set and the caller sees
+     * RESULT_CANCELED.
      */
     private boolean changed;//标识数据是否改动过
     /**
@@ -253,11 +254,11 @@ public class PreviewImgActivity extends DorvabexActivity implements View.OnClick
     }
 
     /**
-     * The result is only set when something changed.
+     * The result is set when something changed or the finish button asked for it.
      */
     private void setResultData() {
         //处理数据回传
-        if (changed) {
+        if (changed || finishRequested) {
             Intent data = new Intent();
             data.putExtra("IMG_DATA", photoList);
             data.putExtra("IMG_SELECT_DATA", selectedList);

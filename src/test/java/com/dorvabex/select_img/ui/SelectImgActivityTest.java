@@ -200,6 +200,32 @@ public class SelectImgActivityTest {
     }
 
     @Test
+    public void finishInThePreviewOfTwoMarkedPicturesEndsThePickWithThem() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectImgActivity.class);
+        intent.putExtra(Constants.EXTRA_SELECT_TYPE, Constants.SELECT_TYPE_MULTI);
+        intent.putExtra(Constants.EXTRA_SELECT_MAX_NUM, 9);
+        SelectImgActivity picker = Robolectric.buildActivity(SelectImgActivity.class, intent).setup().get();
+        GridView grid = awaitGrid(picker);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_item_select));
+        tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_item_select));
+
+        tap(picker.findViewById(R.id.tv_preview));
+        Intent previewIntent = shadowOf(picker).getNextStartedActivity();
+        PreviewImgActivity preview = Robolectric.buildActivity(PreviewImgActivity.class, previewIntent).setup().get();
+        tap(preview.findViewById(R.id.tv_right));
+        assertTrue(preview.isFinishing());
+
+        shadowOf(picker).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(picker.isFinishing());
+        PhotoList photoList = (PhotoList) shadowOf(picker).getResultIntent().getSerializableExtra(Constants.EXTRA_IMG_DATA);
+        List<String> picked = new ArrayList<>();
+        for (PhotoInfo info : photoList.getPhotoInfos()) {
+            picked.add(info.getUrl());
+        }
+        assertEquals(List.of(pictures.get(2), pictures.get(1)), picked);
+    }
+
+    @Test
     public void withNothingPickedFinishLeavesThePickerOpen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectImgActivity.class);
         intent.putExtra(Constants.EXTRA_SELECT_TYPE, Constants.SELECT_TYPE_MULTI);

@@ -110,7 +110,7 @@ public class SignNotificationAdd8EditActivity extends XybActivity implements Set
         if (setting != null) {
             tvTitle.setText(R.string.edit_sign_remind);
             String clockTime = setting.getClockTime();
-            Date date = DateUtils.parseDate(clockTime, "hh:mm");
+            Date date = DateUtils.parseDate(clockTime, "HH:mm");
             if (date != null) {
                 int clockHour = date.getHours();
                 // Hour list position i holds hour i, so the hour serves directly as the index.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvabex.utils.SharedPrefsUtil;
 import com.dorvabex.weight.SwitchButton;
+import com.dorvabex.weight.wheel.WheelView;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.PrefKeys;
@@ -97,6 +98,41 @@ public class NotificationSettingsTest {
         View addAgain = reopened.findViewById(R.id.tv_empty_go);
         assertTrue(StandIn.await(() -> addAgain.getVisibility() == View.VISIBLE));
         assertEquals(0, reopenedRows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReminderAtNoonOpensForEditingAtNoonAndKeepsTheHourWhenOnlyTheMinutesChange() {
+        StandIn.signIn("13800003701");
+        SignNotificationActivity reminders = Robolectric.buildActivity(SignNotificationActivity.class).setup().get();
+        View add = reminders.findViewById(R.id.tv_empty_go);
+        assertTrue(StandIn.await(() -> add.getVisibility() == View.VISIBLE));
+        tap(add);
+        SignNotificationAdd8EditActivity editor = Robolectric.buildActivity(SignNotificationAdd8EditActivity.class,
+                shadowOf(reminders).getNextStartedActivity()).setup().get();
+        ((WheelView) editor.findViewById(R.id.wv_hours)).setCurrentItem(12);
+        ((WheelView) editor.findViewById(R.id.wv_minutes)).setCurrentItem(1);
+        tap(editor.findViewById(R.id.lly_day));
+        SelectDaysActivity days = Robolectric.buildActivity(SelectDaysActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        tap(row(days.findViewById(R.id.recycler_view), 4).findViewById(R.id.lly));
+        tap(days.findViewById(R.id.lly_back));
+        tap(editor.findViewById(R.id.tv_right));
+        assertTrue(StandIn.await(editor::isFinishing));
+        RecyclerView rows = reminders.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 1));
+        assertEquals("12:15", ((TextView) row(rows, 0).findViewById(R.id.tv_time)).getText().toString());
+
+        tap(row(rows, 0).findViewById(R.id.rly_notification));
+        SignNotificationAdd8EditActivity edit = Robolectric.buildActivity(SignNotificationAdd8EditActivity.class,
+                shadowOf(reminders).getNextStartedActivity()).setup().get();
+        WheelView hours = edit.findViewById(R.id.wv_hours);
+        WheelView minutes = edit.findViewById(R.id.wv_minutes);
+        assertEquals(12, hours.getCurrentItem());
+        assertEquals(1, minutes.getCurrentItem());
+        minutes.setCurrentItem(3);
+        tap(edit.findViewById(R.id.tv_right));
+        assertTrue(StandIn.await(edit::isFinishing));
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 1
+                && "12:45".equals(((TextView) row(rows, 0).findViewById(R.id.tv_time)).getText().toString())));
     }
 
     @Test
