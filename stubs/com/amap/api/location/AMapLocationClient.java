@@ -94,7 +94,8 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    static synchronized Geocoder geocoder(Context app) {
+    /** The device's geocoder of the app; AMap search's stand-ins (GeocodeSearch, PoiSearch) ask it too. */
+    public static synchronized Geocoder geocoder(Context app) {
         if (geocoder == null || geocoderOf != app) {
             geocoder = new Geocoder(app);
             geocoderOf = app;

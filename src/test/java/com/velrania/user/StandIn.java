@@ -2,10 +2,8 @@ package com.velrania.user;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,14 +38,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -424,13 +421,15 @@ public final class StandIn {
         place.setAdminArea(province);
         place.setLocality(city);
         place.setAddressLine(0, line);
-        try {
-            Method device = AMapLocationClient.class.getDeclaredMethod("geocoder", Context.class);
-            device.setAccessible(true);
-            shadowOf((Geocoder) device.invoke(null, app())).setFromLocation(Collections.singletonList(place));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        placesAre(place);
+    }
+
+    /**
+     * The phone's geocoder knows these places: it answers them for a point (its address) and for a
+     * name (the map's place search asks it too).
+     */
+    public static void placesAre(Address... places) {
+        shadowOf(AMapLocationClient.geocoder(app())).setFromLocation(Arrays.asList(places));
     }
 
     /** A caller of the app's requests that is alive and shows nothing (what a screen's presenter hands a request). */

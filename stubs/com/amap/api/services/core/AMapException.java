@@ -6,6 +6,4 @@ package com.amap.api.services.core;
 public class AMapException extends Exception {
 
     public static final int CODE_AMAP_SUCCESS = 1000;
-    /** The search server's host could not be reached. */
-    public static final int CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION = 1804;
 }

@@ -43,8 +43,17 @@ public class HomeJobsArea implements Area {
                 i -> Json.is(i, "parentId", call.param("parentId", "")))));
         router.on("setting/GetPositionListNew!getByIndustry.action", call -> Reply.ok(idNames(call.store(), "positions",
                 p -> Json.is(p, "industryId", call.param("industryId", "")))));
-        router.on("setting/GetPositionListNew!allV2.action", call -> Reply.ok(idNames(call.store(), "positions",
-                p -> Json.str(p, "name", "").contains(call.param("name", "")))));
+        // the positions whose name holds the text, each with data, the text the app shows for it: its name and category
+        router.on("setting/GetPositionListNew!allV2.action", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : rows(call.store(), "positions", r -> Json.str(r, "name", "").contains(call.param("name", "")))) {
+                JsonObject industry = row(call.store(), "industries", Json.str(p, "industryId", ""));
+                JsonObject vo = Json.pick(p, "id", "name");
+                vo.addProperty("data", Json.str(p, "name") + (industry == null ? "" : "（" + Json.str(industry, "name") + "）"));
+                out.add(vo);
+            }
+            return Reply.ok(out);
+        });
         router.on("setting/GetHotPostNameList.action", call -> Reply.ok(call.store().list("hotPostNames")));
         router.on("enterprisepost/postListByCode.action", this::jobsOfPosition);
         router.on("enterprisepost/GetEntAndPostByName!listPosts.action", this::searchJobs);

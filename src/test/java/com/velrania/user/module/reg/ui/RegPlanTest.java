@@ -1,8 +1,16 @@
 package com.velrania.user.module.reg.ui;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.module.resume.ui.SelectJobExpectancyActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.nextStarted;
 import static com.velrania.user.StandIn.peekStarted;
 import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.StandIn.text;
+import static com.velrania.user.StandIn.toast;
 import static com.velrania.user.StandIn.toasted;
 import static com.velrania.user.StandIn.type;
 import static org.junit.Assert.assertEquals;
@@ -179,6 +191,81 @@ public class RegPlanTest {
         tap(form, R.id.btn_ok);
         assertTrue(StandIn.await(form::isFinishing));
         assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交待审核")));
+    }
+
+    /** A place as the phone's geocoder names it: its name, point and address (in 海淀区, 北京市). */
+    private static Address place(String name, double latitude, double longitude, String line) {
+        Address place = new Address(Locale.CHINA);
+        place.setFeatureName(name);
+        place.setLatitude(latitude);
+        place.setLongitude(longitude);
+        place.setAdminArea("北京市");
+        place.setLocality("北京市");
+        place.setSubLocality("海淀区");
+        place.setAddressLine(0, line);
+        return place;
+    }
+
+    /** 自主实习 with a new post: the company's address is found by name on the map, and the post is applied with. */
+    @Test
+    public void aNewPostIsAppliedForWithTheCompanyAddressFoundOnTheMap() {
+        StandIn.signIn("13800003601");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9836);
+        fix.setLongitude(116.3075);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        StandIn.placesAre(place("中关村广场", 39.9836, 116.3075, "北京市海淀区中关村东路1号"),
+                place("中关村软件园", 40.0415, 116.2897, "北京市海淀区东北旺西路8号"));
+        openProject("自主实习");
+        IndependentDetailActivity detail = follow(IndependentDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("待参与")));
+        tap(detail, R.id.btn_ok);
+        PostListActivity posts = follow(PostListActivity.class);
+        tap(posts, R.id.tv_right);
+        PostDetailActivity form = follow(PostDetailActivity.class);
+        type(form, R.id.et_company_name, "示例软件有限公司");
+        type(form, R.id.et_post_name, "测试开发实习生");
+        type(form, R.id.et_post_treatmen, "3000");
+        tap(form, R.id.lly_job_intention);
+        SelectJobExpectancyActivity industries = follow(SelectJobExpectancyActivity.class);
+        ExpandableListView groups = industries.findViewById(R.id.elv);
+        assertTrue(StandIn.await(() -> groups.getExpandableListAdapter() != null));
+        tap(groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups));
+        tap(industries, R.id.tv_right);
+        StandIn.pickDate(form, R.id.lly_post_start_time, 0);
+        StandIn.pickDate(form, R.id.lly_post_end_time, 0);
+        tap(form, R.id.lly_post_adrr);
+        assertTrue(StandIn.await(() -> StandIn.popup() != null && StandIn.popup().isShowing()));
+        tap(StandIn.popup().getContentView().getRootView().findViewById(R.id.tv_ok));
+        tap(form, R.id.iv_choose);
+
+        // 企业地址: the map opens where the phone is; the search lists the places the geocoder knows
+        tap(form, R.id.lly_company_adrr);
+        GMapSearchAddrActivity map = follow(GMapSearchAddrActivity.class);
+        ListView places = map.findViewById(R.id.listview);
+        assertTrue(StandIn.await(() -> places.getAdapter().getCount() > 0));
+        type(map, R.id.et_key, "中关村");
+        ((EditText) map.findViewById(R.id.et_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(StandIn.await(() -> places.getAdapter().getCount() == 2));
+        View found = places.getAdapter().getView(1, null, places);
+        assertEquals("中关村软件园", text(found, R.id.tv_title));
+        assertEquals("北京市海淀区东北旺西路8号", text(found, R.id.tv_address));
+        places.performItemClick(found, 1, 1);
+        tap(map, R.id.tv_right);
+        assertTrue(map.isFinishing());
+        assertEquals("中关村软件园", text(form, R.id.tv_company_adrr));
+
+        tap(form, R.id.btn_ok);
+        assertTrue(toast(), StandIn.await(form::isFinishing));
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交待审核")));
+        // The post is kept with its address: the post library (我的) lists it, and its form shows the address
+        PostListActivity library = open(PostListActivity.class, new Intent(app(), PostListActivity.class).putExtra("TYPE", 1));
+        RecyclerView kept = library.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> count(kept) == 1));
+        tap(row(kept, 0).itemView.findViewById(R.id.rly));
+        PostDetailActivity saved = follow(PostDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(saved, R.id.tv_company_adrr).equals("中关村软件园")));
     }
 
     /** 集中实习: a period that asks for the student's consent gets it. */
