@@ -629,14 +629,16 @@ public class HomeJobsArea implements Area {
     /**
      * The feed, newest first: every published log and dynamic, or those of one kind (type: 3 the
      * dynamics, another number that log type; -1 all), of one label (labelId) or written by users of
-     * one industry (industryId).
+     * one industry (industryId); never those of the users the asking user (uid) has blacklisted.
      */
     private Reply feed(Call call) {
         Store store = call.store();
         String type = call.param("type", "-1");
         String label = call.param("labelId", "");
         String industry = call.param("industryId", "");
+        List<JsonObject> blocked = store.table("blacklist").where("uid", call.uid());
         List<JsonObject> blogs = store.table("blogs").list(b -> !"1".equals(Json.str(b, "isDraft", "0"))
+                && blocked.stream().noneMatch(k -> Json.is(k, "blackUid", Json.str(b, "uid")))
                 && (label.isEmpty() || ("," + Json.str(b, "labIds", "") + ",").contains("," + label + ","))
                 && (industry.isEmpty() || Json.is(Users.byUid(store, Json.str(b, "uid")), "industryId", industry))
                 && ("-1".equals(type) || (String.valueOf(FEED_DYNAMICS).equals(type) ? Journals.isDynamic(b)

@@ -12,6 +12,8 @@ import com.velrania.standin.server.Store;
 import com.velrania.standin.server.Table;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -334,26 +336,21 @@ public class Journals implements Area {
     /**
      * The student's logs handed in, newest first, of a kind, plan and review state; with type 3 the
      * user's dynamics (MyDynamicVO, which holds userPraise as a boolean), with type 2 a person's
-     * dynamics as their home page lists them (PersonDynamicListInfoVO: type 3, the dynamic as a blog).
+     * logs, questions and answers as their home page lists them (PersonDynamicListInfoVO).
      */
     private Reply history(Call call) {
         Store store = call.store();
         String type = call.param("type", "");
-        if ("2".equals(type) || "3".equals(type)) {
+        if ("2".equals(type)) {
+            return Reply.ok(Reply.page(personPage(store, call.uid()), call.page(), 10));
+        }
+        if ("3".equals(type)) {
             List<JsonObject> dynamics = store.table("blogs").list(b -> Json.is(b, "uid", call.uid()) && isDynamic(b));
             List<JsonElement> rows = new ArrayList<>();
             for (int i = dynamics.size() - 1; i >= 0; i--) {
                 JsonObject d = dynamicVO(store, dynamics.get(i), call.uid());
-                if ("3".equals(type)) {
-                    d.addProperty("userPraise", Json.num(d, "userPraise", 0) == 1);
-                    rows.add(d);
-                } else {
-                    rows.add(Json.obj("type", "3", "blog", Json.obj("blogId", Json.str(d, "id"), "blogBody", Json.str(d, "content"),
-                            "blogTime", Json.str(d, "createTime"), "blogUid", Json.str(d, "uid"), "blogUsername", Json.str(d, "username"),
-                            "blogUserImgUrl", Json.str(d, "userImgUrl"), "blogUniName", Json.str(d, "uniName"),
-                            "blogImgs", d.get("imgs"), "blogLikeCount", Json.num(d, "likeCount", 0),
-                            "blogCommentCount", Json.num(d, "commentCount", 0), "blogUserPraise", Json.num(d, "userPraise", 0))));
-                }
+                d.addProperty("userPraise", Json.num(d, "userPraise", 0) == 1);
+                rows.add(d);
             }
             return Reply.ok(Reply.page(rows, call.page(), 10));
         }
@@ -379,6 +376,34 @@ public class Journals implements Area {
             out.add(row);
         }
         return Reply.ok(Reply.page(out, call.page(), 10));
+    }
+
+    /**
+     * A person's page, newest first: their logs handed in (type 3, the log as BlogDetailVO), questions
+     * (type 1) and answers (type 2), each in the shape PersonAdapter reads for its type.
+     */
+    private static List<JsonElement> personPage(Store store, String uid) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : store.table("blogs").list(b -> Json.is(b, "uid", uid) && !Json.is(b, "isDraft", "1") && !isDynamic(b))) {
+            JsonObject blog = Json.pick(b, "blogTitle", "blogBody");
+            detailFields(store, b, blog, uid);
+            blog.addProperty("blogBrowseCount", Json.num(b, "browseCount", 0));
+            rows.add(Json.obj("type", "3", "time", Json.str(blog, "blogTime"), "blog", blog));
+        }
+        for (JsonObject q : store.table("questions").where("uid", uid)) {
+            rows.add(Json.obj("type", "1", "time", Json.str(q, "createTime", ""), "question", Topics.questionVO(store, q)));
+        }
+        for (JsonObject r : store.table("questionReplies").where("uid", uid)) {
+            rows.add(Json.obj("type", "2", "time", Json.str(r, "createTime", ""), "questionReply", Topics.answerVO(store, r, uid)));
+        }
+        Collections.reverse(rows);
+        rows.sort(Comparator.comparing((JsonObject r) -> Json.str(r, "time")).reversed());
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject r : rows) {
+            r.remove("time");
+            out.add(r);
+        }
+        return out;
     }
 
     // ---- the plan a log is written on, and the calendars of its periods ----

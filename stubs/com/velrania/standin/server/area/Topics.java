@@ -82,7 +82,7 @@ public class Topics implements Area {
         return Reply.ok(Json.str(q, "id"));
     }
 
-    private static JsonObject questionVO(Store store, JsonObject q) {
+    static JsonObject questionVO(Store store, JsonObject q) {
         JsonObject asker = Users.byUid(store, Json.str(q, "uid"));
         int replies = store.table("questionReplies").where("questionId", Json.str(q, "id")).size();
         return Json.obj("questionId", Json.str(q, "id"), "questionUid", Json.str(q, "uid"),
@@ -128,7 +128,7 @@ public class Topics implements Area {
 
     // ---- answers ----
 
-    private static JsonObject answerVO(Store store, JsonObject r, String viewer) {
+    static JsonObject answerVO(Store store, JsonObject r, String viewer) {
         JsonObject author = Users.byUid(store, Json.str(r, "uid"));
         JsonObject q = store.table("questions").get(Json.str(r, "questionId"));
         String id = Json.str(r, "id");

@@ -569,6 +569,6 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // Inserted at index 1, so the newest comment sits right under the blog and above older
         // pages.
         blogList.add(1, blogVo);
-        adapter.notifyItemRangeChanged(1, blogList.size() - 1);
+        adapter.notifyItemRangeChanged(0, blogList.size());
     }
 }

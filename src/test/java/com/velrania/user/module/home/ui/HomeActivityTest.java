@@ -5,10 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvabex.weight.SwitchButton;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.login.ui.LoginActivity;
+import com.velrania.user.module.personal_center.ui.PersonOtherActivity;
+import com.velrania.user.module.report.ui.UserReportDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.tap;
 import static com.velrania.user.module.home.HomeJobsTesting.servedFeed;
 import static com.velrania.user.module.home.HomeJobsTesting.shownFeed;
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home screen as the blog and report screens open it (a plain intent): the bangdi feed of the
- * stand-in's logs and dynamics, and its dynamics tab.
+ * stand-in's logs and dynamics, and its dynamics tab; those of a student blocked leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -53,6 +57,31 @@ public class HomeActivityTest {
         List<String> dynamics = servedFeed("3");
         assertNotEquals(all, dynamics);
         assertTrue("dynamics only", StandIn.await(() -> feed(home) != null && dynamics.equals(shownFeed(feed(home)))));
+    }
+
+    /**
+     * 举报 with "Block this user" on, from 陈静's page (her name in the feed opens it; her question's
+     * report menu): her posts leave the feed.
+     */
+    @Test
+    public void aBlockedStudentsPostsLeaveTheFeed() {
+        StandIn.signIn("13800003802");
+        HomeActivity home = StandIn.open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        assertTrue("feed loaded", StandIn.await(() -> feed(home) != null && shownFeed(feed(home)).contains("陈静")));
+        tap(row(feed(home), shownFeed(feed(home)).indexOf("陈静")).findViewById(R.id.tv_nick));
+        PersonOtherActivity page = StandIn.open(PersonOtherActivity.class, StandIn.nextStarted());
+        RecyclerView rows = page.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() > 1));
+        tap(row(rows, 1).findViewById(R.id.iv_report));
+        tap(StandIn.popup().getContentView().findViewById(R.id.tv_report));
+        UserReportDetailActivity report = StandIn.next(page, UserReportDetailActivity.class);
+        RecyclerView reasons = report.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> reasons.getAdapter().getItemCount() > 0));
+        tap(row(reasons, 0).findViewById(R.id.rly_radio));
+        ((SwitchButton) report.findViewById(R.id.sb)).setChecked(true);
+        tap(report, R.id.btn_report);
+
+        assertTrue("her posts gone", StandIn.await(() -> !shownFeed(feed(home)).isEmpty() && !shownFeed(feed(home)).contains("陈静")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,12 +21,16 @@ import com.dorvabex.weight.HeaderLayout;
 import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.base.helpers.WebJsBridge;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.blog.ui.BlogActivity;
 import com.velrania.user.module.common.ui.InfoEditActivity;
 import com.velrania.user.module.home.ui.HomeActivity;
 import com.velrania.user.module.home.ui.PersonFragment;
 import com.velrania.user.module.login.ui.LoginActivity;
+import com.velrania.user.module.topic.ui.QuestionActivity;
+import com.velrania.user.module.topic.ui.QuestionAnserDetailActivity;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
@@ -46,7 +51,10 @@ import java.io.FileOutputStream;
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.clearStarted;
 import static com.velrania.user.StandIn.nextStarted;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.shows;
 import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
 import static com.velrania.user.StandIn.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +80,11 @@ public class PersonPagesTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         RecyclerView.ViewHolder row = StandIn.laidOut(list).findViewHolderForAdapterPosition(0);
         return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** What the row's page (info.html) shows: what its JS interface "android" holds. */
+    private static String shownInPage(View row) {
+        return ((WebJsBridge) shadowOf(StandIn.find(row, WebView.class)).getJavascriptInterface("android")).getWebInfo();
     }
 
     /** Whether the view shows, at its centre, the blue of the picture that the avatar test picks. */
@@ -127,6 +140,32 @@ public class PersonPagesTest {
 
         PersonOtherActivity again = openUserPage(PersonOtherActivity.class, "10005");
         assertTrue(StandIn.await(() -> again.findViewById(R.id.lly_bottom_bar).getVisibility() == View.GONE));
+    }
+
+    /** 陈静's page lists her question, her answer and her log, newest first; each opens its own page. */
+    @Test
+    public void anotherStudentsPageListsTheirQuestionAnswerAndLog() {
+        StandIn.signIn("13800003801");
+        PersonOtherActivity page = openUserPage(PersonOtherActivity.class, "10031");
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 4));
+        assertEquals("实习证明什么时候开？", text(row(list, 1), R.id.tv_title));
+        assertEquals("回答了问题", text(row(list, 2), R.id.tv_lab));
+        assertEquals("发表了日志", text(row(list, 3), R.id.tv_lab));
+
+        tap(row(list, 1).findViewById(R.id.lly_question));
+        RecyclerView question = StandIn.next(page, QuestionActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> question.getAdapter().getItemCount() > 0));
+        assertEquals("实习结束前能先开实习证明吗？", shownInPage(row(question, 0)));
+        tap(row(list, 2).findViewById(R.id.lly_question_reply));
+        RecyclerView answer = StandIn.next(page, QuestionAnserDetailActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> answer.getAdapter().getItemCount() > 0));
+        assertEquals("写本周做了什么、学到了什么，再写下周的计划。", shownInPage(row(answer, 0)));
+        tap(row(list, 3).findViewById(R.id.lly_blog));
+        RecyclerView log = StandIn.next(page, BlogActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> log.getAdapter().getItemCount() > 0));
+        assertEquals("开始实习的第一天", text(row(log, 0), R.id.tv_title));
+        assertTrue(shows(row(log, 0), "上午办理入职，下午搭好了开发环境。"));
     }
 
     @Test

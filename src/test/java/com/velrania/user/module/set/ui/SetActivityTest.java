@@ -1,6 +1,7 @@
 package com.velrania.user.module.set.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvabex.utils.SharedPrefsUtil;
 import com.dorvabex.weight.SwitchButton;
+import com.tencent.liteav.demo.player.superplayer.SuperPlayerActivity;
+import com.tencent.liteav.demo.trtc.TRTCNewRoomActivity;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.PrefKeys;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +65,20 @@ public class SetActivityTest {
         assertEquals(SafeActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
         tap(set.findViewById(R.id.rly_set_notification));
         assertEquals(SetNotificationActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Test help's Trtc and Spurplayer open the (stand-in) room and player screens. */
+    @Test
+    public void testHelpOpensTheTrtcRoomAndThePlayer() {
+        // as on a device, a screen that the manifest doesn't declare can't be started
+        shadowOf(app()).checkActivities(true);
+        SetActivity set = StandIn.open(SetActivity.class, new Intent(app(), SetActivity.class));
+        tap(set.findViewById(R.id.rly_test_help));
+        TestHelpActivity help = StandIn.open(TestHelpActivity.class, StandIn.nextStarted());
+        tap(help, R.id.btn_trtc);
+        StandIn.open(TRTCNewRoomActivity.class, StandIn.nextStarted());
+        tap(help, R.id.btn_spurplayer);
+        StandIn.open(SuperPlayerActivity.class, StandIn.nextStarted());
     }
 
     @Test

@@ -1,0 +1,46 @@
+package com.velrania.user.module.blog.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.row;
+import static com.velrania.user.StandIn.tap;
+import static com.velrania.user.StandIn.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A log's page (as a log's row opens it): a comment sent there shows under the log, and the log counts it. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogActivityTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
+    @Test
+    public void aCommentOnALogShowsAndIsCounted() {
+        StandIn.signIn("13800003801");
+        BlogActivity page = StandIn.open(BlogActivity.class, new Intent(app(), BlogActivity.class).putExtra("ID", "7003"));
+        RecyclerView items = page.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() > 0));
+        assertEquals("0", text(row(items, 0), R.id.tv_comment_num));
+
+        View input = page.findViewById(R.id.input_menu);
+        ((EditText) input.findViewById(R.id.et_sendmessage)).setText("第一天就很充实");
+        tap(input.findViewById(R.id.btn_send));
+        assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() == 2 && StandIn.shows(row(items, 1), "第一天就很充实")));
+        assertEquals("1", text(row(items, 0), R.id.tv_comment_num));
+    }
+}
