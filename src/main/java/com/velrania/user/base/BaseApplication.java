@@ -42,6 +42,10 @@ public class BaseApplication extends DorvabexApplication {
         DatabaseHelper.getInstance(this);
         // 即时通讯
         EMClient.getInstance().init(this, new EMOptions());
+        // 用户已同意（之前的启动中）则启动统计、推送和分享服务
+        if (SharedPrefsUtil.getBoolean2(this, Constants.APP_CONFIG_FILE, PrefKeys.IS_ALLOW_XYB, false)) {
+            initUm();
+        }
     }
 
     /**

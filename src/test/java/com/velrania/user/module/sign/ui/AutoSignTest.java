@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The automatic sign-in: switched on, for the days picked, in the settings; tried by the home page
- * (WebActivity's launch flow) as it opens, where the phone is.
+ * The automatic sign-in: switched on, for the days picked, in the settings; tried by the launch
+ * flow (WebActivity, from the launcher) as the home page opens, where the phone is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSignTest {
@@ -75,12 +75,12 @@ public class AutoSignTest {
         assertEquals("[1,2,3,4,5,6,7]", SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE,
                 PrefKeys.AUTO_SIGN_DAYS + UserSession.getUid(app()), ""));
 
-        // the home page, as a page's "back to the app" opens it on a later launch
+        // a later launch, from the launcher, with the consent given on the first one
         SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_FIRST_IN, false);
         SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_ALLOW_XYB, true);
-        Activity page = open(Activity.class, new Intent(app(), Activity.class));
-        WebActivity.startActivity(page, true);
-        WebActivity home = open(WebActivity.class, shadowOf(page).getNextStartedActivity());
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(WebActivity.class.getName(), launcher.getComponent().getClassName());
+        open(WebActivity.class, launcher);
 
         // it locates the phone once for the day, with the address the phone's geocoder gives (a
         // sign-in without one is not sent), signs in and says so

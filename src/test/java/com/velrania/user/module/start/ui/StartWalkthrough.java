@@ -2,6 +2,7 @@ package com.velrania.user.module.start.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stand-in server and the app from its launcher,
- * StartActivity, with its permissions granted, goes where it leads (the guide's pages, the home
- * page, the login screen the home page opens), and writes a PNG of each screen it shows to
+ * WebActivity's launch flow, with its permissions granted, goes where it leads (the splash, the
+ * guide's pages, the consent dialog and its 同意, the home page, the login screen the home page
+ * opens), and writes a PNG of each screen it shows to
  * target/screens. Not a test of the build: its name keeps it out of the plain test run; run it
  * with -Dtest=StartWalkthrough.
  */
@@ -62,26 +65,32 @@ public class StartWalkthrough {
     }
 
     @Test
-    public void startGuideHomeLogin() throws Exception {
+    public void startGuideConsentHomeLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         grantRequestedPermissions(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), launcher.getComponent().getClassName());
 
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        save(start, "start");
+        Activity home = Robolectric.buildActivity(WebActivity.class, launcher).setup().get();
+        StandIn.await(() -> home.getWindow().getDecorView().isLaidOut());
+        save(home, "splash");
 
-        Activity guide = follow(start, GuideActivity.class);
-        ViewPager pager = guide.findViewById(R.id.guide_viewPager);
+        View guide = home.findViewById(R.id.rly_guide);
+        assertTrue("no guide pages", StandIn.await(() -> guide.getVisibility() == View.VISIBLE));
+        ViewPager pager = home.findViewById(R.id.guide_viewPager);
         int pages = pager.getAdapter().getCount();
         for (int page = 0; page < pages; page++) {
             pager.setCurrentItem(page, false);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            save(guide, "guide-" + (page + 1));
+            save(home, "guide-" + (page + 1));
         }
-        tap(guide.findViewById(R.id.iv_btn));
+        tap(home.findViewById(R.id.iv_btn));
 
-        Activity home = follow(guide, WebActivity.class);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue("no consent dialog", consent != null && consent.isShowing());
+        save(home, "consent", consent);
+        tap(consent.findViewById(R.id.positiveButton));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         save(home, "home");
 
         // The home page's login entry: its script asks the app, through the page bridge, to open
@@ -122,21 +131,38 @@ public class StartWalkthrough {
 
     /** Draws the screen's window (its decor view, as laid out) into target/screens/NN-name.png. */
     private void save(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        save(activity, name, null);
+    }
+
+    /** The same, with the dialog's window drawn over the screen, dimmed, at its middle. */
+    private void save(Activity activity, String name, Dialog dialog) throws IOException {
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;
+        View decor = activity.getWindow().getDecorView();
         if (decor.isLayoutRequested() || decor.getWidth() != width || decor.getHeight() != height) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, width, height);
+            layOut(decor, width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog != null) {
+            canvas.drawColor(0x99000000);
+            View window = dialog.getWindow().getDecorView();
+            int dialogWidth = dialog.getWindow().getAttributes().width;
+            layOut(window, dialogWidth > 0 ? dialogWidth : width, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         SCREENS.mkdirs();
         File file = new File(SCREENS, String.format(Locale.ROOT, "%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + file.getPath());
+    }
+
+    private static void layOut(View view, int width, int heightSpec) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), heightSpec);
+        view.layout(0, 0, width, view.getMeasuredHeight());
     }
 }
