@@ -930,7 +930,7 @@ public class JsBridgeHandler {
             @Override
             public void handle(String data, JsCallback callback) {
                 try {
-                    UserSession.requestLogout(activity, null, false, 1);
+                    UserSession.requestLogout(activity, baseView, false, 1);
                 } catch (Exception e) {
                 }
             }

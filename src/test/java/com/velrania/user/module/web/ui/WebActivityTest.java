@@ -24,6 +24,7 @@ import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.h5hot.AgreementClickableSpan;
 import com.velrania.user.module.common.ui.FullVideoShowActivity;
 import com.velrania.user.module.home.ui.JobSpecialListActivity;
@@ -122,6 +123,20 @@ public class WebActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("TYPE", 0));
         assertEquals(null, answerToPage(fragment));
+    }
+
+    @Test
+    public void thePagesLogoutSignsTheStudentOutOnTheServerAndOpensLogin() throws Exception {
+        StandIn.signIn("13800000052");
+        String refreshToken = UserSession.getCurrentUser(StandIn.app()).getRefresh_token();
+        WebFragment fragment = openNotice();
+        StandIn.clearStarted();
+        callFromPage(fragment, "logout", "{}");
+        assertTrue(StandIn.await(() -> "0".equals(UserSession.getUid(StandIn.app()))));
+        // the stand-in took the logout of 10052: the sign-in's refresh token renews nothing any more
+        assertTrue(StandIn.await(() -> JsonParser.parseString(StandIn.call("POST", ServerUrls.tokenRefreshUrl,
+                "uid", "10052", "refreshToken", refreshToken)).getAsJsonObject().get("code").getAsInt() == 401));
+        assertEquals(LoginActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 
     @Test
