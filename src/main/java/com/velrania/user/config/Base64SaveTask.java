@@ -27,7 +27,7 @@ class Base64SaveTask implements Runnable {
         File file = FileUtils2.createImageFile(uploadHandler.activity, ".png");
         String filePath = file.getAbsolutePath();
         DrawableUtils.saveBitmap(bitmap, filePath, Bitmap.CompressFormat.PNG, 100);
-        ImageUploader.uploadImage(uploadHandler.activity, uploadHandler.baseView,
-                UserSession.getUid(uploadHandler.activity), "H5", filePath, new ImageUploadCallback(this));
+        uploadHandler.activity.runOnUiThread(() -> ImageUploader.uploadImage(uploadHandler.activity, uploadHandler.baseView,
+                UserSession.getUid(uploadHandler.activity), "H5", filePath, new ImageUploadCallback(this)));
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -161,6 +165,22 @@ public class WebActivityTest {
         Pictures.pick(fragment.getActivity(), two);
         JsonObject picked = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
         assertEquals(two.getAbsolutePath(), picked.get("url").getAsString());
+    }
+
+    @Test
+    public void aPictureThePageSendsInBase64IsUploadedAndItsAddressHandedBack() throws Exception {
+        WebFragment fragment = openNotice();
+        File drawn = Pictures.png("h5_drawn", Color.GREEN);
+        String base64 = Base64.getEncoder().encodeToString(Files.readAllBytes(drawn.toPath()));
+
+        callFromPage(fragment, "uploadImage", "{\"base64Data\":\"data:image/png;base64," + base64 + "\"}");
+        assertTrue(StandIn.await(() -> answerToPage(fragment) != null));
+        String url = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject().get("url").getAsString();
+        byte[] stored = Pictures.stored(url);
+        Bitmap picture = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(24, picture.getWidth());
+        assertEquals(16, picture.getHeight());
+        assertEquals(Color.GREEN, picture.getPixel(12, 8));
     }
 
     @Test
