@@ -45,7 +45,7 @@ public class HomeJobsArea implements Area {
         router.on("setting/GetCitiesList!hot.action", call -> Reply.ok(cities(call.store(), c -> Json.bool(c, "hot"))));
         router.on("setting/GetIndustryListNew.action", this::industryTree);
         router.on("setting/GetIndustryListNew!getByParent.action", call -> Reply.ok(idNames(call.store(), "industries",
-                i -> Json.is(i, "parentId", call.param("parentId", "")))));
+                i -> Json.str(i, "parentId", "").equals(call.param("parentId", "")))));
         router.on("setting/GetPositionListNew!getByIndustry.action", call -> Reply.ok(idNames(call.store(), "positions",
                 p -> Json.is(p, "industryId", call.param("industryId", "")))));
         router.on("setting/GetPositionListNew!allV2.action", call -> Reply.ok(idNames(call.store(), "positions",
