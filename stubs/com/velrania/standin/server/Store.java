@@ -54,6 +54,21 @@ public final class Store {
         }
     }
 
+    /**
+     * The bytes of a file that ships beside the data file (a placeholder picture, a page), by its
+     * path under the data file's folder; null when there is none.
+     */
+    public static byte[] file(String path) throws IOException {
+        String data = System.getProperty(DATA_SETTING);
+        Path file = Paths.get(data != null ? data : DATA_FILE).resolveSibling(path);
+        if (Files.isRegularFile(file)) {
+            return Files.readAllBytes(file);
+        }
+        try (InputStream in = Store.class.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
     /** A copy of the data file's entry, or JSON null when it has none. */
     public JsonElement data(String name) {
         JsonElement e = data.get(name);

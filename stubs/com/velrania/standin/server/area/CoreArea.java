@@ -1,5 +1,6 @@
 package com.velrania.standin.server.area;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrania.standin.server.Area;
@@ -11,28 +12,56 @@ import com.velrania.standin.server.StandInServer;
 import com.velrania.standin.server.Store;
 import com.velrania.standin.server.Table;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the stand-in for the app's backend: what the app asks before and around its start
  * screen. App secrets and access tokens, the H5 hot-update check and its report, the app version,
  * the start/popup ads and their statistics, device tokens, behaviour statistics.
+ *
+ * What the app downloads or shows from here: each H5 release of the data file ("h5Releases") at
+ * its path, as a zip built at start that holds the placeholder page h5/student.html (beside the
+ * data file) as dist/student.html; the app version's package at its updateUrl; the ads' pictures
+ * (pictures/, beside the data file); a feed ad's detail and its pages.
  */
 public class CoreArea implements Area {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The zip of every H5 release: the placeholder page as dist/student.html. */
+    private byte[] h5Zip;
+
     @Override
     public void register(Router router) {
+        try {
+            h5Zip = zip("dist/student.html", Store.file("h5/student.html"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         router.on("auth/appSecret!get.action", this::appSecret);
         router.on("auth/accessToken!getToken.action", this::accessToken);
         router.on("apphotupdate/AppServiceUpdate.action", this::h5Update);
         router.on("apphotupdate/AppServiceUpdate!postLog.action", call -> record(call, "h5UpdateLogs"));
-        router.on("setting/version/GetByStudent.action", call -> Reply.ok(call.store().object("appVersion")));
+        router.on("apphotupdate/*", this::h5Release);
+        router.on("setting/version/GetByStudent.action", this::version);
+        router.on("download/*", this::updatePackage);
+        router.on("pictures/*", this::picture);
+        router.on("advertisement/advertisementView!getAdvertisementInfo.action", this::adDetail);
+        router.on("advertisement/advertisementView.html", this::adPage);
+        router.on("advertisement/bdAdDetail.html", call -> page("广告详情", "<h3 id=\"title\"></h3><div id=\"content\"></div>"
+                + "<script>function renderingHtml(d) { document.title = d.title;"
+                + " document.getElementById('title').textContent = d.title;"
+                + " document.getElementById('content').innerHTML = d.content; }</script>"));
         router.on("setting/version/GetByStudent!openPush.action",
                 call -> Reply.ok(Json.bool(call.store().object("switches"), "openPush")));
         router.on("advertisement/LoadPopup.action", this::popups);
@@ -125,10 +154,7 @@ public class CoreArea implements Area {
         if (newest == null) {
             return Reply.ok(Json.obj("updateFlag", false, "h5Version", have, "path", "", "updateTimes", 0));
         }
-        String path = Json.str(newest, "path", "");
-        if (!path.isEmpty() && !path.contains("://")) {
-            path = call.baseUrl() + path;
-        }
+        String path = onServer(call, Json.str(newest, "path", ""));
         return Reply.ok(Json.obj("updateFlag", true, "h5Version", Json.str(newest, "h5Version"), "path", path,
                 "updateTimes", Json.num(newest, "updateTimes", 3)));
     }
@@ -170,9 +196,123 @@ public class CoreArea implements Area {
             int shown = store.table("popupStatistics").list(r -> Json.is(r, "refId", id) && Json.is(r, "uid", uid)
                     && Json.str(r, "createTime", "").startsWith(day)).size();
             ad.addProperty("myTodayShowNum", shown);
+            ad.addProperty("url", onServer(call, Json.str(ad, "url", "")));
             ads.add(ad);
         }
         return Reply.ok(Json.arr(ads));
+    }
+
+    /** A path of this server, as the data file gives it, as the address the app loads; a full address stays. */
+    static String onServer(Call call, String path) {
+        return path.isEmpty() || path.contains("://") ? path : call.baseUrl() + path;
+    }
+
+    /** A plain page with this title over the body (HTML). */
+    static Reply page(String title, String body) {
+        String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>"
+                + body + "</body></html>";
+        return Reply.bytes("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static byte[] zip(String name, byte[] content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(content);
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The zip of the data file's H5 release whose path this is. */
+    private Reply h5Release(Call call) {
+        for (JsonElement e : call.store().list("h5Releases")) {
+            if (Json.is(e.getAsJsonObject(), "path", call.path())) {
+                return Reply.bytes("application/zip", h5Zip);
+            }
+        }
+        return Reply.notFound(call.path());
+    }
+
+    /** The data file's app version, its updateUrl an address of this server. */
+    private Reply version(Call call) {
+        JsonObject version = call.store().object("appVersion");
+        version.addProperty("updateUrl", onServer(call, Json.str(version, "updateUrl", "")));
+        return Reply.ok(version);
+    }
+
+    /**
+     * The package of the app version at its updateUrl: the app's release package can't be had
+     * here, so a placeholder, a zip (as a package is) whose one entry names the version.
+     */
+    private Reply updatePackage(Call call) throws IOException {
+        JsonObject version = call.store().object("appVersion");
+        if (!Json.is(version, "updateUrl", call.path())) {
+            return Reply.notFound(call.path());
+        }
+        String text = "Placeholder of the app's package " + Json.str(version, "androidVersionName", "")
+                + " (version code " + Json.num(version, "androidVersion", 0) + "), served by the stand-in server\n";
+        return Reply.bytes("application/vnd.android.package-archive", zip("placeholder.txt", text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A placeholder picture beside the data file (pictures/...), as the ads name it. */
+    private Reply picture(Call call) throws IOException {
+        byte[] png = Store.file(call.path());
+        return png == null ? Reply.notFound(call.path()) : Reply.bytes("image/png", png);
+    }
+
+    /** The data file's feed ads, their pictures as addresses of this server. */
+    static JsonArray feedAds(Call call) {
+        JsonArray ads = call.store().list("bangdiAds");
+        for (JsonElement e : ads) {
+            JsonObject ad = e.getAsJsonObject();
+            JsonArray pictures = new JsonArray();
+            if (ad.has("imgPath")) {
+                for (JsonElement p : ad.getAsJsonArray("imgPath")) {
+                    pictures.add(onServer(call, p.getAsString()));
+                }
+            }
+            ad.add("imgPath", pictures);
+        }
+        return ads;
+    }
+
+    private static JsonObject feedAd(Call call) {
+        for (JsonElement e : call.store().list("bangdiAds")) {
+            if (Json.is(e.getAsJsonObject(), "advertisementId", call.param("advertisementId", ""))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The feed ad that the detail screen asks for, as it reads it. */
+    private Reply adDetail(Call call) {
+        JsonObject ad = feedAd(call);
+        if (ad == null) {
+            return Reply.fail(404, "广告不存在");
+        }
+        JsonObject detail = Json.pick(ad, "title", "content", "type", "briefly", "browseCount", "commentCount");
+        detail.addProperty("username", Json.str(ad, "userName", ""));
+        detail.addProperty("createTime", Json.str(ad, "time", ""));
+        detail.addProperty("shareUrl", call.baseUrl() + "advertisement/advertisementView.html?advertisementId="
+                + Json.str(ad, "advertisementId"));
+        return Reply.ok(detail);
+    }
+
+    /** The feed ad's page: its title, summary and content. */
+    private Reply adPage(Call call) {
+        JsonObject ad = feedAd(call);
+        if (ad == null) {
+            return Reply.notFound(call.path());
+        }
+        String title = Json.str(ad, "title", "");
+        return page(title, "<h3>" + escape(title) + "</h3><p>" + escape(Json.str(ad, "briefly", "")) + "</p>"
+                + Json.str(ad, "content", ""));
     }
 
     private Reply deviceTokens(Call call) {

@@ -70,7 +70,7 @@ public class HomeJobsArea implements Area {
         router.on("bangdi/newInfo.action", this::news);
         router.on("bangdi/GetTopicList.action", this::topics);
         router.on("advertisement/advertisementList!getList.action", call -> Reply.ok(Json.obj("advList",
-                call.store().list("bangdiAds"))));
+                CoreArea.feedAds(call))));
         // a company's page, a job's page, the people nearby
         router.on("careertalk/EnterpriseDetail!get.action", this::enterprise);
         router.on("Congenial!getList.action", this::nearby);

@@ -19,7 +19,8 @@ import java.util.List;
  * Part of the stand-in for the app's backend: settings (push switches, sign-in reminders, who may
  * see the practice plan and the resume) and the help centre (its questions come from the data
  * file's "helpProblemTypes" and "helpProblems"; what a user reports is kept, with the replies
- * staff give it, in "onlineProblems") and the questionnaires sent to the student ("answerSheets").
+ * staff give it, in "onlineProblems") and the questionnaires sent to the student ("answerSheets")
+ * with their pages.
  */
 public class SettingsHelpArea implements Area {
 
@@ -49,6 +50,7 @@ public class SettingsHelpArea implements Area {
         router.on("helpercenter/resolvedProblem.action", this::resolved);
         router.on("helpercenter/PersonalInfoByqiyu.action", this::customerServiceInfo);
         router.on("answersheet/AnswerSheetList.action", this::answerSheets);
+        router.on("hd/index.html", this::questionnairePage);
     }
 
     // ---- push switches ----
@@ -274,6 +276,26 @@ public class SettingsHelpArea implements Area {
             rows.add(o);
         }
         return Reply.ok(Reply.page(rows, call.page(), 10));
+    }
+
+    /**
+     * A questionnaire's page (hd/index.html), which the app opens with the answer sheet and the
+     * questionnaire in the page's route (#/questionnaire?answerid=&questionid=), a part of the
+     * address that a browser doesn't send: the page's script sends them again as the query, and
+     * the page then answers with the questionnaire's title.
+     */
+    private Reply questionnairePage(Call call) {
+        if (!call.has("answerid")) {
+            return CoreArea.page("问卷", "<script>var q = location.hash.split('?')[1];"
+                    + " if (q) location.replace(location.pathname + '?' + q + location.hash);</script>");
+        }
+        JsonObject sheet = call.store().table("answerSheets").get(call.param("answerid"));
+        if (sheet == null || !Json.is(sheet, "questionnaireId", call.param("questionid", ""))) {
+            return CoreArea.page("问卷", "<p>问卷不存在</p>");
+        }
+        String name = Json.str(sheet, "name", "");
+        return CoreArea.page(name, "<h3>" + CoreArea.escape(name) + "</h3><p>" + CoreArea.escape(Json.str(sheet, "creator", ""))
+                + " · " + CoreArea.escape(Json.str(sheet, "endDate", "")) + "</p>");
     }
 
     /** What the customer-service window shows of the user. */

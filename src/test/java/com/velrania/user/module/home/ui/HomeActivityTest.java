@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.config.ApiUrls;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.login.ui.LoginActivity;
+import com.velrania.user.module.web.ui.WebBdAdDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import static com.velrania.user.module.home.HomeJobsTesting.shownFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen as the blog and report screens open it (a plain intent): the bangdi feed of the
@@ -53,6 +56,27 @@ public class HomeActivityTest {
         List<String> dynamics = servedFeed("3");
         assertNotEquals(all, dynamics);
         assertTrue("dynamics only", StandIn.await(() -> feed(home) != null && dynamics.equals(shownFeed(feed(home)))));
+    }
+
+    @Test
+    public void aStudentsFeedLeadsWithTheAdWhoseTapShowsItsDetail() {
+        StandIn.signIn("13800003302");
+        HomeActivity home = StandIn.open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        assertTrue("ad row", StandIn.await(() -> feed(home) != null && feed(home).getAdapter().getItemCount() > 1));
+        View ad = StandIn.row(feed(home), 0);
+        assertEquals("就业指导中心", StandIn.text(ad, R.id.tv_nick));
+        assertEquals("四周的项目实训，结营颁发实习证明。", StandIn.text(ad, R.id.tv_content));
+
+        StandIn.clearStarted();
+        tap(ad.findViewById(R.id.lly_ad));
+        WebBdAdDetailActivity detail = StandIn.open(WebBdAdDetailActivity.class, StandIn.nextStarted());
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) detail.findViewById(R.id.webview)).getChildAt(0);
+        assertTrue("detail page", StandIn.await(() -> ApiUrls.BD_AD_DETAIL_URL.equals(shadowOf(page).getLastLoadedUrl())));
+        // the page loaded, the screen hands it the ad's detail to show
+        shadowOf(page).getWebViewClient().onPageFinished(page, ApiUrls.BD_AD_DETAIL_URL);
+        String shown = shadowOf(page).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith("javascript:renderingHtml(") && shown.contains("\"title\":\"暑期实习训练营开始报名\"")
+                && shown.contains("训练营面向大二、大三学生"));
     }
 
     @Test

@@ -45,6 +45,16 @@ public class QuestionnaireSurveyListActivityTest {
         return ((WebInfo) page.getSerializableExtra("DATA")).getUrl();
     }
 
+    /**
+     * The title of the page at the address, as a browser shows it: the page's script sends the
+     * parameters of its route (after "#/questionnaire?") again as the query.
+     */
+    private static String pageTitle(String address) {
+        String page = address.substring(0, address.indexOf('#')) + "?" + address.substring(address.lastIndexOf('?') + 1);
+        String html = StandIn.call("GET", page);
+        return html.substring(html.indexOf("<title>") + "<title>".length(), html.indexOf("</title>"));
+    }
+
     @Test
     public void theStudentsQuestionnairesAreListedAndEachOpensItsPage() {
         Intent signIn = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("TYPE", 1);
@@ -64,7 +74,9 @@ public class QuestionnaireSurveyListActivityTest {
         assertEquals(View.VISIBLE, toFill.findViewById(R.id.tv_go).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_state).getVisibility());
 
-        assertEquals(ServerUrls.questionnaireH5Url + "answerid=5001&questionid=71", open(surveys, row(list, 0)));
+        String toFillPage = open(surveys, row(list, 0));
+        assertEquals(ServerUrls.questionnaireH5Url + "answerid=5001&questionid=71", toFillPage);
+        assertEquals("2024届实习满意度调查", pageTitle(toFillPage));
         assertEquals(ServerUrls.answerH5Url + "answerid=5002&questionid=72", open(surveys, row(list, 1)));
         assertEquals(ServerUrls.questionnaireH5Url + "answerid=5003&questionid=73&showreport=true", open(surveys, row(list, 2)));
         assertTrue(ServerUrls.questionnaireH5Url.startsWith(StandIn.ensureStarted()));

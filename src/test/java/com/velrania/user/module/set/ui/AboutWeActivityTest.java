@@ -1,6 +1,8 @@
 package com.velrania.user.module.set.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.velrania.user.R;
@@ -17,6 +19,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
@@ -30,14 +37,17 @@ public class AboutWeActivityTest {
     @Rule
     public final TestRule fresh = StandIn.freshApp();
 
+    /** The dialog on screen that shows the text, or null. */
+    private static Dialog dialog(String text) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && StandIn.shows(d.getWindow().getDecorView(), text)).findFirst().orElse(null);
+    }
+
     @Test
-    public void itShowsTheVersionChecksItAndOpensTheAgreementAndFeedback() {
+    public void itShowsTheVersionAndOpensTheAgreementAndFeedback() {
         StandIn.signIn("13800000001");
         AboutWeActivity about = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
         assertEquals(about.getString(R.string.about_we_version) + "1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-
-        tap(about.findViewById(R.id.rly_check_version));
-        assertTrue(StandIn.await(() -> "当前为最新版本。".equals(StandIn.toast())));
 
         tap(about.findViewById(R.id.rly_protocol));
         Intent agreement = shadowOf(about).getNextStartedActivity();
@@ -46,6 +56,27 @@ public class AboutWeActivityTest {
 
         tap(about.findViewById(R.id.rly_spit));
         assertEquals(SpitActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkingTheVersionOffersTheNewerOneAndHandsItsDownloadToTheInstaller() throws Exception {
+        AboutWeActivity about = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
+        tap(about.findViewById(R.id.rly_check_version));
+        assertTrue(StandIn.await(() -> dialog("版本更新") != null));
+        Dialog offer = dialog("版本更新");
+        assertTrue(StandIn.shows(offer.getWindow().getDecorView(), "修复了若干问题，提升了稳定性。"));
+        tap(offer.findViewById(R.id.positiveButton));
+        // on the phone's mobile data it asks once more
+        Dialog confirm = dialog("不在wifi状态，是否确认更新？");
+        tap(confirm.findViewById(R.id.positiveButton));
+
+        Intent[] install = new Intent[1];
+        assertTrue(StandIn.await(() -> (install[0] = shadowOf(about).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Uri apk = install[0].getData();
+        String served = StandIn.call("GET", StandIn.ask(ServerUrls.studentVersionUrl).getAsJsonObject().get("updateUrl").getAsString());
+        assertEquals(served, new String(Files.readAllBytes(new File(apk.getPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class WebActivityTest {
         assertTrue(StandIn.await(() -> answerToPage(fragment) != null));
         JsonObject reply = JsonParser.parseString(answerToPage(fragment)).getAsJsonObject();
         assertEquals(200, reply.get("code").getAsInt());
-        assertEquals("1.0", reply.getAsJsonObject("data").get("androidVersionName").getAsString());
+        assertEquals("1.1", reply.getAsJsonObject("data").get("androidVersionName").getAsString());
     }
 
     @Test

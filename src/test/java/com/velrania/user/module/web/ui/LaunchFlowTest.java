@@ -1,0 +1,109 @@
+package com.velrania.user.module.web.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorvabex.utils.ConfigUtils;
+import com.dorvabex.utils.SharedPrefsUtil;
+import com.velrania.user.R;
+import com.velrania.user.StandIn;
+import com.velrania.user.api.PrefKeys;
+import com.velrania.user.base.constants.Constants;
+import com.velrania.user.config.UrlConfig;
+import com.velrania.user.module.home.weight.AdPopupDialog;
+import com.velrania.user.module.preach_meeting.ui.PreachMeetingActivity;
+import com.velrania.user.wxapi.MipushNewActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * WebActivity's launch flow (start image, home page, then the home page's loads) as a tapped push
+ * that no page takes opens it (MipushNewActivity, UmPushMessageRouter.openWebPage), on a later
+ * launch: the guide seen and the agreement given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchFlowTest {
+
+    @Rule
+    public final TestRule fresh = StandIn.freshApp();
+
+    /** The home page's address lives on in the JVM; a phone starting the app has the app's own. */
+    @After
+    public void theAppsOwnHomePageAgain() {
+        UrlConfig.studentUrl = UrlConfig.localStudentUrl;
+    }
+
+    private static WebActivity launchFromPush() {
+        SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_FIRST_IN, false);
+        SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_ALLOW_XYB, true);
+        Intent tapped = new Intent(app(), MipushNewActivity.class).putExtra("body", "{\"body\":{\"custom\":\"\"}}");
+        WebActivity launch = StandIn.next(StandIn.open(MipushNewActivity.class, tapped), WebActivity.class);
+        assertNull(launch.getIntent().getSerializableExtra("DATA"));
+        return launch;
+    }
+
+    /** The address the home page's web view loaded last, or null before it has one. */
+    private static String homePage(WebActivity launch) {
+        WebFragment home = (WebFragment) launch.getSupportFragmentManager().findFragmentByTag("webFragment");
+        return home == null || home.webView == null ? null
+                : shadowOf((android.webkit.WebView) home.webView.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    private static AdPopupDialog adPopup() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AdPopupDialog && dialog.isShowing()) {
+                return (AdPopupDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomePageShowsThePopupAdWhoseTapOpensItsTarget() {
+        StandIn.signIn("13800003301");
+        WebActivity launch = launchFromPush();
+        assertTrue("ad popup", StandIn.await(() -> adPopup() != null));
+        AdPopupDialog popup = adPopup();
+        // its picture, the stand-in's placeholder
+        assertTrue(StandIn.await(() -> popup.findViewById(R.id.lly_loading).getVisibility() == View.GONE));
+        assertEquals(300, ((ImageView) popup.findViewById(R.id.iv_img)).getDrawable().getIntrinsicWidth());
+
+        tap(popup.findViewById(R.id.iv_img));
+        Intent target = shadowOf(launch).getNextStartedActivity();
+        assertEquals(PreachMeetingActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("801", target.getStringExtra("ID"));
+    }
+
+    @Test
+    public void theNextStartLoadsTheH5ReleaseThatTheFirstDownloaded() {
+        WebActivity first = launchFromPush();
+        String version = ConfigUtils.getStoragePrefix(app()) + PrefKeys.H5_VERSION;
+        assertTrue("downloaded and unzipped", StandIn.await(() ->
+                "1.0.1".equals(SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE, version, ""))));
+        assertEquals(UrlConfig.localStudentUrl + "Home", homePage(first));
+        StandIn.closeAll();
+
+        WebActivity next = launchFromPush();
+        File copy = new File(app().getFilesDir(), ConfigUtils.getStoragePrefix(app()) + "1.0.1");
+        String home = "file:///" + copy.getAbsolutePath() + "/dist/student.html#/Home";
+        assertTrue("the downloaded home page", StandIn.await(() -> home.equals(homePage(next))));
+        assertTrue(new File(copy, "dist/student.html").isFile());
+    }
+}
