@@ -3,6 +3,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -11,12 +12,14 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for Umeng share's ShareAction. Sharing needs the platforms' apps, which are not here:
- * a share starts and then fails, as it does when the platform cannot be reached.
+ * a share starts and then fails, as it does when the platform cannot be reached, and the log tells
+ * what was to be shared (the picture's address, for a picture).
  */
 public class ShareAction {
 
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    private Object media;
 
     public ShareAction(Activity activity) {
     }
@@ -27,14 +30,17 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        media = web;
         return this;
     }
 
     public ShareAction withMedia(UMMin min) {
+        media = min;
         return this;
     }
 
     public ShareAction withMedia(UMImage image) {
+        media = image;
         return this;
     }
 
@@ -46,6 +52,8 @@ public class ShareAction {
     public void share() {
         final UMShareListener callback = listener;
         final SHARE_MEDIA target = platform;
+        final Throwable unreachable = new IllegalStateException(target + " is not reachable to share " + media);
+        Log.w("ShareAction", unreachable.getMessage());
         if (callback == null) {
             return;
         }
@@ -53,7 +61,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(target, new IllegalStateException(target + " is not reachable"));
+                callback.onError(target, unreachable);
             }
         });
     }

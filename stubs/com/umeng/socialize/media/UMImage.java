@@ -30,4 +30,10 @@ public class UMImage {
         this.url = null;
         this.bitmap = bitmap;
     }
+
+    /** The picture as a share names it: its address, else its resource or a bitmap. */
+    @Override
+    public String toString() {
+        return url != null ? "image " + url : bitmap != null ? "image (bitmap)" : "image (resource " + resId + ")";
+    }
 }

@@ -76,6 +76,8 @@ public class HomeJobsArea implements Area {
         router.on("bangdi/GetTopicList.action", this::topics);
         router.on("advertisement/advertisementList!getList.action", call -> Reply.ok(Json.obj("advList",
                 call.store().list("bangdiAds"))));
+        // the posters of the home page's shares to Moments
+        new SharePosters().register(router);
         // a company's page, a job's page, the people nearby
         router.on("careertalk/EnterpriseDetail!get.action", this::enterprise);
         router.on("Congenial!getList.action", this::nearby);

@@ -20,6 +20,7 @@ import java.util.List;
  * see the practice plan and the resume) and the help centre (its questions come from the data
  * file's "helpProblemTypes" and "helpProblems"; what a user reports is kept, with the replies
  * staff give it, in "onlineProblems") and the questionnaires sent to the student ("answerSheets").
+ * The user agreement is the data file's "registerProtocol", a plain page.
  */
 public class SettingsHelpArea implements Area {
 
@@ -38,6 +39,7 @@ public class SettingsHelpArea implements Area {
                 "publicResume", Json.bool(privacy(call), "publicResume"), "show", Json.bool(privacy(call), "publicResume"))));
         router.on("setting/TalentSetting.action", call -> savePrivacy(call, "publicResume", "true".equals(call.param("publicResume"))
                 || "1".equals(call.param("publicResume"))));
+        router.on("setting/RegisterProtocol.action", call -> SignArea.page(call, call.store().object("registerProtocol")));
         router.on("helpercenter/loadCommonProblem.action", call -> Reply.ok(problems(call.store(), null, true)));
         router.on("helpercenter/loadProblemType.action", this::problemTypes);
         router.on("helpercenter/loadProblem.action", call -> Reply.ok(problems(call.store(), call.param("typeId", ""), false)));

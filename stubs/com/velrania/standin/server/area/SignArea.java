@@ -460,8 +460,12 @@ public class SignArea implements Area {
     /** A help page the app opens in a web view: the data file's signHelp entry as HTML. */
     private Reply page(Call call, String name) {
         JsonObject help = call.store().object("signHelp");
-        JsonObject page = help != null && help.has(name) ? help.getAsJsonObject(name) : null;
-        if (page == null) {
+        return page(call, help != null && help.has(name) ? help.getAsJsonObject(name) : null);
+    }
+
+    /** A plain page of the data file ({title, paragraphs}) as HTML, headed by its title; the 404 page when there is none. */
+    static Reply page(Call call, JsonObject page) {
+        if (page == null || !page.has("title")) {
             return Reply.notFound(call.path());
         }
         StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>")

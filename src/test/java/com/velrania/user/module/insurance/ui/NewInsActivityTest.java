@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
 import com.velrania.user.module.web.entity.WebInfo;
 import com.velrania.user.module.web.ui.WebActivity;
 
@@ -62,6 +66,21 @@ public class NewInsActivityTest {
         assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title) != null
                 && "未付款订单仅保留半小时，提醒您请尽快完成付款".contentEquals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText())));
+    }
+
+    @Test
+    public void theNoticeLinkShowsTheInsuranceNotice() {
+        StandIn.signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewInsActivity.class);
+        NewInsActivity form = Robolectric.buildActivity(NewInsActivity.class, intent).setup().get();
+        // a tap on 《投保须知》 in the promise's text reaches its link
+        Spanned promise = (Spanned) form.tvPromise.getText();
+        int at = promise.toString().indexOf("《投保须知》");
+        promise.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(form.tvPromise);
+        WebView page = StandIn.find(StandIn.next(form, WebActivity.class).getWindow().getDecorView(), WebView.class);
+        assertEquals(ServerUrls.insuranceNoticeUrl, shadowOf(page).getLastLoadedUrl());
+        String shown = StandIn.call("GET", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("<title>投保须知</title>"));
     }
 
     @Test

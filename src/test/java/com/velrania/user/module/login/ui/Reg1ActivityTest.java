@@ -1,10 +1,12 @@
 package com.velrania.user.module.login.ui;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.personal_center.ui.PersonEditActivity;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Reg1ActivityTest {
@@ -80,6 +83,16 @@ public class Reg1ActivityTest {
         tap(login, R.id.btn_login);
         assertTrue(StandIn.await(login::isFinishing));
         assertEquals("新同学", UserSession.getCurrentUser(app()).getNickname());
+    }
+
+    @Test
+    public void theAgreementLinkShowsTheUserAgreement() {
+        Reg1Activity reg = open();
+        tap(reg, R.id.tv_reg_protocol);
+        WebView page = StandIn.find(StandIn.next(reg, WebActivity.class).getWindow().getDecorView(), WebView.class);
+        assertEquals(ServerUrls.registerProtocolUrl, shadowOf(page).getLastLoadedUrl());
+        String shown = StandIn.call("GET", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("<title>用户协议</title>"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.velrania.user.module.set.ui;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velrania.user.R;
@@ -43,6 +44,9 @@ public class AboutWeActivityTest {
         Intent agreement = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(ServerUrls.registerProtocolUrl, ((WebInfo) agreement.getSerializableExtra("DATA")).getUrl());
+        WebView page = StandIn.find(StandIn.open(WebActivity.class, agreement).getWindow().getDecorView(), WebView.class);
+        String shown = StandIn.call("GET", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("<title>用户协议</title>"));
 
         tap(about.findViewById(R.id.rly_spit));
         assertEquals(SpitActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());

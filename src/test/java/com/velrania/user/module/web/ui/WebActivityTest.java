@@ -37,9 +37,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -215,6 +218,26 @@ public class WebActivityTest {
         callFromPage(fragment, "imRequestForDelConversation", "{\"conversationId\":\"" + withHr + "\"}");
         assertTrue(StandIn.await(() -> ChatTesting.conversationsOf("10052").size() == 1));
         assertEquals(withFriend, ChatTesting.conversationsOf("10052").get(0).getAsJsonObject().get("conversationId").getAsString());
+    }
+
+    @Test
+    public void aShareToMomentsHandsTheSharesPosterToTheShareServiceAndItsAnswerToThePage() throws Exception {
+        StandIn.signIn("13800000001");
+        // type 1, the app's poster, and type 5, the student's, each asked with the page's parameters
+        String[][] shares = {{"1", "{\"postId\":\"701\"}"}, {"5", "{\"shareCode\":\"A701\"}"}};
+        String[] posters = {StandIn.ask(ServerUrls.shareImgUrl, "postId", "701").getAsJsonObject().get("path").getAsString(),
+                StandIn.ask(ServerUrls.sharePersonPathUrl, "shareCode", "A701", "uid", "10001").getAsJsonObject().get("path").getAsString()};
+        for (int i = 0; i < 2; i++) {
+            WebFragment fragment = openNotice();
+            callFromPage(fragment, "toShare", "{\"type\":\"" + shares[i][0] + "\",\"platformType\":\"2\",\"shareTitle\":\"实习岗位\","
+                    + "\"shareURL\":\"https://h5.example/share\",\"param\":" + shares[i][1] + "}");
+            // the share service has the poster, and Moments can't be reached from here: the page is told it wasn't shared
+            assertTrue(StandIn.await(() -> "0".equals(answerToPage(fragment))));
+            List<ShadowLog.LogItem> handed = ShadowLog.getLogsForTag("ShareAction");
+            assertEquals("WEIXIN_CIRCLE is not reachable to share image " + posters[i], handed.get(handed.size() - 1).msg);
+            byte[] poster = Pictures.stored(posters[i]);
+            assertEquals("PNG", new String(poster, 1, 3, StandardCharsets.US_ASCII));
+        }
     }
 
     @Test
