@@ -18,12 +18,13 @@ import java.util.function.Predicate;
 /**
  * Part of the stand-in for the app's backend: home and jobs. Cities, industries, positions, job
  * posts and companies come from the data file ("cities", "industries" {parentId}, "positions"
- * {industryId}, "hotPostNames", "jobs" {enterpriseId, positionId, locationId}, "companies"); what
+ * {industryId}, "hotPostNames", "jobs" {enterpriseId, positionId, locationId, applyType: 1 takes an
+ * attachment resume, closed: no longer listed}, "companies"); what
  * a student does with them is kept: collected posts ("collectPosts" {uid, postId}), resumes sent
  * ("resumeSends" {uid, postId, entId, status, ...}; status as the app names it: apply, seen, read,
  * talk, employ, enter, reject; the data file may seed some), company evaluations ("evaluations", the
- * whole form). The home feed reads the published logs and dynamics ("blogs", which the journals keep;
- * the data file seeds two) with their praises and comments, the questions ("questions") and the data
+ * whole form). The home feed reads the published logs open to all (blogOpenType 0) and dynamics
+ * ("blogs", which the journals keep; the data file seeds two) with their praises and comments, the questions ("questions") and the data
  * file's filter options ("indexOptions") and feed ads ("bangdiAds"); a company's page and its
  * products, addresses and team are the data file's "companies"; the people nearby are the users with a
  * last known position (latitude, longitude) who share the student's major, school or industry; preach
@@ -205,9 +206,14 @@ public class HomeJobsArea implements Area {
         }
     }
 
+    /** The job posts the filter takes, those closed left out: only what names a post by id still finds it. */
+    private static List<JsonObject> openJobs(Store store, Predicate<JsonObject> where) {
+        return rows(store, "jobs", j -> !Json.bool(j, "closed") && where.test(j));
+    }
+
     private static JsonArray jobs(Store store, Predicate<JsonObject> where) {
         JsonArray out = new JsonArray();
-        for (JsonObject j : rows(store, "jobs", where)) {
+        for (JsonObject j : openJobs(store, where)) {
             out.add(job(store, j));
         }
         return out;
@@ -252,7 +258,7 @@ public class HomeJobsArea implements Area {
         for (JsonObject c : rows(store, "companies", c -> Json.str(c, "name", "").contains(name)
                 && (only.isEmpty() || Json.is(c, "id", only)))) {
             String id = Json.str(c, "id");
-            List<JsonObject> posts = rows(store, "jobs", j -> Json.is(j, "enterpriseId", id)
+            List<JsonObject> posts = openJobs(store, j -> Json.is(j, "enterpriseId", id)
                     && (location.isEmpty() || Json.is(j, "locationId", location))
                     && (position.isEmpty() || Json.is(j, "positionId", position)));
             if ((!location.isEmpty() || !position.isEmpty()) && posts.isEmpty()) {
@@ -321,9 +327,11 @@ public class HomeJobsArea implements Area {
         return removed > 0 ? Reply.ok() : Reply.fail(404, "未收藏该职位");
     }
 
+    /** Sends the student's resume to a post; a resume begun without what its form requires answers 5. */
     private Reply sendResume(Call call) {
         Store store = call.store();
-        if (Users.byUid(store, call.uid()) == null) {
+        JsonObject user = Users.byUid(store, call.uid());
+        if (user == null) {
             return Reply.fail(406, "用户不存在");
         }
         JsonObject j = row(store, "jobs", call.param("postId", ""));
@@ -333,6 +341,9 @@ public class HomeJobsArea implements Area {
         Table sends = store.table("resumeSends");
         if (!sends.list(s -> Json.is(s, "uid", call.uid()) && Json.is(s, "postId", Json.str(j, "id"))).isEmpty()) {
             return Reply.fail(405, "您已投递过该职位");
+        }
+        if (store.table("resumes", "uid").get(call.uid()) != null && !ResumeAuthArea.complete(ResumeAuthArea.resumeOf(store, user))) {
+            return Reply.fail(5, "请先补全简历");
         }
         sends.insert(Json.obj("uid", call.uid(), "postId", Json.str(j, "id"), "entId", Json.str(j, "enterpriseId"),
                 "status", "apply", "showed", 0, "hastened", 0, "createTime", CoreArea.now()));
@@ -562,7 +573,7 @@ public class HomeJobsArea implements Area {
         d.add("industrys", Json.arr(Json.str(c, "industry", "")));
         d.addProperty("evaluateScore", score(store, c));
         d.addProperty("evaluateCount", store.table("evaluations").where("enterpriseId", id).size());
-        d.addProperty("postCount", rows(store, "jobs", j -> Json.is(j, "enterpriseId", id)).size());
+        d.addProperty("postCount", openJobs(store, j -> Json.is(j, "enterpriseId", id)).size());
         for (String f : new String[]{"impress", "productList", "addresss", "manageTeam"}) {
             d.add(f, c.has(f) ? c.get(f) : new JsonArray());
         }
@@ -637,6 +648,7 @@ public class HomeJobsArea implements Area {
         String label = call.param("labelId", "");
         String industry = call.param("industryId", "");
         List<JsonObject> blogs = store.table("blogs").list(b -> !"1".equals(Json.str(b, "isDraft", "0"))
+                && "0".equals(Json.str(b, "blogOpenType", "0"))
                 && (label.isEmpty() || ("," + Json.str(b, "labIds", "") + ",").contains("," + label + ","))
                 && (industry.isEmpty() || Json.is(Users.byUid(store, Json.str(b, "uid")), "industryId", industry))
                 && ("-1".equals(type) || (String.valueOf(FEED_DYNAMICS).equals(type) ? Journals.isDynamic(b)
@@ -755,7 +767,7 @@ public class HomeJobsArea implements Area {
         o.addProperty("hasSignup", !store.table("talkSignups").list(t -> Json.is(t, "talkId", id) && Json.is(t, "uid", call.uid())).isEmpty());
         o.addProperty("hasCollect", !store.table("talkCollects").list(t -> Json.is(t, "talkId", id) && Json.is(t, "uid", call.uid())).isEmpty());
         JsonArray posts = new JsonArray();
-        for (JsonObject j : rows(store, "jobs", j -> Json.is(j, "enterpriseId", Json.str(talk, "enterpriseId")))) {
+        for (JsonObject j : openJobs(store, j -> Json.is(j, "enterpriseId", Json.str(talk, "enterpriseId")))) {
             JsonObject p = Json.pick(j, "id", "name", "salaryType");
             for (String f : new String[]{"floorSalary", "upperSalary", "daySalary"}) {
                 String v = Json.str(j, f, "");

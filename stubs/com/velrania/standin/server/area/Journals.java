@@ -21,8 +21,9 @@ import java.util.List;
  * and descriptions of each kind of log}; "trainees" {traineeId, uid, planId, projectStartDate,
  * projectEndDate}: a student on a plan); the logs and drafts students write are kept in "blogs"
  * {uid, traineeId, blogType, blogTitle, blogBody, isDraft, ...}; a teacher's review sets
- * "reviewed" (the data file may seed reviewed logs). The kinds of log are the app's codes: 0 daily,
- * 1 weekly, 2 monthly.
+ * "reviewed" (1 reviewed, 2 no review needed, 3 returned) with the teacher's words: the teacher is
+ * played by a test's own call (standin/teacher/review). The kinds of log are the app's codes: 0
+ * daily, 1 weekly, 2 monthly.
  *
  * The dynamics (the short posts of the town square, blogType "movement": content, imgs, labIds)
  * are kept in "blogs" too: they are written, read, listed and deleted through the same endpoints.
@@ -45,6 +46,7 @@ public class Journals implements Area {
         router.on("blog/LoadBlogDate!week.action", this::weeks);
         router.on("blog/LoadBlogDate!daily.action", this::days);
         router.on("blog/LoadBlogDate!month.action", this::months);
+        router.on("standin/teacher/review", this::review);
     }
 
     static boolean isDynamic(JsonObject blog) {
@@ -260,7 +262,8 @@ public class Journals implements Area {
         o.addProperty("blogUserPraise", praised(store, "blog", id, viewer) ? 1 : 0);
         o.addProperty("blogCommentCount", commentCount(store, id));
         o.add("labels", labels(store, blog, false));
-        o.add("reviewedInfo", Json.obj("reviewedStatus", Json.num(blog, "reviewed", 0), "isReviewers", 0));
+        o.add("reviewedInfo", Json.obj("reviewedStatus", Json.num(blog, "reviewed", 0), "isReviewers", 0,
+                "reviewedContent", Json.str(blog, "reviewedContent", ""), "reviewedTime", Json.str(blog, "reviewedTime", "")));
     }
 
     /** A dynamic as its detail page (DynamicDetailVO) and the user's list (MyDynamicVO) read it. */
@@ -304,6 +307,22 @@ public class Journals implements Area {
         }
         blogs.remove(Json.str(b, "id"));
         call.store().table("comments").removeIf(c -> Json.is(c, "targetType", "blog") && Json.is(c, "targetId", Json.str(b, "id")));
+        return Reply.ok();
+    }
+
+    /** A teacher reviews a log handed in (blogId): reviewed 1, 2 or 3, with their words (content). */
+    private Reply review(Call call) {
+        Table blogs = call.store().table("blogs");
+        JsonObject b = blogs.get(call.param("blogId", ""));
+        int reviewed = call.intParam("reviewed", 0);
+        if (b == null || isDynamic(b) || Json.is(b, "isDraft", "1")) {
+            return Reply.fail(404, "日志不存在");
+        }
+        if (reviewed < 1 || reviewed > 3) {
+            return Reply.fail(405, "批阅结果无效");
+        }
+        blogs.update(Json.str(b, "id"), Json.obj("reviewed", reviewed, "reviewedContent", call.param("content", ""),
+                "reviewedTime", CoreArea.now()));
         return Reply.ok();
     }
 

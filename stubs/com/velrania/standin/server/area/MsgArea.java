@@ -11,19 +11,24 @@ import com.velrania.standin.server.Router;
 import com.velrania.standin.server.Store;
 import com.velrania.standin.server.Table;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Part of the stand-in for the app's backend: messages, notices, announcements and chat groups.
  * The school's announcements and the chat groups come from the data file ("announcements"
- * {id, title, content, editTime, creator {id, name}, schoolId, files [{name, path}], confirm};
+ * {id, title, content, editTime, creator {id, name}, schoolId, files [{name, path}], confirm: a path
+ * files/... is a file of the folder files beside the data file, which the stand-in serves};
  * "groups" {id, hxId, name, members [uid]}); which announcements a student has read or confirmed
  * is kept in "announcementReads" {uid, announcementId, confirmed}. The job helper's messages are
  * made from the resumes the student sent (HomeJobsArea's "resumeSends") and the job posts.
  * Campus (type 0) and activity (type 1) messages come from "systemMessages" {id, type, schoolId,
  * title, summary, coverImgUrl, editTime, url, linkType, content}, the practice reminders from
- * "practiceNews" {id, schoolId, title, content, editTime, remindType, dataId, planId} (a reminder
+ * "practiceNews" {id, schoolId, title, content, editTime, remindType, dataId, planId, talkDTO} (a reminder
  * to write a log carries the student's log task on that plan), the teachers' messages to a student
  * from "teacherMessages" {id, uid, kind guidance|review|announcement,
  * teacherName, content, title, blogTitle, blogType, createTime, files}. The contact lists are read
@@ -56,6 +61,7 @@ public class MsgArea implements Area {
         router.on("user/center/BlackNew!list.action", this::blackList);
         router.on("message/ClassNew!list.action", this::myClasses);
         router.on("message/ClassNew!studentList.action", this::classStudents);
+        router.on("files/*", this::file);
     }
 
     // ---- announcements ----
@@ -115,8 +121,32 @@ public class MsgArea implements Area {
         JsonObject creator = a.has("creator") ? a.getAsJsonObject("creator") : new JsonObject();
         return Reply.ok(Json.obj("title", Json.str(a, "title", ""), "content", Json.str(a, "content", ""),
                 "creatorName", Json.str(creator, "name", ""), "editTime", Json.str(a, "editTime", ""),
-                "fileList", a.has("files") ? a.get("files") : new JsonArray(), "confirm", Json.bool(a, "confirm"),
+                "fileList", files(call, a), "confirm", Json.bool(a, "confirm"),
                 "confirmed", Json.bool(read, "confirmed")));
+    }
+
+    /** An announcement's files, each path of a file the stand-in serves (files/...) as its address here. */
+    private static JsonArray files(Call call, JsonObject a) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : a.has("files") ? a.getAsJsonArray("files") : new JsonArray()) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            if (Json.str(f, "path", "").startsWith("files/")) {
+                f.addProperty("path", call.baseUrl() + Json.str(f, "path"));
+            }
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** A file of the folder files beside the data file. */
+    private Reply file(Call call) throws IOException {
+        Path dir = Paths.get(System.getProperty(Store.DATA_SETTING, Store.DATA_FILE)).toAbsolutePath().resolveSibling("files").normalize();
+        Path file = dir.resolve(call.path().substring("files/".length())).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            return Reply.notFound(call.path());
+        }
+        String type = Files.probeContentType(file);
+        return Reply.bytes(type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 
     /** The student confirms an announcement that asks for it. */
@@ -353,7 +383,7 @@ public class MsgArea implements Area {
         }
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject m : forSchool(store, "practiceNews", user)) {
-            JsonObject o = Json.pick(m, "id", "title", "content", "editTime", "remindType", "dataId", "planId");
+            JsonObject o = Json.pick(m, "id", "title", "content", "editTime", "remindType", "dataId", "planId", "talkDTO");
             JsonObject task = blogTask(store, call.uid(), m);
             if (task != null) {
                 o.add("blogTaskDTO", task);

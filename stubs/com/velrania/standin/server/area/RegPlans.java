@@ -28,7 +28,8 @@ import java.util.List;
  * posts a student has filled in; id = summaryPostId).
  *
  * Status of a project for a student: 待参与 without an application; 已提交待审核 / 报名通过 after it
- * (by whether the project audits); 已提交被拒绝 after the school refused it.
+ * (by whether the project audits); 报名通过 / 已提交被拒绝 after the school passed or refused it. The
+ * school is played by a test's own call (standin/school/audit), which also keeps its audit record.
  */
 public class RegPlans implements Area {
 
@@ -54,6 +55,7 @@ public class RegPlans implements Area {
         router.on("student/practiceplan/independent/LoadSummaryPostById.action", this::post);
         router.on("practice/applypost/Post.action", this::savePost);
         router.on("student/practiceplan/independent/ApplyIndependentPost.action", this::applyPost);
+        router.on("standin/school/audit", this::audit);
     }
 
     // ---- school years, terms, plans ----
@@ -272,6 +274,22 @@ public class RegPlans implements Area {
         consents.removeIf(c -> Json.is(c, "uid", call.uid()) && Json.is(c, "projectDateId", dateId));
         consents.insert(Json.obj("uid", call.uid(), "projectId", Json.str(p, "id"), "projectDateId", dateId,
                 "createTime", CoreArea.now()));
+        return Reply.ok();
+    }
+
+    /** The school passes (pass 1) or refuses a student's (uid) application waiting on a project. */
+    private Reply audit(Call call) {
+        Store store = call.store();
+        JsonObject signUp = signUpOf(store, call.param("uid", ""), call.param("projectId", ""));
+        if (signUp == null || !Json.is(signUp, "status", SUBMITTED)) {
+            return Reply.fail(404, "没有待审核的申请");
+        }
+        boolean pass = "1".equals(call.param("pass"));
+        String id = Json.str(signUp, "id");
+        signUps(store).update(id, Json.obj("status", pass ? PASSED : REFUSED));
+        store.table("practiceAudits").insert(Json.obj("signUpId", id, "createTime", CoreArea.now(),
+                "operationType", pass ? "审核通过" : "审核不通过", "operator", call.param("operator", ""),
+                "remark", call.param("remark", "")));
         return Reply.ok();
     }
 

@@ -405,11 +405,15 @@ public class ResumeAuthArea implements Area {
             return Reply.fail(406, "用户不存在");
         }
         JsonObject resume = resumeOf(call.store(), user);
+        return Reply.ok(Json.obj("complete", complete(resume), "hasDoc", resume.has("docUrl")));
+    }
+
+    /** Whether the resume holds what the resume form requires. */
+    static boolean complete(JsonObject resume) {
         JsonObject basic = resume.getAsJsonObject("basicInfo");
         JsonObject wishes = resume.has("jobsIntension") ? resume.getAsJsonObject("jobsIntension") : new JsonObject();
-        boolean complete = basic.has("birthday") && basic.has("email") && basic.has("topEducation")
+        return basic.has("birthday") && basic.has("email") && basic.has("topEducation")
                 && wishes.has("positionType") && wishes.has("positionApplied") && wishes.has("expectedWorkPlace");
-        return Reply.ok(Json.obj("complete", complete, "hasDoc", resume.has("docUrl")));
     }
 
     /** The ids of a JSON array (["1","2"]) or a comma separated list. */

@@ -19,7 +19,9 @@ import java.util.List;
  * Part of the stand-in for the app's backend: settings (push switches, sign-in reminders, who may
  * see the practice plan and the resume) and the help centre (its questions come from the data
  * file's "helpProblemTypes" and "helpProblems"; what a user reports is kept, with the replies
- * staff give it, in "onlineProblems") and the questionnaires sent to the student ("answerSheets").
+ * staff give it, in "onlineProblems": the service is played by a test's own call, standin/help/reply,
+ * and its replies stay unread until the user opens their history) and the questionnaires sent to
+ * the student ("answerSheets").
  */
 public class SettingsHelpArea implements Area {
 
@@ -49,6 +51,7 @@ public class SettingsHelpArea implements Area {
         router.on("helpercenter/resolvedProblem.action", this::resolved);
         router.on("helpercenter/PersonalInfoByqiyu.action", this::customerServiceInfo);
         router.on("answersheet/AnswerSheetList.action", this::answerSheets);
+        router.on("standin/help/reply", this::reply);
     }
 
     // ---- push switches ----
@@ -256,6 +259,24 @@ public class SettingsHelpArea implements Area {
             return Reply.fail(404, "问题不存在");
         }
         t.update(Json.str(p, "id"), Json.obj("useful", "true".equals(call.param("useful")) || "1".equals(call.param("useful"))));
+        return Reply.ok();
+    }
+
+    /** The service replies to a problem (problemId): the reply is kept, one more unread. */
+    private Reply reply(Call call) {
+        Table t = call.store().table("onlineProblems");
+        JsonObject p = t.get(call.param("problemId", ""));
+        String content = call.param("content", "").trim();
+        if (p == null) {
+            return Reply.fail(404, "问题不存在");
+        }
+        if (content.isEmpty()) {
+            return Reply.fail(405, "请填写回复内容");
+        }
+        JsonArray replys = p.has("replys") ? p.getAsJsonArray("replys") : new JsonArray();
+        replys.add(Json.obj("content", content, "replier", call.param("replier", ""), "headUrl", "", "images", new JsonArray(),
+                "replyTime", CoreArea.now()));
+        t.update(Json.str(p, "id"), Json.obj("replys", replys, "unreadReplies", Json.num(p, "unreadReplies", 0) + 1));
         return Reply.ok();
     }
 

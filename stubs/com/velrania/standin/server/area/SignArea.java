@@ -25,7 +25,9 @@ import java.util.Map;
 /**
  * Part of the stand-in for the app's backend: signing in (the punch clock) on internship plans.
  * The plans and the students on them are the data file's "plans" (the place to sign at: signAddress,
- * lat, lng, radius in metres; clockRuleType 0 one sign-in a day, 1 (the default) sign-in and
+ * lat, lng, radius in metres, and without lat and lng the student signs anywhere; compare 0: the
+ * server, not the phone, checks the place, by the student's last known position, the users'
+ * latitude and longitude; clockRuleType 0 one sign-in a day, 1 (the default) sign-in and
  * sign-out; needClock false: the teacher asks for no sign-in) and "trainees" (see Journals); each
  * day's sign-in and sign-out a student posts is kept in "clocks" {uid, traineeId, clockDate, in*,
  * out*}. The help pages are the data file's "signHelp"; the location-faking apps the sign-in
@@ -178,7 +180,7 @@ public class SignArea implements Area {
             }
             double metres = distance(number(call.param("lat")), number(call.param("lng")),
                     number(Json.str(plan, "lat", "0")), number(Json.str(plan, "lng", "0")));
-            if (metres > Json.num(plan, "radius", 0)) {
+            if (hasPlace(plan) && metres > Json.num(plan, "radius", 0)) {
                 fail++;
                 continue;
             }
@@ -208,9 +210,22 @@ public class SignArea implements Area {
         return o;
     }
 
+    private static boolean hasPlace(JsonObject plan) {
+        return has(plan, "lat") && has(plan, "lng");
+    }
+
+    /** The server's own check: whether the student's last known position is within the plan's range. */
+    private static boolean knownInRange(Store store, String uid, JsonObject plan) {
+        JsonObject user = Users.byUid(store, uid);
+        return has(user, "latitude") && has(user, "longitude") && distance(number(Json.str(user, "latitude")),
+                number(Json.str(user, "longitude")), number(Json.str(plan, "lat", "0")), number(Json.str(plan, "lng", "0")))
+                <= Json.num(plan, "radius", 0);
+    }
+
     /**
      * Today's sign-in state on a plan, and the place to sign at (postInfo: state 1 when the plan has
-     * one; compare 1: the app measures the distance to it itself).
+     * one; compare 1: the app measures the distance to it itself, 0: clock says whether the
+     * server's check found the student in range).
      */
     private Reply detail(Call call) {
         Store store = call.store();
@@ -220,12 +235,13 @@ public class SignArea implements Area {
         }
         JsonObject plan = Journals.planOf(store, trainee);
         String date = today();
-        boolean place = has(plan, "lat") && has(plan, "lng");
+        int compare = Json.num(plan, "compare", 1);
         return Reply.ok(Json.obj("clockRuleType", ruleType(plan),
                 "clockInfo", clockInfo(clockOf(store, Json.str(trainee, "traineeId"), date), date, ruleType(plan)),
                 "postInfo", Json.obj("address", Json.str(plan, "signAddress", ""), "lat", number(Json.str(plan, "lat", "0")),
                         "lng", number(Json.str(plan, "lng", "0")), "distance", Json.num(plan, "radius", 0),
-                        "state", place ? 1 : 0, "compare", 1, "clock", 0)));
+                        "state", hasPlace(plan) ? 1 : 0, "compare", compare,
+                        "clock", compare == 0 && knownInRange(store, call.uid(), plan) ? 1 : 0)));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velrania.user.module.help_center.ui;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,35 @@ public class SpitActivityTest {
         assertEquals(2, images.size());
         Pictures.assertStored(red, images.get(0).getAsString());
         Pictures.assertStored(blue, images.get(1).getAsString());
+    }
+
+    /** The unread badge: MsgView drawn as UnreadMsgUtils shows a count of none, an 8 dp dot. */
+    private static boolean badge(View tip) {
+        return tip.isShown() && tip.getLayoutParams().width == (int) (8 * tip.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void theServicesReplyShowsInTheHistoryAndIsUnreadUntilOpened() {
+        StandIn.signIn("13800003402");
+        StandIn.call("GET", StandIn.ensureStarted() + "standin/help/reply", "problemId", "3401", "content", "已修复，请更新到最新版本后再试。");
+
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        assertTrue(StandIn.await(() -> badge(help.findViewById(R.id.rtv_msg_tip_help_center))));
+        tap(help.findViewById(R.id.lly_feedback));
+        SpitActivity spit = Robolectric.buildActivity(SpitActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.await(() -> badge(spit.findViewById(R.id.rtv_msg_tip))));
+
+        tap(spit.findViewById(R.id.tv_right));
+        SpitHistoryActivity history = Robolectric.buildActivity(SpitHistoryActivity.class, shadowOf(spit).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("已修复，请更新到最新版本后再试。", ((TextView) row(list, 0).findViewById(R.id.tv_reply_content)).getText().toString());
+
+        // opened, the reply is read: the badge goes, and the help centre no longer shows it
+        assertTrue(StandIn.await(() -> !spit.findViewById(R.id.rtv_msg_tip).isShown()));
+        HelpCenterActivity again = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        StandIn.settle();
+        assertFalse(badge(again.findViewById(R.id.rtv_msg_tip_help_center)));
     }
 
     @Test

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.config.UrlConfig;
+import com.velrania.user.module.web.entity.WebInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.velrania.user.StandIn.app;
+import static com.velrania.user.StandIn.nextStarted;
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.signIn;
 import static com.velrania.user.StandIn.tap;
@@ -24,6 +27,7 @@ import static com.velrania.user.StandIn.text;
 import static com.velrania.user.module.home.HomeJobsTesting.awaitRows;
 import static com.velrania.user.module.home.HomeJobsTesting.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,5 +60,31 @@ public class JobPostCollectActivityTest {
         JobPostCollectActivity again = open();
         View empty = again.findViewById(R.id.empty);
         assertTrue("empty shown", StandIn.await(() -> empty.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aPostTakingAnAttachmentResumeAndAClosedPostShowTheirButtons() {
+        signIn("13800003405");
+        RecyclerView posts = open().findViewById(R.id.recycler_view);
+        awaitRows(posts, 2);
+        assertEquals("投递简历(附件)", text(posts, 0, R.id.tv_delivery));
+        assertEquals("该职位已失效", text(posts, 1, R.id.tv_delivery));
+        assertFalse(row(posts, 1).findViewById(R.id.tv_delivery).hasOnClickListeners());
+    }
+
+    @Test
+    public void sendingAnIncompleteResumeAsksForItToBeCompleted() {
+        signIn("13800003406");
+        JobPostCollectActivity collect = open();
+        RecyclerView posts = collect.findViewById(R.id.recycler_view);
+        awaitRows(posts, 1);
+        tap(row(posts, 0).findViewById(R.id.tv_delivery));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先补全简历")));
+        StandIn.clearStarted();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertEquals(UrlConfig.studentUrl + "myresume", ((WebInfo) nextStarted().getSerializableExtra("DATA")).getUrl());
     }
 }

@@ -2,6 +2,8 @@ package com.velrania.user.module.msg.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,9 @@ import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.config.UrlConfig;
 import com.velrania.user.module.blog_write.ui.BlogWriteV2Activity;
+import com.velrania.user.module.insurance.ui.InsDetail2Activity;
+import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
+import com.velrania.user.module.preach_meeting.ui.PreachMeetingActivity;
 import com.velrania.user.module.web.entity.WebInfo;
 import com.velrania.user.module.web.ui.WebActivity;
 
@@ -21,7 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static android.os.Looper.getMainLooper;
 import static com.velrania.user.StandIn.row;
@@ -172,5 +183,91 @@ public class MessageScreensTest {
         tap(row(rows, 0).findViewById(R.id.lly_post));
         Intent post = shadowOf(invitations).getNextStartedActivity();
         assertEquals("com.velrania.user.module.web.ui.WebActivity", post.getComponent().getClassName());
+    }
+
+    /** What an opened message leads to: the web page's address past the student pages', else the screen. */
+    private static String target(Intent open) {
+        Object page = open.getSerializableExtra("DATA");
+        return page instanceof WebInfo ? ((WebInfo) page).getUrl().replace(UrlConfig.studentUrl, "")
+                : open.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** A finger pulls the list up from its last row, as the next page is asked for. */
+    private static void pullUp(View refreshLayout, RecyclerView list) {
+        StandIn.laidOut(list);
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1300, 0));
+        for (int y = 1240; y >= 100; y -= 60) {
+            refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void eachKindOfPracticeReminderOpensItsScreen() {
+        String[] opens = {"enrollitem?id=1001&independent=1&attention=0&double=0", "enrollitem?id=1001&independent=0&attention=1&double=0",
+                "enrollitem?id=1001&independent=0&attention=0&double=1", BlogWriteV2Activity.class.getSimpleName(),
+                BlogWriteV2Activity.class.getSimpleName(), "PersonInfo?headImage=", "enrolllist", "BlogDetail?id=73403",
+                "BlogDetail?id=73404", "BlogDetail?id=73405", CompanyEvalueActivity.class.getSimpleName(),
+                InsDetail2Activity.class.getSimpleName(), "https://www.example.com/insurance/policy?no=P3401",
+                "doubleSelectList?id=2003&name=", "DoubleMeeting", "practiceReportIndex?projectRuleId=3001"};
+        StandIn.signIn("13800003404");
+        PracticeMsgActivity list = Robolectric.buildActivity(PracticeMsgActivity.class, intent(PracticeMsgActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 10));
+        pullUp(list.findViewById(R.id.refreshLayout), rows);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == opens.length));
+
+        for (int i = 0; i < opens.length; i++) {
+            tap(row(rows, i).findViewById(R.id.rly));
+            String title = text(row(rows, i), R.id.tv_title);
+            assertTrue(title, target(shadowOf(list).getNextStartedActivity()).startsWith(opens[i]));
+        }
+        assertTrue(StandIn.toasted("春季双选会还未开始，请先了解其他双选会信息"));
+    }
+
+    @Test
+    public void eachKindOfActivityMessageOpensItsTarget() {
+        String[] opens = {"doubleSelectList?id=2003", "https://www.example.com/activity/summer-practice", "positionDetails?postid=9001",
+                "companyDetails?comid=501", PreachMeetingActivity.class.getSimpleName()};
+        StandIn.signIn("13800003404");
+        SystemMsgListActivity list = Robolectric.buildActivity(SystemMsgListActivity.class,
+                intent(SystemMsgListActivity.class).putExtra("TYPE", 1)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == opens.length));
+
+        Intent open = null;
+        for (int i = 0; i < opens.length; i++) {
+            tap(row(rows, i).findViewById(R.id.lly));
+            open = shadowOf(list).getNextStartedActivity();
+            assertEquals(text(row(rows, i), R.id.tv_title), opens[i], target(open));
+        }
+        assertEquals("801", open.getStringExtra("ID"));
+    }
+
+    @Test
+    public void anAnnouncementsAttachmentIsDownloadedAndOpened() throws Exception {
+        StandIn.signIn("13800003404");
+        AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class, intent(AnnouncementListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        int notice = "实习安全须知".equals(text(row(rows, 0), R.id.tv_title)) ? 0 : 1;
+        tap(row(rows, notice).findViewById(R.id.rly));
+        AnnouncementDetailActivity detail = Robolectric.buildActivity(AnnouncementDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(StandIn.await(() -> StandIn.withText(screen, "实习安全须知.txt") != null));
+
+        tap(((android.view.ViewGroup) screen.findViewById(R.id.lv_docs)).getChildAt(0).findViewById(R.id.lly));
+        if (ShadowDialog.getLatestDialog() != null && StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                detail.getString(R.string.download))) {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)); // not on WiFi: the download is confirmed
+        }
+        assertTrue(StandIn.await(() -> StandIn.peekStarted() != null));
+        Intent view = StandIn.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File saved = new File(com.dorvabex.utils.FileUtils2.getAttCacheDir(detail), "实习安全须知.txt");
+        assertEquals(new String(Files.readAllBytes(Paths.get("stubs/com/velrania/standin/server/files/internship-safety.txt")),
+                StandardCharsets.UTF_8), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 }

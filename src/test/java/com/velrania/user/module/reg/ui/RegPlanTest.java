@@ -133,6 +133,28 @@ public class RegPlanTest {
     }
 
     @Test
+    public void anApplicationTheSchoolPassesShowsAsPassedWithItsDates() {
+        StandIn.signIn("13800003403");
+        openProject("双向选择");
+        DoubleChoiceDetailActivity detail = follow(DoubleChoiceDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("待参与")));
+        tap(detail, R.id.btn_ok);
+        assertTrue(StandIn.await(() -> text(detail, R.id.tv_state).equals("已提交待审核")));
+        StandIn.call("GET", StandIn.ensureStarted() + "standin/school/audit", "uid", "13403", "projectId", "2003", "pass", "1",
+                "operator", "王老师");
+
+        RegPlanListActivity plans = planList();
+        View plan = row(plans.findViewById(R.id.recycler_view), 0).itemView;
+        assertEquals("春季双选会：报名通过", text(plan, R.id.tv_type));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.lly_join_data).getVisibility());
+        assertEquals("2025-03-15 ~ 2025-06-15", text(plan, R.id.tv_post_time));
+        openProject("双向选择");
+        DoubleChoiceDetailActivity passed = follow(DoubleChoiceDetailActivity.class);
+        assertTrue(StandIn.await(() -> text(passed, R.id.tv_state).equals("报名通过")));
+        assertEquals(View.GONE, passed.findViewById(R.id.lly_btn).getVisibility());
+    }
+
+    @Test
     public void aRefusedApplicationShowsTheSchoolsReasons() {
         StandIn.signIn("13800000035");
         openProject("双向选择");

@@ -169,6 +169,53 @@ public class SignActivityTest {
     }
 
     @Test
+    public void aPlanWithNoPlaceIsSignedWhereverThePhoneIs() {
+        login("13800003411");
+        standAt(31.2397, 121.4998);
+        StandIn.placeIs("上海市", "上海市", "上海市浦东新区示例大道100号");
+        SignActivity activity = open();
+
+        assertTrue(StandIn.await(() -> readyToSign(activity, R.string.normal)));
+        assertEquals("线上调研实践", text(root(activity), R.id.tv_plan_name));
+        assertEquals("上海市浦东新区示例大道100号", text(root(activity), R.id.tv_sign_up_location));
+        assertFalse(shown(root(activity), R.id.tv_sign_scope));
+    }
+
+    @Test
+    public void aPlanTheServerChecksTakesTheServersWordOverThePhones() {
+        // the server last knew 13800003412 at plan 3412's place in Shanghai; the phone is in Beijing
+        login("13800003412");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity activity = open();
+
+        assertTrue(StandIn.await(() -> readyToSign(activity, R.string.normal)));
+        assertEquals("上海市徐汇区示例路18号", text(root(activity), R.id.tv_sign_up_location));
+    }
+
+    @Test
+    public void aPlanThatNeedsNoSignInSaysSo() {
+        login("13800003413");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity activity = open();
+
+        assertTrue(StandIn.await(() -> shown(root(activity), R.id.rly_plan_empty)));
+        assertEquals(activity.getString(R.string.teacher_is_set_to_do_not_need_to_check_in), text(root(activity), R.id.tv_plan_empty_des));
+        assertFalse(shown(root(activity), R.id.lly_sign_detail));
+    }
+
+    @Test
+    public void aPlanNotStartedYetIsListedAsAboutToStart() {
+        login("13800003414");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity activity = open();
+
+        assertTrue(StandIn.await(() -> shown(root(activity), R.id.rv_plan_empty)));
+        assertEquals(activity.getString(R.string.internship_has_not_started_yet), text(root(activity), R.id.tv_plan_empty_des));
+        androidx.recyclerview.widget.RecyclerView list = root(activity).findViewById(R.id.rv_plan_empty);
+        assertEquals("即将开始", text(StandIn.row(list, 0), R.id.tv_type));
+    }
+
+    @Test
     public void theHelpOpensThePunchInHelpPage() {
         login("13800000031");
         standAt(PLAN_LAT, PLAN_LNG);
