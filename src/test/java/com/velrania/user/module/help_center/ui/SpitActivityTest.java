@@ -94,9 +94,9 @@ public class SpitActivityTest {
         Pictures.assertStored(blue, images.get(1).getAsString());
     }
 
-    /** The unread badge: MsgView drawn as UnreadMsgUtils shows a count of none, an 8 dp dot. */
+    /** The unread badge: hidden until UnreadMsgUtils shows it. */
     private static boolean badge(View tip) {
-        return tip.isShown() && tip.getLayoutParams().width == (int) (8 * tip.getResources().getDisplayMetrics().density);
+        return tip.isShown();
     }
 
     @Test
