@@ -34,7 +34,9 @@ import java.util.function.Predicate;
  * student's share code of a meeting ("talkCodes" {uid, talkId, type, code}) is made once, and the
  * friends who opened it ("talkInvites" {talkId, inviterUid, uid}) unlock the meeting's job package
  * once they are three. The status a company set a meeting to ("talkStatuses" {talkId, status}: 0
- * live, 1 booked, 2 over) stands over the data file's.
+ * live, 1 booked, 2 over) stands over the data file's. Course videos are the data file's "courses"
+ * {id, name, chapters [{id, name, childs [{id, name, videoUrl}]}]}; where a student stands in a
+ * section is kept in "courseStudies" {uid, sectionId, studyTime in ms, complete}.
  */
 public class HomeJobsArea implements Area {
 
@@ -105,6 +107,9 @@ public class HomeJobsArea implements Area {
         router.on("recruitment/applyPost.action", this::applyAtTalk);
         router.on("careervideo/CareerVideo.action", this::liveCredentials);
         router.on("careervideo/CareerVideo!quitRoom.action", call -> Reply.ok());
+        // course videos: the chapters with where the student stands, and the time studied on a section
+        router.on("client/course/loadCourseChapter.action", this::courseChapters);
+        router.on("client/course/learningCourse.action", this::learnSection);
         // a test's own calls: the company starting or ending a meeting, a friend opening a student's shared meeting
         router.on("standin/careertalk/status", this::setTalkStatus);
         router.on("standin/careertalk/open", this::openShared);
@@ -930,5 +935,63 @@ public class HomeJobsArea implements Area {
             return Reply.fail(405, "宣讲会未在直播");
         }
         return Reply.ok(Json.obj("userId", call.uid(), "userSig", UUID.randomUUID().toString()));
+    }
+
+    // ---- course videos ----
+
+    /** The course's chapters in order, each section with the student's position (ms) and status. */
+    private Reply courseChapters(Call call) {
+        Store store = call.store();
+        JsonObject course = row(store, "courses", call.param("id", ""));
+        if (course == null) {
+            return Reply.fail(404, "课程不存在");
+        }
+        JsonArray chapters = new JsonArray();
+        for (JsonElement c : course.getAsJsonArray("chapters")) {
+            JsonArray childs = new JsonArray();
+            for (JsonElement s : c.getAsJsonObject().getAsJsonArray("childs")) {
+                JsonObject section = Json.pick(s.getAsJsonObject(), "id", "name", "videoUrl");
+                JsonObject study = study(store, call.uid(), Json.str(section, "id"));
+                section.addProperty("learnTime", Json.num(study, "studyTime", 0));
+                section.addProperty("studyStatus", study == null ? "未学习" : Json.bool(study, "complete") ? "已完成" : "学习中");
+                childs.add(section);
+            }
+            JsonObject chapter = Json.pick(c.getAsJsonObject(), "id", "name");
+            chapter.add("childs", childs);
+            chapters.add(chapter);
+        }
+        return Reply.ok(chapters);
+    }
+
+    /** Keeps the student's position in the section (studyTime, ms) and its completion; a completed section stays so. */
+    private synchronized Reply learnSection(Call call) {
+        Store store = call.store();
+        String sectionId = call.param("sectionId", "");
+        boolean known = false;
+        for (JsonElement course : store.list("courses")) {
+            for (JsonElement c : course.getAsJsonObject().getAsJsonArray("chapters")) {
+                for (JsonElement s : c.getAsJsonObject().getAsJsonArray("childs")) {
+                    known |= Json.is(s.getAsJsonObject(), "id", sectionId);
+                }
+            }
+        }
+        if (!known) {
+            return Reply.fail(404, "课程不存在");
+        }
+        JsonObject study = study(store, call.uid(), sectionId);
+        boolean complete = "true".equals(call.param("complete")) || Json.bool(study, "complete");
+        JsonObject fields = Json.obj("uid", call.uid(), "sectionId", sectionId, "studyTime", call.intParam("studyTime", 0),
+                "complete", complete);
+        if (study == null) {
+            store.table("courseStudies").insert(fields);
+        } else {
+            store.table("courseStudies").update(Json.str(study, "id"), fields);
+        }
+        return Reply.ok();
+    }
+
+    /** Where the student stands in the section, or null before they have studied it. */
+    private static JsonObject study(Store store, String uid, String sectionId) {
+        return store.table("courseStudies").first(s -> Json.is(s, "uid", uid) && Json.is(s, "sectionId", sectionId));
     }
 }
