@@ -119,7 +119,7 @@ public class Journals implements Area {
         return Reply.ok(out);
     }
 
-    /** A kind of log on the trainee's plan (BlogSplanV2VO): what it asks, how many are written. */
+    /** A kind of log on the trainee's plan (BlogSplanV2VO): what it asks, how many are written, its periods. */
     static JsonObject task(Store store, JsonObject t, JsonObject plan, String blogType) {
         String kind = prefix(blogType);
         int written = store.table("blogs").list(b -> Json.is(b, "traineeId", Json.str(t, "traineeId"))
@@ -128,7 +128,37 @@ public class Journals implements Area {
                 "blogDescription", Json.str(plan, kind + "BlogDescription", ""), "seq", Json.str(t, "traineeId"),
                 "leastWordNum", Json.num(plan, kind + "BlogLeastWordNum", 0), "blogCount", written,
                 "totalPiece", Json.num(plan, kind + "BlogTotal", 0), "cycle", 1, "cycleCount", written,
-                "catchUp", false, "dateList", new JsonArray());
+                "catchUp", false, "dateList", periods(store, t, plan, blogType));
+    }
+
+    /**
+     * The periods of the kind of log on the trainee's project (BlogSplanDateV2VO), newest first: its
+     * days, weeks (Monday to Sunday) or months from the project's start up to today (or its end),
+     * each with the logs handed in for it; finish once the project has ended.
+     */
+    private static JsonArray periods(Store store, JsonObject t, JsonObject plan, String blogType) {
+        java.time.LocalDate start = date(Json.str(t, "projectStartDate", ""));
+        java.time.LocalDate end = date(Json.str(t, "projectEndDate", ""));
+        if (start == null || end == null) {
+            return new JsonArray();
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<JsonObject> out = new ArrayList<>();
+        boolean week = "1".equals(blogType);
+        boolean month = "2".equals(blogType);
+        java.time.LocalDate from = week ? start.minusDays(start.getDayOfWeek().getValue() - 1) : month ? start.withDayOfMonth(1) : start;
+        for (int seq = 1; !from.isAfter(end) && !from.isAfter(today); seq++) {
+            java.time.LocalDate next = week ? from.plusWeeks(1) : month ? from.plusMonths(1) : from.plusDays(1);
+            out.add(Json.obj("seq", String.valueOf(seq), "traineeId", Json.str(t, "traineeId"),
+                    "dateName", week ? "第" + seq + "周" : month ? from.getYear() + "年" + from.getMonthValue() + "月" : from.toString(),
+                    "projectName", Json.str(plan, "projectName", ""), "moduleName", Json.str(plan, "moduleName", ""),
+                    "projectStartDate", from.toString(), "projectEndDate", next.minusDays(1).toString(),
+                    "blogsCount", written(store, Json.str(t, "traineeId"), blogType, from, next.minusDays(1)),
+                    "finish", end.isBefore(today)));
+            from = next;
+        }
+        Collections.reverse(out);
+        return Json.arr(out);
     }
 
     private Reply planNames(Call call) {

@@ -3,6 +3,8 @@ package com.velrania.user.module.blog_write.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +15,9 @@ import com.velrania.user.Pictures;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.ServerUrls;
+import com.velrania.user.module.blog.ui.MyBlogListActivity;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
+import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoV2VO;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
 
 import org.junit.Before;
@@ -24,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -122,6 +129,52 @@ public class BlogWriteStepsTest {
             return draft != null && draft.getIsSubmited() == 1;
         }));
         assertEquals("2", new BlogDraftDb(app()).getDraft().getBlogVisicty());
+    }
+
+    /**
+     * 白露's new weekly log: the plan row lists her plan with its weeks, newest first; the week
+     * tapped is the log's plan and period, the calendar's range, and the published log has them.
+     */
+    @Test
+    public void aNewWeeklyLogTakesThePlanAndTheWeekTappedInThePlanRow() {
+        signIn("13800003203");
+        MyBlogListActivity logs = StandIn.open(MyBlogListActivity.class, new Intent(app(), MyBlogListActivity.class).putExtra("BLOG_TYPE", "1"));
+        tap(((ViewGroup) logs.findViewById(R.id.addMenu)).getChildAt(0));
+        tap(logs, R.id.iv_blog_week);
+        BlogWriteV2Activity write = StandIn.next(logs, BlogWriteV2Activity.class);
+        assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(write, R.id.tv_plan_name))));
+        tap(write, R.id.lly_plan);
+
+        BlogWriteSplanV2Activity plans = StandIn.next(write, BlogWriteSplanV2Activity.class);
+        RecyclerView rows = plans.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 1));
+        ViewGroup weeks = row(rows, 0).findViewById(R.id.lisfl);
+        // The project began on Sunday 2024-09-01: its first week is that of Monday 2024-08-26.
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        long week = ChronoUnit.WEEKS.between(LocalDate.of(2024, 8, 26), monday) + 1;
+        assertEquals(week + 1, weeks.getChildCount());
+        View lastWeek = weeks.getChildAt(1);
+        assertEquals("软件工程专业实习(第" + week + "周)", text(lastWeek, R.id.tv_project_name));
+        tap(lastWeek.findViewById(R.id.lly));
+        assertTrue(plans.isFinishing());
+        String period = monday + " ~ " + monday.plusDays(6);
+        assertTrue(StandIn.await(() -> period.equals(text(write, R.id.tv_project_date))));
+
+        ((EditText) write.findViewById(R.id.et_title)).setText("上周周志");
+        ((EditText) write.findViewById(R.id.et_blog_content)).setText(new String(new char[10]).replace("\0", "上周完成了订单模块的接口开发，并和测试一起修复了缺陷。"));
+        StandIn.choose(write, R.id.lly_power, "仅老师可见");
+        tap(write, R.id.lly_date);
+        BlogCalendarActivity calendar = StandIn.next(write, BlogCalendarActivity.class);
+        DbBlogDraftInfoV2VO range = (DbBlogDraftInfoV2VO) calendar.getIntent().getSerializableExtra("DATA");
+        assertEquals(period, range.getProjectStartDate() + " ~ " + range.getProjectEndDate());
+        calendar.sureDate(monday + "~" + monday.plusDays(6));
+        tap(write, R.id.tv_submit);
+        assertTrue(StandIn.await(write::isFinishing));
+
+        JsonObject handedIn = ask(ServerUrls.blogHistoryListUrl, "uid", "13203", "blogType", "1", "planId", "83203")
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("上周周志", handedIn.get("blogTitle").getAsString());
+        assertEquals(monday + "~" + monday.plusDays(6), handedIn.get("startDate").getAsString());
     }
 
     /** The draft as the type screen hands it to the writer. */

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,7 +31,9 @@ import com.velrania.user.module.home.ui.HomeActivity;
 import com.velrania.user.module.home.ui.PersonFragment;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.topic.ui.QuestionActivity;
+import com.velrania.user.module.topic.ui.QuestionAnserActivity;
 import com.velrania.user.module.topic.ui.QuestionAnserDetailActivity;
+import com.velrania.user.module.topic.ui.WriteQuesActivity;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
@@ -104,6 +107,30 @@ public class PersonPagesTest {
         PersonActivity page = openUserPage(PersonActivity.class, "10001");
         assertTrue(StandIn.await(() -> header(page, R.id.tv_nick).equals("昵称：林晓")));
         assertTrue(header(page, R.id.tv_fensi).startsWith("粉丝："));
+    }
+
+    /** 唐宁 asks a question and answers another's: her own page counts one of each. */
+    @Test
+    public void theOwnPageCountsTheQuestionsAskedAndAnswered() {
+        StandIn.signIn("13800003201");
+        WriteQuesActivity write = StandIn.open(WriteQuesActivity.class, new Intent(app(), WriteQuesActivity.class));
+        ((EditText) write.findViewById(R.id.et_title)).setText("实习期间能请假考试吗");
+        ((EditText) write.findViewById(R.id.et_content)).setText("下个月有一门补考，实习单位会同意请假吗？");
+        tap(write, R.id.tv_right);
+        assertTrue(StandIn.await(write::isFinishing));
+
+        QuestionActivity question = StandIn.open(QuestionActivity.class, new Intent(app(), QuestionActivity.class).putExtra("ID", "9001"));
+        assertTrue(StandIn.await(() -> ((RecyclerView) question.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
+        tap(question, R.id.btn_answer);
+        QuestionAnserActivity answer = StandIn.next(question, QuestionAnserActivity.class);
+        ((EditText) answer.findViewById(R.id.et_content)).setText("写清本周的任务、遇到的问题和解决办法。");
+        tap(answer, R.id.tv_right);
+        assertTrue(StandIn.await(answer::isFinishing));
+
+        PersonActivity page = openUserPage(PersonActivity.class, "13201");
+        assertTrue(StandIn.await(() -> header(page, R.id.tv_nick).equals("昵称：唐宁")));
+        assertEquals("1", header(page, R.id.tv_ansered_num));
+        assertEquals("1", header(page, R.id.tv_asked_num));
     }
 
     @Test
