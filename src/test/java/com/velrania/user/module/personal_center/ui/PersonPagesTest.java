@@ -129,6 +129,8 @@ public class PersonPagesTest {
 
         PersonActivity page = openUserPage(PersonActivity.class, "13201");
         assertTrue(StandIn.await(() -> header(page, R.id.tv_nick).equals("昵称：唐宁")));
+        // the header shows the signed-in user at once, and the user centre's counts when they come
+        StandIn.settle();
         assertEquals("1", header(page, R.id.tv_ansered_num));
         assertEquals("1", header(page, R.id.tv_asked_num));
     }
