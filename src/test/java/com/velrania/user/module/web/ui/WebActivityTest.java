@@ -140,9 +140,11 @@ public class WebActivityTest {
         StandIn.clearStarted();
         callFromPage(fragment, "logout", "{}");
         assertTrue(StandIn.await(() -> "0".equals(UserSession.getUid(StandIn.app()))));
-        // the stand-in took the logout of 10052: the sign-in's refresh token renews nothing any more
-        assertTrue(StandIn.await(() -> JsonParser.parseString(StandIn.call("POST", ServerUrls.tokenRefreshUrl,
-                "uid", "10052", "refreshToken", refreshToken)).getAsJsonObject().get("code").getAsInt() == 401));
+        // the stand-in took the logout of 10052 (its request ends after the local sign-out): the
+        // sign-in's refresh token renews nothing any more (asked once: a renewal would replace it)
+        StandIn.settle();
+        assertEquals(401, JsonParser.parseString(StandIn.call("POST", ServerUrls.tokenRefreshUrl,
+                "uid", "10052", "refreshToken", refreshToken)).getAsJsonObject().get("code").getAsInt());
         assertEquals(LoginActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 
