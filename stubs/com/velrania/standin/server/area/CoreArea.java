@@ -221,7 +221,9 @@ public class CoreArea implements Area {
     private static byte[] zip(String name, byte[] content) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(name));
+            ZipEntry entry = new ZipEntry(name);
+            entry.setTime(0); // the same content is the same bytes, whenever it is asked for
+            zip.putNextEntry(entry);
             zip.write(content);
             zip.closeEntry();
         }
