@@ -7,13 +7,8 @@ import com.velrania.standin.server.Reply;
 import com.velrania.standin.server.Router;
 import com.velrania.standin.server.Store;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,8 +24,6 @@ import java.util.TreeMap;
  */
 public class SharePosters implements Area {
 
-    /** The placeholder, relative to the project root (else beside Store on the class path). */
-    private static final String PLACEHOLDER_FILE = "stubs/com/velrania/standin/server/share-poster.png";
     private static final String POSTER = "common/SharePoster.png";
 
     @Override
@@ -38,7 +31,7 @@ public class SharePosters implements Area {
         router.on("common/GetShareImg.action", call -> poster(call, "app"));
         router.on("common/GetShareImg!getSharePersonPath.action", call -> poster(call, "person"));
         router.on("common/GetShareImg!getShareSchoolPath.action", call -> poster(call, "school"));
-        router.on(POSTER, call -> Reply.bytes("image/png", placeholder()));
+        router.on(POSTER, call -> Reply.bytes("image/png", Store.file("share-poster.png")));
     }
 
     private Reply poster(Call call, String kind) {
@@ -55,18 +48,5 @@ public class SharePosters implements Area {
 
     private static String encode(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    private static byte[] placeholder() throws IOException {
-        Path file = Paths.get(PLACEHOLDER_FILE);
-        if (Files.isRegularFile(file)) {
-            return Files.readAllBytes(file);
-        }
-        try (InputStream in = Store.class.getResourceAsStream("share-poster.png")) {
-            if (in == null) {
-                throw new IOException("stand-in placeholder not found: " + file.toAbsolutePath());
-            }
-            return in.readAllBytes();
-        }
     }
 }
