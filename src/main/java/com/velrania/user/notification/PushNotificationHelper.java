@@ -223,12 +223,12 @@ public class PushNotificationHelper {
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.REG_DOUBLE_DETAIL.getUrlType())) { // 详情跳转  双选会选报
             WebActivity.startActivity(context, UrlConfig.studentUrl + "enrollitem?id=" + independent + "&independent=0&attention=0&double=1&planname=", false);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.BLOG_WRITE_DAY.getUrlType())) { // 打开写日志  日报
-            openBlogWrite(context, type, message);
+            openBlogWrite(context, "0", message);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.BLOG_WRITE_WEEK.getUrlType())) { // 打开写日志  周报
-            openBlogWrite(context, type, message);
+            openBlogWrite(context, "1", message);
 
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.BLOG_WRITE_MONTH.getUrlType())) { // 打开写日志  月报
-            openBlogWrite(context, type, message);
+            openBlogWrite(context, "2", message);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.USER_INFO.getUrlType())) { // 基本信息
             WebActivity.startActivity(context, UrlConfig.studentUrl + "PersonInfo?headImage=" + UserSession.getCurrentUser(context).getUser_img_url(), false);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.REG_PLAN_LIST.getUrlType())) { // 选报服务
@@ -247,11 +247,11 @@ public class PushNotificationHelper {
             WebActivity.startActivity(context, UrlConfig.studentUrl + "BlogDetail?id=" + projectId, false);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.EVALUATE_COMPANY.getUrlType())) { // 实习评价 点评公司
             Intent intent = new Intent(context, CompanyEvalueActivity.class);
-            intent.putExtra("", projectId);
+            intent.putExtra("ID", projectId);
             context.startActivity(intent);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.STUDENT_VIEW_INSURANCE.getUrlType())) { // 实习生查看保险
             Intent intent = new Intent(context, InsDetail2Activity.class);
-            intent.putExtra("", uid);
+            intent.putExtra("ID", uid);
             intent.putExtra("DATA", signTime);
             context.startActivity(intent);
         } else if (StringUtils.containsIn(remindType, UmPushPracticeTypeEnum.STUDENT_VIEW_INSURANCE_H5.getUrlType())) { // 实习生查看保险

@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
+import com.velrania.user.module.blog_write.ui.BlogCalendarActivity;
 import com.velrania.user.module.blog_write.ui.BlogWriteV2Activity;
 import com.velrania.user.module.insurance.ui.InsDetail2Activity;
 import com.velrania.user.module.practice_evaluation.ui.CompanyEvalueActivity;
@@ -269,5 +273,58 @@ public class MessageScreensTest {
         File saved = new File(com.dorvabex.utils.FileUtils2.getAttCacheDir(detail), "实习安全须知.txt");
         assertEquals(new String(Files.readAllBytes(Paths.get("stubs/com/velrania/standin/server/files/internship-safety.txt")),
                 StandardCharsets.UTF_8), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Taps the practice reminder of that title; what it opened. */
+    private static Intent openReminder(PracticeMsgActivity list, RecyclerView rows, String title) {
+        for (int i = 0; ; i++) {
+            if (title.equals(text(row(rows, i), R.id.tv_title))) {
+                tap(row(rows, i).findViewById(R.id.rly));
+                return shadowOf(list).getNextStartedActivity();
+            }
+        }
+    }
+
+    /** 罗晴's insurance reminder shows the policy of its id; her company-evaluation reminder the evaluation of its id. */
+    @Test
+    public void theInsuranceAndEvaluationRemindersOpenWhatTheirIdNames() {
+        StandIn.signIn("13800004101");
+        PracticeMsgActivity list = Robolectric.buildActivity(PracticeMsgActivity.class, intent(PracticeMsgActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 5));
+
+        InsDetail2Activity policy = StandIn.open(InsDetail2Activity.class, openReminder(list, rows, "实习保险已生效"));
+        assertTrue(StandIn.await(() -> policy.getString(R.string.insurance_start_time_, "2026-12-05").equals(text(policy, R.id.tv_start_time))));
+        assertEquals(policy.getString(R.string.insurance_name_, "学生实习综合保险"), text(policy, R.id.tv_ins_name));
+
+        CompanyEvalueActivity evaluation = StandIn.open(CompanyEvalueActivity.class, openReminder(list, rows, "企业评价"));
+        assertTrue(StandIn.await(() -> "45".equals(text(evaluation, R.id.tv_suggest_day))));
+        assertEquals("3", text(evaluation, R.id.tv_adapt_day));
+    }
+
+    /** Each of 罗晴's log reminders opens the writer of its kind, and the log written there is handed in as that kind. */
+    @Test
+    public void eachLogReminderWritesALogOfItsKind() {
+        String[][] reminders = {{"日志提醒", "0", "2026-12-14"}, {"周志提醒", "1", "2026-12-07~2026-12-13"}, {"月志提醒", "2", "2026-11-01~2026-11-30"}};
+        int[] titles = {R.string.write_blog_day, R.string.write_blog_week, R.string.write_blog_month};
+        StandIn.signIn("13800004101");
+        PracticeMsgActivity list = Robolectric.buildActivity(PracticeMsgActivity.class, intent(PracticeMsgActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 5));
+
+        for (int i = 0; i < reminders.length; i++) {
+            BlogWriteV2Activity write = StandIn.open(BlogWriteV2Activity.class, openReminder(list, rows, reminders[i][0]));
+            assertEquals(write.getString(titles[i]), text(write, R.id.tv_title));
+            ((EditText) write.findViewById(R.id.et_title)).setText("回复" + reminders[i][0]);
+            ((EditText) write.findViewById(R.id.et_blog_content)).setText(new String(new char[5]).replace("\0", "这段时间跟着导师完成了接口测试，整理了测试用例。"));
+            StandIn.choose(write, R.id.lly_power, "仅老师可见");
+            tap(write, R.id.lly_date);
+            StandIn.next(write, BlogCalendarActivity.class).sureDate(reminders[i][2]);
+            tap(write, R.id.tv_submit);
+            assertTrue(StandIn.await(write::isFinishing));
+            JsonObject handedIn = StandIn.ask(ServerUrls.blogHistoryListUrl, "uid", "14101", "blogType", reminders[i][1], "planId", "84101")
+                    .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+            assertEquals("回复" + reminders[i][0], handedIn.get("blogTitle").getAsString());
+        }
     }
 }
