@@ -233,6 +233,7 @@ public class BriefingNotesFragment extends XybFragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

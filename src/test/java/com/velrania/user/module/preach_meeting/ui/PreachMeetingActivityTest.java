@@ -269,4 +269,15 @@ public class PreachMeetingActivityTest {
             status("801", 1);
         }
     }
+
+    /** 邓川 leaves a meeting at once, before its notes have measured their text: the app runs on. */
+    @Test
+    public void aMeetingLeftAtOnceLeavesTheAppRunning() {
+        signIn("13800004102");
+        PreachMeetingActivity meeting = open("801");
+        tap(meeting, R.id.iv_back_go);
+        StandIn.closeAll();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(meeting.isDestroyed());
+    }
 }
