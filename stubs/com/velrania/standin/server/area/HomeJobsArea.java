@@ -2,6 +2,7 @@ package com.velrania.standin.server.area;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.velrania.standin.server.Area;
 import com.velrania.standin.server.Call;
@@ -634,6 +635,7 @@ public class HomeJobsArea implements Area {
         JsonObject o = new JsonObject();
         if (dynamic) {
             o.addProperty("movementId", id);
+            o.add("blogId", JsonNull.INSTANCE);
             o.addProperty("blogBody", Json.str(b, "content", ""));
         } else {
             o.addProperty("blogId", Long.parseLong(id));

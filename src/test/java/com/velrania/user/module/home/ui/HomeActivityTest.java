@@ -10,6 +10,7 @@ import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.config.ApiUrls;
 import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.dynamic.ui.DynamicActivity;
 import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.personal_center.ui.PersonOtherActivity;
 import com.velrania.user.module.report.ui.UserReportDetailActivity;
@@ -60,6 +61,22 @@ public class HomeActivityTest {
         List<String> dynamics = servedFeed("3");
         assertNotEquals(all, dynamics);
         assertTrue("dynamics only", StandIn.await(() -> feed(home) != null && dynamics.equals(shownFeed(feed(home)))));
+    }
+
+    @Test
+    public void aDynamicTappedInTheFeedOpensItsPage() {
+        HomeActivity home = StandIn.open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home.findViewById(R.id.tv_dongtai));
+        List<String> dynamics = servedFeed("3");
+        assertTrue("dynamics", StandIn.await(() -> feed(home) != null && !dynamics.isEmpty() && dynamics.equals(shownFeed(feed(home)))));
+        View first = row(feed(home), 0);
+        String content = StandIn.text(first, R.id.tv_content);
+
+        tap(first.findViewById(R.id.lly_blog));
+        DynamicActivity page = StandIn.next(home, DynamicActivity.class);
+        RecyclerView items = page.findViewById(R.id.recycler_view);
+        assertTrue("its page", StandIn.await(() -> items.getAdapter().getItemCount() > 0));
+        assertEquals(content, StandIn.text(row(items, 0), R.id.tv_content));
     }
 
     /**
