@@ -8,16 +8,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.message.entity.UMessage;
 
+import java.security.SecureRandom;
+
 /**
- * Stand-in for Umeng push's PushAgent. The push service is not reachable here: registering the
- * device fails as it does without a network (no device token is made up). The push service's part
- * is played only by a test's own call (receive): the message handler's notification is posted
+ * Stand-in for Umeng push's PushAgent. Registering the device succeeds with the device token that
+ * the push service assigns this install: a random one, made on the first register and kept in the
+ * stand-in's own private preferences for the install's life. The push service's part in sending is
+ * played only by a test's own call (receive): the message handler's notification is posted
  * through Android's NotificationManager, and a tap on it hands the message to the click handler.
  */
 public class PushAgent {
@@ -25,6 +29,8 @@ public class PushAgent {
     /** The channel of the push service's notifications. */
     static final String CHANNEL_ID = "push";
     private static final String CLICK = "com.umeng.message.NOTIFICATION_CLICK";
+    /** The stand-in's own preferences, where this install's device token is kept. */
+    private static final String PREFS = "umeng_push_standin";
 
     private static PushAgent instance;
 
@@ -63,10 +69,23 @@ public class PushAgent {
     }
 
     public void register(final IUmengRegisterCallback callback) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String kept = prefs.getString("deviceToken", null);
+        if (kept == null) {
+            byte[] b = new byte[22];
+            new SecureRandom().nextBytes(b);
+            StringBuilder hex = new StringBuilder();
+            for (byte x : b) {
+                hex.append(String.format("%02x", x & 0xff));
+            }
+            kept = hex.toString();
+            prefs.edit().putString("deviceToken", kept).apply();
+        }
+        final String deviceToken = kept;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure("-1", "push service not reachable");
+                callback.onSuccess(deviceToken);
             }
         });
     }

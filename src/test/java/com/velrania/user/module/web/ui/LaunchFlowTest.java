@@ -6,12 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvabex.utils.ConfigUtils;
+import com.dorvabex.utils.PermissionUtils;
 import com.dorvabex.utils.SharedPrefsUtil;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.PrefKeys;
 import com.velrania.user.base.constants.Constants;
+import com.velrania.user.common.view.CustomDialogWeb;
 import com.velrania.user.config.UrlConfig;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.weight.AdPopupDialog;
 import com.velrania.user.module.preach_meeting.ui.PreachMeetingActivity;
 import com.velrania.user.wxapi.MipushNewActivity;
@@ -36,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * WebActivity's launch flow (start image, home page, then the home page's loads) as a tapped push
  * that no page takes opens it (MipushNewActivity, UmPushMessageRouter.openWebPage), on a later
- * launch: the guide seen and the agreement given.
+ * launch: the guide seen and the agreement given (and, before it, a launch from the launcher that
+ * asks the agreement).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -89,6 +93,28 @@ public class LaunchFlowTest {
         Intent target = shadowOf(launch).getNextStartedActivity();
         assertEquals(PreachMeetingActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("801", target.getStringExtra("ID"));
+    }
+
+    /** 同意 on the first launch registers the install for push; signed in, the next launch reports its token. */
+    @Test
+    public void theNextLaunchReportsTheInstallsDeviceTokenForTheStudent() {
+        SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_FIRST_IN, false);
+        shadowOf(app()).grantPermissions(PermissionUtils.LOCATION_AND_STORAGE_PERMISSIONS);
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        StandIn.open(WebActivity.class, launcher);
+        assertTrue("consent", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogWeb));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        String[] token = new String[1];
+        assertTrue("registered for push", StandIn.await(() -> !(token[0] =
+                SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE, PrefKeys.DEVICE_TOKEN, "")).isEmpty()));
+        StandIn.signIn("13800004201");
+        StandIn.closeAll();
+
+        launchFromPush();
+        StandIn.settle();
+        // what the stand-in holds for her, as her next sign-in answers it
+        StandIn.signIn("13800004201");
+        assertEquals(token[0], UserSession.getCurrentUser(app()).getDevice_tokens());
     }
 
     @Test
