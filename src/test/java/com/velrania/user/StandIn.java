@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.velrania.standin.server.StandInServer;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.h5hot.AppUpdateHelper;
 import com.velrania.user.module.login.ui.LoginActivity;
 
 import org.junit.rules.TestRule;
@@ -114,7 +115,8 @@ public final class StandIn {
      * The rule of every test class. Robolectric gives each test a new Application, preferences,
      * files and main-looper queue, but the app's process-wide statics live on in the JVM; a phone
      * starting the app has them empty. Before each test: the server started, no user loaded
-     * (UserSession's cache), no screen of an earlier test on the RxBus, ButterKnife's click guard
+     * (UserSession's cache), no app version known (AppUpdateHelper's, so the launch asks for it
+     * again), no screen of an earlier test on the RxBus, ButterKnife's click guard
      * open (a click shuts it until a runnable it posts has run, and a test's queue ends with it).
      * After: the screens opened through open() closed, and the test's requests ended on its own
      * looper (their answers must not reach the next test's screens).
@@ -126,6 +128,7 @@ public final class StandIn {
                 ensureStarted();
                 UserSession.clearCache();
                 setStatic(RxBus.class, "instance", null);
+                setStatic(AppUpdateHelper.class, "versionInfo", null);
                 setStatic(DebouncingOnClickListener.class, "enabled", true);
                 try {
                     base.evaluate();

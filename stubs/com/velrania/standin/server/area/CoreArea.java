@@ -26,8 +26,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the stand-in for the app's backend: what the app asks before and around its start
- * screen. App secrets and access tokens, the H5 hot-update check and its report, the app version,
- * the start/popup ads and their statistics, device tokens, behaviour statistics.
+ * screen. App secrets and access tokens, the H5 hot-update check and its report, the app version
+ * (the data file's, or the last one a test's own call released: standin/release), the start/popup
+ * ads and their statistics, device tokens, behaviour statistics.
  *
  * What the app downloads or shows from here: each H5 release of the data file ("h5Releases") at
  * its path, as a zip built at start that holds the placeholder page h5/student.html (beside the
@@ -54,6 +55,7 @@ public class CoreArea implements Area {
         router.on("apphotupdate/AppServiceUpdate!postLog.action", call -> record(call, "h5UpdateLogs"));
         router.on("apphotupdate/*", this::h5Release);
         router.on("setting/version/GetByStudent.action", this::version);
+        router.on("standin/release", this::release);
         router.on("download/*", this::updatePackage);
         router.on("pictures/*", this::picture);
         router.on("advertisement/advertisementView!getAdvertisementInfo.action", this::adDetail);
@@ -240,11 +242,36 @@ public class CoreArea implements Area {
         return Reply.notFound(call.path());
     }
 
-    /** The data file's app version, its updateUrl an address of this server. */
+    /** The app version, its updateUrl an address of this server. */
     private Reply version(Call call) {
-        JsonObject version = call.store().object("appVersion");
+        JsonObject version = appVersion(call.store());
         version.addProperty("updateUrl", onServer(call, Json.str(version, "updateUrl", "")));
         return Reply.ok(version);
+    }
+
+    /** The last version released (standin/release), else the data file's. */
+    private static JsonObject appVersion(Store store) {
+        List<JsonObject> released = store.table("appReleases", "androidVersion").all();
+        return released.isEmpty() ? store.object("appVersion") : released.get(released.size() - 1);
+    }
+
+    /**
+     * The release of an app version, played by a test's own call: version (its name), alert (1: the
+     * launch offers it), force (1: the update can't be put off); its code one past the version's
+     * before, its package at download/velrania-user-(version).apk. Kept in memory.
+     */
+    private Reply release(Call call) {
+        String name = call.param("version", "");
+        if (name.isEmpty()) {
+            return Reply.fail(405, "缺少版本");
+        }
+        JsonObject version = appVersion(call.store());
+        version.addProperty("androidVersion", Json.num(version, "androidVersion", 0) + 1);
+        version.addProperty("androidVersionName", name);
+        version.addProperty("androidAlert", "1".equals(call.param("alert")));
+        version.addProperty("androidForceUpdate", "1".equals(call.param("force")));
+        version.addProperty("updateUrl", "download/velrania-user-" + name + ".apk");
+        return Reply.ok(call.store().table("appReleases", "androidVersion").insert(version));
     }
 
     /**
@@ -252,7 +279,7 @@ public class CoreArea implements Area {
      * here, so a placeholder, a zip (as a package is) whose one entry names the version.
      */
     private Reply updatePackage(Call call) throws IOException {
-        JsonObject version = call.store().object("appVersion");
+        JsonObject version = appVersion(call.store());
         if (!Json.is(version, "updateUrl", call.path())) {
             return Reply.notFound(call.path());
         }

@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvabex.utils.ConfigUtils;
+import com.dorvabex.utils.FileUtils2;
 import com.dorvabex.utils.PermissionUtils;
 import com.dorvabex.utils.SharedPrefsUtil;
+import com.dorvabex.weight.CustomUpdateDialog;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.PrefKeys;
+import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.constants.Constants;
 import com.velrania.user.common.view.CustomDialogWeb;
 import com.velrania.user.config.UrlConfig;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.tap;
@@ -68,6 +74,25 @@ public class LaunchFlowTest {
         WebFragment home = (WebFragment) launch.getSupportFragmentManager().findFragmentByTag("webFragment");
         return home == null || home.webView == null ? null
                 : shadowOf((android.webkit.WebView) home.webView.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    /** A test's own call: the stand-in releases this app version (alert, force: "1" or "0"). */
+    private static void release(String version, String alert, String force) {
+        StandIn.ask(StandIn.ensureStarted() + "standin/release", "version", version, "alert", alert, "force", force);
+    }
+
+    /** The name of the app version that the stand-in answers now. */
+    private static String answeredVersion() {
+        return StandIn.ask(ServerUrls.studentVersionUrl).getAsJsonObject().get("androidVersionName").getAsString();
+    }
+
+    private static CustomUpdateDialog updateOffer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CustomUpdateDialog && dialog.isShowing()) {
+                return (CustomUpdateDialog) dialog;
+            }
+        }
+        return null;
     }
 
     private static AdPopupDialog adPopup() {
@@ -115,6 +140,50 @@ public class LaunchFlowTest {
         // what the stand-in holds for her, as her next sign-in answers it
         StandIn.signIn("13800004201");
         assertEquals(token[0], UserSession.getCurrentUser(app()).getDevice_tokens());
+    }
+
+    /** A release with the alert flag: the launch offers it, and its 更新 (on mobile data, confirmed) downloads the package. */
+    @Test
+    public void aReleaseWithTheAlertIsOfferedAtLaunchAndItsUpdateDownloadsThePackage() throws IOException {
+        String present = answeredVersion();
+        release("1.2", "1", "0");
+        try {
+            WebActivity launch = launchFromPush();
+            assertTrue("offered", StandIn.await(() -> updateOffer() != null));
+            CustomUpdateDialog offer = updateOffer();
+            assertEquals("V1.2", StandIn.text(offer.getWindow().getDecorView(), R.id.tv_version_name));
+            assertEquals(View.VISIBLE, offer.findViewById(R.id.btn_cancel).getVisibility());
+            tap(offer.findViewById(R.id.btn_update));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+
+            Intent[] install = new Intent[1];
+            assertTrue("installer", StandIn.await(() -> (install[0] = shadowOf(launch).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction())));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            try (ZipFile apk = new ZipFile(new File(FileUtils2.getApkCacheDir(app()), "update.apk"))) {
+                String text = new String(apk.getInputStream(apk.getEntry("placeholder.txt")).readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(text, text.contains("package 1.2 "));
+            }
+        } finally {
+            // the later tests' launches meet the present version again, not offered
+            release(present, "0", "0");
+        }
+    }
+
+    @Test
+    public void aForcedReleaseIsOfferedWithNoWayToPutItOff() {
+        String present = answeredVersion();
+        release("1.3", "1", "1");
+        try {
+            launchFromPush();
+            assertTrue("offered", StandIn.await(() -> updateOffer() != null));
+            CustomUpdateDialog offer = updateOffer();
+            assertEquals(View.GONE, offer.findViewById(R.id.btn_cancel).getVisibility());
+            offer.onBackPressed();
+            assertTrue(offer.isShowing());
+        } finally {
+            release(present, "0", "0");
+        }
     }
 
     @Test
