@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -46,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -116,7 +118,8 @@ public final class StandIn {
      * files and main-looper queue, but the app's process-wide statics live on in the JVM; a phone
      * starting the app has them empty. Before each test: the server started, no user loaded
      * (UserSession's cache), no app version known (AppUpdateHelper's, so the launch asks for it
-     * again), no screen of an earlier test on the RxBus, ButterKnife's click guard
+     * again), no file provider's roots (FileProvider's, those of an earlier test's files folder),
+     * no screen of an earlier test on the RxBus, ButterKnife's click guard
      * open (a click shuts it until a runnable it posts has run, and a test's queue ends with it).
      * After: the screens opened through open() closed, and the test's requests ended on its own
      * looper (their answers must not reach the next test's screens).
@@ -129,6 +132,7 @@ public final class StandIn {
                 UserSession.clearCache();
                 setStatic(RxBus.class, "instance", null);
                 setStatic(AppUpdateHelper.class, "versionInfo", null);
+                setStatic(FileProvider.class, "sCache", new HashMap<>());
                 setStatic(DebouncingOnClickListener.class, "enabled", true);
                 try {
                     base.evaluate();
