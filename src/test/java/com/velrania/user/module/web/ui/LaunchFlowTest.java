@@ -6,12 +6,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvabex.utils.ConfigUtils;
+import com.dorvabex.utils.FileUtils2;
+import com.dorvabex.utils.PermissionUtils;
 import com.dorvabex.utils.SharedPrefsUtil;
+import com.dorvabex.weight.CustomUpdateDialog;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.api.PrefKeys;
+import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.constants.Constants;
+import com.velrania.user.common.view.CustomDialogWeb;
 import com.velrania.user.config.UrlConfig;
+import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.weight.AdPopupDialog;
 import com.velrania.user.module.preach_meeting.ui.PreachMeetingActivity;
 import com.velrania.user.wxapi.MipushNewActivity;
@@ -25,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.tap;
@@ -36,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * WebActivity's launch flow (start image, home page, then the home page's loads) as a tapped push
  * that no page takes opens it (MipushNewActivity, UmPushMessageRouter.openWebPage), on a later
- * launch: the guide seen and the agreement given.
+ * launch: the guide seen and the agreement given (and, before it, a launch from the launcher that
+ * asks the agreement).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -66,6 +76,25 @@ public class LaunchFlowTest {
                 : shadowOf((android.webkit.WebView) home.webView.getChildAt(0)).getLastLoadedUrl();
     }
 
+    /** A test's own call: the stand-in releases this app version (alert, force: "1" or "0"). */
+    private static void release(String version, String alert, String force) {
+        StandIn.ask(StandIn.ensureStarted() + "standin/release", "version", version, "alert", alert, "force", force);
+    }
+
+    /** The name of the app version that the stand-in answers now. */
+    private static String answeredVersion() {
+        return StandIn.ask(ServerUrls.studentVersionUrl).getAsJsonObject().get("androidVersionName").getAsString();
+    }
+
+    private static CustomUpdateDialog updateOffer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CustomUpdateDialog && dialog.isShowing()) {
+                return (CustomUpdateDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     private static AdPopupDialog adPopup() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AdPopupDialog && dialog.isShowing()) {
@@ -89,6 +118,72 @@ public class LaunchFlowTest {
         Intent target = shadowOf(launch).getNextStartedActivity();
         assertEquals(PreachMeetingActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("801", target.getStringExtra("ID"));
+    }
+
+    /** 同意 on the first launch registers the install for push; signed in, the next launch reports its token. */
+    @Test
+    public void theNextLaunchReportsTheInstallsDeviceTokenForTheStudent() {
+        SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_FIRST_IN, false);
+        shadowOf(app()).grantPermissions(PermissionUtils.LOCATION_AND_STORAGE_PERMISSIONS);
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        StandIn.open(WebActivity.class, launcher);
+        assertTrue("consent", StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogWeb));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        String[] token = new String[1];
+        assertTrue("registered for push", StandIn.await(() -> !(token[0] =
+                SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE, PrefKeys.DEVICE_TOKEN, "")).isEmpty()));
+        StandIn.signIn("13800004201");
+        StandIn.closeAll();
+
+        launchFromPush();
+        StandIn.settle();
+        // what the stand-in holds for her, as her next sign-in answers it
+        StandIn.signIn("13800004201");
+        assertEquals(token[0], UserSession.getCurrentUser(app()).getDevice_tokens());
+    }
+
+    /** A release with the alert flag: the launch offers it, and its 更新 (on mobile data, confirmed) downloads the package. */
+    @Test
+    public void aReleaseWithTheAlertIsOfferedAtLaunchAndItsUpdateDownloadsThePackage() throws IOException {
+        String present = answeredVersion();
+        release("1.2", "1", "0");
+        try {
+            WebActivity launch = launchFromPush();
+            assertTrue("offered", StandIn.await(() -> updateOffer() != null));
+            CustomUpdateDialog offer = updateOffer();
+            assertEquals("V1.2", StandIn.text(offer.getWindow().getDecorView(), R.id.tv_version_name));
+            assertEquals(View.VISIBLE, offer.findViewById(R.id.btn_cancel).getVisibility());
+            tap(offer.findViewById(R.id.btn_update));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+
+            Intent[] install = new Intent[1];
+            assertTrue("installer", StandIn.await(() -> (install[0] = shadowOf(launch).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction())));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            try (ZipFile apk = new ZipFile(new File(FileUtils2.getApkCacheDir(app()), "update.apk"))) {
+                String text = new String(apk.getInputStream(apk.getEntry("placeholder.txt")).readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(text, text.contains("package 1.2 "));
+            }
+        } finally {
+            // the later tests' launches meet the present version again, not offered
+            release(present, "0", "0");
+        }
+    }
+
+    @Test
+    public void aForcedReleaseIsOfferedWithNoWayToPutItOff() {
+        String present = answeredVersion();
+        release("1.3", "1", "1");
+        try {
+            launchFromPush();
+            assertTrue("offered", StandIn.await(() -> updateOffer() != null));
+            CustomUpdateDialog offer = updateOffer();
+            assertEquals(View.GONE, offer.findViewById(R.id.btn_cancel).getVisibility());
+            offer.onBackPressed();
+            assertTrue(offer.isShowing());
+        } finally {
+            release(present, "0", "0");
+        }
     }
 
     @Test
