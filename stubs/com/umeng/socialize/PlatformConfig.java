@@ -2,7 +2,7 @@ package com.umeng.socialize;
 
 /**
  * Stand-in for Umeng share's PlatformConfig, which holds each platform's app keys. The platforms
- * are not reachable here, so the keys are not used.
+ * and their apps are not here, so the keys are not used.
  */
 public class PlatformConfig {
 

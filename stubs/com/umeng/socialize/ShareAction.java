@@ -11,9 +11,10 @@ import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Stand-in for Umeng share's ShareAction. Sharing needs the platforms' apps, which are not here:
- * a share starts and then fails, as it does when the platform cannot be reached, and the log tells
- * what was to be shared (the picture's address, for a picture).
+ * Stand-in for Umeng share's ShareAction. The platforms' apps are not here: a share is handed over
+ * to its platform as the SDK hands it to the platform's app, and the listener gets onStart, then
+ * onResult for that platform; the log tells what was shared (the picture's address, for a
+ * picture).
  */
 public class ShareAction {
 
@@ -52,8 +53,7 @@ public class ShareAction {
     public void share() {
         final UMShareListener callback = listener;
         final SHARE_MEDIA target = platform;
-        final Throwable unreachable = new IllegalStateException(target + " is not reachable to share " + media);
-        Log.w("ShareAction", unreachable.getMessage());
+        Log.i("ShareAction", target + " shared " + media);
         if (callback == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(target, unreachable);
+                callback.onResult(target);
             }
         });
     }

@@ -6,7 +6,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Stand-in for Umeng share's WXCallbackActivity, the screen WeChat answers a sign-in or share to
- * (through the WeChat open SDK). WeChat is not reachable here, so no answer comes.
+ * (through the WeChat open SDK). WeChat's app is not here: the share stand-in answers the app's
+ * listeners itself, so no answer comes to this screen.
  */
 public class WXCallbackActivity extends Activity {
 

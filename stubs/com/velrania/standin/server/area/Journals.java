@@ -25,7 +25,8 @@ import java.util.List;
  * {uid, traineeId, blogType, blogTitle, blogBody, isDraft, ...}; a teacher's review sets
  * "reviewed" (1 reviewed, 2 no review needed, 3 returned) with the teacher's words: the teacher is
  * played by a test's own call (standin/teacher/review). The kinds of log are the app's codes: 0
- * daily, 1 weekly, 2 monthly.
+ * daily, 1 weekly, 2 monthly. A log's detail names its shared page (bangdi/blogShare.html, its
+ * title and text) and counts its shares (SocialArea's "shares").
  *
  * The dynamics (the short posts of the town square, blogType "movement": content, imgs, labIds)
  * are kept in "blogs" too: they are written, read, listed and deleted through the same endpoints.
@@ -48,6 +49,7 @@ public class Journals implements Area {
         router.on("blog/LoadBlogDate!week.action", this::weeks);
         router.on("blog/LoadBlogDate!daily.action", this::days);
         router.on("blog/LoadBlogDate!month.action", this::months);
+        router.on("bangdi/blogShare.html", this::sharePage);
         router.on("standin/teacher/review", this::review);
     }
 
@@ -244,8 +246,19 @@ public class Journals implements Area {
         }
         JsonObject o = Json.pick(blog, "blogTitle", "blogBody", "startDate", "endDate", "traineeId", "blogVersion");
         o.addProperty("blogVisicty", Json.str(blog, "blogOpenType", ""));
+        o.addProperty("shareUrl", call.baseUrl() + "bangdi/blogShare.html?id=" + Json.str(blog, "id"));
         detailFields(store, blog, o, call.uid());
         return Reply.ok(withPlan(store, blog, o));
+    }
+
+    /** A log's shared page (its shareUrl): its title and text. */
+    private Reply sharePage(Call call) {
+        JsonObject blog = call.store().table("blogs").get(call.param("id", ""));
+        if (blog == null || Json.is(blog, "isDraft", "1")) {
+            return Reply.notFound(call.path());
+        }
+        String title = Json.str(blog, "blogTitle", "");
+        return CoreArea.page(title, "<h3>" + CoreArea.escape(title) + "</h3>" + Json.str(blog, "blogBody", ""));
     }
 
     private static int praises(Store store, String type, String id) {
@@ -293,6 +306,7 @@ public class Journals implements Area {
         o.addProperty("blogLikeCount", praises(store, "blog", id));
         o.addProperty("blogUserPraise", praised(store, "blog", id, viewer) ? 1 : 0);
         o.addProperty("blogCommentCount", commentCount(store, id));
+        o.addProperty("blogShareCount", store.table("shares").list(sh -> Json.is(sh, "blogId", id)).size());
         o.add("labels", labels(store, blog, false));
         o.add("reviewedInfo", Json.obj("reviewedStatus", Json.num(blog, "reviewed", 0), "isReviewers", 0,
                 "reviewedContent", Json.str(blog, "reviewedContent", ""), "reviewedTime", Json.str(blog, "reviewedTime", "")));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.api.ServerUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,5 +43,19 @@ public class BlogActivityTest {
         tap(input.findViewById(R.id.btn_send));
         assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() == 2 && StandIn.shows(row(items, 1), "第一天就很充实")));
         assertEquals("1", text(row(items, 0), R.id.tv_comment_num));
+    }
+
+    @Test
+    public void aLogSharedToWeChatIsCountedForIt() {
+        StandIn.signIn("13800004301");
+        BlogActivity page = StandIn.open(BlogActivity.class, new Intent(app(), BlogActivity.class).putExtra("ID", "74301"));
+        RecyclerView items = page.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() > 0));
+        tap(page, R.id.tv_right);
+        tap(StandIn.popup().getContentView().findViewById(R.id.lly_weixin));
+
+        assertTrue(StandIn.await(() -> StandIn.toasted(page.getString(R.string.share_success))));
+        assertTrue(StandIn.await(() -> StandIn.ask(ServerUrls.blogGetUrl, "id", "74301", "uid", "14301")
+                .getAsJsonObject().get("blogShareCount").getAsInt() == 1));
     }
 }

@@ -2,6 +2,8 @@ package com.velrania.user.module.login.ui;
 
 import android.content.Intent;
 
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.config.UrlConfig;
@@ -85,9 +87,21 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** The share stand-in answers as an unreachable WeChat: no account is made up. */
+    /** WeChat on the phone is signed in with the account bound to a student: its icon signs the student in. */
     @Test
-    public void weChatSignInFailsAsTheServiceIsUnreachable() {
+    public void weChatSignInSignsInTheStudentBoundToThePhonesWeChatAccount() {
+        UMShareAPI.signedInOnPhone(app(), SHARE_MEDIA.WEIXIN, "wx-openid-4302", "wx-union-4302", "陆远", "");
+        LoginActivity login = typeLogin("", "");
+        tap(login, R.id.iv_weixin);
+
+        assertTrue(StandIn.await(login::isFinishing));
+        assertEquals("14302", UserSession.getUid(app()));
+        assertEquals(UrlConfig.studentUrl + "Home", webUrl(nextStarted()));
+    }
+
+    /** No WeChat account on the phone: the share stand-in has none to give, and none is made up. */
+    @Test
+    public void weChatSignInFailsWithoutAWeChatAccountOnThePhone() {
         LoginActivity login = typeLogin("", "");
         tap(login, R.id.iv_weixin);
 

@@ -2,6 +2,8 @@ package com.velrania.user.module.login.ui;
 
 import android.content.Intent;
 
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.config.UrlConfig;
@@ -56,6 +58,19 @@ public class ThirdBangPhoneTest {
         assertTrue(StandIn.await(() -> StandIn.lastCodeSentTo(mobile) != null));
         type(bind, R.id.msg_code, StandIn.lastCodeSentTo(mobile));
         return bind;
+    }
+
+    /** WeChat on the phone is signed in with an account no student has bound: its icon on the login screen opens this screen. */
+    @Test
+    public void anUnboundWeChatAccountOnThePhoneOpensTheBindingWithItsName() {
+        UMShareAPI.signedInOnPhone(app(), SHARE_MEDIA.WEIXIN, "wx-openid-4399", "wx-union-4399", "微信新同学", "");
+        LoginActivity login = LoginTesting.typeLogin("", "");
+        tap(login, R.id.iv_weixin);
+        assertTrue(StandIn.await(() -> peekStarted() != null));
+        ThirdBangPhoneActivity first = StandIn.next(login, ThirdBangPhoneActivity.class);
+        assertEquals("微信新同学", text(first, R.id.tv_name));
+        assertEquals("wx-union-4399", first.getIntent().getStringExtra("UNION_ID"));
+        assertFalse(UserSession.isLoggedIn(app()));
     }
 
     @Test

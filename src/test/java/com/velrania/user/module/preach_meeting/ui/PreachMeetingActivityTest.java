@@ -199,8 +199,8 @@ public class PreachMeetingActivityTest {
         signIn("13800002803");
         PreachMeetingActivity meeting = open("801");
         tap(page(meeting, BriefingNotesFragment.class).findViewById(R.id.lly_share));
-        // the code came: the share goes to WeChat, which the share stand-in can't reach
-        assertTrue("shared", StandIn.await(() -> toasted(tabTitle(R.string.privilege_grant_failed))));
+        // the code came: the share is handed to WeChat
+        assertTrue("shared", StandIn.await(() -> toasted(tabTitle(R.string.share_success))));
     }
 
     @Test

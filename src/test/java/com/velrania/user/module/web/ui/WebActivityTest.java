@@ -268,10 +268,10 @@ public class WebActivityTest {
             WebFragment fragment = openNotice();
             callFromPage(fragment, "toShare", "{\"type\":\"" + shares[i][0] + "\",\"platformType\":\"2\",\"shareTitle\":\"实习岗位\","
                     + "\"shareURL\":\"https://h5.example/share\",\"param\":" + shares[i][1] + "}");
-            // the share service has the poster, and Moments can't be reached from here: the page is told it wasn't shared
-            assertTrue(StandIn.await(() -> "0".equals(answerToPage(fragment))));
+            // the share service has the poster, handed to Moments: the page is told it was shared
+            assertTrue(StandIn.await(() -> "1".equals(answerToPage(fragment))));
             List<ShadowLog.LogItem> handed = ShadowLog.getLogsForTag("ShareAction");
-            assertEquals("WEIXIN_CIRCLE is not reachable to share image " + posters[i], handed.get(handed.size() - 1).msg);
+            assertEquals("WEIXIN_CIRCLE shared image " + posters[i], handed.get(handed.size() - 1).msg);
             byte[] poster = Pictures.stored(posters[i]);
             assertEquals("PNG", new String(poster, 1, 3, StandardCharsets.US_ASCII));
         }
