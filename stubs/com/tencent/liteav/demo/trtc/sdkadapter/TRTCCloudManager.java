@@ -4,19 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
 
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
 /**
- * Stand-in for the LiteAV demo's TRTCCloudManager, which runs a real-time room on TRTC. The room
- * service is not reachable here: entering a room fails as it does without a network (the
- * listener gets the enter-room error and a negative onEnterRoom).
+ * Stand-in for the LiteAV demo's TRTCCloudManager, which runs a real-time room on TRTC. Entering
+ * the room succeeds (onEnterRoom with the time it took, never negative); the room has no other
+ * member and shows no video, so no user or video events come. exitRoom leaves the room entered
+ * (onExitRoom). The log tells which room was entered and left.
  */
 public class TRTCCloudManager {
-
-    /** TRTC's error code for a failed room entry. */
-    public static final int ERR_ROOM_ENTER_FAIL = -3301;
 
     public interface IView {
         void onMuteLocalVideo(boolean mute);
@@ -32,6 +32,7 @@ public class TRTCCloudManager {
     private final TRTCCloudDef.TRTCParams params;
     private TRTCCloudManagerListener listener;
     private IView viewListener;
+    private boolean inRoom;
 
     public TRTCCloudManager(Context context, TRTCCloud trtcCloud, TRTCCloudDef.TRTCParams params, int appScene) {
         this.params = params;
@@ -59,20 +60,36 @@ public class TRTCCloudManager {
 
     public void enterRoom() {
         final TRTCCloudManagerListener target = listener;
+        final long start = SystemClock.elapsedRealtime();
+        inRoom = true;
+        Log.i("TRTCCloudManager", params.userId + " entered room " + params.roomId);
         if (target == null) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                target.onError(ERR_ROOM_ENTER_FAIL, "enter room failed: room service not reachable", null);
-                target.onEnterRoom(ERR_ROOM_ENTER_FAIL);
+                target.onEnterRoom(SystemClock.elapsedRealtime() - start);
             }
         });
     }
 
-    /** No room was entered, so there is nothing to leave. */
     public void exitRoom() {
+        final TRTCCloudManagerListener target = listener;
+        if (!inRoom) {
+            return;
+        }
+        inRoom = false;
+        Log.i("TRTCCloudManager", params.userId + " left room " + params.roomId);
+        if (target == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                target.onExitRoom(0);
+            }
+        });
     }
 
     public void destroy() {

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for the LiteAV demo's TRTCRemoteUserManager: keeps, per remote user and stream, the
  * view their video goes to, and passes audio muting on to TRTCCloud. No video arrives here (the
- * room service is not reachable), so nothing is drawn.
+ * stand-in's room has no other member), so nothing is drawn.
  */
 public class TRTCRemoteUserManager {
 
@@ -50,7 +50,7 @@ public class TRTCRemoteUserManager {
         trtcCloud.muteRemoteAudio(userId, mute);
     }
 
-    /** The cloud mix is made by the room service, which is not here. */
+    /** The cloud mix is made by the room service; the stand-in's room has no stream to mix. */
     public void updateCloudMixtureParams() {
     }
 

@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static com.velrania.user.StandIn.app;
@@ -204,12 +206,16 @@ public class PreachMeetingActivityTest {
     }
 
     @Test
-    public void aLiveMeetingAsksForItsCredentialsAndEntersTheRoom() {
+    public void aLiveMeetingAsksForItsCredentialsEntersTheRoomAndLeavesItWhenClosed() {
         signIn("13800002803");
         PreachMeetingActivity meeting = open("802");
         assertEquals("128名同学正在观看", text(page(meeting, BriefingNotesFragment.class), R.id.tv_look_num));
-        // the credentials came, and the room (the TRTC stand-in) can't be entered here
-        assertTrue("entered", StandIn.await(() -> toasted("加入直播失败，点击重试")));
+        // the credentials came, and the room is entered
+        assertTrue("entered", StandIn.await(() -> toasted("加入直播成功")));
+        letTheNotesMeasure();
+        StandIn.closeAll();
+        List<ShadowLog.LogItem> room = ShadowLog.getLogsForTag("TRTCCloudManager");
+        assertTrue("left", room.get(room.size() - 1).msg.endsWith(" left room 802"));
     }
 
     @Test
@@ -263,7 +269,7 @@ public class PreachMeetingActivityTest {
             status("801", 0);
             StandIn.call("POST", StandIn.ensureStarted() + "standin/im/send", "fromId", ChatTesting.HR, "toId", "12803",
                     "type", "notice", "content", "宣讲会已正式开播");
-            assertTrue("live", StandIn.await(() -> toasted("加入直播失败，点击重试")
+            assertTrue("live", StandIn.await(() -> toasted("加入直播成功")
                     && text(page(meeting, BriefingNotesFragment.class), R.id.tv_look_num).endsWith("名同学正在观看")));
         } finally {
             status("801", 1);
