@@ -17,7 +17,6 @@ import com.velrania.user.ChatTesting;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -56,12 +55,6 @@ public class PreachMeetingActivityTest {
     public final TestRule fresh = StandIn.freshApp();
     @Rule
     public final ChatTesting chat = new ChatTesting();
-
-    /** The notes measure their text 500 ms after they are shown: the screens stay up until they have. */
-    @After
-    public void letTheNotesMeasure() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     private static PreachMeetingActivity open() {
         return Robolectric.buildActivity(PreachMeetingActivity.class,
@@ -212,7 +205,6 @@ public class PreachMeetingActivityTest {
         assertEquals("128名同学正在观看", text(page(meeting, BriefingNotesFragment.class), R.id.tv_look_num));
         // the credentials came, and the room is entered
         assertTrue("entered", StandIn.await(() -> toasted("加入直播成功")));
-        letTheNotesMeasure();
         StandIn.closeAll();
         List<ShadowLog.LogItem> room = ShadowLog.getLogsForTag("TRTCCloudManager");
         assertTrue("left", room.get(room.size() - 1).msg.endsWith(" left room 802"));
