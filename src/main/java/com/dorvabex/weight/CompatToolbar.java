@@ -9,7 +9,7 @@ import com.dorvabex.utils.ScreenUtils;
 
 /**
  * A Toolbar for screens drawn under a transparent status bar: it is padded down by the status
- * bar's height.
+ * bar's height, and a fixed height of the bar grows by as much, so its content keeps that height.
  */
 public class CompatToolbar extends Toolbar {
 
@@ -24,5 +24,14 @@ public class CompatToolbar extends Toolbar {
     public CompatToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setPadding(getPaddingLeft(), getPaddingTop() + ScreenUtils.getStatusBarHeight(context), getPaddingRight(), getPaddingBottom());
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec)
+                    + ScreenUtils.getStatusBarHeight(getContext()), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

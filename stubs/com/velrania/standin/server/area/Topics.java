@@ -21,7 +21,8 @@ import java.util.Set;
  * {questionId, uid, content}), comment on answers and reply to comments ("replyComments"
  * {replyId, uid, comment, replyTo}), and invite people to answer ("invites" {questionId, uid,
  * inviteUid}). The people one may invite are those one follows ("follows"), or any student found
- * by name; the teachers are the users of role 4 or 5.
+ * by name; the teachers are the users of role 4 or 5. A question's detail names its shared page
+ * (topic/questionShare.html, its title and text).
  *
  * Codes: 200 done; 403 the question was deleted; 404 no such thing; 405 something needed is
  * missing; 406 not signed in.
@@ -43,6 +44,7 @@ public class Topics implements Area {
         router.on("topic!inviteDiscussion.action", this::inviteDiscussion);
         router.on("topic!inviteTeacher.action", this::teachers);
         router.on("topic!inviteReplyV2.action", this::invite);
+        router.on("topic/questionShare.html", this::sharePage);
     }
 
     private static JsonObject signedIn(Call call) {
@@ -98,7 +100,18 @@ public class Topics implements Area {
         if (q == null) {
             return Reply.fail(403, "问答已被删除");
         }
-        return Reply.ok(questionVO(call.store(), q));
+        JsonObject o = questionVO(call.store(), q);
+        o.addProperty("questionShareUrl", call.baseUrl() + "topic/questionShare.html?id=" + Json.str(q, "id"));
+        return Reply.ok(o);
+    }
+
+    private Reply sharePage(Call call) {
+        JsonObject q = call.store().table("questions").get(call.param("id", ""));
+        if (q == null) {
+            return Reply.notFound(call.path());
+        }
+        String title = Json.str(q, "title", "");
+        return CoreArea.page(title, "<h3>" + CoreArea.escape(title) + "</h3><p>" + CoreArea.escape(Json.str(q, "content", "")) + "</p>");
     }
 
     private Reply deleteQuestion(Call call) {

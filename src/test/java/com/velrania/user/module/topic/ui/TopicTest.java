@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The topic forum: a question asked and the people invited to answer it, the invitation as the
- * invited one sees it, an answer posted under a question; a deleted question, an empty title.
+ * invited one sees it, an answer posted under a question, a question shared; a deleted question, an
+ * empty title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
@@ -111,6 +112,19 @@ public class TopicTest {
         tap(input.findViewById(R.id.btn_send));
         assertTrue(StandIn.await(() -> thread.getAdapter().getItemCount() == 2));
         assertTrue(shows(row(thread, 1), "谢谢提醒"));
+    }
+
+    @Test
+    public void anotherStudentsQuestionSharedToQQIsShared() {
+        signIn("13800004601");
+        QuestionActivity question = StandIn.open(QuestionActivity.class,
+                new Intent(app(), QuestionActivity.class).putExtra("ID", "9002"));
+        RecyclerView items = question.findViewById(R.id.recycler_view);
+        assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() > 0));
+        tap(question, R.id.tv_right);
+        assertTrue("no share sheet", StandIn.popup() != null && StandIn.popup().isShowing());
+        tap(StandIn.popup().getContentView().findViewById(R.id.lly_qq));
+        assertTrue(StandIn.await(() -> StandIn.toasted("分享成功")));
     }
 
     @Test

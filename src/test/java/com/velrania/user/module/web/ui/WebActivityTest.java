@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,14 +42,21 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -76,14 +85,32 @@ public class WebActivityTest {
 
     /** What the page's bridge script does for WebViewJavascriptBridge.callHandler(name, data, cb). */
     private static void callFromPage(WebFragment fragment, String handler, String data) throws Exception {
-        Object bridge = shadowOf(page(fragment)).getJavascriptInterface("DorvabexJsBridge");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
         JsonObject message = new JsonObject();
         message.addProperty("handlerName", handler);
         message.addProperty("data", data);
         message.addProperty("callbackId", "cb_1");
-        send.invoke(bridge, message.toString());
+        sendFromPage(fragment, message.toString());
+    }
+
+    /** What the page's bridge script does for window.DorvabexJsBridge.send(json). */
+    private static void sendFromPage(WebFragment fragment, String json) throws Exception {
+        Object bridge = shadowOf(page(fragment)).getJavascriptInterface("DorvabexJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, json);
+    }
+
+    /** The page's script: it gets each message the app sends it (a javascript: address loaded). */
+    @Implements(android.webkit.WebView.class)
+    public static class PageScript extends ShadowWebView {
+        static final List<String> received = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            received.add(url);
+            super.loadUrl(url);
+        }
     }
 
     /** The answer the app sent back to the page's callback cb_1, or null while there is none. */
@@ -214,6 +241,36 @@ public class WebActivityTest {
         assertEquals(UrlConfig.studentUrl + "enrolllist", info.getUrl());
         assertEquals("2", info.getBackToPages());
         assertEquals("", answerToPage(fragment));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", shadows = PageScript.class)
+    public void aPageTheHomePageOpensWithTheNativeBarShowsItsTitleBackAndShareWholeInTheBar() throws Exception {
+        WebInfo home = new WebInfo();
+        home.setUrl(UrlConfig.studentUrl + "Home");
+        WebActivity homeScreen = StandIn.open(WebActivity.class, new Intent(StandIn.app(), WebActivity.class).putExtra("DATA", home));
+        WebFragment homePage = (WebFragment) homeScreen.getSupportFragmentManager().findFragmentByTag("webFragment");
+        callFromPage(homePage, "gotoNewPageByUrl", "{\"url\":\"" + ServerUrls.insuranceNoticeUrl + "\",\"isWebView\":2,\"login\":0,\"param\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebActivity browser = StandIn.next(homeScreen, WebActivity.class);
+        WebFragment fragment = (WebFragment) browser.getSupportFragmentManager().findFragmentByTag("webFragment");
+        PageScript.received.clear();
+        shadowOf(page(fragment)).getWebViewClient().onPageFinished(page(fragment), ServerUrls.insuranceNoticeUrl);
+        // the page answers the app's showHeader: its title, the back icon and the share button
+        Matcher asked = Pattern.compile("\"handlerName\":\"showHeader\",\"data\":\"\",\"callbackId\":\"([^\"]+)\"")
+                .matcher(String.join("\n", PageScript.received));
+        assertTrue(asked.find());
+        sendFromPage(fragment, "{\"responseId\":\"" + asked.group(1) + "\",\"responseData\":{\"title\":\"投保须知\",\"type\":\"share\",\"hasBack\":1}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup bar = fragment.toolbar;
+        assertTrue(bar.getPaddingTop() > 0);
+        for (View shown : new View[]{fragment.tvTitle, fragment.ivBack, fragment.tvRight}) {
+            assertTrue(shown.isShown());
+            Rect bounds = new Rect(0, 0, shown.getWidth(), shown.getHeight());
+            bar.offsetDescendantRectToMyCoords(shown, bounds);
+            assertTrue(bounds + " in " + bar.getHeight(), bounds.top >= bar.getPaddingTop() && bounds.bottom <= bar.getHeight());
+        }
     }
 
     @Test
