@@ -98,7 +98,7 @@ public class MetroLayout extends ViewGroup {
 
             for(int i=1,len=cells.size(); i<len-1; i++) {
                 if (first.top == second.top) {
-                    first.freeWidth += second.freeWidth;
+                    second.freeWidth += first.freeWidth;
                     trashCells.add(first);
                     second.left = first.left;
                     second = cells.get(i + 1);
