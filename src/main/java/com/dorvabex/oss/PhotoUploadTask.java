@@ -53,10 +53,20 @@ final class PhotoUploadTask implements Runnable {
         String suffix = srcPicPath.substring(srcPicPath.lastIndexOf(".") + 1);
         if ("heic".equals(suffix)) {
             // HEIC is re-encoded to a new local file before compression. If decoding fails the
-            // task ends here: the photo stays in the list and no callback runs.
+            // photo is dropped, the batch is marked lossy, and the next photo starts.
             Bitmap bitmap = BitmapFactory.decodeFile(srcPicPath);
             if (bitmap == null) {
                 Logger.logDebugIfEnabled("img", "heic图片生成bitmap失败");
+                photos.remove(0);
+                ImageUploader.uploadLost = true;
+                // The end of the batch toasts and calls back, so the next step runs on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        ImageUploader.uploadPhotos(activity, view, ownerType, ownerId, width, height, photos, callback);
+                    }
+                });
                 return;
             }
             boolean compressed;
