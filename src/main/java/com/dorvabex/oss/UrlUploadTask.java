@@ -49,10 +49,21 @@ final class UrlUploadTask implements Runnable {
         // case-sensitively.
         String suffix = url.substring(url.lastIndexOf(".") + 1);
         if ("heic".equals(suffix)) {
-            // If decoding fails the task ends here with no callback.
+            // If decoding fails the task reports a failure and ends here.
             Bitmap bitmap = BitmapFactory.decodeFile(url);
             if (bitmap == null) {
                 Logger.logDebugIfEnabled("img", "heic图片生成bitmap失败");
+                activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        view.dissLoading();
+                        view.toast("图片上传失败");
+                        if (callback != null) {
+                            callback.onFailure();
+                        }
+                    }
+                });
                 return;
             }
             boolean compressed;
