@@ -309,6 +309,12 @@ public class PreviewImgActivity extends DorvabexActivity implements View.OnClick
             ToastUtils2.show(context, R.string.picture_acquisition_failed);
         } else {
             selectedList = (PhotoList) getIntent().getSerializableExtra("IMG_SELECT_DATA");
+            if (selectedList == null) {
+                selectedList = new PhotoList();
+            }
+            if (selectedList.getPhotoInfos() == null) {
+                selectedList.setPhotoInfos(new ArrayList<PhotoInfo>());
+            }
             currentPos = getIntent().getIntExtra("IMG_CURRENT_POS", 0);
             // Defaults: one picture, ratio 1 (free), 960x540 output.
             maxNum = getIntent().getIntExtra("SELECT_MAX_NUM", 1);
