@@ -76,6 +76,9 @@ public class AnimationHelper {
         x.setDuration(140);
         x.setInterpolator(new DecelerateInterpolator());
         anim.playTogether(y, x);
+        if (animatorListener != null) {
+            anim.addListener(animatorListener);
+        }
         anim.start();
         return anim;
     }
