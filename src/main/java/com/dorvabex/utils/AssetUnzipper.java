@@ -41,7 +41,7 @@ public class AssetUnzipper {
                 }
 
                 if (msg.what == MSG_ERROR) {
-                    listener.onError(msg.obj.toString());
+                    listener.onError(String.valueOf(msg.obj));
                 }
             }
         }
@@ -162,6 +162,7 @@ public class AssetUnzipper {
     }
 
     private void copyAssets(Context context, String assetPath, String outputPath) {
+        boolean allCopied = true;
         try {
             String[] fileNames = context.getAssets().list(assetPath);//获取assets目录下的所有文件及目录名
             // list returns no names for a file. An empty asset folder also lists none, so it takes
@@ -180,6 +181,7 @@ public class AssetUnzipper {
                     } else { // assets根目录
                         copyAssets(context, fileName, outputPath + File.separator + fileName);
                     }
+                    allCopied = allCopied && success;
                 }
             } else {//如果是文件
                 File file = new File(context.getFilesDir(), outputPath);
@@ -199,7 +201,7 @@ public class AssetUnzipper {
                 is.close();
                 fos.close();
             }
-            success = true;
+            success = allCopied;
         } catch (Exception e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
