@@ -420,7 +420,7 @@ public class FileUtils2 {
         // Alternatives are tried left to right with no trailing boundary, so a longer extension
         // must come before its prefix, as 'docx' precedes 'doc'.
         String[] types = {"avi", "mpeg", "3gp", "mp3", "mp4", "wav", "jpeg", "gif", "jpg",
-                "png", "apk", "exe", "pdf", "rar", "zip", "docx", "doc", "ppt", "pptx"};
+                "png", "apk", "exe", "pdf", "rar", "zip", "docx", "doc", "pptx", "ppt"};
         StringBuilder typeGroup = new StringBuilder();
         int size = types.length;
         for (int i = 0; i < size; ++i) {
