@@ -38,7 +38,7 @@ public class ImageCropHelper {
 
         CropBuilder.CropOptions uocropOptions = new CropBuilder.CropOptions();
         uocropOptions.setCompressionFormat(Bitmap.CompressFormat.JPEG); //输出格式
-        uocropOptions.setFreeStyleCropEnabled(!freeStyle);
+        uocropOptions.setFreeStyleCropEnabled(freeStyle);
         uocropOptions.setDimensionLimits(1, 2, 3);
 
         uocropOptions.setStatusBarColor(ContextCompat.getColor(activity, themeColor));
