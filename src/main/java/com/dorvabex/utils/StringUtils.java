@@ -259,7 +259,11 @@ public class StringUtils {
     public static String capitalize(String str) {
         char[] cs = str.toCharArray();
 
-        cs[0] -= 32;
+        if (cs.length == 0) {
+            return str;
+        }
+
+        cs[0] = Character.toUpperCase(cs[0]);
 
         return String.valueOf(cs);
     }
@@ -345,8 +349,9 @@ public class StringUtils {
      */
     public static String maskPhone(String phone) {
         if (FormatUtils.isNotEmpty(phone)) {
-            // Keeps the first three characters and everything from index 7, hiding indices 3 to 6.
-            phone = phone.substring(0, 3) + "****" + phone.substring(7);
+            // Keeps the first three characters and everything from index 7, hiding indices 3 to 6
+            // (all after the third of a shorter value).
+            phone = phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()));
         }
         return phone;
     }
