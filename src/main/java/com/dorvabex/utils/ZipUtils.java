@@ -128,8 +128,7 @@ public class ZipUtils {
 
         while ((entry = zis.getNextEntry()) != null) {
             if (entry.isDirectory()) {
-                tempName = tempName.substring(0, tempName.length() - 1);
-                entryName = tempName;
+                entryName = tempName.substring(0, tempName.length() - 1);
                 File parent = new File(unzipDirectory + File.separator + entryName);
                 parent.mkdirs();
             } else {
@@ -168,6 +167,7 @@ public class ZipUtils {
             while((c = inputStream.read(buffer)) != -1) {
                 zip.write(buffer, 0, c);
             }
+            inputStream.close();
             zip.closeEntry();
         } else {
             String fileList[] = file.list();
