@@ -55,8 +55,8 @@ public class AddressPicker extends FrameLayout {
         shengWheel.setViewAdapter(shengAdapter);
         shengWheel.setDrawShadows(false);
         // Picking a sheng resets the shi wheel to that entry's children and moves to the first
-        // one. When the entry has no children, the shi wheel gets an empty adapter and
-        // selectedShi, selectedQu and quList keep their earlier values.
+        // one. When the entry has no children, the shi and qu wheels get empty adapters and
+        // selectedShi and selectedQu become null.
         shengWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -74,14 +74,16 @@ public class AddressPicker extends FrameLayout {
 
                 // For id 3606 the shi wheel is hidden with INVISIBLE, and in SHENG_SHI_QU mode the
                 // qu wheel is too, so the sheng wheel keeps its place. Every other id makes them
-                // visible again.
+                // visible again, except that SHENG_SHI mode keeps the choice made above.
                 if (StringUtils.equalsAny(selectedSheng.getId(),"3606")) {
                     shiWheel.setVisibility(View.INVISIBLE);
                     if(type == AddressPicker.Type.SHENG_SHI_QU){
                         quWheel.setVisibility(View.INVISIBLE);
                     }
                 }else {
-                    shiWheel.setVisibility(View.VISIBLE);
+                    if (type != AddressPicker.Type.SHENG_SHI) {
+                        shiWheel.setVisibility(View.VISIBLE);
+                    }
                     if(type == AddressPicker.Type.SHENG_SHI_QU){
                         quWheel.setVisibility(View.VISIBLE);
                     }
@@ -104,6 +106,12 @@ public class AddressPicker extends FrameLayout {
                     shiWheel.setCurrentItem(0);
 
                     updateQuList(0);
+                } else {
+                    selectedShi = null;
+                    selectedQu = null;
+                    quList.clear();
+                    quAdapter = new com.dorvabex.weight.wheel.adapter.ArrayWheelAdapter(getContext(), quList);
+                    quWheel.setViewAdapter(quAdapter);
                 }
 
 
@@ -202,7 +210,9 @@ public class AddressPicker extends FrameLayout {
                             quWheel.setVisibility(View.INVISIBLE);
                         }
                     }else {
-                        shiWheel.setVisibility(View.VISIBLE);
+                        if (type != AddressPicker.Type.SHENG_SHI) {
+                            shiWheel.setVisibility(View.VISIBLE);
+                        }
                         if(type == AddressPicker.Type.SHENG_SHI_QU){
                             quWheel.setVisibility(View.VISIBLE);
                         }
