@@ -58,8 +58,8 @@ public class DatePicker extends FrameLayout {
     private NumericWheelAdapter dayAdapter;
 
     /**
-     * These hold the bounds' year and 1-based month. Only setmMinCalendar and setmMaxCalendar fill
-     * them, so the constructor's default bounds leave them at 0.
+     * These hold the bounds' year and 1-based month. setmMinCalendar and setmMaxCalendar fill
+     * them, and the constructor calls both for its default bounds.
      */
     private int minYear;
     private int minMonth;
@@ -153,6 +153,8 @@ public class DatePicker extends FrameLayout {
         maxCalendar = Calendar.getInstance();
         // The upper bound is Dec 31 of the next year; month 11 is December.
         maxCalendar.set(maxCalendar.get(Calendar.YEAR) + 1, 11, 31);
+        setmMinCalendar(minCalendar);
+        setmMaxCalendar(maxCalendar);
         View view = LayoutInflater.from(context).inflate(R.layout.view_date_picker, this);
 
         // year
@@ -167,7 +169,7 @@ public class DatePicker extends FrameLayout {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Index 0 on the year wheel is minCalendar's year.
                 selectedYear = newValue + minCalendar.get(Calendar.YEAR);
-                int selectedItem = monthWheel.getCurrentItem();
+                int selectedItem = monthAdapter.getItemValue(monthWheel.getCurrentItem()) - 1;
                 int minMonthValue = 1;
                 int maxMonthValue = 12;
                 // In the first or last year the month wheel is trimmed. A month outside the
@@ -177,6 +179,8 @@ public class DatePicker extends FrameLayout {
                     minMonthValue = minCalendar.get(Calendar.MONTH) + 1;
                     if (selectedMonth < minMonthValue) {
                         selectedItem = 0;
+                    } else {
+                        selectedItem = selectedItem + 1 - minMonthValue;
                     }
                 } else if (selectedYear == maxYear) {
                     maxMonthValue = maxCalendar.get(Calendar.MONTH) + 1;
@@ -263,18 +267,20 @@ public class DatePicker extends FrameLayout {
 
 
     /**
-     * Rebuilds the day wheel for the selected year and month. The index is kept if it still fits,
+     * Rebuilds the day wheel for the selected year and month. The day is kept if it still fits,
      * otherwise it is clamped to the last day. For example, index 30 (the 31st) moving to February
      * of a common year becomes index 27 (the 28th).
      */
     private void updateDayWheel(int minDayValue, int maxDayValue) {
-        int selectedItem = dayWheel.getCurrentItem();
+        int selectedItem = dayAdapter.getItemValue(dayWheel.getCurrentItem()) - 1;
         // In the first month of the range, the wheel starts at minCalendar's day, so index 0 is
         // that day.
         if (selectedYear == minYear && selectedMonth == minMonth) {
             minDayValue = minCalendar.get(Calendar.DAY_OF_MONTH);
             if (selectedDay < minDayValue) {
                 selectedItem = 0;
+            } else {
+                selectedItem = selectedItem + 1 - minDayValue;
             }
         } else if (selectedYear == maxYear && selectedMonth == maxMonth) {
             maxDayValue = maxCalendar.get(Calendar.DAY_OF_MONTH);
