@@ -156,7 +156,7 @@ public class EditTextPwd extends FrameLayout {
         if (StringUtils.hasText(content)) {
             editText.setText(content);
             // 光标置于最后
-            editText.setSelection(content.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
