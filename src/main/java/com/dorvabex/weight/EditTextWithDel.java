@@ -173,7 +173,7 @@ public class EditTextWithDel extends FrameLayout {
         if (StringUtils.hasText(content)) {
             editText.setText(content);
             // 光标置于最后
-            editText.setSelection(content.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
