@@ -118,8 +118,8 @@ public class FlowLayout extends ViewGroup {
                 int childHeight = spaceH + measuredHeight;
 
                 // Wrap when the child and its margins would pass the right padding. A child wider
-                // than the line also triggers this on an empty line, which records a count of 0.
-                if (usedWidth + childWidth > layoutWidth) {//换行
+                // than the line stays on an empty line instead of wrapping.
+                if (lineCount > 0 && usedWidth + childWidth > layoutWidth) {//换行
                     lineCounts.add(lineCount);
                     // Line height is the tallest child including vertical margins. lineSpacing
                     // goes only between lines.
@@ -146,8 +146,8 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Unlike onLayout, this pass breaks lines on widths without margins and adds no lineSpacing,
-     * so the measured height can differ from the laid-out one.
+     * Like onLayout, this pass breaks lines on widths with margins and adds lineSpacing between
+     * lines, so the measured height matches the laid-out one.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -171,22 +171,29 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < viewCount; i++) {
             View child = this.getChildAt(i);
             if (child != null && child.getVisibility() != View.GONE) {
-                if ((currentLineWidth + child.getMeasuredWidth()) > maxLineWidth) {
+                int childWidth = child.getMeasuredWidth();
+                int childHeight = child.getMeasuredHeight();
+                if (child.getLayoutParams() instanceof MarginLayoutParams) {
+                    MarginLayoutParams mlp = (MarginLayoutParams) child.getLayoutParams();
+                    childWidth += mlp.leftMargin + mlp.rightMargin;
+                    childHeight += mlp.topMargin + mlp.bottomMargin;
+                }
+                if (currentLineWidth > 0 && (currentLineWidth + childWidth) > maxLineWidth) {
                     // The next item takes our width out of bounds, start a new
                     // line
-                    actualHeight += currentLineHeight;
+                    actualHeight += currentLineHeight + lineSpacing;
 
-                    currentLineWidth = child.getMeasuredWidth();
-                    currentLineHeight = child.getMeasuredHeight();
+                    currentLineWidth = childWidth;
+                    currentLineHeight = childHeight;
 
                     computedWidth = targetWidth;
                 } else {
                     // Just add it to the current line
-                    currentLineWidth += child.getMeasuredWidth();
+                    currentLineWidth += childWidth;
                 }
 
                 // Find the maximum height for the current line
-                currentLineHeight = Math.max(currentLineHeight, child.getMeasuredHeight());
+                currentLineHeight = Math.max(currentLineHeight, childHeight);
             }
         }
 
@@ -229,8 +236,8 @@ public class FlowLayout extends ViewGroup {
         }
 
         for (int i = 1; i <= size; i++) {
-            for (int j = viewSizes[i - 1]; j <= availableWidth; j++) {
-                table[i][j] = table[i - 1][j] > table[i - 1][j - viewSizes[i - 1]] + viewSizes[i - 1] ?
+            for (int j = 0; j <= availableWidth; j++) {
+                table[i][j] = j < viewSizes[i - 1] || table[i - 1][j] > table[i - 1][j - viewSizes[i - 1]] + viewSizes[i - 1] ?
                         table[i - 1][j] : table[i - 1][j - viewSizes[i - 1]] + viewSizes[i - 1];
             }
         }
@@ -238,8 +245,8 @@ public class FlowLayout extends ViewGroup {
         // Example: availableWidth 10 and sizes 6, 5, 4 give a best fill of 10. Views 6 and 4 are
         // picked, and 5 goes to the next call.
         int remainSpace = availableWidth;
-        for (int i = size; i > 0 && remainSpace >= viewSizes[i - 1]; i--) {
-            if (table[i][remainSpace] == table[i - 1][remainSpace - viewSizes[i - 1]] + viewSizes[i - 1]) {
+        for (int i = size; i > 0; i--) {
+            if (remainSpace >= viewSizes[i - 1] && table[i][remainSpace] == table[i - 1][remainSpace - viewSizes[i - 1]] + viewSizes[i - 1]) {
                 decision[i - 1] = true;
                 remainSpace -= viewSizes[i - 1];
             }
@@ -308,6 +315,9 @@ public class FlowLayout extends ViewGroup {
                 }
                 List<View> viewList = new ArrayList<>();
                 for (int i = 0; i < viewNum; i++) {
+                    if (getChildAt(i).getVisibility() == View.GONE) {
+                        viewNum++;
+                    }
                     viewList.add(getChildAt(i));
                 }
                 removeAllViews();
