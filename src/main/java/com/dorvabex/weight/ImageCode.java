@@ -112,7 +112,7 @@ public class ImageCode extends FrameLayout {
     public void setEditTextContent(String content) {
         if (StringUtils.hasText(content)) {
             editText.setText(content);
-            editText.setSelection(content.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
