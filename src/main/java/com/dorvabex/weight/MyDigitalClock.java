@@ -61,6 +61,9 @@ public class MyDigitalClock extends DigitalClock {
     @Override
     protected void onAttachedToWindow() {
         // Cleared again so a reattached view keeps ticking instead of returning on the first run.
+        if(isDetached){
+            getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
+        }
         isDetached=false;
         super.onAttachedToWindow();
         //初始化手表
@@ -90,6 +93,7 @@ public class MyDigitalClock extends DigitalClock {
         super.onDetachedFromWindow();
         // The pending tick sees this flag and returns without posting again, which ends the loop.
         isDetached=true;
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     public MyDigitalClock(Context context, AttributeSet attrs) {
