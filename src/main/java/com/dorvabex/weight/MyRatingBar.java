@@ -189,9 +189,9 @@ public class MyRatingBar extends LinearLayout implements Checkable {
         // Decimal subtraction keeps the fraction as written, so 3.3 yields 0.3 rather than a float
         // residue.
         float v = new BigDecimal(Float.toString(value)).subtract(new BigDecimal(Integer.toString(floor))).floatValue();
-        // Fractions above 0.4 round up to a whole star: 2.7 shows three full stars, while 2.3
-        // shows two full and a half.
-        if(v > 0.4) {
+        // Fractions above 0.5 round up to a whole star: 2.7 shows three full stars, while 2.3
+        // and 2.5 show two full and a half.
+        if(v > 0.5) {
             floor++;
             v = 0.0f;
         }
