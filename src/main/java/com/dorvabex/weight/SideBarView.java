@@ -216,9 +216,11 @@ public class SideBarView extends View {
         // Saved before touchIndex is recomputed, so the listener fires only when the finger enters
         // a different row.
         previousIndex = selectedIndex;
-        // Row from the finger's share of the full height. Outside the view this is negative or at
-        // least size, hence the range checks below. With 26 letters, y 300 of 600 gives row 13.
-        touchIndex = (int)((y/viewHeight) * letters.size());
+        // Row from the finger's offset below paddingTop, in steps of itemHeight as drawn: row i
+        // is centred on its letter at paddingTop + i * itemHeight. Outside the rows this is
+        // negative or at least size, hence the range checks below. With paddingTop 20 and
+        // itemHeight 40, y 300 gives row 7.
+        touchIndex = Math.round((y - paddingTop) / itemHeight);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
