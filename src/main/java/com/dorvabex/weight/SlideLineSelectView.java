@@ -220,8 +220,8 @@ public class SlideLineSelectView extends View {
             //目的：抬起时，位置不落在任何大、小球上时，需要继续移动到点球位置
             case MotionEvent.ACTION_UP:
                 if (pressed) {
-                    // Offset of the finger from the centre of the circle chosen during MOVE.
-                    float delta = event.getX() - padding - position*spacing;
+                    // Offset of the big circle from the centre of the circle chosen during MOVE.
+                    float delta = currentX - padding - position*spacing;
                     // Past an end circle there is no neighbour to settle on, so the circle snaps
                     // straight to the end centre.
                     if ( (position == 0 && delta < 0.0f) || (position == texts.length-1 && delta > 0.0f) ) {
