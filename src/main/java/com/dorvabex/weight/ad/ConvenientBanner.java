@@ -80,6 +80,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
+        notifyDataSetChanged();
         return this;
     }
 
@@ -108,6 +109,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turning) {
+            removeCallbacks(turnTask);
+            postDelayed(turnTask, turningTime);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
