@@ -38,6 +38,7 @@ public class LinkageSelector {
     private final List<List<Id8NameVO>> levelItems = new ArrayList<>();
     private int currentLevel;
     private int loadingLevel = -1;
+    private int loadSeq;
     private OnLinkageSelectListener onSelectListener;
 
     public LinkageSelector(Context context, LinkageListener listener) {
@@ -105,12 +106,15 @@ public class LinkageSelector {
         }
         currentLevel = level;
         loadingLevel = level;
+        final int seq = ++loadSeq;
         refreshTabs();
         adapter.notifyDataSetChanged();
         LinkageListener.DataCallback<Id8NameVO> callback = new LinkageListener.DataCallback<Id8NameVO>() {
             @Override
             public void onDataLoaded(List<Id8NameVO> data) {
-                onLevelLoaded(level, data);
+                if (seq == loadSeq) {
+                    onLevelLoaded(level, data);
+                }
             }
         };
         switch (level) {
