@@ -152,6 +152,9 @@ public final class ViewfinderView extends View {
      * 绘制扫描框下的文字
      */
     private void drawLabelText(Canvas canvas, Rect frame) {
+        if (labelText == null) {
+            return;
+        }
         paint.setColor(labelTextColor);
         paint.setTextSize(labelTextSize);
         paint.setTextAlign(Paint.Align.CENTER);
