@@ -86,11 +86,16 @@ public class JWebSocketClientService extends Service {
         // and create a new one after destroy.
         handler.removeCallbacks(heartbeatRunnable);
         closeClient();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        closeClient();
         createClient();
         // Remove first so repeated start commands keep a single heartbeat chain instead of
         // stacking several.
