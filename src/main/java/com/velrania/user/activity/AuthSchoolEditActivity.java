@@ -64,6 +64,9 @@ public class AuthSchoolEditActivity extends BaseActivity implements View.OnClick
         // auth mode. Each later edit is written back into it, so the same object can be passed on.
         educationInfo = (EducationInfo) getIntent().getSerializableExtra("DATA");
         initUi();
+        if (educationInfo == null) {
+            educationInfo = new EducationInfo();
+        }
     }
 
     // 初始化UI
