@@ -48,7 +48,8 @@ public class AuthSchoolLineEditActivity extends BaseActivity implements View.OnC
     TextView classView;             //班级
     TextView numberView;            //学号
     /**
-     * Only set from the "DATA" extra. When present it seeds every field and every selection list.
+     * Set from the "DATA" extra, or left empty for a new record. When passed in it seeds every
+     * field and every selection list.
      */
     EducationInfo info;             //传入的信息
 
@@ -79,6 +80,9 @@ public class AuthSchoolLineEditActivity extends BaseActivity implements View.OnC
         // fields and show the submit button.
         info = (EducationInfo) getIntent().getSerializableExtra("DATA");
         init();
+        if (info == null) {
+            info = new EducationInfo();
+        }
     }
 
     /**
