@@ -50,6 +50,7 @@ public class BlogMarkingListActivity extends BaseActivity implements View.OnClic
     private String currentClassId = "";
     private int page = 1;
     private boolean isLoading = false;
+    private boolean isRequesting = false;
     private MarkingList.MarkingInfo onItemClickInfo;
     private ArrayList<MarkingList.MarkingInfo> dataList = new ArrayList<>();
     private BlogMarkingListAdapter adapter;
@@ -121,6 +122,7 @@ public class BlogMarkingListActivity extends BaseActivity implements View.OnClic
      * changes pass true, while scroll and pull-to-refresh pass false.
      */
     private void getBlogMarkingList(final boolean show) {
+        isRequesting = true;
         BlogApi2.getBlogMarkingList(context, UserSession.getUserId(context), UserSession.getToken(context),
                 currentRangeId, currentClassId, currentStateId, currentProjectId, page, new ResponseCallback<BaseResponse<MarkingList>>(context, show){
                     @Override
@@ -168,6 +170,7 @@ public class BlogMarkingListActivity extends BaseActivity implements View.OnClic
                         super.onFinish();
                         // This runs after every request, not only pull-to-refresh ones, so the
                         // pull header is always released.
+                        isRequesting = false;
                         ptrFrame.refreshComplete();
                     }
                 });
@@ -197,7 +200,7 @@ public class BlogMarkingListActivity extends BaseActivity implements View.OnClic
                 // isLoading doubles as an end-of-list flag. It is set true once a short or empty
                 // page arrives, and only a full page clears it, so scrolling stops requesting
                 // after the last page.
-                if (!isLoading){
+                if (!isLoading && !isRequesting){
                     getBlogMarkingList(false);
                 }
             }
