@@ -93,6 +93,8 @@ public class BlogWriteActivity extends BaseActivity {
         }
         if (draftInfo == null) {
             startActivity(new Intent(this,Home2Activity.class));
+            finish();
+            return;
         }
 
         setupViews();
