@@ -103,7 +103,10 @@ public class BlogWriteSplanActivity extends BaseActivity {
                             // Declining starts a blank draft, then saves that blank draft in the
                             // background with isSubmited 1, the value the check above treats as
                             // needing no restore.
-                            draftInfo = new DbDraftInfo();
+                            final DbDraftInfo blankDraft = new DbDraftInfo();
+                            if (type != 2) {
+                                draftInfo = blankDraft;
+                            }
                             loadContent(savedInstanceState, type);
                             /*将草稿的状态更改成不需要恢复草稿*/
                             TaskExecutor.getInstance().execute(new Runnable() {
@@ -112,8 +115,8 @@ public class BlogWriteSplanActivity extends BaseActivity {
                                     if (draftDao == null) {
                                         draftDao = new DraftDao(context);
                                     }
-                                    draftInfo.setIsSubmited(1);
-                                    draftDao.save(draftInfo);
+                                    blankDraft.setIsSubmited(1);
+                                    draftDao.save(blankDraft);
                                 }
                             });
                         }
@@ -123,8 +126,11 @@ public class BlogWriteSplanActivity extends BaseActivity {
             confirmDialog.setCancelable(false);
             confirmDialog.show();
         } else {
-            // Without a restorable draft, work starts from a blank one.
-            draftInfo = new DbDraftInfo();
+            // Without a restorable draft, work starts from a blank one, except when editing a
+            // passed blog.
+            if (type != 2 || draftInfo == null) {
+                draftInfo = new DbDraftInfo();
+            }
             loadContent(savedInstanceState, type);
         }
     }
