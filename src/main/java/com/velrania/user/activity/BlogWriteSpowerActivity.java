@@ -80,6 +80,8 @@ public class BlogWriteSpowerActivity extends BaseActivity {
         }
         if (dbDraftInfo == null) {
             startActivity(new Intent(this, Home2Activity.class));
+            finish();
+            return;
         }
         // Positions matter here. indexOfVisibility's default of 1 and the adapter's selected index
         // both refer to this order. The values "0", "1" and "2" are what is stored in
