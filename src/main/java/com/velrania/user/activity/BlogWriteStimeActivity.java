@@ -75,6 +75,8 @@ public class BlogWriteStimeActivity extends BaseActivity implements OnDateSelect
         }
         if (draftInfo == null) {
             startActivity(new Intent(this, Home2Activity.class));
+            finish();
+            return;
         }
         initView();
     }
