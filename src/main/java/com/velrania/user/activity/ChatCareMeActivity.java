@@ -172,7 +172,9 @@ public class ChatCareMeActivity extends BaseActivity implements View.OnClickList
                 switch (response.getStates()) {
                     case 0://成功
                         // The count is the server total, not the size of this page.
-                        titleView.setText("关注我的(" + response.getData().getCount() + ")");
+                        if (response.getData() != null) {
+                            titleView.setText("关注我的(" + response.getData().getCount() + ")");
+                        }
                         if(response.getData() != null && response.getData().getFans_list() != null && response.getData().getFans_list().size() > 0){
                             contacts.addAll(response.getData().getFans_list());
                             adapter.notifyDataChanged();
