@@ -179,8 +179,10 @@ public class ChatCareThemActivity extends BaseActivity implements View.OnClickLi
                     case 0://成功
                         // The total is stored as well as shown, so unfollow events can decrement
                         // it.
-                        followCount = response.getData().getCount();
-                        titleView.setText("我关注的(" + followCount + ")");
+                        if (response.getData() != null) {
+                            followCount = response.getData().getCount();
+                            titleView.setText("我关注的(" + followCount + ")");
+                        }
                         if(response.getData() != null && response.getData().getFollow_list() != null && response.getData().getFollow_list().size() > 0){
                             contacts.addAll(response.getData().getFollow_list());
                             adapter.notifyDataChanged();
