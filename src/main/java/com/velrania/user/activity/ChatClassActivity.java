@@ -180,7 +180,9 @@ public class ChatClassActivity extends BaseActivity implements View.OnClickListe
                     case 0://成功
                         // The class title is followed by the total in brackets; a count of 35
                         // gives the title plus "(35)".
-                        titleView.setText(classTitle + "(" + response.getData().getCount() + ")");
+                        if (response.getData() != null) {
+                            titleView.setText(classTitle + "(" + response.getData().getCount() + ")");
+                        }
                         if(response.getData() != null && response.getData().getStudent_list() != null && response.getData().getStudent_list().size() > 0){
                             students.addAll(response.getData().getStudent_list());
                             adapter.notifyDataChanged();
