@@ -51,6 +51,8 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
      */
     int page = 1;
     boolean loadFinished = false;
+    boolean loading = false;
+    int requestId = 0;
     /**
      * Index 0 is reserved for the header row added by addSelfHeader. onResponse looks for it
      * there.
@@ -112,7 +114,7 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
             public void onLoadMore() {
                 super.onLoadMore();
                 // Further pages are requested only while the last page came back full.
-                if (!loadFinished) {
+                if (!loadFinished && !loading) {
                     loadContacts(false);
                 }
             }
@@ -154,10 +156,15 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadContacts(boolean showprocess) {
+        final int thisRequest = ++requestId;
+        loading = true;
         ContactsApi.getContacts(context, UserSession.getUid(context), page, new ResponseCallback<BaseResponse<ContactHomeNet>>(context, showprocess) {
             @Override
             public void onResponse(BaseResponse<ContactHomeNet> response) {
                 super.onResponse(response);
+                if (thisRequest != requestId) {
+                    return;
+                }
                 // Only state 0 is handled; any other state leaves the list and paging unchanged.
                 switch (response.getStates()) {
                     case 0: {
@@ -211,6 +218,9 @@ public class ChatContactsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (thisRequest == requestId) {
+                    loading = false;
+                }
 
                 // Runs after every response, success or not, so a pull-to-refresh never stays
                 // open.
