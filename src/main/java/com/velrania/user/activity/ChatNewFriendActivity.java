@@ -159,8 +159,10 @@ public class ChatNewFriendActivity extends BaseActivity implements View.OnClickL
                     case 0:
                         // The title count comes from the server on each page, so it follows the
                         // server total rather than the number of rows loaded.
-                        friendCount = response.getData().getCount();
-                        titleView.setText("新的朋友(" + friendCount + ")");
+                        if (response.getData() != null) {
+                            friendCount = response.getData().getCount();
+                            titleView.setText("新的朋友(" + friendCount + ")");
+                        }
                         if (response.getData() != null && response.getData().getNew_friend() != null && response.getData().getNew_friend().size() > 0) {
                             friendList.addAll(response.getData().getNew_friend());
                             adapter.notifyDataSetChanged();
