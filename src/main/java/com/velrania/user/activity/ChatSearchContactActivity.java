@@ -244,6 +244,7 @@ public class ChatSearchContactActivity extends BaseActivity implements View.OnCl
                         // other state shows the empty view and leaves the list as it is.
                         switch (response.getStates()) {
                             case 0:
+                                emptyLayout.setVisibility(View.GONE);
                                 contacts.add(response.getData());
                                 adapter.notifyDataSetChanged();
                                 adapter.showNoMore();
