@@ -75,6 +75,7 @@ public class ChatTraineeActivity extends BaseActivity implements View.OnClickLis
      */
     private String lastTraineeId = "";
     private boolean noMoreData = false;
+    private boolean loadingMore = false;
 
     private ArrayList<TraineeList.TraineeInfo> trainees = new ArrayList<>();
 
@@ -145,6 +146,7 @@ public class ChatTraineeActivity extends BaseActivity implements View.OnClickLis
                 // This runs after every response, so the refresh header is released whether the
                 // load came from a pull, a scroll or a filter.
                 ptrFrame.refreshComplete();
+                loadingMore = false;
             }
         });
     }
@@ -171,7 +173,8 @@ public class ChatTraineeActivity extends BaseActivity implements View.OnClickLis
 
                 // noMoreData blocks scroll loads after a short or empty page, and only the next
                 // response changes it.
-                if (!noMoreData) {
+                if (!noMoreData && !loadingMore) {
+                    loadingMore = true;
                     loadTrainees(false);
                 }
             }
