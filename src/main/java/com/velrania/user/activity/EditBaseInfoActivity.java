@@ -60,6 +60,7 @@ import okhttp3.Call;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -112,6 +113,7 @@ public class EditBaseInfoActivity extends BaseActivity {
     @BindView(R.id.et_email)
     EditText et_email;
     private Observable<EditBaseInfoEvent> eventObservable;// rx事件订阅
+    private Subscription eventSubscription;
     private boolean changed;// 内容是否做过修改
     private ArrayList<Id8Name> sexList;// 系统性别数据
     private ArrayList<Id8Name> marryList;// 系统婚姻状况数据
@@ -143,7 +145,7 @@ public class EditBaseInfoActivity extends BaseActivity {
         // Profession picks come back on the "EDIT_BASE_INFO" bus rather than as an activity
         // result. Any event on it sets changed, even a type other than 1.
         eventObservable = RxBus.getInstance().tObservable("EDIT_BASE_INFO");
-        eventObservable.subscribe(new Action1<EditBaseInfoEvent>() {
+        eventSubscription = eventObservable.subscribe(new Action1<EditBaseInfoEvent>() {
             @Override
             public void call(EditBaseInfoEvent editBaseInfoEvent) {
                 onEditEvent(editBaseInfoEvent);
@@ -970,6 +972,14 @@ public class EditBaseInfoActivity extends BaseActivity {
                 dialog.dismiss();
             }
         }).create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
+            eventSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
