@@ -120,8 +120,10 @@ public class MyResumeActivity extends BaseActivity {
             public void onScoreEvent(ResumeScoreMRAEvent event) {
                 // Events without a score are ignored, so the shown value is never blanked.
                 if (event != null && StringUtils.isNotEmpty(event.getResume_score())) {
-                    resumeInfo.setResumen_score(event.getResume_score());
-                    tv_resume_name.setText(StringUtils.isNotEmpty(resumeInfo.getResumen_score()) ? "完成度：" + resumeInfo.getResumen_score() : "完成度：0%");
+                    if (resumeInfo != null) {
+                        resumeInfo.setResumen_score(event.getResume_score());
+                    }
+                    tv_resume_name.setText("完成度：" + event.getResume_score());
                 }
             }
         });
