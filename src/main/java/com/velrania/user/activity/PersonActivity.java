@@ -60,6 +60,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // Appends the user entry before each request. Refresh clears the list first, so there is
         // exactly one such entry at the head.
         initUser();
+        loadBangDi(isFirstTime);
         UserCenterApi.getUserCenter(this, UserSession.getUserId(this), "0", new ResponseCallback<BaseResponse<UserCenterMain>>(context, isFirstTime) {
             @Override
             public void onResponse(BaseResponse<UserCenterMain> response) {
@@ -67,7 +68,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 switch (response.getStates()) {
                     case 0:
                         // The response is saved to the session before the adapter redraws. States
-                        // other than 0 leave the list and refresh header untouched.
+                        // other than 0 leave the list untouched; the list request closes the header.
                         UserSession.saveUserCenter(PersonActivity.this, response.getData());
                         adapter.notifyDataSetChanged();
                         refreshLayout.refreshComplete();
@@ -105,7 +106,15 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new PersonAdapter(this, UserSession.getUserId(this), bangDiList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new OnRcvScrollListener(context));
+        recyclerView.addOnScrollListener(new OnRcvScrollListener(context) {
+            @Override
+            public void onLoadMore() {
+                super.onLoadMore();
+                if (!loading) {
+                    loadBangDi(false);
+                }
+            }
+        });
         adapter.setOnTabChangeListener(new PersonAdapter.OnTabChangeListener() {
             @Override
             public void onTabChanged(int tabIndex) {
