@@ -192,6 +192,12 @@ public class PersonOtherActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        ptrFrame.refreshComplete();
+                    }
                 });
     }
 
@@ -271,6 +277,7 @@ public class PersonOtherActivity extends BaseActivity {
                         adapter.hideLoadingFooter();
                         page = 1;
                         bangDiList.clear();
+                        adapter.notifyDataSetChanged();
                         loadUserInfo(false);
                     } else {
                         ptrFrame.refreshComplete();
