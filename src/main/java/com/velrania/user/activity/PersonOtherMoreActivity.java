@@ -35,6 +35,7 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
     private String hxUid;
     private int type;
     private int followState;
+    private boolean revertingSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,9 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
                 // The request is sent before the colour changes. The colour follows the switch at
                 // once, not the server's reply.
-                setBlacklist(isChecked);
+                if (!revertingSwitch) {
+                    setBlacklist(isChecked);
+                }
                 if(isChecked){
                     switchButton.setBackColorRes(R.color.sb_checked);
                 }else{
@@ -132,7 +135,9 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
                                 }
                                 break;
                             default:
+                                revertingSwitch = true;
                                 switchButton.setChecked(!blacklist);
+                                revertingSwitch = false;
                                 if (action == 1) {
                                     ToastUtils.show(PersonOtherMoreActivity.this.context, "加入黑名单失败");
                                 } else {
