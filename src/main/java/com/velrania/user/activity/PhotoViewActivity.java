@@ -71,6 +71,16 @@ public class PhotoViewActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void setupViews() {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
