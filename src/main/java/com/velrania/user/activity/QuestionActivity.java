@@ -211,6 +211,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     private void goAnswer() {
         if (UserSession.isLogin(this)) {
             if (UserSession.isCertified()) {
+                if (dbQuestion == null)
+                    return;
                 Intent answerIntent = new Intent(this, QuestionAnserActivity.class);
                 answerIntent.putExtra("ID", dbQuestion.getQuestion_id());
                 // Request code 101 must match the case in onActivityResult that inserts the new
@@ -238,6 +240,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     DbReply reply = (DbReply) data.getSerializableExtra("DATA");
                     if (reply != null) {
                         Question question = new Question();
+                        question.setType(2);
                         question.setReply(reply);
                         // Inserted at position 1, directly under the header, so the user's own
                         // answer appears first among the replies.
