@@ -187,6 +187,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 break;
                             case 1:
+                                isLoading = false;
                                 // page is still 1 only while nothing has loaded, so the empty view
                                 // appears just for a failed first page.
                                 if(page == 1){
