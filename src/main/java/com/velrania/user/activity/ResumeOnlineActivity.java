@@ -875,6 +875,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         }
         if (schoolPractice == null) {
             schoolPractice = new ArrayList<>();
+            resumeDetail.setSchool_practice(schoolPractice);
         }
         schoolPracticeAdapter = new SchoolPracticeAdapter(context, schoolPractice);
         school_practice_lvis.setAdapter(schoolPracticeAdapter);
@@ -980,6 +981,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         }
         if (language == null) {
             language = new ArrayList<>();
+            resumeDetail.setLanguage(language);
         }
         languageAdapter = new LanguageAdapter(context, language);
         languages_lvis.setAdapter(languageAdapter);
@@ -996,6 +998,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         }
         if (schoolJobs == null) {
             schoolJobs = new ArrayList<>();
+            resumeDetail.setSchool_jobs(schoolJobs);
         }
         schoolJobAdapter = new SchoolJobAdapter(context, schoolJobs);
         school_job_lvis.setAdapter(schoolJobAdapter);
@@ -1012,6 +1015,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         }
         if (trains == null) {
             trains = new ArrayList<>();
+            resumeDetail.setSkill_train(trains);
         }
         trainAdapter = new TrainExpAdapter(context, trains);
         train_exp_lvis.setAdapter(trainAdapter);
@@ -1028,6 +1032,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         }
         if (education == null) {
             education = new ArrayList<>();
+            resumeDetail.setEducation_experience(education);
         }
         educationAdapter = new EducationExpAdapter(context, education);
         education_exp_lvis.setAdapter(educationAdapter);
@@ -1051,6 +1056,7 @@ public class ResumeOnlineActivity extends BaseActivity {
         }
         if (projects == null) {
             projects = new ArrayList<>();
+            resumeDetail.setProject_experience(projects);
         }
         projectAdapter = new ProjectExpAdapter(context, projects);
         project_exp_lvis.setAdapter(projectAdapter);
@@ -1112,8 +1118,11 @@ public class ResumeOnlineActivity extends BaseActivity {
 
     // 显示基本信息
     private void showBasicInfo(ResumeDetail.BasicInfo info) {
+        if (info == null) {
+            return;
+        }
         // The girl drawable is chosen only when the sex id is exactly "0". Any other id, or a
-        // missing sex, uses the boy drawable. info must not be null.
+        // missing sex, uses the boy drawable.
         int defHead = R.drawable.info_resume_head_boy;
         if (info.getSex_type() != null) {
             if ("0".equals(info.getSex_type().getId())) {
