@@ -329,6 +329,9 @@ public class ResumePreviewActivity extends BaseActivity {
      * drawable.
      */
     private void loadBasicInfo(ResumeDetail.BasicInfo basic_info) {
+        if (basic_info == null) {
+            return;
+        }
         int defaultPic = R.drawable.info_resume_head_boy;
         if (basic_info.getSex_type() != null && "0".equals(basic_info.getSex_type().getId())){
             defaultPic = R.drawable.info_resume_head_girl;
