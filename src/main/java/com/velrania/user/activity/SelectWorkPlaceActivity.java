@@ -226,7 +226,9 @@ public class SelectWorkPlaceActivity extends BaseActivity {
                 // id8Name is the same object that sits in selectedAreas, so this removes exactly
                 // this entry.
                 selectedAreas.remove(id8Name);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (selectedAreas.size() == 0) {
                     lly_flowlayout.setVisibility(View.GONE);
                 } else {
