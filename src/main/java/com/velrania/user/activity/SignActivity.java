@@ -53,7 +53,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      */
     boolean locating = true;
     /**
-     * Starts false and is only ever set to true, by a successful range check.
+     * Starts false; each range check sets it, true on success and false on failure.
      */
     boolean inRange;
     PunchIn punchIn;
@@ -82,6 +82,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // stays null, which onDestroy checks for.
         if (punchIn == null) {
             //定位初始化
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             locationClient = LocationHelper.createClient();
             SignLocationListener myLocationListener = new SignLocationListener();
             //注册监听
@@ -297,10 +300,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                                     inRange = true;
                                 }
 
-                                // A failed check only shows the message; inRange keeps its earlier
-                                // value.
+                                // A failed check shows the message and clears inRange.
                                 @Override
                                 protected void onFail(int code, JSONObject bizData) {
+                                    inRange = false;
                                     ToastUtil.show(context, getMessage());
                                 }
                             });
