@@ -107,6 +107,8 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                 // Jump to the top before reloading from page 1.
                 recyclerView.scrollToPosition(0);
                 pageNo = 1;
+                signList.clear();
+                adapter.notifyDataSetChanged();
                 loadData(true);
             }
 
