@@ -106,11 +106,9 @@ public class StartActivity extends AutoLayoutActivity {
                                 DbHotPatchInfo patchInfo = patchDao.getPatchInfo(curAppVersion);
                                 if (patchInfo != null) {
                                     if (patchInfo.getPatch_version() < response.getData().getPatch_version()) {
-                                        patchDao.save(response.getData());
                                         downloadPatch(response.getData());
                                     }
                                 } else {
-                                    patchDao.save(response.getData());
                                     downloadPatch(response.getData());
                                 }
                             }
@@ -124,7 +122,7 @@ public class StartActivity extends AutoLayoutActivity {
     /**
      * 下载热补丁，下载完成之后就加载
      */
-    private void downloadPatch(DbHotPatchInfo patchInfo) {
+    private void downloadPatch(final DbHotPatchInfo patchInfo) {
         if (StringUtils.isNotEmpty(patchInfo.getPatch_dwonload())) {
             OkHttpUtils.get()
                     .tag(activityContext)
@@ -145,6 +143,7 @@ public class StartActivity extends AutoLayoutActivity {
 
                         @Override
                         public void onResponse(File response) {
+                            new HotPatchDao(activityContext).save(patchInfo);
                             HotPatchUtils.loadPatch(activityContext, response.getAbsolutePath());
                         }
                     });
