@@ -98,6 +98,14 @@ public class StartAdActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     class AdCountDown extends CountDownTimer {
 
         public AdCountDown(long millisInFuture, long countDownInterval) {
