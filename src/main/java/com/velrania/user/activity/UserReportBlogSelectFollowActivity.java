@@ -73,7 +73,7 @@ public class UserReportBlogSelectFollowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_report_blog_select_follow);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The report extras are only passed on to UserReportBlogCopyWhatActivity; a missing TYPE
         // becomes 4.
         reportType = getIntent().getIntExtra("TYPE", 4);
