@@ -59,7 +59,7 @@ public class UserReportBlogSelectFollowActivity_ViewBinding implements Unbinder 
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserReportBlogSelectFollowActivity target = this.target;
     // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
