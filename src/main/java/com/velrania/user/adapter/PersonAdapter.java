@@ -107,11 +107,11 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         int type = TYPE_BLOG;
         // The footer slot is computed from getItemCount(), so the two methods must agree. While
-        // the info tab is selected the count is 1, so position 0 is treated as the footer whenever
-        // footerShown is true and dataList is non-empty. The footer test must come before
+        // the info tab is selected the count is 1 and position 0 is the header, so no footer is
+        // typed then. The footer test must come before
         // dataList.get(position), because the footer position equals dataList.size() and would be
         // out of range.
-        if (footerShown && dataList.size() > 0 && getItemCount() - 1 == position) {
+        if (!replyTabSelected && footerShown && dataList.size() > 0 && getItemCount() - 1 == position) {
             type = TYPE_FOOTER;
         } else {
             DbBangDiInfo dbBangDiInfo = dataList.get(position);
@@ -157,7 +157,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The loading footer row has nothing to bind
-        if (!footerShown || dataList.size() <= 0 || position != getItemCount() - 1) {
+        if (replyTabSelected || !footerShown || dataList.size() <= 0 || position != getItemCount() - 1) {
             // This condition repeats the footer test in getItemViewType(). If either one changes
             // alone, dataList.get(position) is reached for the footer slot, where position ==
             // dataList.size().
