@@ -73,8 +73,9 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
             // Only positions below getItemCount() - 1 reach this branch, so the index always falls
             // inside practices.
             final ResumeDetail.PracticeInfo practice = practices.get(position);
+            itemHolder.enterpriseNameEdit.removeTextChangedListener(itemHolder.enterpriseWatcher);
             itemHolder.enterpriseNameEdit.setText(practice.getEnterprise_name());
-            itemHolder.enterpriseNameEdit.addTextChangedListener(new TextWatcher() {
+            itemHolder.enterpriseWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,9 +92,11 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            itemHolder.enterpriseNameEdit.addTextChangedListener(itemHolder.enterpriseWatcher);
+            itemHolder.industryNameEdit.removeTextChangedListener(itemHolder.industryWatcher);
             itemHolder.industryNameEdit.setText(practice.getIndustry_name());
-            itemHolder.industryNameEdit.addTextChangedListener(new TextWatcher() {
+            itemHolder.industryWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +111,8 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            itemHolder.industryNameEdit.addTextChangedListener(itemHolder.industryWatcher);
             itemHolder.postList.setData(practice.getPost_name());
             itemHolder.addPostView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,6 +210,8 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
         ImageView deleteButton;
         ListViewInScroll postListView;
         PostListAdapter2 postList;
+        TextWatcher enterpriseWatcher;
+        TextWatcher industryWatcher;
 
         public PracticeItemHolder(View itemView) {
             super(itemView);
