@@ -33,10 +33,10 @@ public class WebViewConfigurer {
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (!debugMode) {
             webView.setOnLongClickListener(new View.OnLongClickListener() {
