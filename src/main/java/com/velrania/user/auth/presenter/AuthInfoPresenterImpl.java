@@ -425,8 +425,8 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         final String studentNum = presenter.getStudentNum();
         if (school != null && StringUtils.hasText(studentNum)) {
             if (authStudent == null || !lastSchoolId.equals(school.getId()) || !lastStudentNum.equals(studentNum)) {
-                // These are stored before the request completes, so a second call with the same
-                // values reuses whatever record is cached.
+                // These are stored before the request completes; a failed lookup clears the cached
+                // record, so a second call with the same values asks again.
                 lastSchoolId = school.getId();
                 lastStudentNum = studentNum;
                 AuthStudentApi.requestAuthStudent(activity, presenter, false, UserSession.getUid(activity), school.getId(), studentNum, new HttpCallback<XybJavaResponseBean<AuthStudentBean>>() {
@@ -438,6 +438,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
                         } else {
                             // A non-200 code shows the server message, or "操作失败" when the message
                             // is blank, and skips verification.
+                            authStudent = null;
                             presenter.dissLoading();
                             String msg = t.getMsg();
                             if (StringUtils.hasText(msg)) {
@@ -451,6 +452,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        authStudent = null;
                         presenter.dissLoading();
                     }
                 });
