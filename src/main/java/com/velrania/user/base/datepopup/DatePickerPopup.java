@@ -35,8 +35,7 @@ public class DatePickerPopup implements PopupWindow.OnDismissListener {
     private ViewSwitcher switcher;
 
     /**
-     * Starts at STEP_START, so show(STEP_START, ...) on a new popup skips the step switch and
-     * range setup.
+     * Starts at STEP_START, so show(STEP_START, ...) on a new popup skips the step switch.
      */
     private int step = STEP_START;
     public static final int STEP_START = 1;
@@ -216,21 +215,27 @@ public class DatePickerPopup implements PopupWindow.OnDismissListener {
             startDate = DateUtils.parseDate(startDateStr, "yyyy-MM-dd");
         if (StringUtils.hasText(endDateStr))
             endDate = DateUtils.parseDate(endDateStr, "yyyy-MM-dd");
-        // Calling show with the current step skips range setup, so newly parsed dates do not
-        // reposition the pickers. A step other than STEP_START or STEP_END is stored but changes
-        // no view.
+        // Calling show with the current step skips the step switch, but the pickers are still
+        // repositioned to the held dates. A step other than STEP_START or STEP_END is stored but
+        // changes no view.
         if(this.step != step){
             this.step = step;
             switch (step) {
                 case STEP_START:
                     showStartStep();
-                    setStartRange(startDate);
                     break;
                 case STEP_END:
                     showEndStep();
-                    setEndRange(startDate, endDate);
                     break;
             }
+        }
+        switch (step) {
+            case STEP_START:
+                setStartRange(startDate);
+                break;
+            case STEP_END:
+                setEndRange(startDate, endDate);
+                break;
         }
 
         // Dimming is applied after showing; onDismiss restores alpha to 1.
