@@ -256,7 +256,7 @@ public class CustomInterceptor implements Interceptor {
                         // call.
                         String access_token = refreshAccessToken();
                         if (access_token != null) {
-                            Request newRequest = null;
+                            Request newRequest = request;
                             // Only an existing access_token query parameter is replaced; a URL
                             // without one is resent unchanged.
                             if ("GET".equals(request.method())) {
