@@ -125,8 +125,8 @@ public class AddressPicker extends FrameLayout {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Cleared before the adapter is rebuilt. If the province has no cities, the city
-                // wheel shows one blank row, and selectShi and the district list keep their
-                // previous contents.
+                // wheel shows one blank row, the district list is emptied and selectShi and
+                // selectQu become null.
                 cities.clear();
                 selectSheng = provinces.get(newValue);
 
@@ -151,7 +151,9 @@ public class AddressPicker extends FrameLayout {
                         districtWheel.setVisibility(INVISIBLE);
                     }
                 } else {
-                    cityWheel.setVisibility(VISIBLE);
+                    if (type != Type.SHENG_SHI) {
+                        cityWheel.setVisibility(VISIBLE);
+                    }
                     if (type == Type.SHENG_SHI_QU) {
                         districtWheel.setVisibility(VISIBLE);
                     }
@@ -170,6 +172,12 @@ public class AddressPicker extends FrameLayout {
                 if (cities.size() > 0) {
                     cityWheel.setCurrentItem(0);
                     updateDistricts(0);
+                } else {
+                    selectShi = null;
+                    selectQu = null;
+                    districts.clear();
+                    districtAdapter = new AddressWheelAdapter(getContext(), districts);
+                    districtWheel.setViewAdapter(districtAdapter);
                 }
             }
         });
@@ -263,7 +271,9 @@ public class AddressPicker extends FrameLayout {
                     districtWheel.setVisibility(INVISIBLE);
                 }
             } else {
-                cityWheel.setVisibility(VISIBLE);
+                if (type != Type.SHENG_SHI) {
+                    cityWheel.setVisibility(VISIBLE);
+                }
                 if (type == Type.SHENG_SHI_QU) {
                     districtWheel.setVisibility(VISIBLE);
                 }
