@@ -90,11 +90,13 @@ public class AddressSelector {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Read back from the dialog on every dismiss. The listener fires only when
-                // province and city are both non-null; district may be null.
+                // province and city are both non-null, or at LEVEL_PROVINCE when province is;
+                // district may be null.
                 selectedProvince = AddressSelector.this.dialog.getFirstSelected();
                 selectedCity = AddressSelector.this.dialog.getSecondSelected();
                 selectedDistrict = AddressSelector.this.dialog.getThirdSelected();
-                if (selectedProvince != null && selectedCity != null && AddressSelector.this.listener != null) {
+                if (selectedProvince != null && (selectedCity != null || level == LEVEL_PROVINCE)
+                        && AddressSelector.this.listener != null) {
                     AddressSelector.this.listener.onAddressSelected(
                             selectedProvince, selectedCity, selectedDistrict);
                 }
