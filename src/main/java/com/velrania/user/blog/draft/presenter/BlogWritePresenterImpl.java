@@ -449,9 +449,11 @@ public class BlogWritePresenterImpl implements BlogWritePresenter {
      * 填充草稿对象
      */
     final void fillDraft(String title, String body, DbBlogDraftInfoV2VO draftInfo, String sd, String ed, String draft) {
-        // Title and body are always replaced, even with null.
+        // The title is always replaced, even with null; an empty body keeps the stored one.
         draftInfo.setBlogTitle(title);
-        draftInfo.setBlogBody(body);
+        if (!StringUtils.isNullOrEmpty(body)) {
+            draftInfo.setBlogBody(body);
+        }
         // Visibility and dates are replaced only when chosen on this screen, so values from an
         // earlier save survive. Start and end are checked separately.
         if (selectedPower != null) {
