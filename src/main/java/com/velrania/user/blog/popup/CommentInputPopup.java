@@ -165,6 +165,7 @@ public class CommentInputPopup implements View.OnClickListener, PopupWindow.OnDi
             }
         });
         tvSend.setOnClickListener(this);
+        tvSend.setClickable(etInput.length() > 0);
         ivFaceNormal.setOnClickListener(this);
         ivFaceChecked.setOnClickListener(this);
     }
