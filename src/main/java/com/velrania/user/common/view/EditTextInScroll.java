@@ -54,6 +54,8 @@ public class EditTextInScroll extends EditText {
     @Override
     protected void onScrollChanged(int horiz, int vert, int oldHoriz, int oldVert) {
         super.onScrollChanged(horiz, vert, oldHoriz, oldVert);
+        scrollRange = getLayout().getHeight() + getTotalPaddingTop()
+                + getTotalPaddingBottom() - getHeight();
         // The check uses exact equality, so a scroll that skips past scrollRange does not count as
         // reaching the edge.
         if (vert == scrollRange || vert == 0) {
