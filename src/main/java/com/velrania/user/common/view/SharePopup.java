@@ -130,6 +130,7 @@ public class SharePopup implements View.OnClickListener,
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1.0f; // 0.0-1.0
         activity.getWindow().setAttributes(lp);
+        shareBean = null;
     }
 
     public void shareDefault() {
@@ -162,12 +163,16 @@ public class SharePopup implements View.OnClickListener,
                 break;
         }
         // When both URLs are present, shareUrl wins because it is assigned last. When neither is,
-        // webMedia keeps whatever an earlier call left in it.
+        // nothing is shared.
+        webMedia = null;
         if (StringUtils.hasText(blogDetailVO.getBlogShareUrl())) {
             webMedia = new UMWeb(blogDetailVO.getBlogShareUrl());
         }
         if (StringUtils.hasText(blogDetailVO.getShareUrl())) {
             webMedia = new UMWeb(blogDetailVO.getShareUrl());
+        }
+        if (webMedia == null) {
+            return;
         }
         webMedia.setTitle(blogDetailVO.getBlogTitle());//标题
         webMedia.setThumb(image);  //缩略图
@@ -183,6 +188,7 @@ public class SharePopup implements View.OnClickListener,
      */
     public void shareQuestion(DbQuestion question) {
         UMImage image = new UMImage(activity, R.drawable.ic_launcher_share);//资源文件
+        webMedia = null;
         if (StringUtils.hasText(question.getQuestion_share_url())) {
             webMedia = new UMWeb(question.getQuestion_share_url());
         }
@@ -577,5 +583,6 @@ public class SharePopup implements View.OnClickListener,
         // from their callbacks. This also runs when shareH5 went straight to a platform without
         // showing the sheet.
         dismiss();
+        shareBean = null;
     }
 }
