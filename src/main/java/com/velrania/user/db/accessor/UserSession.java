@@ -277,12 +277,15 @@ public class UserSession {
 				SharedPrefsUtil.putBoolean2(context, Constants.APP_CONFIG_FILE, PrefKeys.IS_LOGIN, false);
 				SharedPrefsUtil.putString2(context, Constants.APP_CONFIG_FILE, PrefKeys.UID, "");
 				LoginActivity.startActivityNewTask(context, 1);
-				Looper.prepare();
-				try {
-					ToastUtils2.show(context, R.string.logon_failure);
-				} catch (Exception e) {
-				}
-				Looper.loop();
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							ToastUtils2.show(context, R.string.logon_failure);
+						} catch (Exception e) {
+						}
+					}
+				});
 			}
 		}
 		return currentUser;
@@ -338,6 +341,9 @@ public class UserSession {
 	 * 保存个人信息
 	 */
 	public static void savePersonInfo(Context context, UserCenterMainVO vo) {
+		if (currentUser == null) {
+			getCurrentUser(context);
+		}
 		if (currentUser == null) {
 			currentUser = new DbUser();
 		}
