@@ -47,6 +47,7 @@ public class CompanyJobsFragment extends BaseFragment {
      */
     private int page = 1;
     private boolean noMoreData = false;
+    private boolean loading = false;
     private ArrayList<CompanyJobs.CompanyJobInfo> jobs = new ArrayList<>();
 
     @Nullable
@@ -68,6 +69,7 @@ public class CompanyJobsFragment extends BaseFragment {
             companyId = data.getString("ID");
         }
         if (StringUtils.isNotEmpty(companyId)){
+            loading = true;
             CompanyJobsApi.getCompanyJobs(getContext(), UserSession.getUid(getContext()), companyId, page, new ResponseCallback<BaseResponse<CompanyJobs>>(getContext(),showLoading) {
 
                 @Override
@@ -110,6 +112,12 @@ public class CompanyJobsFragment extends BaseFragment {
 
                     }
                 }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    loading = false;
+                }
             });
         }
 
@@ -126,7 +134,7 @@ public class CompanyJobsFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
-                if(!noMoreData) {
+                if(!noMoreData && !loading) {
                     loadJobs(false);
                 }
             }
