@@ -53,6 +53,7 @@ public class DongtaiListFragment extends BaseFragment {
      * only when false. Pull-to-refresh ignores it.
      */
     private boolean loading = false;
+    private int requestSeq = 0;
 
     private PtrClassicFrameLayout ptrFrame;
     private Observable<LaBlackEvent> laBlackObservable;
@@ -153,10 +154,14 @@ public class DongtaiListFragment extends BaseFragment {
 
     private void loadData(boolean isShowLoading) {
         loading = true;
+        final int seq = ++requestSeq;
         BangDiListApi.getBangDiList(getContext(), UserSession.getUid(getContext()), page, "3", new ResponseCallback<BaseResponse<BangDiList>>(getContext(), isShowLoading) {
             @Override
             public void onResponse(BaseResponse<BangDiList> response) {
                 super.onResponse(response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 switch (response.getStates()) {
                     case 0:
                         if (response.getData().getContents() != null && response.getData().getContents().size() > 0) {
