@@ -66,6 +66,8 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 	 * after that reload or when an MSG_EVENT has already reloaded.
 	 */
 	private boolean needRefresh = false;
+	/** Bumped by each load; callbacks of an older load add nothing. */
+	private int loadGeneration = 0;
 	private ConversationPopup conversationMenu;
 	private Observable<MsgEvent> msgEventObservable;
 	@Nullable
@@ -199,6 +201,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 	 * the request fails.
 	 */
 	private void loadConversations(boolean showProgress) {
+		final int generation = ++loadGeneration;
 		if(UserSession.isTeacher(getContext())){
 			// The teacher request sends the user token as well; the student request sends only the
 			// user id.
@@ -207,6 +210,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 						@Override
 						public void onSuccess(BaseResponse<TeacherMsg> response) {
 							super.onSuccess(response);
+							if (generation != loadGeneration) return;
 							switch (response.getStates()){
 								case 0:
 									if(response.getData() != null && response.getData().getMsg_list() != null){
@@ -222,6 +226,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 						@Override
 						public void onFinish() {
 							super.onFinish();
+							if (generation != loadGeneration) return;
 							List<EMConversation> localConversations = getLocalConversations();
 							for(EMConversation conversation : localConversations){
 								MsgConversation conv = new MsgConversation();
@@ -243,6 +248,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 						@Override
 						public void onSuccess(BaseResponse<StudentMsg> response) {
 							super.onSuccess(response);
+							if (generation != loadGeneration) return;
 							switch (response.getStates()){
 								case 0:
 									if(response.getData() != null && response.getData().getReminder_msg_info() != null){
@@ -258,6 +264,7 @@ public class Msg2Fragment extends BaseFragment implements View.OnClickListener{
 						@Override
 						public void onFinish() {
 							super.onFinish();
+							if (generation != loadGeneration) return;
 							List<EMConversation> localConversations = getLocalConversations();
 							for(EMConversation conversation : localConversations){
 								MsgConversation conv = new MsgConversation();
