@@ -42,8 +42,11 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener{
 		initTitleBar(roomView);
 		emptyLayout = (LinearLayout) roomView.findViewById(R.id.lly_empty);
 		contentLayout = (FrameLayout) roomView.findViewById(R.id.fly_content);
-		conversationListFragment = new EaseConversationListFragment();
-		getFragmentManager().beginTransaction().add(R.id.fly_content, conversationListFragment).commit();
+		conversationListFragment = (EaseConversationListFragment) getChildFragmentManager().findFragmentById(R.id.fly_content);
+		if (conversationListFragment == null) {
+			conversationListFragment = new EaseConversationListFragment();
+			getChildFragmentManager().beginTransaction().add(R.id.fly_content, conversationListFragment).commit();
+		}
 		conversationListFragment.a(new EaseConversationListFragment.a() {
 			@Override
 			public void a(EMConversation conversation) {
