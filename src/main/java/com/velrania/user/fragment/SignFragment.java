@@ -96,7 +96,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
     private AMapLocationClient locationClient;
     private LocationSource.OnLocationChangedListener mapLocationListener;
     /**
-     * The last fix from onLocationChanged, kept even when it failed. It is null until the first
+     * The last successful fix from onLocationChanged. It is null until the first successful
      * callback arrives.
      */
     private AMapLocation location;
@@ -174,16 +174,23 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
         }
         locationClient = null;
 
+        // Each view owns its own MapView, so it is destroyed with the view and the map is set
+        // up again for the next one.
+        bmapView.onDestroy();
+        bmapView = null;
+        mapView = null;
+        fenceDrawn = false;
+
         // Dismissed here so the dialog does not outlive the view it covers.
         if(null != loadingDialog && loadingDialog.isShowing()) hideLoading();
     }
 
     private void initMap(Bundle savedInstanceState) {
         // MapView must receive onCreate with the saved state before getMap. The rest of its
-        // lifecycle is forwarded in onSaveInstanceState, onPause, onResume and onDestroy.
+        // lifecycle is forwarded in onSaveInstanceState, onPause, onResume and onDestroyView.
         bmapView.onCreate(savedInstanceState);
 
-        // The map is set up once per fragment instance.
+        // The map is set up once per view.
         if (mapView == null) {
             mapView = bmapView.getMap();
             mapView.moveCamera(CameraUpdateFactory.zoomTo(14));
@@ -223,7 +230,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        location = aMapLocation;
+        lly_sign_layout.setVisibility(View.GONE);
         // Each request yields one fix. startLocating starts the next one.
         locationClient.stopLocation();
 
@@ -231,6 +238,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
             // A fix is used only with error code 0 and while the map listener from activate is
             // still set.
             if (mapLocationListener != null && aMapLocation.getErrorCode() == 0) {
+                location = aMapLocation;
                 loadSignDetail();
             } else {
                 // Codes 12 and 13 get the permission message. Every other failure, and a null fix,
@@ -397,7 +405,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * The fence circle is added at most once per fragment. Later reloads do not redraw it, even if
+     * The fence circle is added at most once per map view. Later reloads do not redraw it, even if
      * post_info changes.
      */
     private boolean fenceDrawn;
@@ -405,7 +413,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
     private void drawFence(SignDetailV3.PostInfo postInfo) {
         // Only a post with state 1 gets a circle. Its radius matches the distance used in
         // updateSignState.
-        if (!fenceDrawn && postInfo != null && postInfo.getState() == 1) {
+        if (!fenceDrawn && mapView != null && postInfo != null && postInfo.getState() == 1) {
             fenceDrawn = true;
 
             mapView.addCircle(new CircleOptions()
@@ -481,7 +489,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        bmapView.onSaveInstanceState(outState);
+        if (bmapView != null) bmapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -499,9 +507,11 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
-        // onDestroy runs after onDestroyView, so the map is destroyed here last.
-        bmapView.onDestroy();
-        bmapView = null;
+        // onDestroy runs after onDestroyView, which normally has already destroyed the map.
+        if (bmapView != null) {
+            bmapView.onDestroy();
+            bmapView = null;
+        }
         super.onDestroy();
     }
 
