@@ -58,6 +58,8 @@ public class H5HotHelper {
                     } else {
                         handleResult(context, true, "调用接口——成功——不需要更新", false);
                     }
+                } else {
+                    handleResult(context, true, "调用接口——返回码异常", false);
                 }
             }
 
@@ -161,6 +163,11 @@ public class H5HotHelper {
                         }
                     }
 
+                } else {
+                    Logger.logWarning(logTag, "本地h5文件为空");
+                    if (listener != null) {
+                        listener.onFinish();
+                    }
                 }
             } else {
                 if (isCanRevert) {
@@ -328,10 +335,11 @@ public class H5HotHelper {
 
                 // 清除其他版本文件
                 File[] files = downloadCallback.context.getFilesDir().listFiles();
-                String revertFileName = ConfigUtils.getStoragePrefix(downloadCallback.context) + localH5Version;
+                String storagePrefix = ConfigUtils.getStoragePrefix(downloadCallback.context);
+                String revertFileName = storagePrefix + localH5Version;
                 for (File f : files) {
                     String name = f.getName();
-                    if (!revertFileName.equals(name) && !downloadCallback.fileName.equals(name)) {
+                    if (name.startsWith(storagePrefix) && !revertFileName.equals(name) && !downloadCallback.fileName.equals(name)) {
                         FileUtils2.deleteFile(f);
                     }
                 }
