@@ -35,9 +35,10 @@ public class UserFollowApi {
                 .addParams("followUid", followUid)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<UserCenterMainVO>>(baseView, showLoadingDialog, callback) {
-                    // Empty body, so a failed request is not acted on in this class.
+                    // A failed request is passed on to the base class, which reports it to callback.
                     @Override
                     public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                     }
                     @Override
                     public XybJavaResponseBean<UserCenterMainVO> onResponse(Response response) throws Exception {
