@@ -285,7 +285,7 @@ public class InsPersonEditPresenterImpl implements InsPersonPickerHandler {
         } else if(person != null) {
             relation = person.getCorrelation();
             relationId = person.getCorrelation().getId();
-        } else if(type == 1) {
+        } else if(type == 1 && setting != null) {
             relation = setting.getCorrelation().get(0);
             relationId = setting.getCorrelation().get(0).getId();
         }
@@ -304,9 +304,9 @@ public class InsPersonEditPresenterImpl implements InsPersonPickerHandler {
             view.toast("请输入证件号码");
         } else if("0".equals(certId) && !ValidateUtils.isIdCard(cert)) {
             view.toast("身份证格式不正确");
-        } else if(cert.length() == 15 && !sexId.equals(genderFromIdCard15(cert))) {
+        } else if("0".equals(certId) && cert.length() == 15 && !sexId.equals(genderFromIdCard15(cert))) {
             view.toast("性别和身份证号码不匹配");
-        } else if(cert.length() == 18 && !sexId.equals(genderFromIdCard18(cert))) {
+        } else if("0".equals(certId) && cert.length() == 18 && !sexId.equals(genderFromIdCard18(cert))) {
             view.toast("性别和身份证号码不匹配");
         } else if("1".equals(certId) && cert.length() < 3) {
             view.toast("护照要3个及3个以上字符");
