@@ -46,7 +46,11 @@ public class JobListNewAdapter extends CommonAdapter<Id8NameVO> {
             public void onClick(View view) {
                 // The highlight moves before the listener runs, the reverse order of the other
                 // single-choice adapters.
+                int oldPosition = selectedPosition;
                 selectedPosition = position;
+                if (oldPosition != -1) {
+                    notifyItemChanged(oldPosition);
+                }
                 notifyItemChanged(selectedPosition);
                 if (listener!=null){
                     listener.onItemClick(position,item);
