@@ -110,11 +110,12 @@ public class ResumeDetailVO implements Serializable {
     public void setLanguage(ArrayList<Language> talentsSkill) {
         // Once a list is held, the argument must not be null. clear runs first, so addAll would
         // then throw NullPointerException and leave the list empty.
-        if(this.talentsSkill!=null){
+        if(this.talentsSkill!=null && this.talentsSkill!=talentsSkill){
             this.talentsSkill.clear();
             this.talentsSkill.addAll(talentsSkill);
         }else {
             // With no list held yet, a null argument is simply stored and the field stays null.
+            // When the held list itself is passed back, it is kept as it is.
             this.talentsSkill = talentsSkill;
         }
     }
