@@ -224,6 +224,7 @@ public class AuthListActivity extends XybActivity implements BaseView {
         // results start from an empty list.
         empty.setVisibility(View.GONE);
         authList.clear();
+        adapter.notifyDataSetChanged();
         loadAuthList(false);
     }
 
