@@ -179,8 +179,8 @@ public class AuthSchoolDetailActivity extends BaseActivity implements BaseView {
   }
 
   private void submit() {
-    // picChanged is set only by a new pick. The picture is uploaded first and submitted with its
-    // new URL. Otherwise the stored URL is resent, and if none exists nothing happens.
+    // picChanged is set by a new pick or a clear. The picture is uploaded first and submitted with
+    // its new URL. Otherwise the stored URL is resent, and if none exists nothing happens.
     if (picChanged) {
       if (authImage == null) {
         ToastUtils.showError(context, R.string.please_upload_the_authentication_picture);
@@ -216,8 +216,9 @@ public class AuthSchoolDetailActivity extends BaseActivity implements BaseView {
   }
 
   private void clearPic() {
-    // picChanged is left unchanged, so after picking and then clearing, submit() asks for a
-    // picture again.
+    // picChanged is set, so after clearing, submit() asks for a picture again instead of
+    // resending the stored URL.
+    picChanged = true;
     authImage = null;
     ivPic.setVisibility(View.INVISIBLE);
     ivClose.setVisibility(View.INVISIBLE);
