@@ -87,6 +87,9 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
     // picker and the text editors can be opened.
     authInfo = (AuthInfoVO) getIntent().getSerializableExtra("DATA");
     fillSchoolInfo();
+    if (authInfo == null) {
+      authInfo = new AuthInfoVO();
+    }
   }
 
   /**
