@@ -120,6 +120,7 @@ public class AuthSchoolListActivity extends BaseActivity implements BaseView  {
         // Cleared before the request. If the request fails or returns nothing, the list stays
         // empty and the empty view shows.
         authList.clear();
+        adapter.notifyDataSetChanged();
         loadAuthList(false);
     }
 
