@@ -126,6 +126,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                     case 1:
                         page = 1;
                         blogList.clear();
+                        adapter.notifyDataSetChanged();
                         loadBlogDetail();
                         break;
                     case 4:
@@ -391,7 +392,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
                                                 commentVo.setComment(comment);
                                                 blogList.add(commentVo);
                                             }
-                                            adapter.notifyItemRangeChanged(1, blogList.size() - 1);
+                                            adapter.notifyItemRangeInserted(blogList.size() - comments.size(), comments.size());
                                             // The page only advances after a non-empty page
                                             // arrives. With maxPage 3, loading page 3 sets page to
                                             // 4, so i() is called instead of h(). An empty, null
@@ -506,6 +507,8 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // Two separate session checks. Users who are not logged in go to login. Users who fail
         // isLogin get the login tip and send nothing.
         if (UserSession.isLoggedIn(this)) {
+            if (blogDetail == null)
+                return;
             String id = blogDetail.getBlogId();
             if (!UserSession.isInfoComplete()) {//游客
                 PraiseHelper.showLoginTip(context);
@@ -569,6 +572,7 @@ public class BlogActivity extends BaseActivity implements BaseView {
         // Inserted at index 1, so the newest comment sits right under the blog and above older
         // pages.
         blogList.add(1, blogVo);
-        adapter.notifyItemRangeChanged(0, blogList.size());
+        adapter.notifyItemChanged(0);
+        adapter.notifyItemInserted(1);
     }
 }
