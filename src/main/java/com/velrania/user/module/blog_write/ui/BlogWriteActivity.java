@@ -123,6 +123,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
         if (draft == null) {
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
+            finish();
         }
         initViews();
         // Must stay paired with the unregister in onDestroy under the same "BLOG_EVENT" key.
