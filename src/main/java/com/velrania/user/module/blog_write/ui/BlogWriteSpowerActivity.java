@@ -91,6 +91,8 @@ public class BlogWriteSpowerActivity extends BaseActivity implements BaseView {
         if (draft == null) {
             // 退出重新进入流程
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
         }
         // Values "0", "1" and "2" are what get stored in blogVisicty and sent on submit. List
         // order equals adapter position.
@@ -174,7 +176,7 @@ public class BlogWriteSpowerActivity extends BaseActivity implements BaseView {
         }
         // Ids are joined with commas and the trailing one is cut. Ids 3 and 17 build "3,17,",
         // which becomes "3,17".
-        String labIds = sb.length() > 2 ? sb.toString().substring(0, sb.length() - 1) : "";
+        String labIds = sb.length() > 0 ? sb.toString().substring(0, sb.length() - 1) : "";
         BlogSubmitApi.submit(this, NetworkHelper.getAccessToken(this),
                 draft.getBlogTitle(),
                 draft.getBlogBody(),
