@@ -80,6 +80,8 @@ public class BlogWriteStimeActivity extends BaseActivity implements OnDateChange
         }
         if (blogDraft == null) {
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
         }
         // 初始化界面
         setupViews();
