@@ -73,6 +73,8 @@ public class BlogWriteStypeActivity extends BaseActivity {
         }
         if (draft == null) {
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
         }
         // 第2步:初始化数据
         radioList = new ArrayList<>();
