@@ -233,6 +233,11 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
                     presenter.loadDefaultPlan(true, blogType);
                 } else {
                     bindDraftToViews();
+                    // A stored draft (the home page's "continue") is already what the lookup
+                    // would offer.
+                    if (draft.getErrorTime() == null) {
+                        startScreenShotWatch();
+                    }
                 }
                 break;
             case 2: // 编辑
@@ -309,6 +314,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
                                 draft.setTraineeId(blogSplanDateV2VO.getTraineeId());
                                 draft.setProjectStartDate(blogSplanDateV2VO.getProjectStartDate());
                                 draft.setProjectEndDate(blogSplanDateV2VO.getProjectEndDate());
+                                draft.setBlogsCount(blogSplanDateV2VO.getBlogsCount());
 
                                 draft.setLeastWordNum(blogSplanV2VO.getLeastWordNum());
                                 draft.setCycle(blogSplanV2VO.getCycle());
@@ -468,6 +474,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
      */
     @Override
     protected void onDestroy() {
+        RxBus.getInstance().unregister("BLOG_EVENT", blogEvent);
         etContent.clearBitmaps();
         if (back) {
             if (draft != null) {
