@@ -230,6 +230,9 @@ public class ClickPathTracker {
                 } else {
 
                     BuriedDataViewPathVO temPath = null;
+                    int savedLevel = viewPath.level;
+                    String savedTree = viewPath.viewTree;
+                    int savedSize = viewPath.viewList.size();
                     // Children are tried from last to first, so where they overlap the later child
                     // wins, normally the one drawn on top.
                     for (int i = count - 1; i >= 0; i--) {
@@ -237,6 +240,12 @@ public class ClickPathTracker {
                         temPath = searchClickView(viewPath, ev, i);
                         if (temPath != null) {
                             return temPath;
+                        }
+                        viewPath.level = savedLevel;
+                        viewPath.viewTree = savedTree;
+                        while (viewPath.viewList.size() > savedSize) {
+                            viewPath.viewList.remove(viewPath.viewList.size() - 1);
+                            viewPath.viewTreeList.remove(viewPath.viewTreeList.size() - 1);
                         }
                     }
 
