@@ -72,6 +72,9 @@ public class OneKeyShareActivity extends XybActivity implements BaseView {
         dataPath = getIntent().getStringExtra("DATA");
         if (StringUtils.hasText(dataPath)) {
             shareBitmap = BitmapFactory.decodeFile(dataPath);
+            if (shareBitmap == null) {
+                return;
+            }
             ivBg.setImageBitmap(shareBitmap);
             // The foreground copy is 60% of the source size with rounded corners. A 1080x1920
             // image becomes 648x1152, and the int casts drop any fraction.
