@@ -146,6 +146,11 @@ public class SearchListView extends FrameLayout {
             runnableList.add(eachRunnable);
         } else {
             // 输入内容过短时清空列表
+            for (Runnable runable: runnableList) {
+                handler.removeCallbacks(runable);
+            }
+            runnableList.clear();
+            handler.removeMessages(MSG_SEARCH);
             dataList.clear();
             adapter.notifyDataSetChanged();
         }
