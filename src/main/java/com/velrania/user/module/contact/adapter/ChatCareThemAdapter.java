@@ -153,9 +153,11 @@ public class ChatCareThemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             break;
                                         case 200:
                                             MobclickAgent.onEvent(activity, "Stu_Fans_NumberUnFollowing");
-                                            // This removes by the position captured when the row
-                                            // was bound, not by looking up the entry.
-                                            followList.remove(position);
+                                            // This removes the bound entry itself, so earlier
+                                            // removals that shifted the list do not matter.
+                                            if (!followList.remove(followContact)) {
+                                                break;
+                                            }
                                             // The whole list is refreshed because every later
                                             // position, and the footer, moves up by one.
                                             notifyDataSetChanged();
