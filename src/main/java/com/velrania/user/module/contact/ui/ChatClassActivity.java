@@ -190,6 +190,7 @@ public class ChatClassActivity extends BaseActivity implements BaseView {
                                 if (dataList != null && dataList.size() > 0) {
                                     // 将集合嵌入总集合
                                     studentList.addAll(dataList);
+                                    llyEmpty.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                     page++;
 
