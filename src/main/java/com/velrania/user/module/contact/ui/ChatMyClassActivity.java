@@ -124,6 +124,7 @@ public class ChatMyClassActivity extends BaseActivity implements BaseView {
                             // A null or empty list is handled exactly like a non-200 code.
                             if (classList != null && classList.size() > 0) {
                                 myClassList.addAll(classList);
+                                llyEmpty.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
                                 // pageIndex only advances when rows arrive, so it stays 1 until
                                 // the first non-empty page.
