@@ -211,17 +211,19 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
 
     @Override
     public void sendCommentSuccess(CommentDetailVO vo) {
-        // A null vo counts as a failed send. Otherwise this requires the detail item at index 0,
-        // which updataDetail puts there.
+        // A null vo counts as a failed send. The count is only updated when the detail item that
+        // updataDetail puts at index 0 is present.
         if (vo != null) {
             // 更新评论数并一起发送出去
-            DynamicDetailVO dynamicDetailVO = dynamicList.get(0).getDynamicDetailVO();
+            DynamicDetailVO dynamicDetailVO = dynamicList.isEmpty() ? null : dynamicList.get(0).getDynamicDetailVO();
             // The count is raised locally, e.g. 4 to 5, and posted as event type 3 with the new
             // total. LabListActivity reads that type as a comment-count update for the same
             // movementId.
-            dynamicDetailVO.setCommentCcount(dynamicDetailVO.getCommentCcount() + 1);
-            RxDynamic rxDynamic = new RxDynamic(3, presenter.getMovementId(), dynamicDetailVO.getCommentCcount());
-            RxBus.getInstance().post("DYNAMIC_EVENT", rxDynamic);
+            if (dynamicDetailVO != null) {
+                dynamicDetailVO.setCommentCcount(dynamicDetailVO.getCommentCcount() + 1);
+                RxDynamic rxDynamic = new RxDynamic(3, presenter.getMovementId(), dynamicDetailVO.getCommentCcount());
+                RxBus.getInstance().post("DYNAMIC_EVENT", rxDynamic);
+            }
 
             // 回复成功
             DynamicVO dynamicVO = new DynamicVO();
@@ -232,9 +234,9 @@ public class DynamicActivity extends BaseActivity implements DynamicView {
             vo.setCommentUsername(UserSession.getCurrentUser(context).getNickname());
             vo.setCommentUserImgUrl(UserSession.getCurrentUser(context).getUser_img_url());
             dynamicVO.setReplyComment(vo);
-            // Index 1 is directly under the detail, so the newest reply appears first among the
-            // comments.
-            dynamicList.add(1, dynamicVO);
+            // Index 1 is directly under the detail (index 0 when there is none), so the newest
+            // reply appears first among the comments.
+            dynamicList.add(dynamicDetailVO != null ? 1 : 0, dynamicVO);
             adapter.notifyDataSetChanged();
         } else {
             toast("发送失败");
