@@ -336,9 +336,14 @@ public class WriteDynamicActivity extends BaseActivity implements WriteDynamicVi
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             // A failed image is skipped and the batch goes on. The flag makes the
                             // last step show a tip instead of redrawing.
-                            uploadFailed = true;
-                            list.remove(0);
-                            uploadImages(list);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    uploadFailed = true;
+                                    list.remove(0);
+                                    uploadImages(list);
+                                }
+                            });
                             if (clientException != null) {
                                 clientException.printStackTrace();
                             }
