@@ -200,6 +200,7 @@ public class SsBangdiAdapter extends BaseAdapter {
                 }
             }
         }
+        notifyDataSetChanged();
     }
 
     public void setOnChildSelectedListener(OnChildSelectedListener onChildSelectedListener) {
