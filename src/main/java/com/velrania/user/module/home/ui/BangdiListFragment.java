@@ -408,6 +408,10 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
 
                     @Override
                     public void onSuccess(JavaBaseResponse<JavaBaseListBean<BangDiListInfoForTypeVO>> response) {
+                        // The view may already be unbound when the response arrives.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         if (response != null) {
                             switch (response.getCode()) {
                                 case 200:
@@ -500,6 +504,7 @@ public class BangdiListFragment extends BaseFragment implements BaseView {
         // empty list.
         page = 1;
         bangdiList.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadAds(isShowProgress);
     }
