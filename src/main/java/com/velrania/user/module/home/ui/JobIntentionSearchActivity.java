@@ -53,6 +53,7 @@ public class JobIntentionSearchActivity extends XybActivity implements JobSearch
     private int              searchType;   // 1-职位搜索，2-在线简历-求职意向搜索
     private List<PYVO>       results      = new ArrayList<>();
     private PinyinSearchHelper pinyinFilter;
+    private String           currentQuery = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +109,7 @@ public class JobIntentionSearchActivity extends XybActivity implements JobSearch
             public void onTextChanged(final CharSequence s, int start, int before, final int len) {
                 // Input is trimmed, so whitespace-only text counts as empty and sends no request.
                 String wd = s.toString().trim();
+                currentQuery = wd;
                 if (StringUtils.hasText(wd)) {
                     // A request goes out on every text change. Each callback filters with the
                     // query that started it, since wd is captured.
@@ -119,6 +121,9 @@ public class JobIntentionSearchActivity extends XybActivity implements JobSearch
                                     // left unchanged.
                                     if (javaResponseBean.getCode() != 200) {
                                         ResponseErrorHandler.handle(context, javaResponseBean);
+                                        return;
+                                    }
+                                    if (!wd.equals(currentQuery)) {
                                         return;
                                     }
                                     results.clear();
