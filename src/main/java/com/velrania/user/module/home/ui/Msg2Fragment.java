@@ -151,6 +151,7 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
         rvSystemMsg.setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
         rvSystemMsg.addOnScrollListener(new OnRcvScrollListener(getContext()));
         //学生通知
+        sysMsgList.clear();
         SysMsgItemVO msgStudent = new SysMsgItemVO();
         // Types 1, 2 and 3 are the keys onSuccess matches to update these entries in place. The
         // list always keeps these three entries and never grows.
@@ -204,6 +205,7 @@ public class Msg2Fragment extends BaseFragment implements MsgView {
 
         rvHxMsg.setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
         rvHxMsg.addOnScrollListener(new OnRcvScrollListener(getContext()));
+        hxConverList.clear();
         hxAdapter = new MsgHxAdapter(getActivity(), hxConverList);
         rvHxMsg.setAdapter(hxAdapter);
         hxAdapter.setConversationActionListener(new MsgHxAdapter.ConversationActionListener() {
