@@ -282,6 +282,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
         llyEmpty.setVisibility(View.GONE);
         page = 1;
         questions.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         loadTopics(showLoading);
     }
