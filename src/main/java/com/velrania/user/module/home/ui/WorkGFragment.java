@@ -167,9 +167,10 @@ public class WorkGFragment extends BaseFragment implements WorkGView{
 
     @Override
     public void showGoodCompanies(List<GoodCompanyVO> data) {
-        // Unlike showGoodJobs, this appends without clearing, so repeated calls accumulate
-        // entries. Null data changes nothing and skips the notify.
+        // Each non-null call replaces the previous entries. Null data changes nothing and skips
+        // the notify.
         if (data != null) {
+            goodCompanies.clear();
             goodCompanies.addAll(data);
             companyAdapter.notifyDataSetChanged();
         }
