@@ -35,6 +35,7 @@ public class DeepLinkRouter {
         Intent mIntent = new Intent();
         if ("0".equals(type)) {
             // 原生页面
+            mIntent.setClass(context, WebActivity.class);
         } else if ("1".equals(type)) {
             // WebView页面有参数
             String paramStr = dataStr.replace("studentapp://portal.example", "");
