@@ -45,7 +45,7 @@ public class JoinSchoolDialog extends Dialog {
                 // 跳转到完善资料页面
                 WebActivity.startActivity(JoinSchoolDialog.this.getContext(), UrlConfig.studentUrl + "CompleteMaterial", false);
                 //  累计显示次数
-                SharedPrefsUtil.putInt2(JoinSchoolDialog.this.getContext(), Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_TOTAL, JoinSchoolDialog.this.count ++);
+                SharedPrefsUtil.putInt2(JoinSchoolDialog.this.getContext(), Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_TOTAL, ++ JoinSchoolDialog.this.count);
                 // The per-day key is suffixed with type, so each type keeps its own flag. 1 marks
                 // it as shown.
                 SharedPrefsUtil.putInt2(JoinSchoolDialog.this.getContext(), Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_DAY + type, 1);
@@ -55,7 +55,7 @@ public class JoinSchoolDialog extends Dialog {
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPrefsUtil.putInt2(JoinSchoolDialog.this.getContext(), Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_TOTAL, JoinSchoolDialog.this.count ++);
+                SharedPrefsUtil.putInt2(JoinSchoolDialog.this.getContext(), Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_TOTAL, ++ JoinSchoolDialog.this.count);
                 SharedPrefsUtil.putInt2(JoinSchoolDialog.this.getContext(), Constants.APP_CONFIG_FILE, PrefKeys.JOIN_SCHOOL_SHOW_NUM_DAY + type, 1);
                 JoinSchoolDialog.this.dismiss();
             }
