@@ -100,6 +100,8 @@ public class InsOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.nameView.setText(item.getInsuredInfo().getName());
             if (StringUtils.hasText(item.getPolicyNumber())) {
                 vh.orderNumView.setText(item.getPolicyNumber());
+            } else {
+                vh.orderNumView.setText("");
             }
             vh.startTimeView.setText("生效期限：" + item.getEffectiveDate());
             vh.endTimeView.setText("失效期限：" + item.getDeadline());
