@@ -57,10 +57,10 @@ public class JobCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder viewHolder;
         switch (type) {
             case TYPE_FOOTER:
-                viewHolder = new FooterViewHolder(inflater.inflate(R.layout.item_footer, null));
+                viewHolder = new FooterViewHolder(inflater.inflate(R.layout.item_footer, viewGroup, false));
                 break;
             default:
-                viewHolder = new CommentViewHolder(inflater.inflate(R.layout.item_job_comment, null));
+                viewHolder = new CommentViewHolder(inflater.inflate(R.layout.item_job_comment, viewGroup, false));
                 break;
         }
         return viewHolder;
