@@ -196,6 +196,12 @@ public class CompanyHomeActivity extends BaseActivity implements BaseView {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unregister("COMPANY_EVALUATE_EVENT", commentEventObservable);
+    }
+
     /**
      * Keeps detail for openPhotoViewer and fills the header.
      */
