@@ -68,7 +68,8 @@ public class JobRecommendSearchActivity extends BaseActivity {
     private int page = 1;
     /**
      * Set while a request runs, and kept set once the last page has arrived so load-more stops
-     * asking. It is cleared only when more pages remain or the search is reset.
+     * asking. It is cleared when more pages remain, when a request fails, or when the search is
+     * reset.
      */
     private boolean loading = false;
 
@@ -183,10 +184,13 @@ public class JobRecommendSearchActivity extends BaseActivity {
         // Surrounding spaces are dropped, so an all-space query goes out empty.
         String content = et_content.getText().toString().trim();
         JobRecommendApi.getRecommendJobs(context, UserSession.getUid(context), content, page, this, showPrompt, new HttpCallback<JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>>>() {
+            private boolean answered = false;
+
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<JobRecommendInfoVO>> response) {
                 switch (response.getCode()) {
                     case 200:
+                        answered = true;
                         if (response.getData().getList() != null && response.getData().getList().size() > 0) {
                             jobList.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
@@ -220,6 +224,10 @@ public class JobRecommendSearchActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                // A request that failed or was not answered with 200 lets scrolling try again.
+                if (!answered) {
+                    loading = false;
+                }
                 ptr_frame.refreshComplete();
             }
         });
@@ -245,6 +253,7 @@ public class JobRecommendSearchActivity extends BaseActivity {
 
         // Hiding the row first means a second tap cannot start another request.
         rly_search.setVisibility(View.GONE);
+        lly_empty.setVisibility(View.GONE);
 
         loadJobs(true);
     }
