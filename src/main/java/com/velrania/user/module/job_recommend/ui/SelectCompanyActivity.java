@@ -281,14 +281,14 @@ public class SelectCompanyActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Paging is not reset here: the last edit already cleared results and set page to 1. The
-     * search row stays hidden until the text changes again, so this request is for page 1 of the
-     * current text.
+     * Paging, the empty view and load-more are reset here before requesting. The search row
+     * stays hidden until the text changes again, so this request is for page 1 of the current
+     * text.
      */
     private void startSearch() {
         hideSoftInput();
         rlySearch.setVisibility(View.GONE);
-        requestCompanies(true);
+        reloadCompanies(true);
     }
 
     /**
