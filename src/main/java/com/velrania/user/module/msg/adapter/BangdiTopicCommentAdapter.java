@@ -218,7 +218,7 @@ public class BangdiTopicCommentAdapter implements ItemViewDelegate<BangdiMsgBean
                         // replies.
                         lly_replay_content_have.setVisibility(View.GONE);
                         lly_replay_content_no_have.setVisibility(View.VISIBLE);
-                        tv_replay_content_no_have_name.setText(item.getUsername() + "：");
+                        tv_replay_content_no_have_name.setText(item.getReplyUsername() + "：");
                     }
                 }
                 lly_replay_content.setVisibility(View.VISIBLE);
