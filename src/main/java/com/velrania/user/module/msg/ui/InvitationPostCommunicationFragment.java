@@ -146,7 +146,7 @@ public class InvitationPostCommunicationFragment extends XybFragment implements 
     public void showNetError() {
         // The full-screen error shows only when the list is empty. If rows are already shown, the
         // list is left as it is.
-        if (recruits.size() == 0) {
+        if (recruits.size() == 0 && empty != null) {
             empty.showNetError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
