@@ -93,6 +93,8 @@ public class MsgInfoListActivity extends BaseActivity implements BaseView {
                         intent.setClass(context, QuestionActivity.class);
                         intent.putExtra("ID", o.getDataId());
                         break;
+                    default:
+                        return;
                 }
                 startActivity(intent);
             }
