@@ -120,6 +120,7 @@ public class MsgPracticeGgFragment extends BaseFragment implements BaseView {
                                         return;
                                     }
                                     list.addAll(baseResponse.getData().getList());
+                                    llyEmpty.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                     // maxPage is refreshed from every non-empty reply, so the stop
                                     // check uses the server's latest count.
