@@ -139,6 +139,7 @@ public class MsgPracticeZdFragment extends BaseFragment implements BaseView {
                                             Collections.reverse(response.getData().getList());
                                             dataList.addAll(response.getData().getList());
                                             adapter.notifyDataSetChanged();
+                                            llyEmpty.setVisibility(View.GONE);
                                             maxPage = response.getData().getMaxPage();
                                             // pageIndex advances only after a page that has items.
                                             pageIndex++;
