@@ -182,6 +182,10 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
      * NearbyApi.
      */
     private void loadData(final boolean isLogin) {
+        if (location == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         NearbyApi.getNearbyList(context, NetworkHelper.getAccessToken(context), location.getLongitude(), location.getLatitude(),
                 pageIndex, NearbyActivity.this, isLogin, new HttpCallback<JavaBaseResponse<JavaBaseListBean<NearbyInfoVO>>>() {
                     @Override
