@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -106,6 +107,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
     boolean modified;
 
     private Observable<RxUser> userEventObservable;
+    private Subscription userEventSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +117,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
         initBasicInfo();
         // Reload the user center data and refresh the school info on every user event
         userEventObservable = RxBus.getDefault().observe("USER_EVENT");
-        userEventObservable.subscribe(new Action1<RxUser>() {
+        userEventSubscription = userEventObservable.subscribe(new Action1<RxUser>() {
             @Override
             public void call(RxUser rxUser) {
                 handleUserEvent(rxUser);
@@ -134,6 +136,14 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                         });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userEventSubscription != null) {
+            userEventSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initBasicInfo() {
@@ -301,6 +311,18 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             case R.id.rly_auth:
                 openAuthActivity();
                 break;
+            case R.id.rly_school:
+                openSchoolSelect();
+                break;
+            case R.id.rly_department:
+                openDepartmentSelect();
+                break;
+            case R.id.rly_major:
+                openMajorSelect();
+                break;
+            case R.id.rly_year:
+                openGradeSelect();
+                break;
             case R.id.tv_right:
                 submitEdit();
                 break;
@@ -413,18 +435,22 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             // The school is the last entry of its list, while faculty, specialty and grade use the
             // first entry.
             schoolId = schoolList.getRadioInfoVOS().get(schoolList.getRadioInfoVOS().size() - 1).getKey();
+            modified = true;
         }
         facultyId = "";
         if (facultyList != null) {
             facultyId = facultyList.getRadioInfoVOS().get(0).getKey();
+            modified = true;
         }
         specialtyId = "";
         if (specialtyList != null) {
             specialtyId = specialtyList.getRadioInfoVOS().get(0).getKey();
+            modified = true;
         }
         gradeId = "";
         if (gradeList != null) {
             gradeId = gradeList.getRadioInfoVOS().get(0).getKey();
+            modified = true;
         }
 
 
