@@ -255,6 +255,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
                         pageIndex = 1;
                         bangDiInfoList.clear();
                         loadPersonInfo(false);
+                        adapter.notifyDataSetChanged();
                     } else {
                         refreshlayout.finishRefresh();
                     }
