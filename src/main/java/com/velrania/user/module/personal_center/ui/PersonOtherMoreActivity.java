@@ -41,6 +41,7 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
     private int type;
     private int dataFlag;
     private SwitchButton blacklistSwitch;
+    private boolean revertingSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,9 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The request is sent and the color updated right away, before the server answers.
                 // The result only shows up later as a toast.
-                updateBlacklist(b);
+                if (!revertingSwitch) {
+                    updateBlacklist(b);
+                }
                 if (b) {
                     blacklistSwitch.setBackColorRes(R.color.sb_checked);
                 } else {
@@ -141,7 +144,9 @@ public class PersonOtherMoreActivity extends BaseActivity implements View.OnClic
                         break;
                     default:
                         // 操作失败，回退switch状态
+                        revertingSwitch = true;
                         blacklistSwitch.setChecked(!b);
+                        revertingSwitch = false;
                         // 操作失败，toast 提示
                         if (blacklistType == 1) {
                             ToastUtils.show(context, "加入黑名单失败");
