@@ -151,6 +151,7 @@ public class AllEvaluationFragment extends BaseFragment implements EvaluationLis
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        sharePopup = null;
     }
 
     /**
