@@ -53,6 +53,14 @@ public class CompanyListAdapter extends CommonAdapter<EvaluateCompanyVO> {
 			}
 			rgBar.setOnCheckedChangeListener(null);
 		} else {  //添加评分和录用状态的监听
+			environmentBar.setClickable(true);
+			postBar.setClickable(true);
+			emolumentBar.setClickable(true);
+			exerciseValueBar.setClickable(true);
+			guidanceBar.setClickable(true);
+			for (int i = 0; i < rgBar.getChildCount(); i++) {
+				rgBar.getChildAt(i).setEnabled(true);
+			}
 			environmentBar.setOnRatingChangeListener(new MyRatingBar.RatingChangeListener() {
 				@Override
 				public void onRatingChanged(float grade) {
@@ -124,6 +132,10 @@ public class CompanyListAdapter extends CommonAdapter<EvaluateCompanyVO> {
 			rb1.setChecked(false);
 			rb2.setChecked(false);
 			rb3.setChecked(true);
+		} else {
+			rb1.setChecked(false);
+			rb2.setChecked(false);
+			rb3.setChecked(false);
 		}
 	}
 }
