@@ -240,6 +240,7 @@ public class CompanyFragment extends XybFragment implements CompanyEvaluateListV
                 }
             }
             refreshCompanyViews();
+            btnCommit.addInputs(courseInputs);
         }
     }
 
