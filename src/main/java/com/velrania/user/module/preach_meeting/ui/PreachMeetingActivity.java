@@ -682,7 +682,11 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
         IntentFilter intentFilter = new IntentFilter("com.xch.servicecallback.content");
         // Registered as not exported, so only broadcasts from this app with this action reach
         // messageReceiver. The registration is undone in onDestroy.
-        context.registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(messageReceiver, intentFilter);
+        }
     }
 
     private void readReminderNews() {
@@ -827,6 +831,11 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
                     trtcParams.role = TRTCCloudDef.TRTCRoleAudience;//直播身份-观众
                     // trtcManager exists only after this request succeeds. That is why onDestroy
                     // and readReminderNews check it for null before tearing down.
+                    if (trtcManager != null) {
+                        exitRoom();
+                        trtcManager.destroy();
+                        remoteUserManager.destroy();
+                    }
                     trtcManager = new TRTCCloudManager(context, trtcCloud, trtcParams, 1);
                     trtcManager.setViewListener(new TRTCCloudManager.IView() {
                         @Override
