@@ -72,8 +72,9 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final ResumeDetailVO.PracticeInfo practice = practiceList.get(position);
+            itemHolder.enterpriseNameEdit.removeTextChangedListener(itemHolder.enterpriseWatcher);
             itemHolder.enterpriseNameEdit.setText(practice.getEnterpriseName());
-            itemHolder.enterpriseNameEdit.addTextChangedListener(new TextWatcher() {
+            itemHolder.enterpriseWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -89,9 +90,11 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            itemHolder.enterpriseNameEdit.addTextChangedListener(itemHolder.enterpriseWatcher);
+            itemHolder.industryNameEdit.removeTextChangedListener(itemHolder.industryWatcher);
             itemHolder.industryNameEdit.setText(practice.getIndustryName());
-            itemHolder.industryNameEdit.addTextChangedListener(new TextWatcher() {
+            itemHolder.industryWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -106,7 +109,8 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            itemHolder.industryNameEdit.addTextChangedListener(itemHolder.industryWatcher);
             // The holder's post adapter outlives a single bind, so it is refilled with this unit's
             // posts every time.
             itemHolder.postAdapter.setData(practice.getPostName());
@@ -198,6 +202,8 @@ public class SchoolPracitceItemListAdapter extends RecyclerView.Adapter<Recycler
         TextView addPostView;//点击添加
         ListViewInScroll postList;//岗位列表
         PostNameAdapter postAdapter;
+        TextWatcher enterpriseWatcher;
+        TextWatcher industryWatcher;
 
         ImageView deleteView;//删除键
 
