@@ -755,10 +755,11 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         String email = et_email.getText().toString().trim();
         // 出生日期
         String birthday = tv_birthday.getText().toString();
+        final ResumeDetailVO.BasicInfo currentInfo = resumeDetail == null ? null : resumeDetail.getBasicInfo();
         String sex = "";
         String sexId = "";
-        if (selectedSex == null) {
-            selectedSex = resumeDetail.getBasicInfo().getSexType();
+        if (selectedSex == null && currentInfo != null) {
+            selectedSex = currentInfo.getSexType();
         }
         if (selectedSex != null) {
             sex = selectedSex.getName();
@@ -767,8 +768,8 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         // 出生地
         String birthplace = "";
         String birthplaceId = "";
-        if (selectedBirthplace == null) {
-            selectedBirthplace = resumeDetail.getBasicInfo().getBirthplace();
+        if (selectedBirthplace == null && currentInfo != null) {
+            selectedBirthplace = currentInfo.getBirthplace();
         }
         if (selectedBirthplace != null) {
             birthplace = selectedBirthplace.getName();
@@ -777,8 +778,8 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         // 婚姻情况
         String marryStatus = "";
         String marryStatusId = "";
-        if (selectedMarryStatus == null) {
-            selectedMarryStatus = resumeDetail.getBasicInfo().getMarryStatus();
+        if (selectedMarryStatus == null && currentInfo != null) {
+            selectedMarryStatus = currentInfo.getMarryStatus();
         }
         if (selectedMarryStatus != null) {
             marryStatus = selectedMarryStatus.getName();
@@ -787,8 +788,8 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         // 现居住地
         String residence = "";
         String residenceId = "";
-        if (selectedResidence == null) {
-            selectedResidence = resumeDetail.getBasicInfo().getResidence();
+        if (selectedResidence == null && currentInfo != null) {
+            selectedResidence = currentInfo.getResidence();
         }
         if (selectedResidence != null) {
             residence = selectedResidence.getName();
@@ -797,8 +798,8 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         // 专业
         String profession = "";
         String professionId = "";
-        if (selectedProfession == null) {
-            selectedProfession = resumeDetail.getBasicInfo().getProfession();
+        if (selectedProfession == null && currentInfo != null) {
+            selectedProfession = currentInfo.getProfession();
         }
         if (selectedProfession != null) {
             profession = selectedProfession.getName();
@@ -807,8 +808,8 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
         // 最高学历
         String topEducation = "";
         String topEducationId = "";
-        if (selectedTopEducation == null) {
-            selectedTopEducation = resumeDetail.getBasicInfo().getTopEducation();
+        if (selectedTopEducation == null && currentInfo != null) {
+            selectedTopEducation = currentInfo.getTopEducation();
         }
         if (selectedTopEducation != null) {
             topEducation = selectedTopEducation.getName();
@@ -857,21 +858,23 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseView {
                                         // Updates the BasicInfo of the resume passed in under
                                         // "DATA" and posts it on RESUME_EVENT. Age is recomputed
                                         // from the yyyy-MM-dd birthday text.
-                                        ResumeDetailVO.BasicInfo basicInfo = resumeDetail.getBasicInfo();
-                                        basicInfo.setName(name);
-                                        basicInfo.setAge(DateUtils.getAge(birthday));
-                                        basicInfo.setBirthday(birthday);
-                                        basicInfo.setSexType(selectedSex);
-                                        basicInfo.setBirthplace(selectedBirthplace);
-                                        basicInfo.setMarryStatus(selectedMarryStatus);
-                                        basicInfo.setResidence(selectedResidence);
-                                        basicInfo.setProfession(selectedProfession);
-                                        basicInfo.setTopEducation(selectedTopEducation);
-                                        basicInfo.setMobile(mobile);
-                                        basicInfo.setEmail(email);
+                                        ResumeDetailVO.BasicInfo basicInfo = currentInfo;
+                                        if (basicInfo != null) {
+                                            basicInfo.setName(name);
+                                            basicInfo.setAge(DateUtils.getAge(birthday));
+                                            basicInfo.setBirthday(birthday);
+                                            basicInfo.setSexType(selectedSex);
+                                            basicInfo.setBirthplace(selectedBirthplace);
+                                            basicInfo.setMarryStatus(selectedMarryStatus);
+                                            basicInfo.setResidence(selectedResidence);
+                                            basicInfo.setProfession(selectedProfession);
+                                            basicInfo.setTopEducation(selectedTopEducation);
+                                            basicInfo.setMobile(mobile);
+                                            basicInfo.setEmail(email);
 
-                                        RxResume psEvent = new RxResume(27, basicInfo);
-                                        RxBus.getInstance().post("RESUME_EVENT", psEvent);
+                                            RxResume psEvent = new RxResume(27, basicInfo);
+                                            RxBus.getInstance().post("RESUME_EVENT", psEvent);
+                                        }
 
                                         // The score from the reply goes out as a separate event,
                                         // after the basic info event.
