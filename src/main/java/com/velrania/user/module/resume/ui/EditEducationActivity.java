@@ -389,7 +389,7 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
         String unifiedId;
         if (selectedUnified == null) {
             // Without a new pick, the stored unified int is sent as text.
-            unifiedId = String.valueOf(educationExperience.getUnified());
+            unifiedId = editType == 1 ? null : String.valueOf(educationExperience.getUnified());
         } else {
             unifiedId = selectedUnified.getId();
         }
