@@ -66,16 +66,14 @@ public class EditTrainExpListActivity extends BaseActivity {
 
             @Override
             public void call(Object o) {
-                // This local shadows the resume field, so the sort calls reach the field through
-                // EditTrainExpListActivity.this.
                 RxResume resume = (RxResume) o;
                 switch (((RxResume) o).getEventType()) {
                     // training experience added
                     case 22:
                         skillTrains.add(resume.getTrainExp());
-                        // When the resume carried a list, skillTrains is that same list, so
-                        // sorting the resume's list also reorders what the adapter shows.
-                        Collections.sort(EditTrainExpListActivity.this.resume.getSkillTrain(), new SkillTrainComparator());
+                        // skillTrains is the list the adapter shows, so sorting it reorders what
+                        // the adapter shows.
+                        Collections.sort(skillTrains, new SkillTrainComparator());
                         trainExpAdapter.notifyDataSetChanged();
                         break;
                     // training experience edited
@@ -98,7 +96,7 @@ public class EditTrainExpListActivity extends BaseActivity {
                         }
                         // The copied fields may move the entry, so the list is sorted again before
                         // the refresh.
-                        Collections.sort(EditTrainExpListActivity.this.resume.getSkillTrain(), new SkillTrainComparator());
+                        Collections.sort(skillTrains, new SkillTrainComparator());
                         trainExpAdapter.notifyDataSetChanged();
                         break;
                     // training experience deleted
