@@ -850,8 +850,8 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
 
     /**
      * Chooses between the empty placeholder and the list, then binds a new adapter. The adapter
-     * shares the list object with resumeDetail only when the server sent a list. A null list is
-     * replaced here by a new empty list that resumeDetail does not hold.
+     * shares the list object with resumeDetail. A null list is replaced here by a new empty list
+     * that is also stored in resumeDetail.
      */
     private void renderSchoolPractices(ArrayList<ResumeDetailVO.SchoolPractice> schoolPracticeArray) {
          if(schoolPracticeArray!=null&&schoolPracticeArray.size()>0) {
@@ -863,6 +863,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         }
         if (schoolPracticeArray == null) {
             schoolPracticeArray = new ArrayList<>();
+            resumeDetail.setSchoolPractice(schoolPracticeArray);
         }
         schoolPracticeAdapter = new SchoolPracticeAdapter(context, schoolPracticeArray);
         school_practice_lvis.setAdapter(schoolPracticeAdapter);
@@ -1014,6 +1015,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         }
         if (list == null) {
             list = new ArrayList<>();
+            resumeDetail.setLanguage(list);
         }
         languageAdapter = new LanguageAdapter(context, list);
         languages_lvis.setAdapter(languageAdapter);
@@ -1032,6 +1034,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         }
         if (list == null) {
             list = new ArrayList<>();
+            resumeDetail.setSchoolJobs(list);
         }
         schoolJobAdapter = new SchoolJobAdapter(context, list);
         school_job_lvis.setAdapter(schoolJobAdapter);
@@ -1050,6 +1053,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         }
         if (list == null) {
             list = new ArrayList<>();
+            resumeDetail.setSkillTrain(list);
         }
         trainAdapter = new TrainExpAdapter(context, list);
         train_exp_lvis.setAdapter(trainAdapter);
@@ -1068,6 +1072,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         }
         if (list == null) {
             list = new ArrayList<>();
+            resumeDetail.setEducationExperience(list);
         }
         educationAdapter = new EducationExpAdapter(context, list);
         education_exp_lvis.setAdapter(educationAdapter);
@@ -1095,6 +1100,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         }
         if (list == null) {
             list = new ArrayList<>();
+            resumeDetail.setProjectExperience(list);
         }
         projectAdapter = new ProjectExpAdapter(context, list);
         project_exp_lvis.setAdapter(projectAdapter);
@@ -1163,6 +1169,9 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
      * shows as "null".
      */
     private void renderBasicInfo(ResumeDetailVO.BasicInfo basicInfo) {
+        if (basicInfo == null) {
+            return;
+        }
         // 头像
         int placeHolder = R.drawable.info_resume_head_boy;
         // Only a sex id of "0" picks the girl placeholder. A null sex type or any other id keeps
