@@ -58,6 +58,7 @@ public class SignNotificationAdapter extends CommonAdapter<SignNotificationSetti
         final SwitchButton btn = (SwitchButton) holder.getView(R.id.sw_notification);
         // The background colour is set in both branches to match the checked state, since a
         // recycled row may carry the other colour.
+        btn.setOnCheckedChangeListener(null);
         btn.setChecked(vo.isEnabled());
         if (vo.isEnabled()) {
             btn.setBackColorRes(R.color.sb_checked);
