@@ -189,8 +189,12 @@ public class SetActivity extends XybActivity implements TalentSettingView {
             swAutoSignTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // A user toggle sets both flags alike. Only AUTO_SIGN_NEW is written, in
-                    // updateAutoSign. The legacy key is read but never written in this class.
+                    // A user toggle sets both flags alike. Turning off clears a stored legacy
+                    // flag (the key otherwise holds the last auto-sign date); AUTO_SIGN_NEW is
+                    // written in updateAutoSign.
+                    if (!isChecked && SharedPrefsUtil.getBoolean2(context, Constants.APP_CONFIG_FILE, autoSignName, false)) {
+                        SharedPrefsUtil.putBoolean2(activity, Constants.APP_CONFIG_FILE, autoSignName, false);
+                    }
                     autoSignLegacyOn = isChecked;
                     autoSignNewOn = isChecked;
                     updateAutoSign(true);
