@@ -104,9 +104,11 @@ public class SignList2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sHolder.typeView.setVisibility(View.VISIBLE);
                 // For example, type "A" and depict "B" give "类型：A   B". The red span runs from the
                 // first match of the depict text to the end.
-                String type = "类型：" + plan.getProjectType() + "   " + plan.getTraineePracticeStatusDepict();
+                String depict = plan.getTraineePracticeStatusDepict();
+                String type = "类型：" + plan.getProjectType() + "   " + (depict == null ? "" : depict);
                 SpannableStringBuilder style = new SpannableStringBuilder(type);
-                style.setSpan(new ForegroundColorSpan(Color.RED), type.indexOf(plan.getTraineePracticeStatusDepict()), type.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (depict != null)
+                    style.setSpan(new ForegroundColorSpan(Color.RED), type.indexOf(depict), type.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sHolder.typeView.setText(style);
             }
 
