@@ -136,6 +136,8 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 	public void onDestroyView() {
 		super.onDestroyView();
 		locationListener = null;
+		aMap = null;
+		circleDrawn = false;
 		if(locationClient != null) {
 			locationClient.stopLocation();
 			locationClient.onDestroy();
@@ -338,7 +340,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 	 * the detail is reloaded after every sign.
 	 */
 	private void drawSignRange(SignDetailVO.PostInfo postInfo) {
-		if (!circleDrawn && postInfo != null && postInfo.getState() == 1) {
+		if (!circleDrawn && aMap != null && postInfo != null && postInfo.getState() == 1) {
 			circleDrawn = true;
 			aMap.addCircle(new CircleOptions()
 							.center(new LatLng(postInfo.getLat(), postInfo.getLng()))
