@@ -110,7 +110,12 @@ public class SignHistoryFragment extends XybFragment implements OnDateChangedLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The subscription made in onCreate is released when the view goes away.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The subscription made in onCreate is released when the fragment is destroyed.
         RxBus.getInstance().unregister("SIGN_EVENT", eventObservable);
     }
 
