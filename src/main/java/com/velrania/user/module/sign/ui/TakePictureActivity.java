@@ -37,6 +37,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Screen that takes a sign-in photo with time, date, location and user info laid over it, then
@@ -268,11 +271,20 @@ public class TakePictureActivity extends XybActivity implements SignBaseView {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                rlyPictureContent.setDrawingCacheEnabled(true);
-                final Bitmap bitmap = rlyPictureContent.getDrawingCache();
+                // The drawing cache is built on the UI thread and copied there, so only the copy
+                // is used on this thread.
+                final FutureTask<Bitmap> snapshot = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() {
+                        rlyPictureContent.setDrawingCacheEnabled(true);
+                        return rlyPictureContent.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+                    }
+                });
+                runOnUiThread(snapshot);
                 final File imageFile = FileUtils2.createImageFile(activity, ".png");
                 OutputStream os = null;
                 try {
+                    final Bitmap bitmap = snapshot.get();
                     os = new FileOutputStream(imageFile);
                     // PNG is lossless, so the quality value of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG , 100 , os);
@@ -287,7 +299,7 @@ public class TakePictureActivity extends XybActivity implements SignBaseView {
                             finish();
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException | ExecutionException e) {
                     // On a write error the screen stays open, so the user can try again.
                     toast("保存失败，请重试");
                     Logger.logErrorIfEnabled(TAG, "Cannot write to " + imageFile, e);
