@@ -72,6 +72,14 @@ public class StartAdActivity extends XybActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_ad:
@@ -82,7 +90,7 @@ public class StartAdActivity extends XybActivity implements View.OnClickListener
                     countDownTimer.cancel();
                     Intent intent = new Intent(context, StartAdDetailActivity.class);
                     intent.putExtra("DATA", adInfo);
-                    intent.putExtra("TYPE", adInfo);
+                    intent.putExtra("TYPE", launchType);
                     startActivity(intent);
                     finish();
                 }
