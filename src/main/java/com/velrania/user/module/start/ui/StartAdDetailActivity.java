@@ -123,9 +123,8 @@ public class StartAdDetailActivity extends XybActivity implements BaseView{
                 return true;
             }
         }
-        // Every other key also leaves the screen, and every key event is reported as handled.
-        startScreenShotWatch();
-        return true;
+        // Every other key keeps its normal handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /*类型为1或2时打开首页，并关闭当前页*/
