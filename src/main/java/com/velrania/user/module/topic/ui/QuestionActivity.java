@@ -17,6 +17,8 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.LDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -157,6 +159,16 @@ public class QuestionActivity extends BaseActivity implements BaseView {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new QuestionAdapter(this, items, this);
         recyclerView.setAdapter(adapter);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout layout) {
+                if (question != null) {
+                    loadReplies();
+                } else {
+                    layout.finishLoadMore();
+                }
+            }
+        });
         adapter.setOnQuestionClickListener(new QuestionAdapter.OnQuestionClickListener() {
             @Override
             public void onItemClick(TopicDetailUIVO vo) {
@@ -310,8 +322,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
         // Invite, share and answer all send a logged-out user to LoginActivity with TYPE 2.
         if (UserSession.isLoggedIn(context)) {
             Intent intent = new Intent(context, QuesInviteActivity.class);
-            // question is set only after the detail request succeeds.
-            intent.putExtra("DATA", question.getQuestion_id()); //问题ID
+            intent.putExtra("DATA", questionId); //问题ID
             startActivity(intent);
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
@@ -396,6 +407,9 @@ public class QuestionActivity extends BaseActivity implements BaseView {
             // Answering also needs a complete profile. The result comes back under request code
             // 101, handled in onActivityResult.
             if (UserSession.isInfoComplete()) {
+                if (question == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, QuestionAnserActivity.class);
                 intent.putExtra("ID", question.getQuestion_id());
                 startActivityForResult(intent, 101);
