@@ -23,6 +23,8 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.dorvabex.weight.FoucsLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
@@ -132,6 +134,12 @@ public class QuestionAnserDetailActivity extends BaseActivity implements BaseVie
         // initViews has to run before loadAnswers: it creates the adapter and adds the header at
         // index 0, and loaded comments are then appended after it.
         initViews();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout layout) {
+                loadAnswers();
+            }
+        });
         subscribeEvents();
         loadAnswers();
 
