@@ -154,6 +154,7 @@ public class UserQuestionListActivity extends BaseActivity implements BaseView {
         // instead of being appended to them.
         page = 1;
         questions.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         // Passed false so no extra loading control is shown during a pull.
         loadQuestions(false);
