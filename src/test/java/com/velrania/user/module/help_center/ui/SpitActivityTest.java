@@ -20,8 +20,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.tap;
@@ -92,6 +94,33 @@ public class SpitActivityTest {
         assertEquals(2, images.size());
         Pictures.assertStored(red, images.get(0).getAsString());
         Pictures.assertStored(blue, images.get(1).getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHeicPictureThatCannotBeReadIsLeftOutAndTheOthersAreSent() throws Exception {
+        StandIn.signIn("13800000006");
+        Pictures.allowStorage();
+        File red = Pictures.png("red", Color.RED);
+        File heic = new File(red.getParentFile(), "broken.heic");
+        Files.write(heic.toPath(), "not a picture".getBytes());
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        tap(help.findViewById(R.id.lly_feedback));
+        SpitActivity spit = Robolectric.buildActivity(SpitActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        ((EditText) spit.findViewById(R.id.et_content)).setText("打卡照片是手机拍的，传不上去。");
+        RecyclerView pictures = spit.findViewById(R.id.rv_pic);
+        tap(row(pictures, 0).findViewById(R.id.rly_certificate));
+        tap(StandIn.popup().getContentView().findViewById(R.id.tv_album));
+        Pictures.pick(spit, red, heic);
+        assertTrue(StandIn.await(() -> "图片上传有丢失".equals(StandIn.toast())));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        tap(spit.findViewById(R.id.tv_submit));
+        assertTrue(StandIn.await(spit::isFinishing));
+
+        JsonArray sent = StandIn.ask(ServerUrls.loadOnlineProblemUrl, "uid", UserSession.getUid(spit)).getAsJsonArray();
+        JsonArray images = sent.get(sent.size() - 1).getAsJsonObject().getAsJsonArray("problemImages");
+        assertEquals(1, images.size());
+        Pictures.assertStored(red, images.get(0).getAsString());
     }
 
     /** The unread badge: hidden until UnreadMsgUtils shows it. */
