@@ -283,7 +283,7 @@ public class DorvabexEditText extends FrameLayout implements Checkable {
     if (StringUtils.hasText(content)) {
       editText.setText(content);
       // Puts the cursor at the end of the new text.
-      editText.setSelection(content.length());
+      editText.setSelection(editText.getText().length());
     }
   }
 
