@@ -82,6 +82,45 @@ public class DatePickerWindowTest {
     }
 
     @Test
+    public void turningTheMonthAndTheYearKeepsTheDayAndTheMonthPicked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView anchor = new TextView(activity);
+        activity.setContentView(anchor);
+        DatePickerWindow window = new DatePickerWindow(activity, anchor);
+        Calendar min = Calendar.getInstance();
+        min.set(2024, Calendar.MARCH, 10);
+        window.getDatePicker().setmMinCalendar(min);
+        Calendar max = Calendar.getInstance();
+        max.set(2025, Calendar.DECEMBER, 31);
+        window.getDatePicker().setmMaxCalendar(max);
+        Calendar start = Calendar.getInstance();
+        start.set(2024, Calendar.MARCH, 20);
+        window.getDatePicker().setDate(start, DatePicker.Type.YEAR_MONTH_DAY);
+        Date[] picked = new Date[1];
+        window.setOnDateSelectedListener(date -> picked[0] = date);
+        window.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DatePicker picker = window.getDatePicker();
+        WheelView monthWheel = picker.findViewById(R.id.wv_month);
+        // From March, whose days start on the 10th, to April; then from 2024, whose months start
+        // in March, to 2025.
+        monthWheel.setCurrentItem(monthWheel.getCurrentItem() + 1);
+        ((WheelView) picker.findViewById(R.id.wv_year)).setCurrentItem(1);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            monthWheel.computeScroll();
+        }
+        tap(picker.getRootView().findViewById(R.id.tv_ok));
+
+        Calendar result = Calendar.getInstance();
+        result.setTime(picked[0]);
+        assertEquals(2025, result.get(Calendar.YEAR));
+        assertEquals(Calendar.APRIL, result.get(Calendar.MONTH));
+        assertEquals(20, result.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
     public void cancelHandsNothingOn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextView anchor = new TextView(activity);
