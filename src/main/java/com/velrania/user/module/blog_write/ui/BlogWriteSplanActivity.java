@@ -85,9 +85,9 @@ public class BlogWriteSplanActivity extends BaseActivity implements BaseView {
         } else {
             draft = (DbBlogDraftInfoVO) getIntent().getSerializableExtra("DATA");
         }
-        // A missing draft, or one already flagged submitted (isSubmited == 1), is replaced by an
-        // empty one, and no restore prompt is shown.
-        if (draft == null || draft.getIsSubmited() == 1) {
+        // A missing draft, or one already flagged submitted (isSubmited == 1) that is no blog to
+        // edit (type 2), is replaced by an empty one, and no restore prompt is shown.
+        if (draft == null || (draft.getIsSubmited() == 1 && entryType != 2)) {
             draft = new DbBlogDraftInfoVO();
             loadData(savedInstanceState, entryType);
         } else {
