@@ -130,4 +130,36 @@ public class LinkageDataDialogTest {
         assertEquals("320100", dismissedWith.get(1).getId());
         assertNull(dismissedWith.get(2));
     }
+
+    @Test
+    public void aLateAnswerForAnEarlierProvinceIsNotShownUnderTheProvincePickedSince() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final Map<String, LinkageListener.DataCallback<Id8NameVO>> pending = new HashMap<>();
+        LinkageDataDialog dialog = new LinkageDataDialog(activity);
+        dialog.init(activity, new String[]{"省", "市", "区"}, new LinkageListener() {
+            @Override
+            public void onLoadFirst(DataCallback<Id8NameVO> callback) {
+                callback.onDataLoaded(CHILDREN.get(""));
+            }
+
+            @Override
+            public void onLoadSecond(Id8NameVO parent, DataCallback<Id8NameVO> callback) {
+                pending.put(parent.getId(), callback);
+            }
+        });
+        dialog.showLevel(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 江苏省's cities are still on their way when the user goes back and picks 北京市
+        pick(dialog, "江苏省");
+        StandIn.tap(StandIn.withText(dialog.getWindow().getDecorView(), "江苏省"));
+        pick(dialog, "北京市");
+        pending.get("320000").onDataLoaded(CHILDREN.get("320000"));
+        pending.get("110000").onDataLoaded(Arrays.asList(new Id8NameVO("110100", "北京城区")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = findList(dialog.getWindow().getDecorView());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("北京城区", ((Id8NameVO) list.getAdapter().getItem(0)).getName());
+    }
 }
