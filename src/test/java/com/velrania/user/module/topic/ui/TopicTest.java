@@ -3,12 +3,19 @@ package com.velrania.user.module.topic.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
+import com.velrania.user.base.HttpCallback;
+import com.velrania.user.base.JavaBaseResponse;
+import com.velrania.user.db.accessor.UserSession;
+import com.velrania.user.module.topic.entity.TopicAnswerReplyVO;
 import com.velrania.user.module.topic_invite.ui.MsgTopicInviteListActivity;
 
 import org.junit.Rule;
@@ -34,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The topic forum: a question asked and the people invited to answer it, the invitation as the
- * invited one sees it, an answer posted under a question, a question shared; a deleted question, an
- * empty title.
+ * invited one sees it, an answer posted under a question, its later answers paged in, a question
+ * shared; a deleted question, an empty title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
@@ -143,5 +150,46 @@ public class TopicTest {
         assertEquals("请输入标题", StandIn.toast());
         assertFalse(write.isFinishing());
         assertNull(shadowOf(write).getNextStartedActivity());
+    }
+
+    @Test
+    public void aQuestionsLaterAnswersComeWhenTheListIsPulledUp() {
+        signIn(STUDENT);
+        String questionId = ask("实习期间可以请假吗").getIntent().getStringExtra("DATA");
+
+        signIn(OTHER);
+        QuestionActivity question = StandIn.open(QuestionActivity.class,
+                new Intent(app(), QuestionActivity.class).putExtra("ID", questionId));
+        int[] posted = {0};
+        for (int i = 1; i <= 11; i++) {
+            ReplyApi.submit(question, UserSession.getUid(question), questionId, "第" + i + "个回答", question, false,
+                    new HttpCallback<JavaBaseResponse<TopicAnswerReplyVO>>() {
+                        @Override
+                        public void onSuccess(JavaBaseResponse<TopicAnswerReplyVO> response) {
+                            posted[0]++;
+                        }
+                    });
+        }
+        assertTrue(StandIn.await(() -> posted[0] == 11));
+
+        QuestionActivity again = StandIn.open(QuestionActivity.class,
+                new Intent(app(), QuestionActivity.class).putExtra("ID", questionId));
+        RecyclerView items = again.findViewById(R.id.recycler_view);
+        // The question and the first page of ten answers, then the last one.
+        assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() == 11));
+        pullUp(again.findViewById(R.id.refreshLayout), items);
+        assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() == 12));
+    }
+
+    /** A finger pulls the list up from its last row, as the next page is asked for. */
+    private static void pullUp(View refreshLayout, RecyclerView list) {
+        StandIn.laidOut(list).scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandIn.laidOut(list);
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1300, 0));
+        for (int y = 1240; y >= 100; y -= 60) {
+            refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 }
