@@ -136,9 +136,7 @@ public class ResumePreviewActivity extends BaseActivity implements BaseView {
                     case 200:
                         //返回数据
                         if (response.getData() != null) {
-                            // setupBasicInfo dereferences its argument without a null check, so a
-                            // 200 response must carry basic info. Every later setup call handles a
-                            // null or empty value itself.
+                            // Every setup call handles a null or empty value itself.
                             setupBasicInfo(response.getData().getBasicInfo());
                             setupJobIntention(response.getData().getJobsIntension());
                             setupSelfIntroduce(response.getData().getSelfIntroduce());
@@ -378,6 +376,9 @@ public class ResumePreviewActivity extends BaseActivity implements BaseView {
      * 概述：设置基本信息
      */
     private void setupBasicInfo(ResumeDetailVO.BasicInfo basicInfo) {
+        if (basicInfo == null) {
+            return;
+        }
         // The boy avatar is the default, including when sexType is null or carries any id other
         // than "0".
         int result = R.drawable.info_resume_head_boy;
