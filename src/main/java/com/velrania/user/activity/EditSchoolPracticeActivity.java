@@ -355,7 +355,7 @@ public class EditSchoolPracticeActivity extends BaseActivity {
             ToastUtils.show(context, "请选择开始时间");
         } else if (StringUtils.isEmpty(end_year)) {
             ToastUtils.show(context, "请选择结束时间");
-        } else if (endDate.before(startDate)) {
+        } else if (endDate.getYear()*12+endDate.getMonth() < startDate.getYear()*12+startDate.getMonth()) {
             ToastUtils.show(context, "结束时间不能早于开始时间");
         } else if (StringUtils.isEmpty(practiceName)) {
             ToastUtils.show(context, "请填写实习项目");
