@@ -444,7 +444,7 @@ public class EditEducationActivity extends BaseActivity {
             ToastUtils.show(context, "请选择开始时间");
         } else if (StringUtils.isEmpty(endyear)) {
             ToastUtils.show(context, "请选择结束时间");
-        } else if (endDate.before(startDate)){
+        } else if (endDate.getYear()*12+endDate.getMonth() < startDate.getYear()*12+startDate.getMonth()){
             ToastUtils.show(context, "结束时间不能早于开始时间");
         } else if (StringUtils.isEmpty(universityName)) {
             ToastUtils.show(context, "请填写学校名称");
