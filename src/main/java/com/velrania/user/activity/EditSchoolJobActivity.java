@@ -324,7 +324,7 @@ public class EditSchoolJobActivity extends BaseActivity {
             ToastUtils.show(context, "请选择开始时间");
         } else if (StringUtils.isEmpty((CharSequence) end_year)) {
             ToastUtils.show(context, "请选择结束时间");
-        } else if (endDate.before(startDate)) {
+        } else if (endDate.getYear()*12+endDate.getMonth() < startDate.getYear()*12+startDate.getMonth()) {
             ToastUtils.show(context, "结束时间不能早于开始时间");
         } else if (StringUtils.isEmpty((CharSequence) name)) {
             ToastUtils.show(context, "请填写职务名称");
