@@ -303,8 +303,8 @@ public class EditProjectActivity extends BaseActivity {
             ToastUtils.show(context, "请选择结束时间");
             return;
         }
-        // The check uses strict before, so an end in the same month as the start is accepted.
-        if (endDate.before(startDate)) {
+        // Months are compared, so an end in the same month as the start is accepted.
+        if (endDate.getYear()*12+endDate.getMonth() < startDate.getYear()*12+startDate.getMonth()) {
             ToastUtils.show(context, "结束时间不能早于开始时间");
             return;
         }
