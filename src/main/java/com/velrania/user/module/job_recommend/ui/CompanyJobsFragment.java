@@ -41,6 +41,7 @@ public class CompanyJobsFragment extends BaseFragment implements BaseView {
     private CompanyJobsAdapter adapter;
     private int page = 1;
     private boolean noMoreData = false;
+    private boolean loading = false;
     private boolean loaded;//判断是否加载过数据
     private ArrayList<CompanyJobInfoVO> jobs = new ArrayList<>();
     private String companyId;
@@ -62,6 +63,7 @@ public class CompanyJobsFragment extends BaseFragment implements BaseView {
         if (!StringUtils.isNotEmpty(companyId)) {
             return;
         }
+        loading = true;
         CompanyJobsApi.getCompanyJobs(getContext(), NetworkHelper.getAccessToken(getContext()), companyId, page, this, isRefresh, new HttpCallback<JavaBaseResponse<JavaBaseListBean<CompanyJobInfoVO>>>() {
             @Override
             public void onSuccess(JavaBaseResponse<JavaBaseListBean<CompanyJobInfoVO>> response) {
@@ -91,6 +93,11 @@ public class CompanyJobsFragment extends BaseFragment implements BaseView {
                         break;
                 }
             }
+
+            @Override
+            public void onFinish() {
+                loading = false;
+            }
         });
     }
 
@@ -102,7 +109,7 @@ public class CompanyJobsFragment extends BaseFragment implements BaseView {
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
-                if (!noMoreData) {
+                if (!noMoreData && !loading) {
                     loadJobs(false);
                 }
             }
