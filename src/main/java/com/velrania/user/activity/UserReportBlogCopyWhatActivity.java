@@ -88,7 +88,7 @@ public class UserReportBlogCopyWhatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_report_blog_copy_what);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // A missing TYPE falls back to 4; the three strings come from
         // UserReportBlogSelectFollowActivity, which puts all four extras.
         reportType = getIntent().getIntExtra("TYPE", 4);
