@@ -73,7 +73,7 @@ public class UserReportBlogCopyWhatActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserReportBlogCopyWhatActivity target = this.target;
     // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
