@@ -19,6 +19,7 @@ import com.velrania.user.common.view.CustomDialogWeb;
 import com.velrania.user.config.UrlConfig;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.home.weight.AdPopupDialog;
+import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.preach_meeting.ui.PreachMeetingActivity;
 import com.velrania.user.wxapi.MipushNewActivity;
 
@@ -38,6 +39,7 @@ import java.util.zip.ZipFile;
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +142,20 @@ public class LaunchFlowTest {
         // what the stand-in holds for her, as her next sign-in answers it
         StandIn.signIn("13800004201");
         assertEquals(token[0], UserSession.getCurrentUser(app()).getDevice_tokens());
+    }
+
+    /** A sign-in left in the settings whose user the app no longer holds: the launch asks to sign in again. */
+    @Test
+    public void aSignInWithoutItsUserOpensTheLoginScreen() {
+        SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.IS_LOGIN, true);
+        SharedPrefsUtil.putString2(app(), Constants.APP_CONFIG_FILE, PrefKeys.UID, "4601");
+        launchFromPush();
+        assertTrue("login screen", StandIn.await(() -> {
+            Intent started = StandIn.nextStarted();
+            return started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName());
+        }));
+        assertFalse(UserSession.isLoggedIn(app()));
+        assertTrue(StandIn.await(() -> StandIn.toasted(app().getString(R.string.logon_failure))));
     }
 
     /** A release with the alert flag: the launch offers it, and its 更新 (on mobile data, confirmed) downloads the package. */
