@@ -126,6 +126,41 @@ public class ResumeSectionsTest {
     }
 
     @Test
+    public void aUnitDeletedFromASchoolPracticeLeavesTheOtherUnitsNames() {
+        StandIn.signIn("13800000041");
+        ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
+        EditSchoolPracticeActivity edit = openToAdd(online, R.id.lly_school_practice_empty, R.id.iv_edit_school_practice,
+                EditSchoolPracticeListActivity.class, R.id.lly_add, EditSchoolPracticeActivity.class);
+        String name = unique("寒假支教");
+        StandIn.pickDate(edit, R.id.lly_start_time, 1);
+        StandIn.pickDate(edit, R.id.lly_end_time, 0);
+        ((EditText) edit.findViewById(R.id.et_name)).setText(name);
+        ((EditText) edit.findViewById(R.id.et_curriculum_name)).setText("支教");
+        RecyclerView units = edit.findViewById(R.id.recycler_view);
+        String[] enterprises = {"甲公司", "乙公司", "丙公司"};
+        for (int i = 0; i < enterprises.length; i++) {
+            StandIn.tap(row(units, units.getAdapter().getItemCount() - 1).findViewById(R.id.lly_add));
+            ((EditText) row(units, i).findViewById(R.id.et_enterprise_name)).setText(enterprises[i]);
+        }
+        StandIn.tap(row(units, 0).findViewById(R.id.iv_delete));
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        row(units, 0); // drawn again, as the screen does
+        saveAndCheck(edit, R.id.school_practice_lvis, R.id.school_practice_name, name);
+
+        ListView practices = ResumeOnlineActivityTest.openFromMyResume().findViewById(R.id.school_practice_lvis);
+        ListView saved = null;
+        for (int i = 0; i < practices.getAdapter().getCount(); i++) {
+            View practice = ResumeTesting.row(practices, i);
+            if (name.equals(text(practice, R.id.school_practice_name))) {
+                saved = practice.findViewById(R.id.school_practice_job_lvis);
+            }
+        }
+        assertEquals(2, saved.getAdapter().getCount());
+        assertEquals("乙公司", text(ResumeTesting.row(saved, 0), R.id.tv_enterprise_name));
+        assertEquals("丙公司", text(ResumeTesting.row(saved, 1), R.id.tv_enterprise_name));
+    }
+
+    @Test
     public void aSchoolJobIsAddedAndAnEditOfOneDeletedMeanwhileShowsTheServersError() {
         StandIn.signIn("13800000041");
         ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
