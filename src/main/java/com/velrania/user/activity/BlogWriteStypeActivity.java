@@ -67,6 +67,8 @@ public class BlogWriteStypeActivity extends BaseActivity {
         }
         if(draft==null){ //容错
             startActivity(new Intent(this, Home2Activity.class));
+            finish();
+            return;
         }
         // List position is the index the adapter selects, and the value is what goes into
         // blog_type. Selecting position 1 stores "1".
