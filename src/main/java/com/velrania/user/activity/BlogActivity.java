@@ -505,6 +505,9 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
 
   private void sendComment(String content) {
     if (UserSession.isLoggedIn(this)) {
+      if (blog == null) {
+        return;
+      }
       String blogId = blog.getBlog_id();
       // The checks run in order: login, then verification, then empty content. Only content that
       // passes all three is sent.
