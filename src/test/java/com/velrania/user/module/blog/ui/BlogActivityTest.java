@@ -45,6 +45,20 @@ public class BlogActivityTest {
         assertEquals("1", text(row(items, 0), R.id.tv_comment_num));
     }
 
+    /** A log that is gone (its detail answers 404): a comment typed there is not sent, and the page stays. */
+    @Test
+    public void aCommentOnALogThatIsGoneSendsNothing() {
+        StandIn.signIn("13800003801");
+        BlogActivity page = StandIn.open(BlogActivity.class, new Intent(app(), BlogActivity.class).putExtra("ID", "7099"));
+        assertTrue(StandIn.await(() -> StandIn.toasted("日志不存在")));
+
+        View input = page.findViewById(R.id.input_menu);
+        ((EditText) input.findViewById(R.id.et_sendmessage)).setText("第一天就很充实");
+        tap(input.findViewById(R.id.btn_send));
+        StandIn.settle();
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     @Test
     public void aLogSharedToWeChatIsCountedForIt() {
         StandIn.signIn("13800004301");
