@@ -85,6 +85,18 @@ public class InsPersonsActivityTest {
         assertEquals("周建华", ((TextView) StandIn.row(fresh, before).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** An officer's ID of 15 characters ends in 号: it is no ID card, so no gender is read from it. */
+    @Test
+    public void aPersonWithAnOfficersIdIsAdded() {
+        StandIn.signIn("13800000002");
+        InsPersonAEActivity form = openNewPersonForm(openList());
+        fill(form, "周建国", "13900000003");
+        StandIn.choose(form, R.id.lly_cert_type, "军官证");
+        ((EditText) form.findViewById(R.id.et_cert_num)).setText("南字第20240000001号");
+        StandIn.tap(form.findViewById(R.id.tv_right));
+        assertTrue(StandIn.await(form::isFinishing));
+    }
+
     @Test
     public void theFormAsksForANameAndShowsWhatTheServerRefuses() {
         StandIn.signIn("13800000002");
