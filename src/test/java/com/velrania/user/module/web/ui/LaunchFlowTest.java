@@ -217,4 +217,17 @@ public class LaunchFlowTest {
         assertTrue("the downloaded home page", StandIn.await(() -> home.equals(homePage(next))));
         assertTrue(new File(copy, "dist/student.html").isFile());
     }
+
+    /** Unpacking the H5 release clears older releases only, not the app's other files. */
+    @Test
+    public void theH5ReleaseLeavesTheAppsOtherFilesAlone() throws IOException {
+        File other = new File(app().getFilesDir(), "notes.txt");
+        java.nio.file.Files.write(other.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        launchFromPush();
+        String version = ConfigUtils.getStoragePrefix(app()) + PrefKeys.H5_VERSION;
+        assertTrue("downloaded and unzipped", StandIn.await(() ->
+                "1.0.1".equals(SharedPrefsUtil.getString2(app(), Constants.APP_CONFIG_FILE, version, ""))));
+        StandIn.settle();
+        assertTrue(other.isFile());
+    }
 }
