@@ -147,7 +147,7 @@ public class BangdiTopicDzAdapter implements ItemViewDelegate<BangdiMsgBean> {
                 } else {//无回复内容--仅图片
                     lly_replay_content_have.setVisibility(View.GONE);
                     lly_replay_content_no_have.setVisibility(View.VISIBLE);
-                    tv_replay_content_no_have_name.setText(item.getUsername() + "：");
+                    tv_replay_content_no_have_name.setText(item.getReplyUsername() + "：");
                 }
             }
 
