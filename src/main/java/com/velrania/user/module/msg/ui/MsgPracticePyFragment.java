@@ -125,6 +125,7 @@ public class MsgPracticePyFragment extends BaseFragment implements BaseView{
                                         Collections.reverse(baseResponse.getData().getList());
                                         list.addAll(baseResponse.getData().getList());
                                         adapter.notifyDataSetChanged();
+                                        llyEmpty.setVisibility(View.GONE);
                                         // maxPage is updated only from non-empty pages, before
                                         // pageIndex moves on.
                                         maxPage = baseResponse.getData().getMaxPage();
