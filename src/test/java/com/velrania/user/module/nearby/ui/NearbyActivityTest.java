@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,5 +65,23 @@ public class NearbyActivityTest {
         clearStarted();
         tap(row(people, 1).findViewById(R.id.rly_chat_contact));
         assertEquals("10032", nextStarted().getStringExtra("ID"));
+    }
+
+    @Test
+    public void pullingUpBeforeTheFirstFixLoadsNothing() {
+        signIn("13800004601");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the device knows no position yet, so the fix fails
+        NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, new Intent(app(), NearbyActivity.class))
+                .setup().get();
+        RecyclerView people = StandIn.laidOut(nearby.findViewById(R.id.recycler_view));
+        View refresh = nearby.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1300, 0));
+        for (int y = 1240; y >= 100; y -= 60) {
+            refresh.onTouchEvent(MotionEvent.obtain(t, t + 1300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(0, people.getAdapter().getItemCount());
     }
 }
