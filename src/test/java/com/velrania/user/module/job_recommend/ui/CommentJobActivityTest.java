@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -131,5 +132,22 @@ public class CommentJobActivityTest {
         RecyclerView evaluations = comments;
         assertTrue("listed", StandIn.await(() -> evaluations.getAdapter().getItemCount() == 1));
         assertEquals("包食宿的好去处", text(evaluations, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void aSearchAfterOneThatFoundNothingListsItsCompanies() {
+        signIn("13800004601");
+        SelectCompanyActivity select = Robolectric.buildActivity(SelectCompanyActivity.class,
+                new Intent(app(), SelectCompanyActivity.class)).setup().get();
+        EditText name = select.findViewById(R.id.et_content);
+        View empty = select.findViewById(R.id.lly_empty);
+        name.setText("无此公司");
+        tap(select.findViewById(R.id.rly_search));
+        assertTrue("nothing found", StandIn.await(() -> empty.getVisibility() == View.VISIBLE));
+
+        name.setText("精工");
+        tap(select.findViewById(R.id.rly_search));
+        awaitRows(select.findViewById(R.id.recycler_view), 1);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
