@@ -172,6 +172,7 @@ public class EvaluationFragment extends BaseFragment implements EvaluationListVi
         // This must use the same tag and Observable as the registration. Otherwise the handler can
         // still call presenter.refreshList after the views are unbound.
         RxBus.getInstance().unregister("PRACTICE_EVALUATE_EVENT", evaluateSubscription);
+        sharePopup = null;
     }
 
     /**
