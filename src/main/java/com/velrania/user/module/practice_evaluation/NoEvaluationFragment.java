@@ -200,5 +200,6 @@ public class NoEvaluationFragment extends BaseFragment implements EvaluationList
         // Nulls the bound view fields, so nothing may use recyclerView, llyEmpty or refreshLayout
         // after this.
         unbinder.unbind();
+        sharePopup = null;
     }
 }
