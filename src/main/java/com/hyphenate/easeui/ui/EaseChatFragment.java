@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -102,7 +103,11 @@ public class EaseChatFragment extends Fragment {
         setUpInputMenu();
 
         Context context = requireContext();
-        context.registerReceiver(receiver, new IntentFilter("com.xch.servicecallback.content"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.registerReceiver(receiver, new IntentFilter("com.xch.servicecallback.content"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, new IntentFilter("com.xch.servicecallback.content"));
+        }
         WsChatManager.getInstance().startChat(chatType, conversationId, memberId);
         if (StringUtils.hasText(conversationId)) {
             loadHistory();
