@@ -1088,7 +1088,11 @@ public class WebFragment extends XybFragment {
         // The receiver is registered as not exported, so broadcasts from other apps are not
         // delivered. It is unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        context.registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(messageReceiver, filter);
+        }
     }
 
     private void loadUserCenter() {
