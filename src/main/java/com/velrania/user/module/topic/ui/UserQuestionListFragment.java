@@ -157,6 +157,7 @@ public class UserQuestionListFragment extends BaseFragment implements BaseView {
         // instead of being appended to them.
         page = 1;
         questions.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         // Passed false so no extra loading control is shown during a pull.
         loadQuestions(false);
