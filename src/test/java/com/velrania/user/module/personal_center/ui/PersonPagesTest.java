@@ -26,7 +26,10 @@ import com.velrania.user.base.helpers.WebJsBridge;
 import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.blog.ui.BlogActivity;
+import com.velrania.user.module.common.entity.RadioInfoVO;
+import com.velrania.user.module.common.entity.RadioListVO;
 import com.velrania.user.module.common.ui.InfoEditActivity;
+import com.velrania.user.module.common.ui.ProvinceActivity;
 import com.velrania.user.module.home.ui.HomeActivity;
 import com.velrania.user.module.home.ui.PersonFragment;
 import com.velrania.user.module.login.ui.LoginActivity;
@@ -50,6 +53,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.clearStarted;
@@ -227,6 +232,26 @@ public class PersonPagesTest {
         // The server keeps it: signing in again brings the new nickname
         StandIn.signIn("13800000005");
         assertEquals("孙小洁", UserSession.getCurrentUser(app()).getNickname());
+    }
+
+    @Test
+    public void theProfileEditorSendsANewSchoolAlone() {
+        StandIn.signIn("13800004701");
+        PersonEditNewActivity edit = Robolectric.buildActivity(PersonEditNewActivity.class,
+                new Intent(app(), PersonEditNewActivity.class)).setup().get();
+        tap(edit, R.id.rly_school);
+        Intent pick = nextStarted();
+        assertEquals(ProvinceActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("IS_SELECT_SCHOOL", false));
+        RadioListVO school = new RadioListVO();
+        school.setRadioInfoVOS(new ArrayList<>(Arrays.asList(new RadioInfoVO("440000", "广东省"), new RadioInfoVO("3", "示例财经学院"))));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("DATA", school));
+        assertEquals("示例财经学院", StandIn.text(edit, R.id.tv_school));
+
+        tap(edit, R.id.tv_right);
+        assertTrue(StandIn.await(edit::isFinishing));
+        StandIn.signIn("13800004701");
+        assertEquals("示例财经学院", UserSession.getCurrentUser(app()).getSchool_name());
     }
 
     /**
