@@ -35,6 +35,7 @@ import static com.velrania.user.StandIn.app;
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,23 @@ public class SetActivityTest {
         assertEquals("Tuesday Wednesday Thursday Friday Saturday", ((TextView) set.findViewById(R.id.tv_auto_sign_bottom_days)).getText().toString());
         assertEquals("[2,3,4,5,6]", SharedPrefsUtil.getString2(set, Constants.APP_CONFIG_FILE, PrefKeys.AUTO_SIGN_DAYS + "10001", null));
         assertTrue(SharedPrefsUtil.getBoolean2(set, Constants.APP_CONFIG_FILE, "AUTO_SIGN_NEW10001", false));
+    }
+
+    @Test
+    public void autoSignTurnedOffStaysOffDespiteAnOlderVersionsFlag() {
+        StandIn.signIn("13800000001");
+        SharedPrefsUtil.putBoolean2(app(), Constants.APP_CONFIG_FILE, PrefKeys.AUTO_SIGN + "10001", true);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        StandIn.settle();
+        SwitchButton autoSign = set.findViewById(R.id.sw_auto_sign_top);
+        assertTrue(autoSign.isChecked());
+        tap(autoSign);
+        assertFalse(autoSign.isChecked());
+
+        SetActivity reopened = Robolectric.buildActivity(SetActivity.class).setup().get();
+        StandIn.settle();
+        assertFalse(((SwitchButton) reopened.findViewById(R.id.sw_auto_sign_top)).isChecked());
+        assertEquals(View.GONE, reopened.findViewById(R.id.lly_auto_sign_bottom).getVisibility());
     }
 
     /** Asks the stand-in (through the app's own request) until it holds the expected publicResume. */
