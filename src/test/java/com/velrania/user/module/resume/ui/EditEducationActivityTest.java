@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,20 @@ public class EditEducationActivityTest {
 
         ResumeOnlineActivity reopened = ResumeOnlineActivityTest.openFromMyResume();
         assertTrue(listed(reopened.findViewById(R.id.education_exp_lvis), school));
+    }
+
+    @Test
+    public void aNewEntryWithoutTheUnifiedChoiceIsRefused() {
+        StandIn.signIn("13800000041");
+        EditEducationActivity edit = StandIn.open(EditEducationActivity.class, new Intent(StandIn.app(), EditEducationActivity.class));
+        StandIn.pickDate(edit, R.id.lly_start_time, 4);
+        StandIn.pickDate(edit, R.id.lly_end_time, 0);
+        ((EditText) edit.findViewById(R.id.et_university_name)).setText("示例理工大学");
+        ((EditText) edit.findViewById(R.id.ev_profession_name)).setText("软件工程");
+        StandIn.choose(edit, R.id.lly_education_name, "本科");
+        StandIn.tap(edit, R.id.tv_right);
+        assertEquals("请选择是否统招", StandIn.toast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
