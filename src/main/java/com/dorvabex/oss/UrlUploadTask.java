@@ -53,17 +53,7 @@ final class UrlUploadTask implements Runnable {
             Bitmap bitmap = BitmapFactory.decodeFile(url);
             if (bitmap == null) {
                 Logger.logDebugIfEnabled("img", "heic图片生成bitmap失败");
-                activity.runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        view.dissLoading();
-                        view.toast("图片上传失败");
-                        if (callback != null) {
-                            callback.onFailure();
-                        }
-                    }
-                });
+                reportFailure();
                 return;
             }
             boolean compressed;
@@ -110,21 +100,25 @@ final class UrlUploadTask implements Runnable {
                     compressFile, new UrlUploadCallback(UrlUploadTask.this, dirName, fileName));
 
         } else {
-            // This task runs on the background executor, so the view and callback are touched only
-            // on the UI thread.
-            activity.runOnUiThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    view.dissLoading();
-                    view.toast("图片上传失败");
-                    if (callback != null) {
-                        callback.onFailure();
-                    }
-
-                }
-            });
+            reportFailure();
         }
+    }
+
+    private void reportFailure() {
+        // This task runs on the background executor, so the view and callback are touched only
+        // on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                view.dissLoading();
+                view.toast("图片上传失败");
+                if (callback != null) {
+                    callback.onFailure();
+                }
+
+            }
+        });
     }
 
 }

@@ -104,17 +104,23 @@ public class ResumeSectionsTest {
         assertTrue(listed(languages, R.id.language_las, "熟练  |  "));
     }
 
-    @Test
-    public void aSchoolPracticeWithItsEnterpriseIsAdded() {
+    /** Opens a new school practice of the resume account, its dates, name and course filled. */
+    private static EditSchoolPracticeActivity newSchoolPractice(String name, String curriculum) {
         StandIn.signIn("13800000041");
-        ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
-        EditSchoolPracticeActivity edit = openToAdd(online, R.id.lly_school_practice_empty, R.id.iv_edit_school_practice,
+        EditSchoolPracticeActivity edit = openToAdd(ResumeOnlineActivityTest.openFromMyResume(),
+                R.id.lly_school_practice_empty, R.id.iv_edit_school_practice,
                 EditSchoolPracticeListActivity.class, R.id.lly_add, EditSchoolPracticeActivity.class);
-        String name = unique("暑期社会实践");
         StandIn.pickDate(edit, R.id.lly_start_time, 1);
         StandIn.pickDate(edit, R.id.lly_end_time, 0);
         ((EditText) edit.findViewById(R.id.et_name)).setText(name);
-        ((EditText) edit.findViewById(R.id.et_curriculum_name)).setText("专业实习");
+        ((EditText) edit.findViewById(R.id.et_curriculum_name)).setText(curriculum);
+        return edit;
+    }
+
+    @Test
+    public void aSchoolPracticeWithItsEnterpriseIsAdded() {
+        String name = unique("暑期社会实践");
+        EditSchoolPracticeActivity edit = newSchoolPractice(name, "专业实习");
         RecyclerView units = edit.findViewById(R.id.recycler_view);
         StandIn.tap(row(units, units.getAdapter().getItemCount() - 1).findViewById(R.id.lly_add));
         View unit = row(units, 0);
@@ -127,15 +133,8 @@ public class ResumeSectionsTest {
 
     @Test
     public void aUnitDeletedFromASchoolPracticeLeavesTheOtherUnitsNames() {
-        StandIn.signIn("13800000041");
-        ResumeOnlineActivity online = ResumeOnlineActivityTest.openFromMyResume();
-        EditSchoolPracticeActivity edit = openToAdd(online, R.id.lly_school_practice_empty, R.id.iv_edit_school_practice,
-                EditSchoolPracticeListActivity.class, R.id.lly_add, EditSchoolPracticeActivity.class);
         String name = unique("寒假支教");
-        StandIn.pickDate(edit, R.id.lly_start_time, 1);
-        StandIn.pickDate(edit, R.id.lly_end_time, 0);
-        ((EditText) edit.findViewById(R.id.et_name)).setText(name);
-        ((EditText) edit.findViewById(R.id.et_curriculum_name)).setText("支教");
+        EditSchoolPracticeActivity edit = newSchoolPractice(name, "支教");
         RecyclerView units = edit.findViewById(R.id.recycler_view);
         String[] enterprises = {"甲公司", "乙公司", "丙公司"};
         for (int i = 0; i < enterprises.length; i++) {
