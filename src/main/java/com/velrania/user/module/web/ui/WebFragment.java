@@ -787,6 +787,7 @@ public class WebFragment extends XybFragment {
             public void onClick(View v) {
                 webView.reload();
                 WebFragment.this.empty.hide();
+                webView.setVisibility(View.VISIBLE);
                 netError = false;
             }
         });

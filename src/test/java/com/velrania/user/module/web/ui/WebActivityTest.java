@@ -139,6 +139,30 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsShownAgainOnRetry() {
+        WebFragment fragment = openNotice();
+        android.webkit.WebView page = page(fragment);
+        // what the phone's WebView reports when the page's own address can't be reached
+        shadowOf(page).getWebViewClient().onReceivedError(page, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(ServerUrls.insuranceNoticeUrl); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        assertEquals(View.INVISIBLE, fragment.webView.getVisibility());
+
+        StandIn.tap(StandIn.withText(fragment.empty, "点击刷新"));
+
+        assertEquals(View.VISIBLE, fragment.webView.getVisibility());
+        assertEquals(View.GONE, fragment.empty.getVisibility());
+    }
+
+    @Test
     public void answersThePagesRequestWithWhatTheServerReturns() throws Exception {
         WebFragment fragment = openNotice();
         callFromPage(fragment, "requestUrl", "{\"url\":\"setting/version/GetByStudent.action\",\"param\":{},\"loading\":false,\"login\":false}");
