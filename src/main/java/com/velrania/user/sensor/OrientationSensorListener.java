@@ -32,8 +32,10 @@ public class OrientationSensorListener implements SensorEventListener {
             pendingOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         } else if (x <= -4.5 && y < 4.5 && y >= -4.5) {  //横屏向左
             pendingOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
-        } else {
+        } else if (-4.5 <= x && x < 4.5 && y < -4.5) {  //竖屏反方向
             pendingOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        } else {
+            pendingOrientation = lastOrientation;
         }
         if (lastOrientation != pendingOrientation) {  //如果将要设置给Activity的方向和Activity当前的方向不同时则触发设置
             if (callback != null) {
