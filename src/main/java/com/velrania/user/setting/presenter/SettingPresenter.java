@@ -140,13 +140,10 @@ public class SettingPresenter implements com.velrania.user.setting.contract.Sett
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> response) {
                         if (response.getCode() == 200) {
-                            // Only enabling writes IS_PUBLIC_RESUME, as true. Disabling leaves the
-                            // stored value as it was. This key has no uid suffix, so all accounts
-                            // on the device share it.
-                            if (enabled) {
-                                SharedPrefsUtil.put(activity, Constants.APP_CONFIG_FILE,
-                                        PrefKeys.IS_PUBLIC_RESUME, true);
-                            }
+                            // IS_PUBLIC_RESUME is written with the new enabled value. This key has
+                            // no uid suffix, so all accounts on the device share it.
+                            SharedPrefsUtil.put(activity, Constants.APP_CONFIG_FILE,
+                                    PrefKeys.IS_PUBLIC_RESUME, enabled);
                         } else {
                             // A non-200 code and a network error both end in setPostResponseError.
                             view.setPostResponseError();
