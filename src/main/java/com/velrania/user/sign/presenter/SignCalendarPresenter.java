@@ -102,6 +102,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                                         planVo = planBean.getClockVo();
                                         presenter.showPlanDefault(planBean);
                                     } else {
+                                        planBean = null;
                                         SignPlanDefaultRequest.fetchSignPlanDefault(activity, presenter, showLoading,
                                                 UserSession.getUid(activity),
                                                 new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
@@ -171,6 +172,9 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
 
     @Override
     public void setPlanVO(PlanDefaultVO bean) {
+        if (planVo == null || bean == null || !planVo.getTraineeId().equals(bean.getTraineeId())) {
+            schemeCache.clear();
+        }
         planVo = bean;
     }
 

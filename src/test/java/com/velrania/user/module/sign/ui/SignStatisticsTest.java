@@ -2,6 +2,8 @@ package com.velrania.user.module.sign.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 
@@ -35,6 +38,7 @@ import static com.velrania.user.module.sign.ui.SignTesting.login;
 import static com.velrania.user.module.sign.ui.SignTesting.shown;
 import static com.velrania.user.module.sign.ui.SignTesting.standAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +94,27 @@ public class SignStatisticsTest {
             }
         }
         throw new AssertionError("plan 601 not listed");
+    }
+
+    /**
+     * Whether the calendar, showing June 2023 (five weeks, Sunday first, the 1st a Thursday), draws
+     * the green mark of a sign-in in the day's cell.
+     */
+    private static boolean marked(View calendar, int day) {
+        laidOut(calendar);
+        Bitmap drawn = Bitmap.createBitmap(calendar.getWidth(), calendar.getHeight(), Bitmap.Config.ARGB_8888);
+        calendar.draw(new Canvas(drawn));
+        int cell = 4 + day - 1;
+        int width = calendar.getWidth() / 7;
+        int height = calendar.getHeight() / 5;
+        int[] pixels = new int[width * height];
+        drawn.getPixels(pixels, 0, width, cell % 7 * width, cell / 7 * height, width, height);
+        for (int pixel : pixels) {
+            if (pixel == 0xFF40DB25) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -188,5 +213,31 @@ public class SignStatisticsTest {
 
         assertTrue(list.isFinishing());
         assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(qinfen, R.id.tv_plan_name))));
+    }
+
+    /** 方晴 signed in on 12 June 2023 on her plan 602 and on 20 June on plan 601. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPlanPickedFromTheListShowsOnlyItsOwnSignInsOnTheCalendar() {
+        login("13800004801");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity records = openRecords("84801", "毕业实习", "2023-03-01", "2023-06-30");
+        assertTrue(StandIn.await(() -> shown(root(records), R.id.tv_month_day)));
+        StandIn.settle();
+        tap(root(records).findViewById(R.id.lly_select_date));
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
+        WheelView years = picker.findViewById(R.id.wv_year);
+        years.setCurrentItem(years.getCurrentItem() - (Calendar.getInstance().get(Calendar.YEAR) - 2023));
+        ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(5);
+        tap(picker.getRootView().findViewById(R.id.tv_ok));
+        View calendar = root(records).findViewById(R.id.calendarView);
+        assertTrue(StandIn.await(() -> marked(calendar, 12)));
+
+        tap(root(records).findViewById(R.id.lly_plan));
+        pickPlan601(open(SignPlanStatisticalListActivity.class, next(records)));
+
+        assertTrue(StandIn.await(() -> marked(calendar, 20)));
+        assertFalse(marked(calendar, 12));
     }
 }
