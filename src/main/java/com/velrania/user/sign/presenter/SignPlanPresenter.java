@@ -98,8 +98,9 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                                 planVO = planDefault.getClockVo();
                                 presenter.showPlanDefault(planDefault);
                             }else {//勤分
-                                // planDefault already holds the V2 data here. A call made before
-                                // this reply shows that data and does not refetch.
+                                // planDefault is cleared here, so it stays null until this reply
+                                // succeeds, and a call made before then fetches again.
+                                planDefault = null;
                                 SignPlanDefaultRequest.fetchSignPlanDefault(activity, presenter, checkLoading, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
                                     @Override
                                     public void onSuccess(XybJavaResponseBean<SignPlanDefaultBean> responseBean) {
