@@ -131,7 +131,7 @@ public class AddressSelectPresenter extends ActivityPresenter<AddressSelectView>
                                             vo.setIsPartner(v.getIsPartner());
                                             children.add(vo);
                                         }
-                                        schoolCache.put(selectedCity.getId(), children);
+                                        schoolCache.put(city.getId(), children);
                                         // The callback receives the shared schoolList, which is
                                         // cleared and refilled by the next network fetch; cache
                                         // hits return the cached list instead.
