@@ -96,6 +96,17 @@ public class SignStatisticsTest {
         throw new AssertionError("plan 601 not listed");
     }
 
+    /** The month picker of the statistics: June 2023 picked. */
+    private static void pickJune2023(Activity records) {
+        tap(root(records).findViewById(R.id.lly_select_date));
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
+        WheelView years = picker.findViewById(R.id.wv_year);
+        years.setCurrentItem(years.getCurrentItem() - (Calendar.getInstance().get(Calendar.YEAR) - 2023));
+        ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(5);
+        tap(picker.getRootView().findViewById(R.id.tv_ok));
+    }
+
     /**
      * Whether the calendar, showing June 2023 (five weeks, Sunday first, the 1st a Thursday), draws
      * the green mark of a sign-in in the day's cell.
@@ -128,13 +139,7 @@ public class SignStatisticsTest {
         StandIn.settle();
         assertEquals("0", text(root(records), R.id.tv_month_day));
 
-        tap(root(records).findViewById(R.id.lly_select_date));
-        shadowOf(Looper.getMainLooper()).idle();
-        View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
-        WheelView years = picker.findViewById(R.id.wv_year);
-        years.setCurrentItem(years.getCurrentItem() - (Calendar.getInstance().get(Calendar.YEAR) - 2023));
-        ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(5);
-        tap(picker.getRootView().findViewById(R.id.tv_ok));
+        pickJune2023(records);
 
         assertTrue(StandIn.await(() -> "2023".equals(text(root(records), R.id.tv_current_year))
                 && "2".equals(text(root(records), R.id.tv_month_day))));
@@ -224,13 +229,7 @@ public class SignStatisticsTest {
         SignActivity records = openRecords("84801", "毕业实习", "2023-03-01", "2023-06-30");
         assertTrue(StandIn.await(() -> shown(root(records), R.id.tv_month_day)));
         StandIn.settle();
-        tap(root(records).findViewById(R.id.lly_select_date));
-        shadowOf(Looper.getMainLooper()).idle();
-        View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
-        WheelView years = picker.findViewById(R.id.wv_year);
-        years.setCurrentItem(years.getCurrentItem() - (Calendar.getInstance().get(Calendar.YEAR) - 2023));
-        ((WheelView) picker.findViewById(R.id.wv_month)).setCurrentItem(5);
-        tap(picker.getRootView().findViewById(R.id.tv_ok));
+        pickJune2023(records);
         View calendar = root(records).findViewById(R.id.calendarView);
         assertTrue(StandIn.await(() -> marked(calendar, 12)));
 
