@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -308,6 +310,17 @@ public final class StandIn {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
         return view;
+    }
+
+    /** A finger pulls the list up from its last row, as the next page is asked for. */
+    public static void pullUp(View refreshLayout, RecyclerView list) {
+        laidOut(list);
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1300, 0));
+        for (int y = 1240; y >= 100; y -= 60) {
+            refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** A row of the list (laid out first). */

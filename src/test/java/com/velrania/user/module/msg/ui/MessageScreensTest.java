@@ -2,8 +2,6 @@ package com.velrania.user.module.msg.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -196,17 +194,6 @@ public class MessageScreensTest {
                 : open.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
-    /** A finger pulls the list up from its last row, as the next page is asked for. */
-    private static void pullUp(View refreshLayout, RecyclerView list) {
-        StandIn.laidOut(list);
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1300, 0));
-        for (int y = 1240; y >= 100; y -= 60) {
-            refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     @Test
     public void eachKindOfPracticeReminderOpensItsScreen() {
         String[] opens = {"enrollitem?id=1001&independent=1&attention=0&double=0", "enrollitem?id=1001&independent=0&attention=1&double=0",
@@ -219,7 +206,7 @@ public class MessageScreensTest {
         PracticeMsgActivity list = Robolectric.buildActivity(PracticeMsgActivity.class, intent(PracticeMsgActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 10));
-        pullUp(list.findViewById(R.id.refreshLayout), rows);
+        StandIn.pullUp(list.findViewById(R.id.refreshLayout), rows);
         assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == opens.length));
 
         for (int i = 0; i < opens.length; i++) {

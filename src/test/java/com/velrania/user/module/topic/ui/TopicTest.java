@@ -3,8 +3,6 @@ package com.velrania.user.module.topic.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -177,19 +175,8 @@ public class TopicTest {
         RecyclerView items = again.findViewById(R.id.recycler_view);
         // The question and the first page of ten answers, then the last one.
         assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() == 11));
-        pullUp(again.findViewById(R.id.refreshLayout), items);
+        StandIn.laidOut(items).scrollToPosition(items.getAdapter().getItemCount() - 1);
+        StandIn.pullUp(again.findViewById(R.id.refreshLayout), items);
         assertTrue(StandIn.await(() -> items.getAdapter().getItemCount() == 12));
-    }
-
-    /** A finger pulls the list up from its last row, as the next page is asked for. */
-    private static void pullUp(View refreshLayout, RecyclerView list) {
-        StandIn.laidOut(list).scrollToPosition(list.getAdapter().getItemCount() - 1);
-        StandIn.laidOut(list);
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1300, 0));
-        for (int y = 1240; y >= 100; y -= 60) {
-            refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refreshLayout.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 }
