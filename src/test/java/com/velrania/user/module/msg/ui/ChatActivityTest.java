@@ -86,7 +86,7 @@ public class ChatActivityTest {
         assertEquals(SelectImgActivity.class.getName(), album[0].getComponent().getClassName());
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        // From here the picture's upload (issue 18: the stand-in's storage) must have run.
+        // From here the picture's upload to the stand-in's storage must have run.
         shadowOf(screen).receiveResult(album[0], Activity.RESULT_OK, new Intent().putExtra("IMG_DATA", photo.getPath()));
         assertTrue(StandIn.await(() -> ChatTesting.messagesWithHr("10001").size() == 3));
         JsonObject picture = ChatTesting.messagesWithHr("10001").get(2).getAsJsonObject();
