@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.b.c;
+import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas;
 import com.hyphenate.easeui.domain.EaseEmojicon;
-import com.hyphenate.easeui.domain.a;
+import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.dorvabex.utils.AppUtils;
 import com.dorvabex.utils.PrefUtils;
@@ -170,8 +170,8 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
       View v = inputMenu;
       if (isShouldHideInput(v, ev)) {
-        inputMenu.getPrimaryMenu().f();
-        inputMenu.f();
+        inputMenu.getPrimaryMenu().hideKeyboard();
+        inputMenu.onBackPressed();
       }
       ret = super.dispatchTouchEvent(ev);
     } else {
@@ -232,7 +232,7 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
           if (!UserSession.isRestrictedIdentity(context)) {
             commentInputLayout.setVisibility(View.VISIBLE);
             commentFragment.replyTo(b.getComment());
-            inputMenu.getPrimaryMenu().f();
+            inputMenu.getPrimaryMenu().hideKeyboard();
           } else {
             ToastUtils.show(context, "当前用户身份暂不支持此操作");
           }
@@ -253,23 +253,23 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
       inputMenu.setVisibility(View.GONE);
     }
 
-    ArrayList<a> emoticonsBeanList = new ArrayList<>();
-    emoticonsBeanList.add(new a(R.drawable.myee_1, Arrays.asList(c.a())));
-    inputMenu.a(emoticonsBeanList);
+    ArrayList<EaseEmojiconGroupEntity> emoticonsBeanList = new ArrayList<>();
+    emoticonsBeanList.add(new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData())));
+    inputMenu.init(emoticonsBeanList);
 
-    inputMenu.setChatInputMenuListener(new EaseChatInputMenu.a() {
+    inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
       @Override
-      public void a(String content) {
+      public void onSendMessage(String content) {
         sendComment(content);
       }
 
       @Override
-      public boolean a(View v, MotionEvent event) {
+      public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
         return false;
       }
 
       @Override
-      public void a(EaseEmojicon emoji) {
+      public void onBigExpressionClicked(EaseEmojicon emoji) {
       }
     });
     inputMenu.setHasVoice(false);
@@ -557,9 +557,9 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
   }
 
   private void finishIfInputHidden() {
-    // The activity closes only when inputMenu.f() returns true. onKeyDown applies the same gate to
+    // The activity closes only when inputMenu.onBackPressed() returns true. onKeyDown applies the same gate to
     // Back.
-    if (inputMenu.f()) {
+    if (inputMenu.onBackPressed()) {
       finish();
     }
   }
@@ -567,14 +567,14 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      // Back first closes the reply input, then is consumed while inputMenu.f() returns false.
+      // Back first closes the reply input, then is consumed while inputMenu.onBackPressed() returns false.
       // Only after both does it reach the default handling.
       if (commentInputLayout.getVisibility() == View.VISIBLE) {
         commentInputLayout.setVisibility(View.GONE);
         return true;
       }
 
-      if (!inputMenu.f()) {
+      if (!inputMenu.onBackPressed()) {
         return true;
       }
     }

@@ -212,7 +212,7 @@ public class BlogWriteStimeActivity extends BaseActivity implements OnDateSelect
      */
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-        tvDate.setText(DateUtils.format(date.getDate(), "yyyy年MM月dd日 星期") + WeekdayUtils.getWeekdayOfDay(date.f()));
+        tvDate.setText(DateUtils.format(date.getDate(), "yyyy年MM月dd日 星期") + WeekdayUtils.getWeekdayOfDay(date.getCalendar()));
     }
 
     @Override

@@ -32,17 +32,17 @@ public class ChatConversationActivity extends BaseActivity implements View.OnCli
         initViews();
         conversationFragment = new EaseConversationListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fly_content, conversationFragment).commit();
-        conversationFragment.a(new EaseConversationListFragment.a() {
+        conversationFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
             @Override
-            public void a(EMConversation conversation) {
+            public void onListItemClicked(EMConversation conversation) {
                 // The chat partner is the user name on the conversation's last message, passed to
                 // ChatActivity as "userId".
                 startActivity(new Intent(ChatConversationActivity.this.context, ChatActivity.class).putExtra("userId", conversation.getLastMessage().getUserName()));
             }
         });
-        conversationFragment.a(new EaseConversationListFragment.a() {
+        conversationFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
             @Override
-            public void a(EMConversation conversation) {
+            public void onListItemClicked(EMConversation conversation) {
                 // The profile opens only if that user name is found among locally stored users;
                 // otherwise the tap does nothing.
                 DbUser dbUser = UserSession.findUser(conversation.getLastMessage().getUserName());

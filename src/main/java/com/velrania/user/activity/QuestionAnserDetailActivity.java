@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.b.c;
+import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
@@ -116,8 +116,8 @@ public class QuestionAnserDetailActivity extends BaseActivity implements View.On
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (isShouldHideInput(inputMenu, event)) {
-                inputMenu.getPrimaryMenu().f();
-                inputMenu.f();
+                inputMenu.getPrimaryMenu().hideKeyboard();
+                inputMenu.onBackPressed();
             }
             return super.dispatchTouchEvent(event);
         }
@@ -204,19 +204,19 @@ public class QuestionAnserDetailActivity extends BaseActivity implements View.On
             inputMenu.setVisibility(View.GONE);
         }
         List<EaseEmojiconGroupEntity> emojiconGroupList = new ArrayList<>();
-        emojiconGroupList.add(new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(c.a())));
-        inputMenu.a(emojiconGroupList);
-        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.a() {
+        emojiconGroupList.add(new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData())));
+        inputMenu.init(emojiconGroupList);
+        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
-            public void a(String s) {
+            public void onSendMessage(String s) {
                 sendComment(s);
             }
             @Override
-            public boolean a(View v, MotionEvent event) {
+            public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
                 return false;
             }
             @Override
-            public void a(EaseEmojicon emojicon) {
+            public void onBigExpressionClicked(EaseEmojicon emojicon) {
             }
         });
         inputMenu.setHasVoice(false);
@@ -360,8 +360,8 @@ public class QuestionAnserDetailActivity extends BaseActivity implements View.On
     }
 
     private void goBack() {
-        // Finishes only when inputMenu.f() returns true; otherwise the screen stays open.
-        if(inputMenu.f()){
+        // Finishes only when inputMenu.onBackPressed() returns true; otherwise the screen stays open.
+        if(inputMenu.onBackPressed()){
             finish();
         }
     }
@@ -369,12 +369,12 @@ public class QuestionAnserDetailActivity extends BaseActivity implements View.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the reply input first. With the input hidden, the key is consumed whenever
-        // inputMenu.f() returns false, and only otherwise falls through to the default handling.
+        // inputMenu.onBackPressed() returns false, and only otherwise falls through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(commentInputLayout.getVisibility() == View.VISIBLE){
                 commentInputLayout.setVisibility(View.GONE);
                 return true;
-            }else if(!inputMenu.f()){
+            }else if(!inputMenu.onBackPressed()){
                 return true;
             }
         }

@@ -201,7 +201,7 @@ public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     commentHolder.replyText.setOnClickListener(null);
                 }
 
-                commentHolder.commentText.setText(com.hyphenate.easeui.c.d.a(activity, blog.getComment().getComment_body()));
+                commentHolder.commentText.setText(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(activity, blog.getComment().getComment_body()));
             } else if (holder instanceof BlogViewHolder) {
                 final BlogViewHolder blogHolder = (BlogViewHolder) holder;
 

@@ -127,7 +127,7 @@ public class QuestionAnserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 comentHolder.replyText.setText("");
                 comentHolder.replyText.setOnClickListener(null);
             }
-            comentHolder.contentText.setText(com.hyphenate.easeui.c.d.a(activity, anser.getReplyComment().getComment_body()));
+            comentHolder.contentText.setText(com.hyphenate.easeui.utils.EaseSmileUtils.getSmiledText(activity, anser.getReplyComment().getComment_body()));
 
             comentHolder.nickText.setOnClickListener(new View.OnClickListener() {
                 @Override

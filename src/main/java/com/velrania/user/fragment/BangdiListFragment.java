@@ -193,9 +193,9 @@ public class BangdiListFragment extends BaseFragment {
                             }
                             adapter.notifyItemChanged(0);
                             // 第一个显示的位置 < 2 时，滚动到顶部
-                            int[] positions = layoutManager.a(new int[1]);
+                            int[] positions = layoutManager.findFirstVisibleItemPositions(new int[1]);
                             if (positions[0] < 2) {
-                                layoutManager.e(0);
+                                layoutManager.scrollToPosition(0);
                             }
                         }
                         break;

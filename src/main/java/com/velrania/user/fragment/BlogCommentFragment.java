@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.b.c;
-import com.hyphenate.easeui.c.d;
+import com.hyphenate.easeui.model.EaseDefaultEmojiconDatas;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
@@ -140,16 +140,16 @@ public class BlogCommentFragment extends BaseFragment implements View.OnClickLis
         // 表情列表初始化
         emojiconMenu = (EaseEmojiconMenu) v.findViewById(R.id.emojicon);
         ArrayList<EaseEmojiconGroupEntity> emojiconGroupList = new ArrayList<EaseEmojiconGroupEntity>();
-        emojiconGroupList.add(new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(c.a())));
-        ((EaseEmojiconMenu)emojiconMenu).a(emojiconGroupList);
+        emojiconGroupList.add(new EaseEmojiconGroupEntity(R.drawable.myee_1, Arrays.asList(EaseDefaultEmojiconDatas.getData())));
+        ((EaseEmojiconMenu)emojiconMenu).init(emojiconGroupList);
         emojiconMenu.setEmojiconMenuListener(new EaseEmojiconMenuBase.EaseEmojiconMenuListener() {
             @Override
             public void onExpressionClicked(EaseEmojicon easeEmojicon) {
                 // Big expressions are never inserted into the text. Only entries with a non-null
-                // c() are appended, after passing through d.a.
-                if (easeEmojicon.e() != EaseEmojicon.Type.BIG_EXPRESSION) {
-                    if (easeEmojicon.c() != null) {
-                        et_input.append(d.a(getContext(),easeEmojicon.c()));
+                // getEmojiText() are appended, after passing through EaseSmileUtils.getSmiledText.
+                if (easeEmojicon.getType() != EaseEmojicon.Type.BIG_EXPRESSION) {
+                    if (easeEmojicon.getEmojiText() != null) {
+                        et_input.append(EaseSmileUtils.getSmiledText(getContext(),easeEmojicon.getEmojiText()));
                     }
                 }
             }

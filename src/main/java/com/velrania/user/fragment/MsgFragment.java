@@ -47,16 +47,16 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener{
 			conversationListFragment = new EaseConversationListFragment();
 			getChildFragmentManager().beginTransaction().add(R.id.fly_content, conversationListFragment).commit();
 		}
-		conversationListFragment.a(new EaseConversationListFragment.a() {
+		conversationListFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
 			@Override
-			public void a(EMConversation conversation) {
+			public void onListItemClicked(EMConversation conversation) {
 				// The chat partner is taken from the user name of the conversation's last message.
 				startActivity(new Intent(getContext(), ChatActivity.class).putExtra("userId", conversation.getLastMessage().getUserName()));
 			}
 		});
-		conversationListFragment.a(new EaseConversationListFragment.a() {
+		conversationListFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
 			@Override
-			public void a(EMConversation conversation) {
+			public void onListItemClicked(EMConversation conversation) {
 				// The profile opens only when that user name resolves to a locally stored user;
 				// otherwise the tap does nothing.
 				DbUser dbUser = UserSession.getUserById(conversation.getLastMessage().getUserName());
@@ -84,7 +84,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener{
 	}
 
 	public void refreshConversations() {
-		conversationListFragment.h();
+		conversationListFragment.refresh();
 	}
 
 	private void initTitleBar(View fragView) {
