@@ -38,7 +38,7 @@ public abstract class GenericListAdapter<T> extends BaseAdapter {
 
 	@Override
 	public T getItem(int position) {
-		return (T) items.get(position);
+		return items.get(position);
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public class PhotoViewActivity extends DorvabexActivity implements View.OnClickL
                 String imgUrl = photoInfos.get(viewPager.getCurrentItem()).getUrl();
                 try {
                     //按原图尺寸加载
-                    Bitmap bitmap = (Bitmap) Glide.with(context).load(imgUrl).asBitmap().into(
+                    Bitmap bitmap = Glide.with(context).load(imgUrl).asBitmap().into(
                             Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     if (bitmap != null) {
                         File fileDir = FileUtils2.createImageFile(context, ".png");

@@ -33,7 +33,7 @@ public class AnnouncementDetailApi {
         map.put("uid", UserSession.getUid(activity));
         map.put("access_token", NetworkHelper.getAccessToken(activity));
         map.put("id", id);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.annoucementInfoUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.annoucementInfoUrl);
         requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<AnnouncementDetailVO>>(baseView, showLoading, callBack) {
             @Override
             public XybJavaResponseBean<AnnouncementDetailVO> onResponse(Response response) throws Exception {

@@ -34,7 +34,7 @@ public class AnnouncementListApi {
         map.put("uid", UserSession.getUid(activity));
         map.put("access_token", NetworkHelper.getAccessToken(activity));
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.annoucementListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.annoucementListUrl);
         // Unlike the detail call, this uses NetRequestCallback with the list view.
         requestBuilder.params(map).build().enqueue(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<AnnouncementVO>>>(baseListView, showLoading, callBack) {
             @Override

@@ -36,7 +36,7 @@ public class BangdiMsgListApi {
         // LinkedHashMap accepts null values, so a null type or isMine reaches params() unchanged.
         map.put("type", type);
         map.put("isMine", isMine);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.bangdiMessageListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.bangdiMessageListUrl);
         requestBuilder.params(map).build().enqueue(new NetRequestCallback<XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>>>(baseListView, showLoading, callBack) {
             @Override
             public XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>> onResponse(Response response) throws Exception {

@@ -32,7 +32,7 @@ public class ConversationListApi {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("uid", UserSession.getUid(activity));
         map.put("access_token", NetworkHelper.getAccessToken(activity));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.lastNoticeUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.lastNoticeUrl);
         requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<List<AppConversationVO>>>(baseView, showLoading, callBack) {
             @Override
             public XybJavaResponseBean<List<AppConversationVO>> onResponse(Response response) throws Exception {

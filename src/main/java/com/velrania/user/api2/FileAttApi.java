@@ -28,7 +28,7 @@ public class FileAttApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("id", id);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.studentNewsFileListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.studentNewsFileListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<List<FileAttVO>>>(baseView, showLoading, callBack,
                 new TypeToken<XybJavaResponseBean<List<FileAttVO>>>() {
                 }.getType()));

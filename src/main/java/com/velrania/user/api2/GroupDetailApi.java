@@ -33,7 +33,7 @@ public class GroupDetailApi {
         map.put("uid", UserSession.getUid(activity));
         map.put("access_token", NetworkHelper.getAccessToken(activity));
         map.put("groupId", groupid);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.groupMemberUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.groupMemberUrl);
         requestBuilder.params(map).build().enqueue(new NetRequestCallback(baseView, showLoading, callback) {
             @Override
             public XybJavaResponseBean<List<MsgGroupDetailVO>> onResponse(Response response) throws Exception {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.FormRequestBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -32,7 +31,7 @@ public class HxGroupApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("hxGroupId", hxGroupId);
-        Response response = ((FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.groupNameByHxIdUrl)).params(map).build().execute();
+        Response response = HttpClient.newRequest().url(ServerUrls.groupNameByHxIdUrl).params(map).build().execute();
         // Only g() equal to HTTP_OK (200) reaches onSuccess; other values end with no callback at
         // all.
         if (response.code() == HttpURLConnection.HTTP_OK) {

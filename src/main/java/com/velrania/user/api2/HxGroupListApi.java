@@ -37,7 +37,7 @@ public class HxGroupListApi {
         // being sent blank.
         if (StringUtils.hasText(search))
             map.put("name", search);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.groupNameUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseListView.getHttpTag()).url(ServerUrls.groupNameUrl);
         requestBuilder.params(map).build().enqueue(new RequestCallback<XybJavaResponseBean<XybJavaListBean<DbHxGroupVO>>>(baseListView, showLoading, callBack) {
             @Override
             public XybJavaResponseBean<XybJavaListBean<DbHxGroupVO>> onResponse(Response response) throws Exception {

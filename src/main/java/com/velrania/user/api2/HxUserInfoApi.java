@@ -31,7 +31,7 @@ public class HxUserInfoApi {
         map.put("hxUsername", username);
         // No tag is set here, unlike the Activity-based calls, so this request is not bound to
         // baseView's HTTP tag.
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.huanxGetUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().url(ServerUrls.huanxGetUrl);
         requestBuilder.params(map).build().enqueue(new NetRequestCallback<XybJavaResponseBean<HxMsgUserInfo>>(baseView, showLoading, callback) {
             @Override
             public XybJavaResponseBean<HxMsgUserInfo> onResponse(Response response) throws Exception {

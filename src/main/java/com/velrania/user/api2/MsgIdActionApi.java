@@ -26,7 +26,7 @@ public class MsgIdActionApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("id", id);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.newsConfirmUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.newsConfirmUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<Object>>(baseView, showLoading, callBack,
                 new TypeToken<XybJavaResponseBean<Object>>() {
                 }.getType()));

@@ -28,7 +28,7 @@ public class PracticeMsgApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.practiceNewsListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.practiceNewsListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>>>(baseView, showLoading, callBack,
                 new TypeToken<XybJavaResponseBean<XybJavaListBean<PracticeMsgVO>>>() {
                 }.getType()));

@@ -30,7 +30,7 @@ public class SystemMsgDetailApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("id", id);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.systemNoticeInfoUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.systemNoticeInfoUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<SystemMsgDetailVO>>(view, showLoading, callback,
                 new TypeToken<XybJavaResponseBean<SystemMsgDetailVO>>() {
                 }.getType()));

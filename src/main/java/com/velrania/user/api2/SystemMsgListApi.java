@@ -32,7 +32,7 @@ public class SystemMsgListApi {
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("page", String.valueOf(page));
         map.put("type", String.valueOf(msgType));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.xybNoticeListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.xybNoticeListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<XybJavaListBean<SystemMsgVO>>>(view, showLoading, callback,
                 new TypeToken<XybJavaResponseBean<XybJavaListBean<SystemMsgVO>>>() {
                 }.getType()));

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.FormRequestBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -31,7 +30,7 @@ public class UidCheckApi {
         map.put("uid", UserSession.getUid(context));
         // The session uid goes as uid; the argument is sent as checkUid.
         map.put("checkUid", uid);
-        Response response = ((FormRequestBuilder) HttpClient.newRequest().url(ServerUrls.followStateUrl)).params(map).build().execute();
+        Response response = HttpClient.newRequest().url(ServerUrls.followStateUrl).params(map).build().execute();
         // onSuccess runs only when g() equals HTTP_OK (200); for any other value no callback
         // method is called.
         if (response.code() == HttpURLConnection.HTTP_OK) {

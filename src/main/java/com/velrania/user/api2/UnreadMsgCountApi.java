@@ -25,7 +25,7 @@ public class UnreadMsgCountApi {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("uid", uid);
         map.put("access_token", NetworkHelper.getAccessToken(context));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.clientUnreadNumUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(baseView.getHttpTag()).url(ServerUrls.clientUnreadNumUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<XybJavaResponseBean<StudentUnreadMsgCountVO>>(baseView, showLoading, callBack,
                 new TypeToken<XybJavaResponseBean<StudentUnreadMsgCountVO>>() {
                 }.getType()));

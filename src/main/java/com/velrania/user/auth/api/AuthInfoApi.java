@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.ParamsRequestBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -34,14 +33,12 @@ public class AuthInfoApi {
                                String uid, String id,
                                HttpCallback<XybJavaResponseBean<AuthInfoDtataBean>> callback) {
         String url = ServerUrls.schoolRollInfoUrl;
-        // The map is passed to params(Map), which is only reached through the cast to
-        // ParamsRequestBuilder. Any other builder type throws ClassCastException here.
         Map<String, String> paramMap = new HashMap<>();
         String accessToken = NetworkHelper.getAccessToken(context);
         paramMap.put("access_token", accessToken);
         paramMap.put("uid", uid);
         paramMap.put("id",  id);
-        ((ParamsRequestBuilder) HttpClient.request().tag(baseView.getHttpTag()).url(url)).params(paramMap)
+        HttpClient.request().tag(baseView.getHttpTag()).url(url).params(paramMap)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<AuthInfoDtataBean>>(baseView, isShowMsg, callback) {
                     @Override

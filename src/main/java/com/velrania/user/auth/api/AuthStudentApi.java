@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.ParamsRequestBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -39,7 +38,7 @@ public class AuthStudentApi {
         paramMap.put("uid", uid);
         paramMap.put("schoolId", schoolId);
         paramMap.put("sid",  sid);
-        ((ParamsRequestBuilder) HttpClient.request().tag(baseView.getHttpTag()).url(url)).params(paramMap)
+        HttpClient.request().tag(baseView.getHttpTag()).url(url).params(paramMap)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<AuthStudentBean>>(baseView, isShowMsg, callback) {
                     @Override

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.ParamsRequestBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -37,7 +36,7 @@ public class SchoolInfoListApi {
         // The token is taken on every call, not kept here.
         paramMap.put("access_token", NetworkHelper.getAccessToken(context));
         paramMap.put("uid", uid);
-        ((ParamsRequestBuilder) HttpClient.request().tag(baseView.getHttpTag()).url(url)).params(paramMap)
+        HttpClient.request().tag(baseView.getHttpTag()).url(url).params(paramMap)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<List<SchoolInfoVO>>>(baseView, isShowMsg, callback) {
                     @Override

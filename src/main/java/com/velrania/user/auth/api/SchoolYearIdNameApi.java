@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.bean.Id8NameVO;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.ParamsRequestBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -40,7 +39,7 @@ public class SchoolYearIdNameApi {
         // Keys are sent exactly as written, with lower-case schoolyear next to camel-case
         // parentId.
         paramMap.put("schoolyear",  schoolyear);
-        ((ParamsRequestBuilder) HttpClient.request().tag(baseView.getHttpTag()).url(url)).params(paramMap)
+        HttpClient.request().tag(baseView.getHttpTag()).url(url).params(paramMap)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<List<Id8NameVO>>>(baseView, isShowMsg, callback) {
                     @Override

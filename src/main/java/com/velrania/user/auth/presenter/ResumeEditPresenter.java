@@ -170,7 +170,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                             } else {
                                 resumeOpenStyle = null;
                             }
-                            ((ResumeInfoView) presenter).setResumeOpenStyle(resumeOpenStyle);
+                            presenter.setResumeOpenStyle(resumeOpenStyle);
                         }
 
                         // This overwrites any intention built earlier by setJobTypeList or the
@@ -187,7 +187,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                         }
                     }
 
-                    ((ResumeInfoView) presenter).setAuthResumeInfo(resumeDetail);
+                    presenter.setAuthResumeInfo(resumeDetail);
 
                 } else{
                     ResponseErrorHandler.handle(activity, t);
@@ -308,7 +308,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onDateSelected(Date date) {
                     // A pick is stored as yyyy-MM-dd, e.g. 5 March 2001 gives "2001-03-05".
                     dataChanged = true;
-                    ((ResumeInfoView) presenter).setBirthday(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                    presenter.setBirthday(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 }
             });
 
@@ -338,7 +338,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onSelected(Id8NameVO id8NameVO) {
 
                     jobType = id8NameVO;
-                    ((ResumeInfoView) presenter).setJobType(jobType);
+                    presenter.setJobType(jobType);
                 }
             });
         }
@@ -377,7 +377,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
 
                     // The names are joined with no separator.
                     String cityName = ResumeEditPresenter.this.province.getName() + ResumeEditPresenter.this.birthplace.getName();
-                    ((ResumeInfoView) presenter).setCity(cityName);
+                    presenter.setCity(cityName);
                     dataChanged = true;
                 }
 
@@ -406,7 +406,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onSelected(Id8NameVO id8NameVO) {
 
                     education = id8NameVO;
-                    ((ResumeInfoView) presenter).setEducation(education);
+                    presenter.setEducation(education);
                     dataChanged = true;
                 }
             });
@@ -439,7 +439,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onSelected(Id8NameVO id8NameVO) {
 
                     resumeOpenStyle = id8NameVO;
-                    ((ResumeInfoView) presenter).setResumeOpenStyle(resumeOpenStyle);
+                    presenter.setResumeOpenStyle(resumeOpenStyle);
                 }
             });
         }

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.MapPostBuilder;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
@@ -58,9 +57,9 @@ public class ProblemFeedbackApi {
             // contact follows the same rule as imgList: the key is present only when it has text.
             params.put("contact", contact);
         }
-        ((MapPostBuilder) HttpClient.post()
+        HttpClient.post()
                 .tag(baseView.getHttpTag())
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isHasProgress, hc) {

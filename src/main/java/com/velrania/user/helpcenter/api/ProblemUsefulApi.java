@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.MapPostBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -44,9 +43,9 @@ public class ProblemUsefulApi {
         params.put("problemId", problemId);
         // useful is sent as decimal text, for example 1 becomes "1" and 0 becomes "0".
         params.put("useful", String.valueOf(useful));
-        ((MapPostBuilder) HttpClient.post()
+        HttpClient.post()
                 .tag(baseView.getHttpTag())
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, isHasProgress, hc) {

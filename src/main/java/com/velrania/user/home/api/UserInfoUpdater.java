@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.MapPostBuilder;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
@@ -78,9 +77,9 @@ public class UserInfoUpdater {
         }
 
 
-        ((MapPostBuilder) HttpClient.post()
+        HttpClient.post()
                 .tag(view.getHttpTag())
-                .url(url)).params(map).build().execute(new RequestCallback<XybJavaResponseBean<Object>>(view, isSkipViewCheck, listener) {
+                .url(url).params(map).build().execute(new RequestCallback<XybJavaResponseBean<Object>>(view, isSkipViewCheck, listener) {
             // The payload is typed as Object, so Gson leaves any data as generic maps, lists or
             // primitives.
             @Override

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.PostFormBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -24,15 +23,14 @@ public class CareerTalkCheckApi {
 
     /**
      * Posts token, uid and careerTalkId as a form to ServerUrls.careerTalkSignUpUrl. No view tag
-     * is set here. The PostFormBuilder cast throws ClassCastException if newBuilder() returns
-     * another type.
+     * is set here.
      */
     public static void check(Context context, BaseView baseView, boolean loading, String careerTalkId, HttpCallback<XybJavaResponseBean<Object>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", NetworkHelper.getAccessToken(context));
         params.put("uid", UserSession.getUid(context));
         params.put("careerTalkId", careerTalkId);
-        ((PostFormBuilder) HttpClient.newBuilder().url(ServerUrls.careerTalkSignUpUrl))
+        HttpClient.newBuilder().url(ServerUrls.careerTalkSignUpUrl)
                 .params(params)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.PostFormBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -24,16 +23,15 @@ public class CareerTalkConfirmApi {
 
     /**
      * Posts token, uid and careerTalkId as a form to ServerUrls.quitRoomUrl, tagged with the
-     * view's http tag. The PostFormBuilder cast throws ClassCastException if newBuilder() returns
-     * another type.
+     * view's http tag.
      */
     public static void confirm(Context context, BaseView baseView, boolean loading, String careerTalkId, HttpCallback<XybJavaResponseBean<Object>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", NetworkHelper.getAccessToken(context));
         params.put("uid", UserSession.getUid(context));
         params.put("careerTalkId", careerTalkId);
-        ((PostFormBuilder) HttpClient.newBuilder().tag(baseView.getHttpTag())
-                .url(ServerUrls.quitRoomUrl))
+        HttpClient.newBuilder().tag(baseView.getHttpTag())
+                .url(ServerUrls.quitRoomUrl)
                 .params(params)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {

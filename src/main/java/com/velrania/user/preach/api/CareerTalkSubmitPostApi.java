@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.base.view.BaseView;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.PostFormBuilder;
 import com.velrania.user.api.NetworkHelper;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
@@ -22,9 +21,7 @@ import okhttp3.Response;
 
 public class CareerTalkSubmitPostApi {
     /**
-     * Posts token, uid, careerTalkId and postId as a form, with no view tag. The cast assumes
-     * newBuilder() returns a PostFormBuilder; otherwise it throws ClassCastException before
-     * sending.
+     * Posts token, uid, careerTalkId and postId as a form, with no view tag.
      */
     public static void submitPost(Context context, BaseView baseView, boolean loading, String careerTalkId, String postId, HttpCallback<XybJavaResponseBean<Object>> callback) {
         Map<String, String> params = new HashMap<>();
@@ -32,7 +29,7 @@ public class CareerTalkSubmitPostApi {
         params.put("uid", UserSession.getUid(context));
         params.put("careerTalkId", careerTalkId);
         params.put("postId", postId);
-        ((PostFormBuilder) HttpClient.newBuilder().url(ServerUrls.recruitmentApplyUrl))
+        HttpClient.newBuilder().url(ServerUrls.recruitmentApplyUrl)
                 .params(params)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {

@@ -47,8 +47,7 @@ public class AutoSignRequest {
         // Unlike the punch-in requests, no traineeId, reason or image is sent here.
         String url = ServerUrls.autoClockUrl;
 
-        // The cast to MapPostBuilder is what makes params(Map) available.
-        MapPostBuilder builder = (MapPostBuilder) HttpClient.post().tag(baseView.getHttpTag()).url(url);
+        MapPostBuilder builder = HttpClient.post().tag(baseView.getHttpTag()).url(url);
         builder.params(paramsMap).build()
                 .execute(new RequestCallback<XybJavaResponseBean<AutoSignVO>>(baseView, loading, callback) {
                     @Override

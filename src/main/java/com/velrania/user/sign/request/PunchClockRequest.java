@@ -59,8 +59,7 @@ public class PunchClockRequest {
             // The picture link is sent under the key "imgUrl", not "url".
             paramsMap.put("imgUrl", url);
         }
-        // The cast to MapPostBuilder is needed to reach params(Map).
-        MapPostBuilder builder = (MapPostBuilder) HttpClient.post().tag(baseView.getHttpTag()).url(ServerUrls.postClockUrl);
+        MapPostBuilder builder = HttpClient.post().tag(baseView.getHttpTag()).url(ServerUrls.postClockUrl);
         builder.params(paramsMap).build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {
                     @Override

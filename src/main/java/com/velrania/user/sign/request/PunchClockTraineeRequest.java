@@ -62,8 +62,7 @@ public class PunchClockTraineeRequest {
             // The image link is sent under the key "imgUrl".
             paramsMap.put("imgUrl", url);
         }
-        // The cast to MapPostBuilder is what exposes params(Map).
-        MapPostBuilder builder = (MapPostBuilder) HttpClient.post().tag(baseView.getHttpTag()).url(urlTemp);
+        MapPostBuilder builder = HttpClient.post().tag(baseView.getHttpTag()).url(urlTemp);
         builder.params(paramsMap).build()
                 .execute(new RequestCallback<XybJavaResponseBean<Object>>(baseView, loading, callback) {
                     @Override

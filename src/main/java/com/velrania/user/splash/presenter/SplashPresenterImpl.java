@@ -204,7 +204,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
         helper.setListener(new H5HotHelper.UpdateListener() {
             @Override
             public void onFinish() {
-                ((SplashView) presenter).preHomeInit();
+                presenter.preHomeInit();
                 // Timing starts here, when the update check finishes, not when initApp is called.
                 startTime = System.currentTimeMillis();
 
@@ -402,7 +402,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
         CommonUtils.runAfterDelay(new CommonUtils.DelayCallback() {
             @Override
             public void onFinish() {
-                ((SplashView) presenter).showHome();
+                presenter.showHome();
             }
         }, delay);
     }
@@ -510,7 +510,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
             public void onFinish() {
                 // The flag is cleared inside the delayed callback, just before the guide opens.
                 SharedPrefsUtil.putBoolean2(activity, APP_CONFIG_FILE, PrefKeys.IS_FIRST_IN, false);
-                ((SplashView) presenter).showGuide();
+                presenter.showGuide();
             }
         }, delay);
     }

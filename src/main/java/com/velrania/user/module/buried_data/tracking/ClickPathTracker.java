@@ -52,7 +52,7 @@ public class ClickPathTracker {
         this.rootView = fragRootView;
         this.pagePath = activity.getClass().getName();
         this.extraPath = extraPath;
-        this.fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+        this.fragmentManager = activity.getSupportFragmentManager();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.velrania.user.module.buried_data.upload;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvabex.http.HttpClient;
-import com.dorvabex.http.builder.MapPostBuilder;
 import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
@@ -23,7 +22,7 @@ public class BuriedDataSyncRequestAlt {
     public static void send(Map<String, String> params, HttpCallback<XybJavaResponseBean<Object>>
             callback) {
         String url = ServerUrls.durationUrl;
-        ((MapPostBuilder) HttpClient.getInstance().post(url)).params(params).build()
+        HttpClient.getInstance().post(url).params(params).build()
                 .readTimeOut(3000L).connTimeOut(3000L).writeTimeOut(3000L).execute(
                 new RequestCallback<XybJavaResponseBean<Object>>(true, callback) {
                     @Override

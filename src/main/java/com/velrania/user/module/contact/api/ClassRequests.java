@@ -30,7 +30,7 @@ public class ClassRequests {
         map.put("access_token", accessToken);
         map.put("classId", classId);
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.classStudentListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.classStudentListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentInfoVO>>>() {
                 }.getType()));

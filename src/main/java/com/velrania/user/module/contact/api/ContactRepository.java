@@ -28,7 +28,7 @@ public class ContactRepository {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("uid", uid);
         map.put("access_token", NetworkHelper.getAccessToken(context));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.contactHomeUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.contactHomeUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<ContactHomeNetVO>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<ContactHomeNetVO>>() {
                 }.getType()));

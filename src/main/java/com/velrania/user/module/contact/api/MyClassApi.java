@@ -28,7 +28,7 @@ public class MyClassApi {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("uid", uid);
         map.put("access_token", accessToken);
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.myClassListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.myClassListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<List<MyClassVO>>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<List<MyClassVO>>>() {
                 }.getType()));

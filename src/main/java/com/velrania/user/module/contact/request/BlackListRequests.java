@@ -30,7 +30,7 @@ public class BlackListRequests {
         map.put("uid", uid);
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.blackListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.blackListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<BlackInfoVO>>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<JavaBaseListBean<BlackInfoVO>>>() {
                 }.getType()));

@@ -30,7 +30,7 @@ public class ContactRequests {
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("type", type);
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.contactListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.contactListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<ChatContactListVO>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<ChatContactListVO>>() {
                 }.getType()));

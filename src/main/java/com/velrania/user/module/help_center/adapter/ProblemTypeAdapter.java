@@ -60,14 +60,13 @@ public class ProblemTypeAdapter extends BaseExpandableListAdapter {
             holder.layout = (LinearLayout) convertView.findViewById(R.id.lly);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
             holder.arrowView = (ImageView) convertView.findViewById(R.id.iv_arrow);
-            holder.dividerView = (View) convertView.findViewById(R.id.v_line);
+            holder.dividerView = convertView.findViewById(R.id.v_line);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Every element of a group's obj list must be an Id8NameVO, or this cast fails.
-        Id8NameVO vo = (Id8NameVO) items.get(groupPosition).getObj().get(childPosition);
+        Id8NameVO vo = items.get(groupPosition).getObj().get(childPosition);
         holder.nameView.setText(vo.getName());
 
         if (groupPosition == (items.size() - 1)) {
@@ -125,7 +124,7 @@ public class ProblemTypeAdapter extends BaseExpandableListAdapter {
             holder.layout = (LinearLayout) convertView.findViewById(R.id.lly);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
             holder.arrowView = (ImageView) convertView.findViewById(R.id.iv_arrow);
-            holder.dividerView = (View) convertView.findViewById(R.id.v_line);
+            holder.dividerView = convertView.findViewById(R.id.v_line);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();

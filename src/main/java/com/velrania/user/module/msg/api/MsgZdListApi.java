@@ -30,7 +30,7 @@ public class MsgZdListApi {
         map.put("uid", uid);
         map.put("access_token", NetworkHelper.getAccessToken(context));
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.studentNoticeDetailListUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.studentNoticeDetailListUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgZdListInfoVO>>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentMsgZdListInfoVO>>>() {
                 }.getType()));

@@ -30,7 +30,7 @@ public class StudentMsgGgListApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", accessToken);
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.studentNoticeAnnouncementUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.studentNoticeAnnouncementUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgGgListInfoVO>>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentMsgGgListInfoVO>>>() {
                 }.getType()));

@@ -30,7 +30,7 @@ public class StudentMsgPyListApi {
         map.put("uid", UserSession.getUid(context));
         map.put("access_token", accessToken);
         map.put("page", String.valueOf(page));
-        FormRequestBuilder requestBuilder = (FormRequestBuilder) HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.studentNoticeBlogReviewedUrl);
+        FormRequestBuilder requestBuilder = HttpClient.newRequest().tag(view.getHttpTag()).url(ServerUrls.studentNoticeBlogReviewedUrl);
         requestBuilder.params(map).build().enqueue(new ParseCallback<JavaBaseResponse<JavaBaseListBean<StudentMsgPyListInfoVO>>>(view, showLoading, callback,
                 new TypeToken<JavaBaseResponse<JavaBaseListBean<StudentMsgPyListInfoVO>>>() {
                 }.getType()));

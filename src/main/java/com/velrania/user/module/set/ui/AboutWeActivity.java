@@ -1,6 +1,5 @@
 package com.velrania.user.module.set.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,7 +98,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
                                             dialog.cancel();
                                             final String updateUrl = versionInfo.getUpdateUrl();
                                             if (StringUtils.isNotEmpty(updateUrl)) {
-                                                switch (NetUtils.getNetworkType((Context) AboutWeActivity.this.context)) {
+                                                switch (NetUtils.getNetworkType(AboutWeActivity.this.context)) {
                                                     case WIFI:
                                                         downloadApk(updateUrl);
                                                         break;

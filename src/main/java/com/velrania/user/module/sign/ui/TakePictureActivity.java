@@ -1,6 +1,5 @@
 package com.velrania.user.module.sign.ui;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -221,7 +220,7 @@ public class TakePictureActivity extends XybActivity implements SignBaseView {
                                 public void run() {
                                     // Glide decodes the saved file, and a decode failure takes the
                                     // same retry path as a write failure.
-                                    Glide.with((Activity) activity).load(imageFile.getAbsolutePath()).into(new SimpleTarget<GlideDrawable>(){
+                                    Glide.with(activity).load(imageFile.getAbsolutePath()).into(new SimpleTarget<GlideDrawable>(){
 
                                         @Override
                                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
