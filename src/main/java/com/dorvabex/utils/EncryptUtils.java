@@ -104,7 +104,7 @@ public class EncryptUtils {
         private static byte[] deriveKey(byte[] seed) throws Exception {
             int keySize = 128;
             KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-            SecureRandom secRandom = Build.VERSION.SDK_INT>=17 ? SecureRandom.getInstance("SHA1PRNG", "Crypto") : SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom secRandom = Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1 ? SecureRandom.getInstance("SHA1PRNG", "Crypto") : SecureRandom.getInstance("SHA1PRNG");
             secRandom.setSeed(seed);
             keyGen.init(keySize, secRandom);
             SecretKey key = keyGen.generateKey();

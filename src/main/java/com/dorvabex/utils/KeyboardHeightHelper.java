@@ -55,7 +55,7 @@ public class KeyboardHeightHelper {
             // gap 800 > 500, so open.
             if (keyboardHeight > rootHeight / 4) {
                 //键盘弹出
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // rootHeight - keyboardHeight equals the visible height, which leaves out the
                     // status bar. From SDK 19 that height is added back: 1200 + 60 = 1260.
                     contentParams.height = rootHeight - keyboardHeight + statusBarHeight;

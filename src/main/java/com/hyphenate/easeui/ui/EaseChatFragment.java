@@ -103,7 +103,7 @@ public class EaseChatFragment extends Fragment {
         setUpInputMenu();
 
         Context context = requireContext();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(receiver, new IntentFilter("com.xch.servicecallback.content"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, new IntentFilter("com.xch.servicecallback.content"));

@@ -185,7 +185,7 @@ public class XybBug5497Activity extends BuriedDataActivity implements BaseView {
     public boolean isAlive() {
         if (activity == null)
             return false;
-        else if (Build.VERSION.SDK_INT >= 17)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             return (!activity.isDestroyed() && !activity.isFinishing());
         else
             return (!activity.isFinishing());
@@ -305,7 +305,7 @@ public class XybBug5497Activity extends BuriedDataActivity implements BaseView {
         // painted gray and all three arguments are ignored. Otherwise the bar is transparent, font
         // darkness follows darknessFont, and the placeholder shows statusBarColor only when
         // isFullScreen is true.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(StatusBarUtil.isDarkModeSupported()) {
                 statusBarPlace.setVisibility(View.GONE);
                 activity.getWindow().setStatusBarColor(Color.parseColor("#757575"));

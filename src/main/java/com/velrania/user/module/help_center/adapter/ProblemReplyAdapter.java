@@ -62,7 +62,7 @@ public class ProblemReplyAdapter extends ListInScrollAdapter<ProblemReplyVO> {
 
         final LinearLayout lly = (LinearLayout) holder.getView(R.id.dashLine);
         //虚线使用软件层绘制
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             lly.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // No dashed separator is drawn after the last reply.

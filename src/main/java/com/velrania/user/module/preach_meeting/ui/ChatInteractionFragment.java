@@ -308,7 +308,7 @@ public class ChatInteractionFragment extends XybFragment {
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

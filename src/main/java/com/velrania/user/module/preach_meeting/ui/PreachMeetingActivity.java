@@ -379,9 +379,9 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
             if (decorView == null) {
                 return;
             }
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                 decorView.setSystemUiVisibility(View.GONE);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //for new api versions.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_FULLSCREEN//全屏显示
@@ -665,7 +665,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
 
     // 申请存储权限(android 6.0以上)
     private void startScreenShotWatch() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
             // Asked only on API 23 and above, and only when the permission is not yet granted.
             // Request code is 100.
@@ -682,7 +682,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
         IntentFilter intentFilter = new IntentFilter("com.xch.servicecallback.content");
         // Registered as not exported, so only broadcasts from this app with this action reach
         // messageReceiver. The registration is undone in onDestroy.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(messageReceiver, intentFilter);

@@ -426,9 +426,9 @@ public class WebFragment extends XybFragment {
                                     }
                                     // On API 19 and above, the status and navigation bars are
                                     // hidden with sticky immersive mode while playing full screen.
-                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 19) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         decorView.setSystemUiVisibility(View.GONE);
-                                    } else if (Build.VERSION.SDK_INT >= 19) {
+                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                                     }
                                 }
@@ -534,7 +534,7 @@ public class WebFragment extends XybFragment {
                         // A photo taken with the camera is passed on as a FileProvider content
                         // Uri. A photo picked from the album is passed on with Uri.fromFile.
                         Uri uri = FileProvider7.getUriForFile(getContext(), file);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // On API 21 and above the page waited through onShowFileChooser and
                             // expects an Uri array. Below 21 it used one of the openFileChooser
                             // overloads and expects a single Uri. The callback is nulled after use
@@ -575,7 +575,7 @@ public class WebFragment extends XybFragment {
                     File file = new File(filePath);
                     if (file.exists() && file.isFile()) {
                         Uri uri = Uri.fromFile(file);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (uploadMessageAboveL != null && uri != null) {
                                 uploadMessageAboveL.onReceiveValue(new Uri[]{uri});
                                 uploadMessageAboveL = null;
@@ -694,9 +694,9 @@ public class WebFragment extends XybFragment {
                 if (decorView == null) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.GONE);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
             }
@@ -1089,7 +1089,7 @@ public class WebFragment extends XybFragment {
         // The receiver is registered as not exported, so broadcasts from other apps are not
         // delivered. It is unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(messageReceiver, filter);
