@@ -22,6 +22,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.RequestCodes;
 import com.velrania.user.module.auth.api.AuthSchoolAddApi;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
@@ -102,12 +103,12 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
     // These request codes must match the ones passed to startActivityForResult in editName,
     // chooseSchool, chooseDepartment and chooseMajor.
     switch (requestCode){
-      case 105: // 姓名
+      case RequestCodes.REQUEST_CODE_105: // 姓名
         if(resultCode == RESULT_OK && data != null){
           tvName.setText(data.getStringExtra("DATA"));
         }
         break;
-      case 107: // 学校
+      case RequestCodes.REQUEST_CODE_107: // 学校
         if(resultCode == RESULT_OK && data != null){
           school = (RadioListVO) data.getSerializableExtra("DATA");
           // The school is the last entry of the returned list. A school with partnerSchool 0 is
@@ -126,7 +127,7 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
           tvMajor.setText("");
         }
         break;
-      case 108: // 院系
+      case RequestCodes.REQUEST_CODE_108: // 院系
         if(resultCode == RESULT_OK && data != null){
           department = (RadioListVO) data.getSerializableExtra("DATA");
           tvDepartment.setText(department.getRadioInfoVOS().get(0).getValue());
@@ -135,7 +136,7 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
           tvMajor.setText("");
         }
         break;
-      case 109: // 专业
+      case RequestCodes.REQUEST_CODE_109: // 专业
         if(resultCode == RESULT_OK && data != null){
           major = (RadioListVO) data.getSerializableExtra("DATA");
           tvMajor.setText(major.getRadioInfoVOS().get(0).getValue());
@@ -186,7 +187,7 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
     }
     Intent intent = new Intent(this,MarjorActivity.class);
     intent.putExtra("FACULTY_ID",department.getRadioInfoVOS().get(0).getKey());
-    startActivityForResult(intent,109);
+    startActivityForResult(intent,RequestCodes.REQUEST_CODE_109);
   }
 
   private void chooseDepartment() { // 选择院系
@@ -197,14 +198,14 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
     Intent intent = new Intent(this,DepartmentActivity.class);
     // SCHOOL_ID uses the last list entry, the same entry onActivityResult checks and displays.
     intent.putExtra("SCHOOL_ID",school.getRadioInfoVOS().get(school.getRadioInfoVOS().size()-1).getKey());
-    startActivityForResult(intent,108);
+    startActivityForResult(intent,RequestCodes.REQUEST_CODE_108);
   }
 
   private void chooseSchool() {
     Intent intent = new Intent(this, ProvinceActivity.class);
     intent.putExtra("COUNTRY_ID", "40");
     intent.putExtra("IS_SELECT_SCHOOL",true);
-    startActivityForResult(intent, 107);
+    startActivityForResult(intent, RequestCodes.REQUEST_CODE_107);
 
   }
 
@@ -214,8 +215,8 @@ public class AuthSchoolAddActivity extends BaseActivity implements BaseView {
     intent.putExtra("DATA", getString(R.string.please_enter_the_real_name));
     // The request code is also sent as an extra and must stay equal to the one passed to
     // startActivityForResult.
-    intent.putExtra("REQUESTCODE", 105);
-    startActivityForResult(intent, 105);
+    intent.putExtra("REQUESTCODE", RequestCodes.REQUEST_CODE_105);
+    startActivityForResult(intent, RequestCodes.REQUEST_CODE_105);
   }
 
   private void goBack() {

@@ -30,6 +30,7 @@ import com.velrania.user.base.HttpCallback;
 import com.velrania.user.base.JavaBaseResponse;
 import com.velrania.user.base.rx.RxUser;
 import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.RequestCodes;
 import com.velrania.user.module.auth.api.AuthSubmitApi;
 import com.velrania.user.module.auth.entity.AuthInfoVO;
 import com.velrania.user.oss.OssUploader;
@@ -229,13 +230,13 @@ public class AuthSchoolDetailActivity extends BaseActivity implements BaseView {
     Intent intent = new Intent(context, AuthSchoolPicTypeActivity.class);
     intent.putExtra("DATA", authInfo);
     // Request code 129 must match the case in onActivityResult.
-    startActivityForResult(intent, 129);
+    startActivityForResult(intent, RequestCodes.REQUEST_CODE_129);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
-      case 129:
+      case RequestCodes.REQUEST_CODE_129:
         if (resultCode == RESULT_OK) {
           picChanged = true;
           String path = data.getStringExtra("DATA");

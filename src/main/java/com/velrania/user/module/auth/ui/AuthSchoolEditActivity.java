@@ -32,6 +32,7 @@ import com.velrania.user.module.common.ui.GradeActivity;
 import com.velrania.user.module.common.ui.InfoEditActivity;
 import com.velrania.user.module.common.ui.MarjorActivity;
 import com.velrania.user.module.common.ui.ProvinceActivity;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -136,8 +137,8 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
     intent.putExtra("DATA", this.getString(R.string.please_enter_the_school_number));
     // 113 must match the case in onActivityResult. The same number is also passed to the editor as
     // an extra.
-    intent.putExtra("REQUESTCODE", 113);
-    this.startActivityForResult(intent, 113);
+    intent.putExtra("REQUESTCODE", RequestCodes.REQUEST_CODE_113);
+    this.startActivityForResult(intent, RequestCodes.REQUEST_CODE_113);
   }
 
   private void startClassPicker() {
@@ -146,7 +147,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
     if(schoolList != null && departmentList != null && majorList != null && gradeList != null) {
       Intent intent = new Intent(this, ClassActivity.class);
       intent.putExtra("GRADE_ID", gradeList.getRadioInfoVOS().get(0).getKey());
-      startActivityForResult(intent, 112);
+      startActivityForResult(intent, RequestCodes.REQUEST_CODE_112);
     } else {
       ToastUtils.show(context, R.string.please_choose_school_department_specialty_and_school_year_first);
     }
@@ -157,7 +158,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
     if(schoolList != null && departmentList != null && majorList != null) {
       Intent intent = new Intent(this, GradeActivity.class);
       intent.putExtra("SPECIALTY_ID", majorList.getRadioInfoVOS().get(0).getKey());
-      startActivityForResult(intent, 110);
+      startActivityForResult(intent, RequestCodes.REQUEST_CODE_110);
     } else {
       ToastUtils.show(context, R.string.please_choose_school_department_and_specialty_first);
     }
@@ -168,7 +169,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
     if(schoolList != null && departmentList != null) {
       Intent intent = new Intent(this, MarjorActivity.class);
       intent.putExtra("FACULTY_ID", departmentList.getRadioInfoVOS().get(0).getKey());
-      startActivityForResult(intent, 109);
+      startActivityForResult(intent, RequestCodes.REQUEST_CODE_109);
     } else {
       ToastUtils.show(context, R.string.please_choose_school_and_department_first);
     }
@@ -179,7 +180,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
       Intent intent = new Intent(this, DepartmentActivity.class);
       // The school id is the last entry of schoolList. The other lists read entry 0.
       intent.putExtra("SCHOOL_ID", schoolList.getRadioInfoVOS().get(schoolList.getRadioInfoVOS().size() - 1).getKey());
-      startActivityForResult(intent, 108);
+      startActivityForResult(intent, RequestCodes.REQUEST_CODE_108);
     } else {
       ToastUtils.show(context, R.string.please_choose_the_school_first);
     }
@@ -190,15 +191,15 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
     intent.putExtra("COUNTRY_ID", "40");
     intent.putExtra("IS_SELECT_SCHOOL", true);
     // The result returns under 107, which resets department, major, grade and class.
-    startActivityForResult(intent, 107);
+    startActivityForResult(intent, RequestCodes.REQUEST_CODE_107);
   }
 
   private void startNameEdit(){
     Intent intent = new Intent(this, InfoEditActivity.class);
     intent.putExtra("TITLE", this.getString(R.string.edit_the_name));
     intent.putExtra("DATA", this.getString(R.string.please_enter_the_real_name));
-    intent.putExtra("REQUESTCODE", 105);
-    this.startActivityForResult(intent, 105);
+    intent.putExtra("REQUESTCODE", RequestCodes.REQUEST_CODE_105);
+    this.startActivityForResult(intent, RequestCodes.REQUEST_CODE_105);
   }
 
   /**
@@ -282,7 +283,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
    */
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
-      case 105:
+      case RequestCodes.REQUEST_CODE_105:
         if (resultCode == Activity.RESULT_OK) {
           if (data != null) {
             tvName.setText(data.getStringExtra("DATA"));
@@ -291,7 +292,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
           }
         }
         break;
-      case 107:
+      case RequestCodes.REQUEST_CODE_107:
         if (resultCode == Activity.RESULT_OK) {
           if (data != null) {
             schoolList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -312,7 +313,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
           }
         }
         break;
-      case 108:
+      case RequestCodes.REQUEST_CODE_108:
         if (resultCode == Activity.RESULT_OK) {
           if (data != null) {
             departmentList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -329,7 +330,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
           }
         }
         break;
-      case 109:
+      case RequestCodes.REQUEST_CODE_109:
         if (resultCode == Activity.RESULT_OK) {
           if (data != null) {
             majorList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -344,7 +345,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
           }
         }
         break;
-      case 110:
+      case RequestCodes.REQUEST_CODE_110:
         if (resultCode == Activity.RESULT_OK) {
           if (data != null) {
             gradeList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -357,7 +358,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
           }
         }
         break;
-      case 112:
+      case RequestCodes.REQUEST_CODE_112:
         if (resultCode == Activity.RESULT_OK) {
           if (data != null) {
             classList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -368,7 +369,7 @@ public class AuthSchoolEditActivity extends BaseActivity implements BaseView {
           }
         }
         break;
-      case 113:
+      case RequestCodes.REQUEST_CODE_113:
         if(resultCode == Activity.RESULT_OK) {
           if(data != null) {
             tvNum.setText(data.getStringExtra("DATA"));

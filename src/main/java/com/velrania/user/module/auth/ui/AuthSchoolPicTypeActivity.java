@@ -16,6 +16,7 @@ import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.auth.entity.AuthInfoVO;
+import com.velrania.user.api.RequestCodes;
 
 /** 
  * @desc 学校认证-图片类型选择
@@ -80,7 +81,7 @@ public class AuthSchoolPicTypeActivity extends BaseActivity {
         Intent intent = new Intent(context, SelectImgActivity.class);
         intent.putExtra("SELECT_TYPE", 1);
         // 128 must match the requestCode checked in onActivityResult.
-        startActivityForResult(intent, 128);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
     }
 
     private void goBack() {
@@ -90,7 +91,7 @@ public class AuthSchoolPicTypeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 图片回来
-        if (resultCode == RESULT_OK && requestCode == 128) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_128) {
             if (data != null) {
                 // The picked path goes back to the caller under "DATA". This is the same key as
                 // the input extra, but the value here is a String.

@@ -49,6 +49,7 @@ import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
 import com.velrania.user.module.blog_write.entity.SelectedLabVO;
 import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.home.ui.HomeActivity;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.File;
 import java.io.Serializable;
@@ -286,7 +287,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
             // 最多插入9张图片
             intent.putExtra("SELECT_MAX_NUM", 9 - num);
             // Request code 128 is handled in onActivityResult as picked photos.
-            startActivityForResult(intent, 128);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
         } else {
             ToastUtils.showLong(context, "最多只能插入9张图片");
         }
@@ -313,7 +314,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
             intent.putExtra("DATA", draft);
             // Request 127 returns the draft as edited by the next step. onActivityResult adopts it
             // only when it is non-null.
-            startActivityForResult(intent, 127);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_127);
         }
     }
 
@@ -371,7 +372,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
         // Cancelled results are ignored for both request codes.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 127:
+                case RequestCodes.REQUEST_CODE_127:
                     if (data != null) {
                         DbBlogDraftInfoVO d = (DbBlogDraftInfoVO) data.getSerializableExtra("DATA");
                         if (d != null) {
@@ -379,7 +380,7 @@ public class BlogWriteActivity extends BaseActivity implements BaseView {
                         }
                     }
                     break;
-                case 128:
+                case RequestCodes.REQUEST_CODE_128:
                     if (data != null) {
                         PhotoList photoList = (PhotoList) data.getSerializableExtra("IMG_DATA");
                         // A missing list and a missing photo list are both reported as an

@@ -32,6 +32,7 @@ import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
 import com.velrania.user.module.common.api.PlanListApi;
 import com.velrania.user.module.common.entity.PlanInfoVO;
 import com.velrania.user.module.common.entity.PlanListVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -292,7 +293,7 @@ public class BlogWriteSplanActivity extends BaseActivity implements BaseView {
             it.putExtra("BLOG_TYPE_DATA", planinfo);
         }
         // Request code 127 must match the case in onActivityResult.
-        startActivityForResult(it, 127);
+        startActivityForResult(it, RequestCodes.REQUEST_CODE_127);
     }
 
     @Override
@@ -301,7 +302,7 @@ public class BlogWriteSplanActivity extends BaseActivity implements BaseView {
         // current draft in place, so coming back keeps earlier edits.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 127:
+                case RequestCodes.REQUEST_CODE_127:
                     if (data != null) {
                         DbBlogDraftInfoVO tempDraft = (DbBlogDraftInfoVO) data.getSerializableExtra("DATA");
                         if (tempDraft != null) {

@@ -31,6 +31,7 @@ import com.velrania.user.base.BaseActivity;
 import com.velrania.user.module.blog_write.db.BlogDraftDb;
 import com.velrania.user.module.blog_write.entity.DbBlogDraftInfoVO;
 import com.velrania.user.module.home.ui.HomeActivity;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -169,7 +170,7 @@ public class BlogWriteStimeActivity extends BaseActivity implements OnDateChange
             Intent intent = new Intent(context, BlogWriteSpowerActivity.class);
             intent.putExtra("DATA", blogDraft);
             // Request code 127 is the one handled in onActivityResult.
-            startActivityForResult(intent, 127);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_127);
         }
     }
 
@@ -242,7 +243,7 @@ public class BlogWriteStimeActivity extends BaseActivity implements OnDateChange
         }
         switch (requestCode) {
             // 从下一步界面返回草稿数据
-            case 127:
+            case RequestCodes.REQUEST_CODE_127:
                 if (data != null) {
                     DbBlogDraftInfoVO info = (DbBlogDraftInfoVO) data.getSerializableExtra("DATA");
                     // Replaced only when the next screen actually sent a draft back.

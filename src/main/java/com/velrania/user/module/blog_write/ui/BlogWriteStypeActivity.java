@@ -23,6 +23,7 @@ import com.dorvabex.bean.Id8NameVO;
 import com.velrania.user.module.common.entity.PlanInfoVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.home.ui.HomeActivity;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class BlogWriteStypeActivity extends BaseActivity {
         Intent intent = new Intent(context, BlogWriteActivity.class);
         intent.putExtra("DATA", draft);
         // Request code 127 is the one handled in onActivityResult.
-        startActivityForResult(intent, 127);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_127);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class BlogWriteStypeActivity extends BaseActivity {
         }
         switch (requestCode) {
             // 从下一步界面返回草稿数据
-            case 127:
+            case RequestCodes.REQUEST_CODE_127:
                 if (data != null) {
                     DbBlogDraftInfoVO info = (DbBlogDraftInfoVO) data.getSerializableExtra("DATA");
                     if (info != null) {

@@ -23,6 +23,7 @@ import com.velrania.user.module.common.entity.AreaInfoVO;
 import com.velrania.user.module.common.entity.AreaListVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -112,7 +113,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener, 
                     Intent intent = new Intent(AreaActivity.this, SchoolActivity.class);
                     intent.putExtra("IS_SELECT_SCHOOL", isSelectSchool);
                     intent.putExtra("CITY_ID", areaInfoVO.getAddressId());
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_106);
                 }else{
                     // Otherwise the single area goes back at once under "DATA".
                     Intent d = new Intent();
@@ -152,7 +153,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener, 
         // School entries are appended after the area, so DATA holds the area first and then the
         // schools. A cancelled result or null data leaves this screen open. A null school list
         // still returns the area on its own.
-        if (requestCode == 106) {
+        if (requestCode == RequestCodes.REQUEST_CODE_106) {
             if (resultCode == RESULT_OK) {
                 if(data != null){
                     RadioListVO  schoolRadio = (RadioListVO) data.getSerializableExtra("DATA");

@@ -23,6 +23,7 @@ import com.velrania.user.module.common.entity.AreaInfoVO;
 import com.velrania.user.module.common.entity.AreaListVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
                     intent.putExtra("PROVINCE_ID", provinceId);
                     intent.putExtra("CITY_ID", bean.getAddressId());
                     // 106 must match the request code checked in onActivityResult.
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_106);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("DATA", selection);
@@ -153,7 +154,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancel or a null intent leaves this screen open, with the city still held in
         // selection.
-        if (requestCode == 106 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == RequestCodes.REQUEST_CODE_106 && resultCode == RESULT_OK && data != null) {
             RadioListVO radioListVO = (RadioListVO) data.getSerializableExtra("DATA");
             // Without school data, the result still carries the city alone.
             if (radioListVO != null) {

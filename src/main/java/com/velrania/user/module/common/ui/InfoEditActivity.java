@@ -12,6 +12,7 @@ import com.dorvabex.utils.StringUtils;
 import com.dorvabex.utils.ToastUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.BaseActivity;
+import com.velrania.user.api.RequestCodes;
 
 /**
  * 信息修改
@@ -76,7 +77,7 @@ public class InfoEditActivity extends BaseActivity implements View.OnClickListen
         }
         // The 24 limit, as counted by StringUtils.getLength, applies only when the caller passed
         // REQUESTCODE 105. Without that extra the default -1 means no limit.
-        if (getIntent().getIntExtra("REQUESTCODE", -1) == 105) {
+        if (getIntent().getIntExtra("REQUESTCODE", -1) == RequestCodes.REQUEST_CODE_105) {
             if (StringUtils.getLength(content) > 24) {
                 ToastUtils.show(context, "输入内容过长");
                 return;

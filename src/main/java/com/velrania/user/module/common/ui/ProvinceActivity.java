@@ -24,6 +24,7 @@ import com.velrania.user.module.common.entity.AreaInfoVO;
 import com.velrania.user.module.common.entity.AreaListVO;
 import com.velrania.user.module.common.entity.RadioInfoVO;
 import com.velrania.user.module.common.entity.RadioListVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("CITY_ID", cityId);
                         // SchoolActivity and CityActivity both use request code 106, so
                         // onActivityResult treats their results the same way.
-                        startActivityForResult(intent, 106);
+                        startActivityForResult(intent, RequestCodes.REQUEST_CODE_106);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("DATA", radioList);
@@ -121,7 +122,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("IS_SELECT_SCHOOL", isSelectSchool);
                     intent.putExtra("COUNTRY_ID", countryId);
                     intent.putExtra("PROVINCE_ID", data.getAddressId());
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_106);
                 }
             }
         });
@@ -132,7 +133,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // If the child screen is canceled or returns no data, this screen stays open. The province
         // entry stays in radioList until the next click clears it.
-        if (requestCode == 106 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCodes.REQUEST_CODE_106 && resultCode == Activity.RESULT_OK && data != null) {
             RadioListVO radioListVO = (RadioListVO) data.getSerializableExtra("DATA");
             // A null DATA still returns the province alone.
             if (radioListVO != null) {

@@ -44,6 +44,7 @@ import com.velrania.user.module.dynamic.presenter.WriteDynamicPresenterImpl;
 import com.velrania.user.module.resume.adapter.ResumeWork8AdAdapter;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.oss.OssUploader;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class WriteDynamicActivity extends BaseActivity implements WriteDynamicVi
                     intent.putExtra("SELECT_TYPE", 2);
                     intent.putExtra("SELECT_MAX_NUM", 9 - currentNum);
                     // 128 is the request code that onActivityResult matches.
-                    startActivityForResult(intent, 128);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
                 } else {
                     ToastUtils.showTip(context, "最多只能插入9张图片");
                 }
@@ -255,7 +256,7 @@ public class WriteDynamicActivity extends BaseActivity implements WriteDynamicVi
         // Picks that are cancelled or fail are ignored without a message.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 128:
+                case RequestCodes.REQUEST_CODE_128:
                     if (data != null) {
                         PhotoList photoList = (PhotoList)data.getSerializableExtra("IMG_DATA");
                         if (null != photoList && null != photoList.getPhotoInfos()) {

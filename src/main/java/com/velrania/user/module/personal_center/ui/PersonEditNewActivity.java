@@ -45,6 +45,7 @@ import com.velrania.user.module.common.ui.ProvinceActivity;
 import com.velrania.user.module.home.api.ProfileApi;
 import com.velrania.user.module.home.api.UserCenterApi;
 import com.velrania.user.module.home.entity.UserCenterMainVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.File;
 import java.util.Calendar;
@@ -544,7 +545,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
         if (schoolList != null && facultyList != null && specialtyList != null) {
             Intent gradeIntent = new Intent(this, GradeActivity.class);
             gradeIntent.putExtra("SPECIALTY_ID", specialtyList.getRadioInfoVOS().get(0).getKey());
-            startActivityForResult(gradeIntent, 110);
+            startActivityForResult(gradeIntent, RequestCodes.REQUEST_CODE_110);
         } else {
             ToastUtils.showToast(context, "请先选择学校、院系和专业。");
         }
@@ -555,7 +556,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
         if (schoolList != null && facultyList != null) {
             Intent majorIntent = new Intent(this, MarjorActivity.class);
             majorIntent.putExtra("FACULTY_ID", facultyList.getRadioInfoVOS().get(0).getKey());
-            startActivityForResult(majorIntent, 109);
+            startActivityForResult(majorIntent, RequestCodes.REQUEST_CODE_109);
         } else {
             ToastUtils.showToast(context, "请先选择学校和院系。");
         }
@@ -567,7 +568,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             // The department lookup uses the last entry of the school list, the same entry shown
             // and submitted as the school.
             intent.putExtra("SCHOOL_ID", schoolList.getRadioInfoVOS().get(schoolList.getRadioInfoVOS().size() - 1).getKey());
-            startActivityForResult(intent, 108);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_108);
         } else {
             ToastUtils.showToast(context, "请先选择学校。");
         }
@@ -581,13 +582,13 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this, ProvinceActivity.class);
         intent.putExtra("COUNTRY_ID", "40");
         intent.putExtra("IS_SELECT_SCHOOL", true);
-        startActivityForResult(intent, 107);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_107);
     }
 
     private void openHometownSelect() {
         Intent intent = new Intent(this, ProvinceActivity.class);
         intent.putExtra("COUNTRY_ID", "40");
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_106);
     }
 
     private void showSexPicker(View v) {
@@ -611,22 +612,22 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("TITLE", "编辑昵称");
             intent.putExtra("DATA", "请填写昵称");
             // The request code is also passed as an extra alongside startActivityForResult.
-            intent.putExtra("REQUESTCODE", 105);
-            startActivityForResult(intent, 105);
+            intent.putExtra("REQUESTCODE", RequestCodes.REQUEST_CODE_105);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_105);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 105:
+            case RequestCodes.REQUEST_CODE_105:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         nameView.setText(data.getStringExtra("DATA"));
                     }
                 }
                 break;
-            case 106:
+            case RequestCodes.REQUEST_CODE_106:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         cityList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -639,7 +640,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 break;
-            case 107:
+            case RequestCodes.REQUEST_CODE_107:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         schoolList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -649,7 +650,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 break;
-            case 108:
+            case RequestCodes.REQUEST_CODE_108:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         facultyList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -657,7 +658,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 break;
-            case 109:
+            case RequestCodes.REQUEST_CODE_109:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         specialtyList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -665,7 +666,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 break;
-            case 110:
+            case RequestCodes.REQUEST_CODE_110:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         gradeList = (RadioListVO) data.getSerializableExtra("DATA");
@@ -675,7 +676,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
                 break;
             // The image result is handled whatever the result code; only the returned path decides
             // between loading and the error toast.
-            case 128:
+            case RequestCodes.REQUEST_CODE_128:
                 if (data != null) {
                     String headImgPath = data.getStringExtra("IMG_DATA");
                     if (StringUtils.isNotEmpty(headImgPath)) {
@@ -696,7 +697,7 @@ public class PersonEditNewActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("CROP_RATIO", 2);
         intent.putExtra("CROP_PIC_WIDTH", 200);
         intent.putExtra("CROP_PIC_HEIGHT", 200);
-        startActivityForResult(intent, 128);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
     }
 
     private void loadHeadImage(String url) {

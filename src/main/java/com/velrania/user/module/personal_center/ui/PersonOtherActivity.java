@@ -40,6 +40,7 @@ import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbBangDiInfo;
 import com.velrania.user.db.bean.DbUser;
 import com.velrania.user.api.social.ContactApi;
+import com.velrania.user.api.RequestCodes;
 import com.velrania.user.module.dynamic.api.DynamicApi;
 import com.velrania.user.module.home.api.UserCenterApi;
 import com.velrania.user.module.home.adapter.PersonAdapter;
@@ -354,7 +355,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
         intent.putExtra("TYPE", user.getDefriend_state());
         intent.putExtra("DATA", user.getFollow_state());
         intent.putExtra("HX_UID", user.getUser_hxuid());
-        startActivityForResult(intent, 116);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_116);
 
     }
 
@@ -399,7 +400,7 @@ public class PersonOtherActivity extends BaseActivity implements BaseView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // An OK result from the more screen is taken as unfollowed, so the follow state drops to 0
         // and the button returns.
-        if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.REQUEST_CODE_116 && resultCode == Activity.RESULT_OK) {
             user.setFollow_state(0);
             llyFollow.setVisibility(View.VISIBLE);
         }

@@ -366,7 +366,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // picked picture
-            case 128:
+            case PostDetailPresenterImpl.REQUEST_IMAGE:
                 // A null intent and a blank IMG_DATA extra both end in the same failure toast, and
                 // no upload starts.
                 if (data != null) {

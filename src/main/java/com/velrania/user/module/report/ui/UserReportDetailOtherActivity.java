@@ -36,6 +36,7 @@ import com.dorvabex.weight.LoadingDialog;
 import com.dorvabex.weight.SwitchButton;
 import com.velrania.user.R;
 import com.velrania.user.api.NetworkHelper;
+import com.velrania.user.api.RequestCodes;
 import com.velrania.user.base.BaseActivity;
 import com.velrania.user.base.BaseView;
 import com.velrania.user.base.HttpCallback;
@@ -111,7 +112,7 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
         // other codes are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 128:
+                case RequestCodes.REQUEST_CODE_128:
                     if (data != null) {
                         String photo = data.getStringExtra("IMG_DATA");
                         // A missing or empty path shows a toast and skips the upload.
@@ -160,7 +161,7 @@ public class UserReportDetailOtherActivity extends BaseActivity implements BaseV
                 Intent intent = new Intent(context, SelectImgActivity.class);
                 intent.putExtra("SELECT_TYPE", 1);
                 // Must match the case in onActivityResult, or the picked image is dropped.
-                startActivityForResult(intent, 128);
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
             }
         });
 

@@ -67,6 +67,7 @@ import com.velrania.user.module.resume.entity.AddCertificateVO;
 import com.velrania.user.module.resume.entity.AddWorkVO;
 import com.velrania.user.module.auth.entity.ResumeDetailVO;
 import com.velrania.user.module.resume.entity.ResumeScoreVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -589,7 +590,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
             switch (requestCode) {
                 // The avatar, certificate and work pickers all use request code 128. selectType
                 // decides which upload runs.
-                case 128://选择照片
+                case RequestCodes.REQUEST_CODE_128://选择照片
                     if (data != null) {
                         // A missing intent or an empty path both show the same "picture
                         // acquisition failed" toast.
@@ -903,7 +904,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                 public void onAddClick() {
                     Intent intent = new Intent(context, SelectImgActivity.class);
                     intent.putExtra("SELECT_TYPE", 1);
-                    ResumeOnlineActivity.this.startActivityForResult(intent, 128);
+                    ResumeOnlineActivity.this.startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
                     // Setting selectType after starting the picker still works, because the result
                     // only arrives later in onActivityResult.
                     ResumeOnlineActivity.this.selectType = 3;
@@ -969,7 +970,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
     private void renderCertificates(ArrayList<ResumeDetailVO.ImgInfo> imgList) {
         if(imgList!=null){
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_ceri_gallery.setLayoutManager(layoutManager);
             certificateAdapter = new ResumeCer8AdAdapter(activity, imgList, this);
             rv_ceri_gallery.setAdapter(certificateAdapter);
@@ -994,7 +995,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
                 public void onAddClick() {
                     Intent intent = new Intent(context, SelectImgActivity.class);
                     intent.putExtra("SELECT_TYPE", 1);
-                    ResumeOnlineActivity.this.startActivityForResult(intent, 128);
+                    ResumeOnlineActivity.this.startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
                     ResumeOnlineActivity.this.selectType = 2;
                 }
             });
@@ -1329,7 +1330,7 @@ public class ResumeOnlineActivity  extends BaseActivity  implements BaseView{
         intent.putExtra("CROP_RATIO", 2);
         intent.putExtra("CROP_PIC_WIDTH", 200);
         intent.putExtra("CROP_PIC_HEIGHT", 200);
-        ResumeOnlineActivity.this.startActivityForResult(intent, 128);
+        ResumeOnlineActivity.this.startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
         selectType = 1;
     }
 

@@ -22,6 +22,7 @@ import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.ui.XybActivity;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.set.api.EmailBindRequest;
+import com.velrania.user.api.RequestCodes;
 
 /**
  * Shows whether an email is bound, using the "DATA" extra. The one button switches between
@@ -83,7 +84,7 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The display is updated only for request code 115 with RESULT_OK and a non-null intent.
         // Any other result leaves the screen unchanged.
-        if (requestCode == 115) {
+        if (requestCode == RequestCodes.REQUEST_CODE_115) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     // This local shadows the field. Only the display changes, and the field keeps

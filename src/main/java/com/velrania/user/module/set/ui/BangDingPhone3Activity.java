@@ -27,6 +27,7 @@ import com.velrania.user.base.utils.ResponseErrorHandler;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.module.login.ui.ForgetPwdToPhoneActivity;
 import com.velrania.user.set.api.PasswordChangeRequest;
+import com.velrania.user.api.RequestCodes;
 
 /**
  * Asks for the login password. When type is 1, it checks the password and then opens
@@ -134,7 +135,7 @@ public class BangDingPhone3Activity extends XybActivity implements View.OnClickL
                                 intent.putExtra("TYPE", 1);
                                 // 114 must match onActivityResult. TYPE 1 makes the next screen
                                 // request code type "3".
-                                startActivityForResult(intent, 114);
+                                startActivityForResult(intent, RequestCodes.REQUEST_CODE_114);
                             }
                         }
                     });
@@ -143,7 +144,7 @@ public class BangDingPhone3Activity extends XybActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 114) {
+        if (requestCode == RequestCodes.REQUEST_CODE_114) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     // Passes the next screen's intent, with the phone under "DATA", straight up

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.dorvabex.utils.StringUtils;
 import com.velrania.user.R;
 import com.velrania.user.base.ui.XybActivity;
+import com.velrania.user.api.RequestCodes;
 
 //绑定手机页面
 public class BangDingPhoneActivity extends XybActivity implements View.OnClickListener {
@@ -47,7 +48,7 @@ public class BangDingPhoneActivity extends XybActivity implements View.OnClickLi
             // TYPE 0 goes with the bind flow. The change flow below sends TYPE 1 to a different
             // screen.
             it.putExtra("TYPE", 0);
-            startActivityForResult(it, 114);
+            startActivityForResult(it, RequestCodes.REQUEST_CODE_114);
         }
     };
     private View.OnClickListener changePhoneListener = new View.OnClickListener() {
@@ -56,7 +57,7 @@ public class BangDingPhoneActivity extends XybActivity implements View.OnClickLi
             Intent it = new Intent(context, BangDingPhone3Activity.class);
             it.putExtra("TYPE", 1);
             it.putExtra("TITLE", getString(R.string.modify_phone_title));
-            startActivityForResult(it, 114);
+            startActivityForResult(it, RequestCodes.REQUEST_CODE_114);
         }
     };
 
@@ -104,7 +105,7 @@ public class BangDingPhoneActivity extends XybActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Cancelled results and results without data keep the current state. A result whose "DATA"
         // is empty switches the screen back to unbound.
-        if (requestCode == 114 && resultCode == Activity.RESULT_OK && intent != null) {
+        if (requestCode == RequestCodes.REQUEST_CODE_114 && resultCode == Activity.RESULT_OK && intent != null) {
             String phone = intent.getStringExtra("DATA");
             updateBindState(phone);
         }

@@ -50,6 +50,7 @@ import com.velrania.user.module.sign.entity.SignPlanVO;
 import com.velrania.user.sign.request.PunchClockRequest;
 import com.velrania.user.sign.request.PunchClockTraineeRequest;
 import com.velrania.user.sign.request.SignDetailRequest;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 
@@ -475,7 +476,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 									intent.putExtra("DATA", signDetail.getPostInfo());
 									intent.putExtra("DATA_2", signDetail.getClockInfo());
 									intent.putExtra("DATA_3", signPlan);
-									startActivityForResult(intent, 117);
+									startActivityForResult(intent, RequestCodes.REQUEST_CODE_117);
 								}
 							})
 							.setNegativeButton("确认签到", new DialogInterface.OnClickListener() {
@@ -551,7 +552,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 										intent.putExtra("DATA", signDetail.getPostInfo());
 										intent.putExtra("DATA_2", signDetail.getClockInfo());
 										intent.putExtra("DATA_3", signPlan);
-										startActivityForResult(intent, 117);
+										startActivityForResult(intent, RequestCodes.REQUEST_CODE_117);
 									}
 								})
 								.setNegativeButton("确认签到", new DialogInterface.OnClickListener() {
@@ -608,7 +609,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 		switch (requestCode) {
 			// 117 is the report screen. Only a confirmed report reloads the detail and notifies
 			// subscribers.
-			case 117:
+			case RequestCodes.REQUEST_CODE_117:
 				if(resultCode == Activity.RESULT_OK) {
 					loadSignDetail();
 					RxBus.getInstance().post("SIGN_EVENT",

@@ -37,6 +37,7 @@ import com.velrania.user.module.sign.entity.SignPlanVO;
 import com.velrania.user.module.sign.entity.SignVirtualSoftwareVO;
 import com.velrania.user.sign.request.SignPlanListRequest;
 import com.velrania.user.sign.request.SignVirtualSoftwareRequest;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +239,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
                     intent.putExtra("DATA", plan);
                     // 118 must match the case in onActivityResult, which reloads the list when
                     // this screen returns RESULT_OK.
-                    startActivityForResult(intent, 118);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_118);
                 }
             });
         }
@@ -340,7 +341,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 118:
+            case RequestCodes.REQUEST_CODE_118:
                 if (resultCode == Activity.RESULT_OK) {
                     // Same steps as refresh(true), run only when the sign screen reports success.
                     llyEmpty.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ import com.velrania.user.module.topic.adpater.QuestionAdapter;
 import com.velrania.user.module.topic.entity.TopicDetailUIVO;
 import com.velrania.user.module.topic.entity.TopicDetailVO;
 import com.velrania.user.module.topic.entity.TopicReplyListInfoVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 101: //回复小论坛话题
+            case RequestCodes.REQUEST_CODE_101: //回复小论坛话题
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         DbReply reply = (DbReply) data.getSerializableExtra("DATA");
@@ -412,7 +413,7 @@ public class QuestionActivity extends BaseActivity implements BaseView {
                 }
                 Intent intent = new Intent(this, QuestionAnserActivity.class);
                 intent.putExtra("ID", question.getQuestion_id());
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_101);
             } else {
                 PraiseHelper.promptCompleteInfo(context);
             }

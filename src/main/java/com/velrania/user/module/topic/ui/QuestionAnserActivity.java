@@ -41,6 +41,7 @@ import com.velrania.user.db.helper.ReplyDao;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.db.bean.DbReply;
 import com.velrania.user.module.topic.entity.TopicAnswerReplyVO;
+import com.velrania.user.api.RequestCodes;
 
 import java.io.File;
 import java.util.Date;
@@ -125,7 +126,7 @@ public class QuestionAnserActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(context, SelectImgActivity.class);
             intent.putExtra("SELECT_TYPE", 2);
             intent.putExtra("SELECT_MAX_NUM", 9 - imageCount);
-            startActivityForResult(intent, 128);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_128);
         } else {
             ToastUtils.showWarning(context, "最多只能插入9张图片");
         }
@@ -242,7 +243,7 @@ public class QuestionAnserActivity extends BaseActivity implements View.OnClickL
         // Only request 128 (the image picker) is handled, and only with RESULT_OK.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 128:
+                case RequestCodes.REQUEST_CODE_128:
                     if (data != null) {
                         PhotoList photoList = (PhotoList) data.getSerializableExtra("IMG_DATA");
                         if (photoList != null && photoList.getPhotoInfos() != null) {
