@@ -38,6 +38,7 @@ import com.dorvabex.utils.Logger;
 import com.dorvabex.utils.PermissionUtils;
 import com.dorvabex.utils.ToastUtils2;
 import com.dorvabex.weight.DirPopupWindow;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileProvider7;
 import com.yalantis.ucrop.util.FileUtils;
 import com.yalantis.ucrop.util.SingleMediaScanner;
@@ -418,7 +419,7 @@ public class SelectImgActivity extends DorvabexActivity implements View.OnClickL
                 ToastUtils2.show(context,"拍摄照片失败");
             }
 
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             handleCropResult(data);
         } else if(requestCode == 2 && resultCode == RESULT_OK){
             if(data != null){

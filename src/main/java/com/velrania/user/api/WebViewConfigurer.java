@@ -1,6 +1,7 @@
 package com.velrania.user.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -21,17 +22,17 @@ public class WebViewConfigurer {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportMultipleWindows(false);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setDatabasePath(context.getDir("databases", 0).getPath());
+        webSettings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(context.getDir("appcache", 0).getPath());
+        webSettings.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
         webSettings.setAppCacheMaxSize(5 * 1024 * 1024);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        webSettings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -297,7 +297,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
             datePicker.setTitle("出生年月");
 
             Calendar calendarMin = Calendar.getInstance();
-            calendarMin.set(1930, 0, 1);
+            calendarMin.set(1930, Calendar.JANUARY, 1);
             datePicker.getDatePicker().setmMinCalendar(calendarMin);
             Calendar calendarMax = Calendar.getInstance();
             datePicker.getDatePicker().setmMaxCalendar(calendarMax);

@@ -102,9 +102,9 @@ public class DatePickerPopup implements PopupWindow.OnDismissListener {
         // pickers span 1 January 2010 to 31 December 2030. The time of day keeps the current
         // clock.
         Calendar minCal = Calendar.getInstance();
-        minCal.set(2010, 0, 1);
+        minCal.set(2010, Calendar.JANUARY, 1);
         Calendar maxCal = Calendar.getInstance();
-        maxCal.set(2030, 11, 31);
+        maxCal.set(2030, Calendar.DECEMBER, 31);
         startPicker.setmMinCalendar(minCal);
         startPicker.setmMaxCalendar(maxCal);
         startPicker.setDate(Calendar.getInstance(), DatePicker.Type.YEAR_MONTH_DAY);
@@ -157,9 +157,9 @@ public class DatePickerPopup implements PopupWindow.OnDismissListener {
      */
     private void setEndRange(Date startDate, Date endDate) {
         Calendar minCal = Calendar.getInstance();
-        minCal.set(2010, 0, 1);
+        minCal.set(2010, Calendar.JANUARY, 1);
         Calendar maxCal = Calendar.getInstance();
-        maxCal.set(2030, 11, 31);
+        maxCal.set(2030, Calendar.DECEMBER, 31);
         if(null !=startDate) minCal.setTime(startDate);
         endPicker.setmMinCalendar(minCal);
         endPicker.setmMaxCalendar(maxCal);
@@ -192,9 +192,9 @@ public class DatePickerPopup implements PopupWindow.OnDismissListener {
      */
     private void setStartRange(Date startDate) {
         Calendar minCal = Calendar.getInstance();
-        minCal.set(2010, 0, 1);
+        minCal.set(2010, Calendar.JANUARY, 1);
         Calendar maxCal = Calendar.getInstance();
-        maxCal.set(2030, 11, 31);
+        maxCal.set(2030, Calendar.DECEMBER, 31);
         startPicker.setmMinCalendar(minCal);
         startPicker.setmMaxCalendar(maxCal);
         Calendar temp = Calendar.getInstance();

@@ -190,7 +190,7 @@ public class InsOrderPresenterImpl2 implements InsFormActionHandler {
             Calendar calendar = Calendar.getInstance();
             // Month 0 is January, so birth dates range from 1930-01-01 to today and the picker
             // opens on today.
-            calendar.set(1930, 0, 1);
+            calendar.set(1930, Calendar.JANUARY, 1);
             birthPicker.getDatePicker().setmMinCalendar(calendar);
             Calendar current = Calendar.getInstance();
             birthPicker.getDatePicker().setmMaxCalendar(current);

@@ -119,7 +119,7 @@ public class InsPersonEditPresenterImpl implements InsPersonPickerHandler {
             Calendar calendar = Calendar.getInstance();
             // Only the year, month and day are set, so the lower bound keeps the current time of
             // day. The allowed range is 1 Jan 1930 to today, starting at today.
-            calendar.set(1930, 0, 1);
+            calendar.set(1930, Calendar.JANUARY, 1);
             birthPicker.getDatePicker().setmMinCalendar(calendar);
             Calendar calendar1 = Calendar.getInstance();
             birthPicker.getDatePicker().setmMaxCalendar(calendar1);

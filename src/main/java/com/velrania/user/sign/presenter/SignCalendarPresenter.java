@@ -61,7 +61,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
             java.util.Calendar minCalendar = java.util.Calendar.getInstance();
             // java.util.Calendar months are 0-based, so 0 here is January. The time of day stays
             // as getInstance() left it.
-            minCalendar.set(2008, 0, 1);
+            minCalendar.set(2008, java.util.Calendar.JANUARY, 1);
             datePicker.getDatePicker().setmMinCalendar(minCalendar);
             java.util.Calendar maxCalendar = java.util.Calendar.getInstance();
             // The upper limit is the moment the picker is first created.

@@ -60,7 +60,7 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
             //最小到2008年1月
             Calendar minCalendar = Calendar.getInstance();
             // Calendar months are zero-based, so 0 is January.
-            minCalendar.set(2008, 0, 1);//一月从0开始
+            minCalendar.set(2008, Calendar.JANUARY, 1);//一月从0开始
             datePickerWindow.getDatePicker().setmMinCalendar(minCalendar);
             //最大只到现在
             Calendar calendar = Calendar.getInstance();

@@ -112,7 +112,7 @@ public class TopicListFragment extends BaseFragment implements BaseView {
 
     private void setupViews() {
         // One span with orientation 1 (vertical) gives a single-column list.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new QuestionListAdapter(getActivity(), questions);
         recyclerView.setAdapter(adapter);
         refreshLayout.setRefreshHeader((RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));

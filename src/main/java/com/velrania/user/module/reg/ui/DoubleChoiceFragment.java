@@ -97,7 +97,7 @@ public class DoubleChoiceFragment extends BaseFragment implements RegProView {
     @Override
     public void initViews() {
         // One span with orientation 1 (VERTICAL) gives a plain single-column vertical list.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The adapter shares proList, so updataList and clearList change exactly what it shows.
         adapter = new RegProListAdapter(getContext(), proList);
         adapter.setOnItemClickListener(new OnItemClickListener<RegProVO>() {

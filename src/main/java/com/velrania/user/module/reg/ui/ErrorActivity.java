@@ -59,7 +59,7 @@ public class ErrorActivity extends BaseActivity implements ErrorView{
     private void initViews() {
         tvTitle.setText("被拒原因");
         // One span, VERTICAL orientation: a single-column list.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ErrorListAdapter(context, errorList);
         recyclerView.setAdapter(adapter);
         refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new GifHeader(context).setRefreshAnim(R.drawable.refresh_01, R.anim.refresh));

@@ -184,7 +184,7 @@ public class EditEducationActivity extends BaseActivity implements BaseView {
         Calendar startCalendar = Calendar.getInstance();
         // Calendar months start at 0, so this is January 1 of 1930. The upper bound is the current
         // moment.
-        startCalendar.set(1930, 0, 1);
+        startCalendar.set(1930, Calendar.JANUARY, 1);
         startTimePicker.getDatePicker().setmMinCalendar(startCalendar);
         Calendar maxCalendar = Calendar.getInstance();
         startTimePicker.getDatePicker().setmMaxCalendar(maxCalendar);

@@ -145,7 +145,7 @@ public class EditProjectActivity extends BaseActivity implements BaseView {
         // Both pickers allow 1 January 1930 (months are zero-based, so 0 is January) up to now,
         // and start at now.
         Calendar mincalendar = Calendar.getInstance();
-        mincalendar.set(1930, 0, 1);
+        mincalendar.set(1930, Calendar.JANUARY, 1);
         startPicker.getDatePicker().setmMinCalendar(mincalendar);
         Calendar maxcalendar = Calendar.getInstance();
         startPicker.getDatePicker().setmMaxCalendar(maxcalendar);

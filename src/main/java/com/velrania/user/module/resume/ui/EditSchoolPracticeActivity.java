@@ -169,7 +169,7 @@ public class EditSchoolPracticeActivity extends BaseActivity implements BaseView
         startPicker = new DatePickerHelper(this, tv_start_time);
         Calendar minCalendar = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 January 1930.
-        minCalendar.set(1930, 0, 1);
+        minCalendar.set(1930, Calendar.JANUARY, 1);
         startPicker.getDatePicker().setmMinCalendar(minCalendar); //可选范围 1930 ~ 今天
         Calendar maxCalendar = Calendar.getInstance();
         startPicker.getDatePicker().setmMaxCalendar(maxCalendar);

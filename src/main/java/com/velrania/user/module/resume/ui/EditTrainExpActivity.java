@@ -141,7 +141,7 @@ public class EditTrainExpActivity extends BaseActivity implements BaseView {
         Calendar minCalendar = Calendar.getInstance();
         // Months are zero-based, so this is 1 January 1930. The time-of-day fields keep their
         // current values.
-        minCalendar.set(1930, 0, 1);
+        minCalendar.set(1930, Calendar.JANUARY, 1);
         startPicker.getPicker().setmMinCalendar(minCalendar);
         // The upper bound is the moment the screen opened. Both pickers share these bounds and
         // default to the current month.

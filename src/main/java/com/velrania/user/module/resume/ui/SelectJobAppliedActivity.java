@@ -267,7 +267,7 @@ public class SelectJobAppliedActivity extends BaseActivity implements BaseView {
      */
     private void setupRecycler(JobsIndustryListVO jobsIndustryListVO, PositonListVO positonListVO) {
         // One span in vertical orientation (1), so it lays out as a plain list.
-        recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recycler_view.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recycler_view.addOnScrollListener(new OnRcvScrollListener(context));
         adapter = new JobsAppliedAdapter(activity, jobsIndustryListVO.getList(), positonListVO.getList(), selectedJobs);
         // item点击事件
