@@ -122,7 +122,7 @@ public class HelpCenterActivity extends XybActivity implements HelpCenterView {
         });
     }
 
-    private void startScreenShotWatch() {
+    private void subscribeFeedbackEvent() {
         // The same key and observable are passed to unregister in onDestroy, so both must change
         // together.
         feedbackObservable = RxBus.getInstance().register("FEEDBACK_EVENT");
@@ -145,7 +145,7 @@ public class HelpCenterActivity extends XybActivity implements HelpCenterView {
         ButterKnife.bind(this);
         presenter = new HelpCenterPresenterImpl(this, this);
         initView();
-        startScreenShotWatch();
+        subscribeFeedbackEvent();
         // Loads start only after initView, because their callbacks use the adapters it creates.
         presenter.loadCommonProblems();
         presenter.loadProblemTypes();

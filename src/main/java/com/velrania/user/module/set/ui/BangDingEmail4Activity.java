@@ -29,11 +29,11 @@ public class BangDingEmail4Activity extends XybActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
 
             case R.id.btn_submit:
-                readReminderNews();
+                submitEmail();
                 break;
         }
     }
@@ -67,7 +67,7 @@ public class BangDingEmail4Activity extends XybActivity implements View.OnClickL
         btnSubmit.setClickable(false);
     }
 
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
@@ -75,7 +75,7 @@ public class BangDingEmail4Activity extends XybActivity implements View.OnClickL
      * Only checks that the field is non-empty, so any one character enables submit. The email
      * format is checked on click.
      */
-    private void stopScreenShotWatch() {
+    private void updateSubmitButton() {
         if (etEmail.getText().length() > 0) {
             btnSubmit.setClickable(true);
             btnSubmit.setBackgroundResource(R.drawable.selector_bg_red);
@@ -87,7 +87,7 @@ public class BangDingEmail4Activity extends XybActivity implements View.OnClickL
         }
     }
 
-    private void readReminderNews() {
+    private void submitEmail() {
         String email = etEmail.getText().toString().trim();
         // The value is trimmed first, so input of only spaces is empty and gets the same toast as
         // a malformed address.
@@ -116,7 +116,7 @@ public class BangDingEmail4Activity extends XybActivity implements View.OnClickL
 
         @Override
         public void afterTextChanged(Editable s) {
-            stopScreenShotWatch();
+            updateSubmitButton();
         }
     }
 }

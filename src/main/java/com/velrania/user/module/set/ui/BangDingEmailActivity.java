@@ -51,7 +51,7 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
         }
     }
@@ -75,7 +75,7 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
 
     }
 
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 

@@ -70,10 +70,10 @@ public class BangDingPhone2Activity extends XybActivity implements View.OnClickL
                 goBack();
                 break;
             case R.id.btn_get_code:
-                stopScreenShotWatch();
+                sendCode();
                 break;
             case R.id.btn_finish:
-                startScreenShotWatch();
+                bindPhone();
                 break;
         }
 
@@ -105,7 +105,7 @@ public class BangDingPhone2Activity extends XybActivity implements View.OnClickL
      * Only the phone format is checked here. The code is sent as trimmed, and it is kept non-empty
      * only by the button's clickable state.
      */
-    private void startScreenShotWatch() {
+    private void bindPhone() {
         String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         if (StringUtils.isNullOrEmpty(phone) || !FormatUtils.isMobile(phone)) {
@@ -136,7 +136,7 @@ public class BangDingPhone2Activity extends XybActivity implements View.OnClickL
      * The number is checked with MobileQueryApi first. A code is requested only if that returns
      * 200.
      */
-    private void stopScreenShotWatch() {
+    private void sendCode() {
         String phone = etPhone.getText().toString().trim();
         if (StringUtils.isNullOrEmpty(phone) || !FormatUtils.isMobile(phone)) {
             ToastUtils2.toastView(context, R.string.bang_phone_error_toast);
@@ -172,7 +172,7 @@ public class BangDingPhone2Activity extends XybActivity implements View.OnClickL
         });
     }
 
-    private void readReminderNews() {
+    private void updateFinishButton() {
 
         // Both fields must have at least one character. Their content is not validated here.
         if (etPhone.getText().length() > 0 && etCode.getText().length() > 0) {
@@ -214,7 +214,7 @@ public class BangDingPhone2Activity extends XybActivity implements View.OnClickL
 
         @Override
         public void afterTextChanged(Editable s) {
-            readReminderNews();
+            updateFinishButton();
         }
     }
 

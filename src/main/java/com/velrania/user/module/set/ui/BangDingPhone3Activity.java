@@ -58,11 +58,11 @@ public class BangDingPhone3Activity extends XybActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
 
             case R.id.tv_forget_password:
-                readReminderNews();
+                openForgetPassword();
                 break;
             case R.id.btn_submit:
                 submitPassword();
@@ -94,11 +94,11 @@ public class BangDingPhone3Activity extends XybActivity implements View.OnClickL
         btnSubmit.setClickable(false);
     }
 
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
-    private void stopScreenShotWatch() {
+    private void updateSubmitButton() {
         if (etOldPwd.getText().length() > 0) {
             btnSubmit.setClickable(true);
             btnSubmit.setBackgroundResource(R.drawable.selector_bg_red);
@@ -110,7 +110,7 @@ public class BangDingPhone3Activity extends XybActivity implements View.OnClickL
         }
     }
 
-    private void readReminderNews() {
+    private void openForgetPassword() {
         startActivity(new Intent(BangDingPhone3Activity.this, ForgetPwdToPhoneActivity.class));
     }
 
@@ -169,7 +169,7 @@ public class BangDingPhone3Activity extends XybActivity implements View.OnClickL
 
         @Override
         public void afterTextChanged(Editable s) {
-            stopScreenShotWatch();
+            updateSubmitButton();
         }
     }
 }

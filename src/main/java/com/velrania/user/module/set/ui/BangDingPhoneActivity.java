@@ -96,7 +96,7 @@ public class BangDingPhoneActivity extends XybActivity implements View.OnClickLi
     /**
      * Finishes this screen. It is reached from the back area.
      */
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
@@ -115,7 +115,7 @@ public class BangDingPhoneActivity extends XybActivity implements View.OnClickLi
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.lly_back) {
-            startScreenShotWatch();
+            goBack();
         }
     }
 }

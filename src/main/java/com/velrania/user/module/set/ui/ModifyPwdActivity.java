@@ -76,7 +76,7 @@ public class ModifyPwdActivity extends XybActivity implements View.OnClickListen
      * Runs on submit. All three values are trimmed. Only the new password is format-checked; the
      * old one is sent as entered.
      */
-    private void startScreenShotWatch() {
+    private void submitPassword() {
         String oldPwd = etOldPwd.getText().toString().trim();
         String newPwd = etNewPwd1.getText().toString().trim();
         String newPwd_2 = etNewPwd2.getText().toString().trim();
@@ -120,7 +120,7 @@ public class ModifyPwdActivity extends XybActivity implements View.OnClickListen
     /**
      * Finishes the screen. It is reached from the back area.
      */
-    private void readReminderNews() {
+    private void goBack() {
         finish();
     }
 
@@ -129,7 +129,7 @@ public class ModifyPwdActivity extends XybActivity implements View.OnClickListen
      * Enables submit only when all three fields are non-empty. The lengths are untrimmed, so
      * spaces alone enable it, while the checks on submit use trimmed values.
      */
-    private void stopScreenShotWatch() {
+    private void updateSubmitButton() {
         if (etOldPwd.getText().length() > 0 && etNewPwd1.getText().length() > 0 && etNewPwd2.getText().length() > 0) {
             btnSubmit.setClickable(true);
             btnSubmit.setBackgroundResource(R.drawable.shape_ff6a5c_ff463c);
@@ -147,10 +147,10 @@ public class ModifyPwdActivity extends XybActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                readReminderNews();
+                goBack();
                 break;
             case R.id.btn_submit:
-                startScreenShotWatch();
+                submitPassword();
                 break;
             case R.id.lly_forget_password:
                 openForgetPassword();
@@ -175,7 +175,7 @@ public class ModifyPwdActivity extends XybActivity implements View.OnClickListen
 
         @Override
         public void afterTextChanged(Editable s) {
-            stopScreenShotWatch();
+            updateSubmitButton();
         }
     }
 }

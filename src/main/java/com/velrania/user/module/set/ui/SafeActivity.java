@@ -72,14 +72,14 @@ public class SafeActivity extends XybActivity implements BaseView {
     /**
      * Finishes the screen. It is reached from the back area.
      */
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
     /**
      * Opens the email screen with the email from the last fetch under "DATA".
      */
-    private void stopScreenShotWatch() {
+    private void openBindEmail() {
         Intent it2 = new Intent(this, BangDingEmailActivity.class);
         it2.putExtra("DATA", boundEmail);
         startActivity(it2);
@@ -88,7 +88,7 @@ public class SafeActivity extends XybActivity implements BaseView {
     /**
      * Opens the phone screen with the phone from the last fetch under "DATA".
      */
-    private void readReminderNews() {
+    private void openBindPhone() {
         Intent it = new Intent(this, BangDingPhoneActivity.class);
         it.putExtra("DATA", boundPhone);
         startActivity(it);
@@ -102,16 +102,16 @@ public class SafeActivity extends XybActivity implements BaseView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
             case R.id.rly_modify_pwd:
                 openModifyPwd();
                 break;
             case R.id.rly_bind_phone:
-                readReminderNews();
+                openBindPhone();
                 break;
             case R.id.rly_bind_email:
-                stopScreenShotWatch();
+                openBindEmail();
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class SelectDaysActivity extends XybActivity implements ClockSettingView 
       // Posts the selection and finishes. Returning true stops the default back handling, so
       // finish() runs only once.
       case KeyEvent.KEYCODE_BACK:
-        startScreenShotWatch();
+        finishWithSelectedDays();
         return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -94,7 +94,7 @@ public class SelectDaysActivity extends XybActivity implements ClockSettingView 
   /**
    * 发送已选的日期（若有）并关闭页面
    */
-  private void startScreenShotWatch() {
+  private void finishWithSelectedDays() {
     // Example: with Monday and Wednesday selected, the string "[1,3]" is posted.
     List<Integer> selectedDays = new ArrayList();
     for (Id8NameVO vo : days) {
@@ -116,7 +116,7 @@ public class SelectDaysActivity extends XybActivity implements ClockSettingView 
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.lly_back:
-        startScreenShotWatch();
+        finishWithSelectedDays();
         break;
     }
   }

@@ -95,7 +95,7 @@ public class SetActivity extends XybActivity implements TalentSettingView {
     private boolean autoSignNewOn;
 
     // 订阅选择签到日期页面返回的结果
-    private void startScreenShotWatch() {
+    private void subscribeSelectDayEvent() {
         // Registered in onCreate, before SelectDaysActivity can post, and unregistered in
         // onDestroy with this same observable.
         daySelectSubscription = RxBus.getInstance().register("SELECT_DAY_EVENT");
@@ -233,7 +233,7 @@ public class SetActivity extends XybActivity implements TalentSettingView {
         setContentView(R.layout.activity_set);
         ButterKnife.bind(this);
         presenter = new com.velrania.user.setting.presenter.SettingPresenter(this, this);
-        startScreenShotWatch();
+        subscribeSelectDayEvent();
         if (UserSession.isLoggedIn(activity)) {
             presenter.refresh();
             AuthSettingApi.fetchAuthSetInfo(context,this,true,new HttpCallback<XybJavaResponseBean<AuthSetInfoBean>>(){

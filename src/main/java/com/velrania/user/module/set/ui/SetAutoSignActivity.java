@@ -78,7 +78,7 @@ public class SetAutoSignActivity extends XybActivity implements PostSettingView 
         }
     }
 
-    private void startScreenShotWatch() {
+    private void subscribeSelectDayEvent() {
         // The same observable must be passed to unregister in onDestroy.
         daySelectObservable = RxBus.getInstance().register("SELECT_DAY_EVENT");
         daySelectObservable.subscribe(new Action1<RxSelectDay>() {
@@ -101,7 +101,7 @@ public class SetAutoSignActivity extends XybActivity implements PostSettingView 
         ButterKnife.bind(this);
         presenter = new AutoSignPresenter(this, this);
         initView();
-        startScreenShotWatch();
+        subscribeSelectDayEvent();
     }
 
     @OnClick({R.id.lly_back, R.id.rly_day, R.id.btn_save})
@@ -135,7 +135,7 @@ public class SetAutoSignActivity extends XybActivity implements PostSettingView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy(). It pairs with the register call in startScreenShotWatch.
+        // Runs after super.onDestroy(). It pairs with the register call in subscribeSelectDayEvent.
         RxBus.getInstance().unregister("SELECT_DAY_EVENT", daySelectObservable);
     }
 }

@@ -69,7 +69,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
         ButterKnife.bind(this);
         presenter = new SignNotificationListPresenter(this, this);
         initView();
-        startScreenShotWatch();
+        subscribeMsgEvent();
         //开始加载并展示列表数据
         presenter.refreshList();
     }
@@ -77,7 +77,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The tag must match the one registered in startScreenShotWatch, or the subscription
+        // The tag must match the one registered in subscribeMsgEvent, or the subscription
         // outlives the activity.
         RxBus.getInstance().unregister("MSG_EVENT", msgObservable);
     }
@@ -147,7 +147,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
         }
     }
 
-    private void startScreenShotWatch() {
+    private void subscribeMsgEvent() {
         // 接收到订阅的消息后，该事件会被执行
         msgObservable = RxBus.getInstance().register("MSG_EVENT");
         msgObservable.subscribe(new Action1<RxMsg>() {
@@ -157,14 +157,14 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
                 switch (eventType) {
                     // Event type 4 triggers a full reload of the list.
                     case 4:
-                        stopScreenShotWatch();
+                        reloadList();
                         break;
                 }
             }
         });
     }
 
-    private void stopScreenShotWatch() {
+    private void reloadList() {
         // setListData appends, so the list is cleared first. Without this a reload would show
         // every row twice.
         settingList.clear();
@@ -211,7 +211,7 @@ public class SignNotificationActivity extends XybActivity implements SignNotific
             public void onClick(View v) {
                 // Retry hides the error and reloads through the same clear-then-fetch path.
                 empty.hide();
-                stopScreenShotWatch();
+                reloadList();
             }
         });
     }

@@ -68,7 +68,7 @@ public class SignNotificationAdd8EditActivity extends XybActivity implements Set
         setting = (SignNotificationSettingVO) getIntent().getSerializableExtra("DATA");
         presenter = new SignNotificationEditPresenter(this, this);
         initView();
-        readReminderNews();
+        subscribeSelectDayEvent();
     }
 
     @Override
@@ -98,12 +98,12 @@ public class SignNotificationAdd8EditActivity extends XybActivity implements Set
         tvRight.setText(R.string.save);
         tvRight.setVisibility(View.VISIBLE);
         ivBack.setImageResource(R.drawable.icon_close);
-        hourList = startScreenShotWatch();
+        hourList = buildHourList();
         WheelTextAdapter hourAdapter = new WheelTextAdapter(context, hourList, 5);
         wvHours.setViewAdapter(hourAdapter);
         wvHours.setDrawShadows(false);
         // Minutes are limited to the four quarter-hour steps this list holds.
-        minuteList = stopScreenShotWatch();
+        minuteList = buildMinuteList();
         WheelTextAdapter minuteAdapter = new WheelTextAdapter(context, minuteList, 3);
         wvMinutes.setViewAdapter(minuteAdapter);
         wvMinutes.setDrawShadows(false);
@@ -145,7 +145,7 @@ public class SignNotificationAdd8EditActivity extends XybActivity implements Set
         }
     }
 
-    private void readReminderNews() {
+    private void subscribeSelectDayEvent() {
         // 接收到订阅的消息后，该事件会被执行
         selectDayObservable = RxBus.getInstance().register("SELECT_DAY_EVENT");
         selectDayObservable.subscribe(new Action1<RxSelectDay>() {
@@ -168,7 +168,7 @@ public class SignNotificationAdd8EditActivity extends XybActivity implements Set
      * Builds "00".."23" with a leading zero below 10, so 7 becomes "07". The list is also stored
      * in hourList.
      */
-    private List<String> startScreenShotWatch() {
+    private List<String> buildHourList() {
         hourList = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             if (i < 10) {
@@ -180,7 +180,7 @@ public class SignNotificationAdd8EditActivity extends XybActivity implements Set
         return hourList;
     }
 
-    private List<String> stopScreenShotWatch() {
+    private List<String> buildMinuteList() {
         minuteList = new ArrayList<>();
         minuteList.add("00");
         minuteList.add("15");
