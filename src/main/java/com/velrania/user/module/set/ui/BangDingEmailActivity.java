@@ -52,7 +52,7 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
         }
     }
@@ -76,7 +76,7 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
 
     }
 
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
