@@ -43,12 +43,12 @@ public class FastEntryPopup implements View.OnClickListener {
     private AnimPathLinearLayout weekBlogItem;
     private AnimPathLinearLayout monthBlogItem;
     private Handler handler;
-    private BaseView listener;
+    private BaseView baseView;
     private boolean showFullMenu = false;
 
-    public FastEntryPopup(Activity activity, View anchor, BaseView listener) {
+    public FastEntryPopup(Activity activity, View anchor, BaseView baseView) {
         this.activity = activity;
-        this.listener = listener;
+        this.baseView = baseView;
         // A Handler built without a Looper argument binds to the constructing thread's Looper, so
         // the popup has to be built on the main thread for the delayed animations in show to run
         // there.

@@ -37,14 +37,14 @@ public class ChatSearchFriendAdapter extends RecyclerView.Adapter<RecyclerView.V
     private LayoutInflater inflater;
     private ArrayList<ContactInfoVO> contacts;
     private OnItemClickListener<ContactInfoVO> itemClickListener;
-    private BaseView presenter;
+    private BaseView baseView;
     private boolean showFooter = false;
 
-    public ChatSearchFriendAdapter(Activity activity, ArrayList<ContactInfoVO> contacts, BaseView presenter) {
+    public ChatSearchFriendAdapter(Activity activity, ArrayList<ContactInfoVO> contacts, BaseView baseView) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.contacts = contacts;
-        this.presenter = presenter;
+        this.baseView = baseView;
     }
 
     private Activity activity;
@@ -191,7 +191,7 @@ public class ChatSearchFriendAdapter extends RecyclerView.Adapter<RecyclerView.V
      * toast, and any other code does nothing.
      */
     private void followUser(final ContactInfoVO contactInfo, final int followState) {
-        FollowApi.setFollowState(activity, presenter, true,
+        FollowApi.setFollowState(activity, baseView, true,
                 UserSession.getUid(activity), contactInfo.getUid(), followState + "", new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> response) {

@@ -65,15 +65,15 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private LayoutInflater inflater;
     private ArrayList<DbBangDiInfo> items;
     private String userId;
-    private BaseView presenter;
+    private BaseView baseView;
     private ArrayList<RadioInfoVO> infoItems;
 
-    public PersonAdapter(Activity activity, String userId, ArrayList<DbBangDiInfo> items, BaseView presenter) {
+    public PersonAdapter(Activity activity, String userId, ArrayList<DbBangDiInfo> items, BaseView baseView) {
         this.activity = activity;
         this.userId = userId;
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
-        this.presenter = presenter;
+        this.baseView = baseView;
         // 个人信息资料显示
         infoItems = new ArrayList<>();
         infoItems.add(new RadioInfoVO("性别", "")); // 0
@@ -257,7 +257,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.dingLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PraiseHelper.praise(activity, presenter, String.valueOf(info
+                        PraiseHelper.praise(activity, baseView, String.valueOf(info
                                 .getBlog().getBlogId()), "blog", info.getBlog().isBlogUserPraise() ? 1 : 0, info.getBlog()
                                 .getBlogLikeCount(), praiseIcon, praiseCountText, new PraiseHelper
                                 .PraiseCallback() {
@@ -648,7 +648,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.dingLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PraiseHelper.praise(activity, presenter, info.getQuestion_reply().getReply_id(),
+                        PraiseHelper.praise(activity, baseView, info.getQuestion_reply().getReply_id(),
                                 "question_reply", info.getQuestion_reply().getReply_user_praise(), info
                                         .getQuestion_reply().getReply_like_count(), praiseIcon1, praiseCountText1, new PraiseHelper
                                         .PraiseCallback() {

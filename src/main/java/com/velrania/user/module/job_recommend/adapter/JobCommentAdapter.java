@@ -33,7 +33,7 @@ public class JobCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Used here only to pass on to PraiseHelper.praise.
      */
-    private BaseView presenter;
+    private BaseView baseView;
     private LayoutInflater inflater;
     private List<JobCommentVO> comments;
     private boolean footerVisible = false;
@@ -45,11 +45,11 @@ public class JobCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return footerVisible && comments.size() > 0 && getItemCount() - 1 == position ? TYPE_FOOTER : TYPE_ITEM;
     }
 
-    public JobCommentAdapter(Activity activity, List<JobCommentVO> comments, BaseView presenter) {
+    public JobCommentAdapter(Activity activity, List<JobCommentVO> comments, BaseView baseView) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.comments = comments;
-        this.presenter = presenter;
+        this.baseView = baseView;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class JobCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // The call uses the praise state and count stored on the comment at click
                     // time, not what the views currently show.
-                    PraiseHelper.praise(activity, presenter, String.valueOf(comment.getId()), "companyEvaluate", comment.getUserPraise(), comment.getLikeCount(), praiseIcon, praiseCountText, new PraiseHelper.PraiseCallback() {
+                    PraiseHelper.praise(activity, baseView, String.valueOf(comment.getId()), "companyEvaluate", comment.getUserPraise(), comment.getLikeCount(), praiseIcon, praiseCountText, new PraiseHelper.PraiseCallback() {
                         @Override
                         public void onPraiseChanged(int userPraise, int likeCount) {
                             // Written back so a later rebind of this or a recycled row shows the

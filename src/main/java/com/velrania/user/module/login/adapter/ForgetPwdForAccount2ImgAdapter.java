@@ -32,18 +32,18 @@ public class ForgetPwdForAccount2ImgAdapter extends
     private List<String> images;
     private int maxCount = 6;
 
-    private BaseView callback;
+    private BaseView baseView;
 
     private OnActionListener actionListener;
     private OnItemClickListener<String> imageClickListener;
 
 
-    public ForgetPwdForAccount2ImgAdapter(Activity activity, List<String> images, int maxCount, BaseView callback) {
+    public ForgetPwdForAccount2ImgAdapter(Activity activity, List<String> images, int maxCount, BaseView baseView) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         this.images = images;
         this.maxCount = maxCount;
-        this.callback = callback;
+        this.baseView = baseView;
     }
 
     /**

@@ -41,14 +41,14 @@ public class ResumeCer8AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private ArrayList<ResumeDetailVO.ImgInfo> imgList;
     private OnItemClickListener<ResumeDetailVO.ImgInfo> onItemClickListener;
     private AddClickListener addClickListener;
-    private BaseView callback;
+    private BaseView baseView;
 
-    public ResumeCer8AdAdapter(Activity activity, ArrayList<ResumeDetailVO.ImgInfo> imgList, BaseView callback) {
+    public ResumeCer8AdAdapter(Activity activity, ArrayList<ResumeDetailVO.ImgInfo> imgList, BaseView baseView) {
         super();
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.imgList = imgList;
-        this.callback = callback;
+        this.baseView = baseView;
     }
 
     /**
@@ -127,7 +127,7 @@ public class ResumeCer8AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        ResumeImgDeleteRequest.deleteImg(activity, UserSession.getUid(activity), img.getId(), callback,
+                        ResumeImgDeleteRequest.deleteImg(activity, UserSession.getUid(activity), img.getId(), baseView,
                                 true, new HttpCallback<JavaBaseResponse<ResumeScoreVO>>() {
                                     @Override
                                     public void onSuccess(JavaBaseResponse<ResumeScoreVO> resp) {

@@ -34,15 +34,15 @@ public class ResumeWork8AdAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ArrayList<ResumeDetailVO.ImgInfo> imgList;
     private OnItemClickListener<ResumeDetailVO.ImgInfo> onItemClickListener;
     private ItemActionListener actionListener;
-    private BaseView callback;
+    private BaseView baseView;
 
-    public ResumeWork8AdAdapter(Activity activity, ArrayList<ResumeDetailVO.ImgInfo> imgList, int maxCount, BaseView callback) {
+    public ResumeWork8AdAdapter(Activity activity, ArrayList<ResumeDetailVO.ImgInfo> imgList, int maxCount, BaseView baseView) {
         super();
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.imgList = imgList;
         this.maxCount = maxCount;
-        this.callback = callback;
+        this.baseView = baseView;
     }
 
     public void addImg(ResumeDetailVO.ImgInfo img) {

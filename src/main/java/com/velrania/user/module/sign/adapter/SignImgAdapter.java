@@ -41,14 +41,14 @@ public class SignImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private int maxCount = 6;
 
-    private BaseView listener;
+    private BaseView baseView;
 
-    public SignImgAdapter(Activity activity, ArrayList<ResumeDetailVO.ImgInfo> imgs, int maxCount, BaseView base) {
+    public SignImgAdapter(Activity activity, ArrayList<ResumeDetailVO.ImgInfo> imgs, int maxCount, BaseView baseView) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.imgs = imgs;
         this.maxCount = maxCount;
-        this.listener = base;
+        this.baseView = baseView;
     }
 
     @Override

@@ -39,15 +39,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Activity activity;
     private LayoutInflater inflater;
     private ArrayList<TopicDetailUIVO> items;
-    private BaseView presenter;
+    private BaseView baseView;
     OnQuestionClickListener listener;
     private int clickedPosition;
 
-    public QuestionAdapter(Activity activity, ArrayList<TopicDetailUIVO> items, BaseView presenter) {
+    public QuestionAdapter(Activity activity, ArrayList<TopicDetailUIVO> items, BaseView baseView) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.items = items;
-        this.presenter = presenter;
+        this.baseView = baseView;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.dingIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PraiseHelper.praise(activity, presenter,
+                        PraiseHelper.praise(activity, baseView,
                                 detail.getReply().getReply_id(), "question_reply",
                                 detail.getReply().getReply_user_praise(),
                                 detail.getReply().getReply_like_count(),
@@ -198,7 +198,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.reportView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new QuestionMenuPopup(activity, v, presenter).show(detail.getQuestionInfo());
+                                new QuestionMenuPopup(activity, v, baseView).show(detail.getQuestionInfo());
                             }
                         });
                     }
