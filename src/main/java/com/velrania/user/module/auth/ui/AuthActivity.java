@@ -96,7 +96,7 @@ public class AuthActivity extends XybBug5497Activity
         // focus listener and the event callback call it.
         presenter = new AuthInfoPresenterImpl(this, this);
         initView();
-        startScreenShotWatch();
+        subscribeSelectSchoolEvent();
     }
 
     private void initView() {
@@ -125,7 +125,7 @@ public class AuthActivity extends XybBug5497Activity
     /**
      * 方法描述：切换学校重新认证监听器
      */
-    private void startScreenShotWatch() {
+    private void subscribeSelectSchoolEvent() {
         // This registration must be released in onDestroy with the same key and observable.
         // Otherwise the bus keeps a reference to this activity after it closes.
         selectSchoolObservable = RxBus.getInstance().register("SELECT_SCHOOL_EVENT");

@@ -75,7 +75,7 @@ public class AuthListActivity extends XybActivity implements BaseView {
         initView();
         // Subscribing at creation lets the list reload once AuthActivity reports success with
         // event 9.
-        readReminderNews();
+        subscribeUserEvent();
         loadAuthList(true);
     }
 
@@ -129,21 +129,21 @@ public class AuthListActivity extends XybActivity implements BaseView {
         });
     }
 
-    private void startScreenShotWatch() {
+    private void openAddAuth() {
         Intent intent = new Intent(context, AuthActivity.class);
         // TYPE 1 makes AuthActivity just finish after success and return here.
         intent.putExtra("TYPE", 1);
         startActivity(intent);
     }
 
-    private void stopScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in readReminderNews and uses the same key.
+        // Pairs with the registration in subscribeUserEvent and uses the same key.
         RxBus.getInstance().unregister("USER_EVENT", userEventObservable);
     }
 
@@ -151,10 +151,10 @@ public class AuthListActivity extends XybActivity implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:
-                startScreenShotWatch();
+                openAddAuth();
                 break;
             case R.id.lly_back:
-                stopScreenShotWatch();
+                goBack();
                 break;
         }
     }
@@ -206,7 +206,7 @@ public class AuthListActivity extends XybActivity implements BaseView {
                 });
     }
 
-    private void readReminderNews() {
+    private void subscribeUserEvent() {
         userEventObservable = RxBus.getInstance().register("USER_EVENT");
         userEventObservable.subscribe(new Action1<RxUser>() {
             @Override

@@ -185,7 +185,7 @@ public class JobPostMultiSelectedActivity extends XybActivity implements MultiLi
     /**
      * 接收前置页面过来的求职意向
      */
-    private void startScreenShotWatch() {
+    private void subscribeResumeEvent() {
         resumeEvents = RxBus.getInstance().register("RESUME_EVENT");
         resumeEvents.subscribe(new Action1<RxResume>() {
             @Override
@@ -242,10 +242,10 @@ public class JobPostMultiSelectedActivity extends XybActivity implements MultiLi
         maxNum = getIntent().getIntExtra("MAX_NUM", 3);
         // May be null. Then nothing is preselected and the count starts at zero.
         jobsIntension = (ResumeDetailVO.JobsIntension) getIntent().getSerializableExtra("DATA");
-        // initView must run before startScreenShotWatch and onRetry, because the event handler and
+        // initView must run before subscribeResumeEvent and onRetry, because the event handler and
         // the data callbacks use the adapters it creates.
         initView();
-        startScreenShotWatch();
+        subscribeResumeEvent();
         presenter.onRetry(); //查询第一列
     }
 
@@ -253,7 +253,7 @@ public class JobPostMultiSelectedActivity extends XybActivity implements MultiLi
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters with the same key and observable that were registered in
-        // startScreenShotWatch.
+        // subscribeResumeEvent.
         RxBus.getInstance().unregister("RESUME_EVENT", resumeEvents);
     }
 

@@ -94,7 +94,7 @@ public class InterviewInvitationLetterActivity extends XybActivity {
                 finish();
                 break;
             case R.id.tv_call:
-                startScreenShotWatch();
+                showCallDialog();
                 break;
         }
     }
@@ -102,7 +102,7 @@ public class InterviewInvitationLetterActivity extends XybActivity {
      * Shows a dialog titled with the interview number. Cancel only dismisses it. Call dismisses it
      * and then dials through CallUtils.
      */
-    private void startScreenShotWatch() {
+    private void showCallDialog() {
         new CustomDialogNew.Builder(this)
                 .setTitle(interviewData.getInterviewMobile())
                 .setNegativeButton(

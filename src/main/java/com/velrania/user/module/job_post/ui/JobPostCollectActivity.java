@@ -62,7 +62,7 @@ public class JobPostCollectActivity extends XybActivity implements JobPostCollec
         // into the presenter.
         presenter = new JobPostCollectPresenter(this, this ,empty, refreshLayout);
         initView();
-        startScreenShotWatch();
+        subscribeJobPostEvent();
         presenter.loadData(true);
     }
 
@@ -115,7 +115,7 @@ public class JobPostCollectActivity extends XybActivity implements JobPostCollec
      * Registered on the "JOB_POST_EVENT" tag. Only event types 9, 10 and 11 trigger a refresh; all
      * others are ignored.
      */
-    private void startScreenShotWatch(){
+    private void subscribeJobPostEvent(){
        //注册监听
          eventObservable = RxBus.getInstance().register("JOB_POST_EVENT");
          eventObservable.subscribe(new Action1<RxJobPostHome>() {

@@ -66,7 +66,7 @@ public class ForgetPwdToAccountActivity extends XybActivity implements SchoolLis
     }
 
     /** Listens for the school picked on the school list screen. */
-    private void startScreenShotWatch() {
+    private void subscribeSelectSchoolEvent() {
         // The key must match the one used to unregister in onDestroy, and the same observable
         // instance must be passed there.
         schoolSelectEvent = RxBus.getInstance().register("SELECT_SCHOOL_EVENT");
@@ -95,7 +95,7 @@ public class ForgetPwdToAccountActivity extends XybActivity implements SchoolLis
         presenter = new SchoolSelectPresenter(this, this);
         initView();
         // Subscribes last because the callback uses both the presenter and the bound label.
-        startScreenShotWatch();
+        subscribeSelectSchoolEvent();
     }
 
     @Override

@@ -70,14 +70,14 @@ public class ForgetPwdToEmail2Activity extends XybActivity implements BaseView {
                 ActivityStack.getInstance().finishActivities(ForgetPwdToEmailActivity.class, ForgetPwdToEmail2Activity.class);
                 break;
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
             default:
                 break;
         }
     }
 
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 }

@@ -74,9 +74,9 @@ public class ForgetPwdToEmailActivity extends XybActivity implements BaseView {
             case R.id.lly_back:
                 finish();
                 break;
-            // startScreenShotWatch opens the account-based reset and finishes this screen.
+            // openAccountReset opens the account-based reset and finishes this screen.
             case R.id.lly_account:
-                startScreenShotWatch();
+                openAccountReset();
                 break;
             // Switching to the phone reset replaces this screen instead of stacking on top of it.
             case R.id.tv_go_phone:
@@ -84,17 +84,17 @@ public class ForgetPwdToEmailActivity extends XybActivity implements BaseView {
                 finish();
                 break;
             case R.id.btn_submit:
-                stopScreenShotWatch();
+                submitEmail();
                 break;
         }
     }
 
-    private void startScreenShotWatch() {
+    private void openAccountReset() {
         ForgetPwdToAccountActivity.startActivity(activity);
         finish();
     }
 
-    private void stopScreenShotWatch() {
+    private void submitEmail() {
         final String email = etEmail.getEditTextContent();
         // Empty or malformed input stops here with a toast, and no request is sent.
         if (StringUtils.isNullOrEmpty((CharSequence) email) || !FormatUtils.isEmail(email)) {

@@ -142,13 +142,13 @@ public class LoginActivity extends XybActivity implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                startScreenShotWatch();
+                loginWithPassword();
                 break;
             case R.id.iv_qq:
-                stopScreenShotWatch();
+                loginWithQq();
                 break;
             case R.id.iv_weixin:
-                readReminderNews();
+                loginWithWeixin();
                 break;
             case R.id.lly_back:
                 onBackClicked();
@@ -194,7 +194,7 @@ public class LoginActivity extends XybActivity implements BaseView {
      * Password login. The trimmed account is stored as the login key before any check, so it is
      * filled in next time even when a field is empty or login fails.
      */
-    private void startScreenShotWatch() {
+    private void loginWithPassword() {
         String username = etUser.getEditTextContent().toString().trim();
         UserSession.setLoginKey(this, username);
         String password = etPwd.getEditTextContent().toString().trim();
@@ -223,7 +223,7 @@ public class LoginActivity extends XybActivity implements BaseView {
      * QQ authorization. Platform code "2" goes to the server and is passed as TYPE to
      * ThirdBangPhoneActivity; the WEIXIN flow uses "1".
      */
-    private void stopScreenShotWatch() {
+    private void loginWithQq() {
         if (shareApi == null) {
             shareApi = UMShareAPI.get(this);
         }
@@ -284,10 +284,10 @@ public class LoginActivity extends XybActivity implements BaseView {
     }
 
     /**
-     * Same flow as stopScreenShotWatch, but with SHARE_MEDIA.WEIXIN and platform code "1". Keep
+     * Same flow as loginWithQq, but with SHARE_MEDIA.WEIXIN and platform code "1". Keep
      * both listeners in step when changing either one.
      */
-    private void readReminderNews() {
+    private void loginWithWeixin() {
         if (shareApi == null) {
             shareApi = UMShareAPI.get(this);
         }

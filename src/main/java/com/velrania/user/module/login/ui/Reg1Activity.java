@@ -72,7 +72,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lly_back:
-                startScreenShotWatch();
+                goBack();
                 break;
             case R.id.btn_next:
                 submitRegister();
@@ -81,12 +81,12 @@ public class Reg1Activity extends XybActivity implements BaseView {
                 WebActivity.startActivity(context, "示例平台用户协议", ServerUrls.registerProtocolUrl, true);
                 break;
             case R.id.tv_right:
-                readReminderNews();
+                openLogin();
                 break;
         }
     }
 
-    private void readReminderNews() {
+    private void openLogin() {
         // Type 1, so a login there does not redirect to the web home page. This screen stays
         // underneath.
         LoginActivity.startActivity(context, 1);
@@ -128,7 +128,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
         etNetCode.setGetCodeOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stopScreenShotWatch();
+                sendCode();
             }
         });
         // The next button is tied to all three fields and the checkbox cb.
@@ -136,7 +136,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
         btnNext.applyStyle(Color.parseColor("#ffffff"), R.drawable.btn_login_click, Color.parseColor("#99ffffff"), R.drawable.btn_login_unclick, false);
     }
 
-    private void startScreenShotWatch() {
+    private void goBack() {
         finish();
     }
 
@@ -144,7 +144,7 @@ public class Reg1Activity extends XybActivity implements BaseView {
      * Requests an SMS code. After showWaiting, every outcome calls either startCountDown or
      * getNetCodeError.
      */
-    private void stopScreenShotWatch() {
+    private void sendCode() {
         String phoneNumber = etPhone.getEditTextContent();
         if (StringUtils.isNullOrEmpty((CharSequence) phoneNumber) || !FormatUtils.isPhoneNumber(phoneNumber)) {
             toast(R.string.bang_phone_error_toast);

@@ -99,7 +99,7 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
     /**
      * 监听H5页面的Event,比如刷新数据
      */
-    private void startScreenShotWatch() {
+    private void subscribeWebEvent() {
         // Subscribed on the shared WEB_EVENT channel. The same webEvents instance must be passed
         // to unregister in onDestroy.
         webEvents = RxBus.getInstance().register("WEB_EVENT");
@@ -136,9 +136,9 @@ public class QuestionnaireSurveyListActivity extends XybActivity implements Ques
         presenter = new QuestionnaireListPresenterImpl(this, this, empty, refreshLayout);
         initView();
         //监听H5页面的Event,比如刷新数据
-        startScreenShotWatch();
+        subscribeWebEvent();
         // The first load runs only after initView has attached the adapter and
-        // startScreenShotWatch has subscribed.
+        // subscribeWebEvent has subscribed.
         presenter.loadList(true);
     }
 

@@ -47,7 +47,7 @@ public class StartAdActivity extends XybActivity implements View.OnClickListener
             Glide.with(context).load(adInfo.getAdvert_img_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivAd);
             startCountDown(adInfo.getAdvert_show_seconds());
         } else {
-            startScreenShotWatch();
+            openHomeAndFinish();
         }
     }
 
@@ -63,7 +63,7 @@ public class StartAdActivity extends XybActivity implements View.OnClickListener
     }
 
     /*类型为1或2时打开首页，并关闭当前页*/
-    private void startScreenShotWatch() {
+    private void openHomeAndFinish() {
         // The home page opens only for TYPE_START or TYPE_G. Other types just finish.
         if(launchType == GuideActivity.TYPE_START || launchType == GuideActivity.TYPE_G) {
             WebActivity.startActivity(context, UrlConfig.studentUrl + "Home", false);
@@ -96,9 +96,9 @@ public class StartAdActivity extends XybActivity implements View.OnClickListener
                 }
                 break;
             case R.id.tv_jump:
-                // Cancelled so onFinish does not call startScreenShotWatch a second time.
+                // Cancelled so onFinish does not call openHomeAndFinish a second time.
                 countDownTimer.cancel();
-                startScreenShotWatch();
+                openHomeAndFinish();
                 break;
         }
     }
@@ -118,7 +118,7 @@ public class StartAdActivity extends XybActivity implements View.OnClickListener
         @Override
         public void onFinish() {
             skipButton.setText("跳过(0秒)");
-            startScreenShotWatch();
+            openHomeAndFinish();
         }
     }
 }

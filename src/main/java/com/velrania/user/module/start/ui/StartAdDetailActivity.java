@@ -97,7 +97,7 @@ public class StartAdDetailActivity extends XybActivity implements BaseView{
                 if (webview != null && webview.canGoBack()) {
                     webview.goBack();
                 } else {
-                    startScreenShotWatch();
+                    openHomeAndFinish();
                 }
                 break;
             case R.id.tv_right:
@@ -119,7 +119,7 @@ public class StartAdDetailActivity extends XybActivity implements BaseView{
                 webview.goBack();
                 return true;
             } else {
-                startScreenShotWatch();
+                openHomeAndFinish();
                 return true;
             }
         }
@@ -128,7 +128,7 @@ public class StartAdDetailActivity extends XybActivity implements BaseView{
     }
 
     /*类型为1或2时打开首页，并关闭当前页*/
-    private void startScreenShotWatch() {
+    private void openHomeAndFinish() {
         // Same rule as StartAdActivity: only TYPE_START and TYPE_G open the home page before
         // finishing.
         if(launchType == GuideActivity.TYPE_START || launchType == GuideActivity.TYPE_G) {
