@@ -25,8 +25,8 @@ import okhttp3.Call;
  */
 public class AddressListPresenter extends ActivityPresenter<AddressListView> implements ToggleListener {
 
-    public AddressListPresenter(Activity activity, AddressListView presenter) {
-        super(activity, presenter);
+    public AddressListPresenter(Activity activity, AddressListView baseView) {
+        super(activity, baseView);
     }
 
 
@@ -42,7 +42,7 @@ public class AddressListPresenter extends ActivityPresenter<AddressListView> imp
             verify = cached.getVerify();
         }
 
-        AddressVerifyRequest.verifyAddress(activity, presenter, open, verify, new HttpCallback<XybJavaResponseBean<SystemAddressListBean>>() {
+        AddressVerifyRequest.verifyAddress(activity, baseView, open, verify, new HttpCallback<XybJavaResponseBean<SystemAddressListBean>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<SystemAddressListBean> t) {
@@ -56,9 +56,9 @@ public class AddressListPresenter extends ActivityPresenter<AddressListView> imp
                         if(list != null && list.size() > 0){
                             File file = new File(FileUtils2.getCacheRootDir(activity), Constants.ADDRESS_CONFIG_FILE);
                             FileUtils2.writeSerializable(data, file);
-                            presenter.setListData(data);
+                            baseView.setListData(data);
                         }else{
-                            presenter.setListData(cached);
+                            baseView.setListData(cached);
                         }
 
                     }
@@ -66,7 +66,7 @@ public class AddressListPresenter extends ActivityPresenter<AddressListView> imp
                     // Non-200 codes and network errors fall back to the cache silently; errors are
                     // reported only when there is no cache.
                     if(cached != null){
-                        presenter.setListData(cached);
+                        baseView.setListData(cached);
                     }else {
                         ResponseErrorHandler.handle(activity, t);
                     }
@@ -77,7 +77,7 @@ public class AddressListPresenter extends ActivityPresenter<AddressListView> imp
             public void onError(Call call, Exception e) {
 
                 if(cached != null){
-                    presenter.setListData(cached);
+                    baseView.setListData(cached);
                 }else{
                     super.onError(call, e);
                 }

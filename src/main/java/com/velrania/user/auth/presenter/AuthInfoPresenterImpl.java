@@ -56,8 +56,8 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
     private String lastStudentNum;
     private AuthErrorDialog errorDialog;
 
-    public AuthInfoPresenterImpl(Activity activity, StudentInfoView presenter) {
-        super(activity, presenter);
+    public AuthInfoPresenterImpl(Activity activity, StudentInfoView baseView) {
+        super(activity, baseView);
         linkageDialog = new LinkageDataDialog(activity);
         // Each chosen level is stored before the next list loads, because the loader reads that
         // field. Department feeds the major list, major feeds the year list, and major plus year
@@ -94,30 +94,30 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
             public void onDismiss(DialogInterface dialog) {
                 department=linkageDialog.getFirstSelected();
                 if (department!=null) {
-                    presenter.setDepartmentData(department);
+                    baseView.setDepartmentData(department);
                 }else{
-                    presenter.setDepartmentData(null);
+                    baseView.setDepartmentData(null);
                 }
 
                 major=linkageDialog.getSecondSelected();
                 if (major!=null) {
-                   presenter.setMajorData(major);
+                   baseView.setMajorData(major);
                 }else{
-                    presenter.setMajorData(null);
+                    baseView.setMajorData(null);
                 }
 
                 year=linkageDialog.getThirdSelected();
                 if (year!=null) {
-                    presenter.setYearData(year);
+                    baseView.setYearData(year);
                 }else{
-                    presenter.setYearData(null);
+                    baseView.setYearData(null);
                 }
 
                 schoolClass=linkageDialog.getFourthSelected();
                 if (schoolClass!=null) {
-                    presenter.setClassData(schoolClass);
+                    baseView.setClassData(schoolClass);
                 }else{
-                    presenter.setClassData(null);
+                    baseView.setClassData(null);
                 }
 
                 verifyAuthInfo(false);
@@ -132,7 +132,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         if (major != null) {
             linkageDialog.showLevel(2);
         } else {
-            presenter.toast(R.string.please_choose_school_department_and_specialty_first);
+            baseView.toast(R.string.please_choose_school_department_and_specialty_first);
         }
     }
 
@@ -141,28 +141,28 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         // Checks run in form order, and only the first missing item is toasted. A year or class id
         // of "0" counts as not chosen. The lookup and possible submission start only when every
         // check passes.
-        String studentName = presenter.getStudentName();
+        String studentName = baseView.getStudentName();
         String schoolId = school != null ? school.getId() : "";
         String departmentId = department != null ? department.getId() : "";
         String majorId = major != null ? major.getId() : "";
         String yearId = year != null ? year.getId() : "";
         String classId =  schoolClass != null ? schoolClass.getId() : "";
-        String studentNum = presenter.getStudentNum();
+        String studentNum = baseView.getStudentNum();
         /* =====验证数据===== */
         if (StringUtils.isNullOrEmpty(studentName)) {
-            presenter.toast(R.string.please_enter_the_real_name);
+            baseView.toast(R.string.please_enter_the_real_name);
         } else if (StringUtils.isNullOrEmpty(schoolId)) {
-            presenter.toast(R.string.please_choose_the_school);
+            baseView.toast(R.string.please_choose_the_school);
         } else if (StringUtils.isNullOrEmpty(departmentId)) {
-            presenter.toast(R.string.please_choose_department);
+            baseView.toast(R.string.please_choose_department);
         } else if (StringUtils.isNullOrEmpty(majorId)) {
-            presenter.toast(R.string.please_choose_a_professional);
+            baseView.toast(R.string.please_choose_a_professional);
         } else if (StringUtils.isNullOrEmpty(yearId) || "0".equals(yearId)) {
-            presenter.toast(R.string.please_choose_enrolment_time);
+            baseView.toast(R.string.please_choose_enrolment_time);
         } else if (StringUtils.isNullOrEmpty(classId) || "0".equals(classId)) {
-            presenter.toast(R.string.please_choose_the_class);
+            baseView.toast(R.string.please_choose_the_class);
         } else if (StringUtils.isNullOrEmpty(studentNum)) {
-            presenter.toast(R.string.please_fill_in_the_school_number);
+            baseView.toast(R.string.please_fill_in_the_school_number);
         } else {
             setEnabled(true);
         }
@@ -175,7 +175,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         if (school!= null) {
             linkageDialog.showLevel(0);
         } else {
-            presenter.toast(R.string.please_choose_the_school_first);
+            baseView.toast(R.string.please_choose_the_school_first);
         }
     }
 
@@ -188,49 +188,49 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
      * 验证用户信息和学籍数据是否一致
      */
     private void verifyAuthInfo(boolean btEnabled) {
-        String studentNum = presenter.getStudentNum();
+        String studentNum = baseView.getStudentNum();
         boolean enabled = true;
         // 当 学校和学号都填写后, 判断信息和数据是否一致
         if (school != null && StringUtils.hasText(studentNum)) {
             if (authStudent != null) {
-                if (!presenter.getStudentName().equals(authStudent.getName())) {
-                    presenter.setAuthStudentResult("学号匹配信息与姓名不符");
+                if (!baseView.getStudentName().equals(authStudent.getName())) {
+                    baseView.setAuthStudentResult("学号匹配信息与姓名不符");
                     enabled = false;
                 } else if (department == null || !department.getId().equals(authStudent.getFacultyId())) {
-                    presenter.setAuthStudentResult("学号匹配信息与院系不符");
+                    baseView.setAuthStudentResult("学号匹配信息与院系不符");
                     enabled = false;
                 } else if (major == null || !major.getId().equals(authStudent.getSpecialtyId())) {
-                    presenter.setAuthStudentResult("学号匹配信息与专业不符");
+                    baseView.setAuthStudentResult("学号匹配信息与专业不符");
                     enabled = false;
                 } else if (year == null || !year.getId().equals(authStudent.getGradeId())) {
-                    presenter.setAuthStudentResult("学号匹配信息与入学年份不符");
+                    baseView.setAuthStudentResult("学号匹配信息与入学年份不符");
                     enabled = false;
                 } else if (schoolClass == null || !schoolClass.getId().equals(authStudent.getClassId())) {
-                    presenter.setAuthStudentResult("学号匹配信息与班级不符");
+                    baseView.setAuthStudentResult("学号匹配信息与班级不符");
                     enabled = false;
                 } else {
-                    presenter.setAuthStudentResult(null);
+                    baseView.setAuthStudentResult(null);
                 }
             } else {
-                presenter.setAuthStudentResult("不存在该学号，请检查后重新输入");
+                baseView.setAuthStudentResult("不存在该学号，请检查后重新输入");
                 enabled = false;
             }
         } else {
-            presenter.setAuthStudentResult(null);
+            baseView.setAuthStudentResult(null);
         }
         // Field values are read again here because they may have changed while the record lookup
         // was running.
         if(enabled && btEnabled){
-            presenter.getAuthInfo();
-            String studentName = presenter.getStudentName();
+            baseView.getAuthInfo();
+            String studentName = baseView.getStudentName();
             String schoolId = school != null ? school.getId() : "";
             String departmentId = department != null ? department.getId() : "";
             String majorId = major != null ? major.getId() : "";
             String yearId = year != null ? year.getId() : "";
             String classId =  schoolClass != null ? schoolClass.getId() : "";
-            studentNum = presenter.getStudentNum();
+            studentNum = baseView.getStudentNum();
             // 调用认证api
-            AuthEditRequest.editAuth(activity, presenter, true, "", UserSession.getUid(activity), studentName, schoolId, departmentId, majorId, yearId, classId, studentNum, new HttpCallback<XybJavaResponseBean<AuthEditResultBean>>() {
+            AuthEditRequest.editAuth(activity, baseView, true, "", UserSession.getUid(activity), studentName, schoolId, departmentId, majorId, yearId, classId, studentNum, new HttpCallback<XybJavaResponseBean<AuthEditResultBean>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<AuthEditResultBean> t) {
                     if (t != null) {
@@ -241,7 +241,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
                                 // but only when the response reports isAuthState() as true.
                                 UserSession.getCurrentUser(activity).setRole_type(3);
                             }
-                            presenter.toAuthSuccess();
+                            baseView.toAuthSuccess();
                         } else {
                             ResponseErrorHandler.handleError(activity, t);
                         }
@@ -253,11 +253,11 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
                     super.onStart();
                     // The indicator shown by setEnabled is hidden as soon as the submit request
                     // starts.
-                    presenter.dissLoading();
+                    baseView.dissLoading();
                 }
             });
         }else{
-            presenter.dissLoading();
+            baseView.dissLoading();
         }
     }
 
@@ -265,7 +265,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
     public void setStreetList(final DataCallback<Id8NameVO> dataCallback) {
         // With no school chosen, no request is made.
         if (school != null) {
-            ParentIdNameApi.requestParentIdName(activity, presenter, false, UserSession.getUid(activity), school.getId(),
+            ParentIdNameApi.requestParentIdName(activity, baseView, false, UserSession.getUid(activity), school.getId(),
                     new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
                         @Override
                         public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
@@ -298,13 +298,13 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         // and the dialog's cached lists are dropped.
         school = schoolSelected;
         department = null;
-        presenter.setDepartmentData(department);
+        baseView.setDepartmentData(department);
         major = null;
-        presenter.setMajorData(major);
+        baseView.setMajorData(major);
         year = null;
-        presenter.setYearData(year);
+        baseView.setYearData(year);
         schoolClass = null;
-        presenter.setClassData(schoolClass);
+        baseView.setClassData(schoolClass);
         linkageDialog.clearData();
     }
 
@@ -314,7 +314,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         if (year != null) {
             linkageDialog.showLevel(3);
         } else {
-            presenter.toast(R.string.please_choose_school_department_specialty_and_school_year_first);
+            baseView.toast(R.string.please_choose_school_department_specialty_and_school_year_first);
         }
     }
 
@@ -324,14 +324,14 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         if (department != null) {
             linkageDialog.showLevel(1);
         } else {
-            presenter.toast(R.string.please_choose_school_and_department_first);
+            baseView.toast(R.string.please_choose_school_and_department_first);
         }
     }
 
     @Override
     public void setProvinceList(final DataCallback<Id8NameVO> dataCallback) {
         if (major != null) {
-            RegionListRequest.loadRegionList(activity, presenter, false,  UserSession.getUid(activity),major.getId(), new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
+            RegionListRequest.loadRegionList(activity, baseView, false,  UserSession.getUid(activity),major.getId(), new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
                     if (t.getCode() != 200) {
@@ -363,7 +363,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
     @Override
     public void setCityList(final DataCallback<Id8NameVO> dataCallback) {
         if (department != null) {
-            ChildListApi.requestChildList(activity, presenter, false, UserSession.getUid(activity), department.getId(),
+            ChildListApi.requestChildList(activity, baseView, false, UserSession.getUid(activity), department.getId(),
                     new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
                         @Override
                         public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
@@ -389,7 +389,7 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
     public void setDistrictList(final DataCallback<Id8NameVO> dataCallback) {
         if (year != null) {
             // The class list is requested with both the major id and the year id.
-            SchoolYearIdNameApi.requestSchoolYearIdName(activity, presenter, false, UserSession.getUid(activity), major.getId(), year.getId(),
+            SchoolYearIdNameApi.requestSchoolYearIdName(activity, baseView, false, UserSession.getUid(activity), major.getId(), year.getId(),
                     new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
                         @Override
                         public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
@@ -421,15 +421,15 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
         // changed since the last request. Otherwise the cached record is reused. Because
         // authStudent == null is tested first, lastSchoolId and lastStudentNum are never read
         // before they are set.
-        presenter.showLoading();
-        final String studentNum = presenter.getStudentNum();
+        baseView.showLoading();
+        final String studentNum = baseView.getStudentNum();
         if (school != null && StringUtils.hasText(studentNum)) {
             if (authStudent == null || !lastSchoolId.equals(school.getId()) || !lastStudentNum.equals(studentNum)) {
                 // These are stored before the request completes; a failed lookup clears the cached
                 // record, so a second call with the same values asks again.
                 lastSchoolId = school.getId();
                 lastStudentNum = studentNum;
-                AuthStudentApi.requestAuthStudent(activity, presenter, false, UserSession.getUid(activity), school.getId(), studentNum, new HttpCallback<XybJavaResponseBean<AuthStudentBean>>() {
+                AuthStudentApi.requestAuthStudent(activity, baseView, false, UserSession.getUid(activity), school.getId(), studentNum, new HttpCallback<XybJavaResponseBean<AuthStudentBean>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<AuthStudentBean> t) {
                         if (t.getCode() == 200) {
@@ -439,12 +439,12 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
                             // A non-200 code shows the server message, or "操作失败" when the message
                             // is blank, and skips verification.
                             authStudent = null;
-                            presenter.dissLoading();
+                            baseView.dissLoading();
                             String msg = t.getMsg();
                             if (StringUtils.hasText(msg)) {
-                                presenter.setAuthStudentResult(msg);
+                                baseView.setAuthStudentResult(msg);
                             } else {
-                                presenter.setAuthStudentResult("操作失败");
+                                baseView.setAuthStudentResult("操作失败");
                             }
                         }
                     }
@@ -453,14 +453,14 @@ public class AuthInfoPresenterImpl extends ActivityPresenter<StudentInfoView> im
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         authStudent = null;
-                        presenter.dissLoading();
+                        baseView.dissLoading();
                     }
                 });
             } else {
                 verifyAuthInfo(btEnabled);
             }
         } else {
-            presenter.dissLoading();
+            baseView.dissLoading();
         }
     }
 

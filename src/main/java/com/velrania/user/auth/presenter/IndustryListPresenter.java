@@ -24,8 +24,8 @@ import okhttp3.Call;
  */
 public class IndustryListPresenter extends ActivityPresenter<IndustryListView> implements ToggleListener {
 
-    public IndustryListPresenter(Activity activity, IndustryListView presenter) {
-        super(activity, presenter);
+    public IndustryListPresenter(Activity activity, IndustryListView baseView) {
+        super(activity, baseView);
     }
 
 
@@ -41,7 +41,7 @@ public class IndustryListPresenter extends ActivityPresenter<IndustryListView> i
             verify = cached.getVerify();
         }
 
-        IndustryListApi.requestIndustryList(activity, presenter, open, verify, new HttpCallback<XybJavaResponseBean<JobsIndustryListVO>>() {
+        IndustryListApi.requestIndustryList(activity, baseView, open, verify, new HttpCallback<XybJavaResponseBean<JobsIndustryListVO>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<JobsIndustryListVO> t) {
@@ -56,9 +56,9 @@ public class IndustryListPresenter extends ActivityPresenter<IndustryListView> i
                         if(list != null && list.size() > 0){
                             File file = new File(FileUtils2.getCacheRootDir(activity), Constants.INDUSTRY_CONFIG_FILE);
                             FileUtils2.writeSerializable(data, file);
-                            presenter.setListData(data);
+                            baseView.setListData(data);
                         }else{
-                            presenter.setListData(cached);
+                            baseView.setListData(cached);
                         }
                     }
 
@@ -66,7 +66,7 @@ public class IndustryListPresenter extends ActivityPresenter<IndustryListView> i
                     // A non-200 code or network error uses the cache when present; otherwise the
                     // error goes to the normal handlers.
                     if(cached != null){
-                        presenter.setListData(cached);
+                        baseView.setListData(cached);
                     }else {
                         ResponseErrorHandler.handle(activity, t);
                     }
@@ -77,7 +77,7 @@ public class IndustryListPresenter extends ActivityPresenter<IndustryListView> i
             public void onError(Call call, Exception e) {
 
                 if(cached != null){
-                    presenter.setListData(cached);
+                    baseView.setListData(cached);
                 }else{
                     super.onError(call, e);
                 }

@@ -23,8 +23,8 @@ import java.util.List;
 public class JobIntentionPresenter extends ActivityPresenter<MultiListView> implements InputListener {
 
 
-    public JobIntentionPresenter(Activity activity, MultiListView presenter) {
-        super(activity, presenter);
+    public JobIntentionPresenter(Activity activity, MultiListView baseView) {
+        super(activity, baseView);
 
     }
 
@@ -33,7 +33,7 @@ public class JobIntentionPresenter extends ActivityPresenter<MultiListView> impl
     public void onRetry() {
 
         // Same request as onInput but with a null keyword, and the result goes to setData.
-        ChildCategoryListApi.loadChildCategories(activity, presenter, false, null, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
+        ChildCategoryListApi.loadChildCategories(activity, baseView, false, null, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
@@ -42,7 +42,7 @@ public class JobIntentionPresenter extends ActivityPresenter<MultiListView> impl
                 // view is left unchanged.
                 if (t.getCode() == 200) {
 
-                    presenter.setData(t.getData());
+                    baseView.setData(t.getData());
 
                 } else{
                     ResponseErrorHandler.handle(activity, t);
@@ -55,14 +55,14 @@ public class JobIntentionPresenter extends ActivityPresenter<MultiListView> impl
     @Override
     public void onInput(String keyword) {
 
-        ChildCategoryListApi.loadChildCategories(activity, presenter, false, keyword, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
+        ChildCategoryListApi.loadChildCategories(activity, baseView, false, keyword, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
 
                 if (t.getCode() == 200) {
 
-                    presenter.setData2(t.getData());
+                    baseView.setData2(t.getData());
 
                 } else{
                     ResponseErrorHandler.handle(activity, t);
@@ -76,14 +76,14 @@ public class JobIntentionPresenter extends ActivityPresenter<MultiListView> impl
     public void onSearch(String keyword) {
 
         // Searches industries rather than categories, so its results are kept apart in setData3.
-        IndustryListApi.loadIndustries(activity, presenter, false, keyword, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
+        IndustryListApi.loadIndustries(activity, baseView, false, keyword, new HttpCallback<XybJavaResponseBean<List<Id8NameVO>>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<List<Id8NameVO>> t) {
 
                 if (t.getCode() == 200) {
 
-                    presenter.setData3(t.getData());
+                    baseView.setData3(t.getData());
 
                 } else{
                     ResponseErrorHandler.handle(activity, t);

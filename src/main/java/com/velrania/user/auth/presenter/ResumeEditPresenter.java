@@ -86,8 +86,8 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     private String resumeId;
 
 
-    public ResumeEditPresenter(Activity activity, ResumeInfoView presenter) {
-        super(activity, presenter);
+    public ResumeEditPresenter(Activity activity, ResumeInfoView baseView) {
+        super(activity, baseView);
 
     }
 
@@ -106,9 +106,9 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
         if (resumeDetail != null) {
             ResumeDetailVO.BasicInfo basicInfo = resumeDetail.getBasicInfo();
             if (basicInfo != null)
-                if (!presenter.getMobileNumber().equals(basicInfo.getMobile())) {
+                if (!baseView.getMobileNumber().equals(basicInfo.getMobile())) {
                     dataChanged = true;
-                } else if (!presenter.getEmailNumber().equals(basicInfo.getEmail())) {
+                } else if (!baseView.getEmailNumber().equals(basicInfo.getEmail())) {
                     dataChanged = true;
                 }
         }
@@ -139,7 +139,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     public void showError() {
 
         // 获取用户数据
-        ResumeDetailApi.requestResumeDetail(activity, presenter, true, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<ResumeDetailVO>>() {
+        ResumeDetailApi.requestResumeDetail(activity, baseView, true, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<ResumeDetailVO>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<ResumeDetailVO> t) {
@@ -170,7 +170,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                             } else {
                                 resumeOpenStyle = null;
                             }
-                            presenter.setResumeOpenStyle(resumeOpenStyle);
+                            baseView.setResumeOpenStyle(resumeOpenStyle);
                         }
 
                         // This overwrites any intention built earlier by setJobTypeList or the
@@ -187,7 +187,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                         }
                     }
 
-                    presenter.setAuthResumeInfo(resumeDetail);
+                    baseView.setAuthResumeInfo(resumeDetail);
 
                 } else{
                     ResponseErrorHandler.handle(activity, t);
@@ -206,8 +206,8 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     public void onSaveSuccess() {
 
         // 基本信息
-        String email = presenter.getEmailNumber();
-        String birthDate = presenter.getBirthday();
+        String email = baseView.getEmailNumber();
+        String birthDate = baseView.getBirthday();
         String birthPlaceCode = birthplace != null ? birthplace.getId() : "";
         String eduCode = education != null ? education.getId() : "";
         String eduName = education != null ? education.getName() : "";
@@ -246,24 +246,24 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
 
 
         if (StringUtils.isNullOrEmpty(birthDate)) {
-            presenter.toast("请选择出生日期");
+            baseView.toast("请选择出生日期");
         } else if (StringUtils.isNullOrEmpty(eduCode) || StringUtils.isNullOrEmpty(eduName)) {
-            presenter.toast("请选择最高学历");
+            baseView.toast("请选择最高学历");
         } else if (StringUtils.isNullOrEmpty(email)) {
-            presenter.toast("请填写邮箱");
+            baseView.toast("请填写邮箱");
         } else if (!FormatUtils.isEmail(email)) {
-            presenter.toast("请填写正确的邮箱");
+            baseView.toast("请填写正确的邮箱");
         } else if (StringUtils.isNullOrEmpty(jobsExpectancyCode)) {
-            presenter.toast("请选择求职类型");
+            baseView.toast("请选择求职类型");
         } else if (StringUtils.isNullOrEmpty(positionAppliedCode)) {
-            presenter.toast("请选择期望岗位");
+            baseView.toast("请选择期望岗位");
         } else if (StringUtils.isNullOrEmpty(expectedWorkPlaceCode)) {
-            presenter.toast("请选择期望城市");
+            baseView.toast("请选择期望城市");
         } else {
 
 
             // 保存用户数据
-            ResumeEditRequest.editResume(activity, presenter, true, UserSession.getUid(activity), resumeId, birthDate,
+            ResumeEditRequest.editResume(activity, baseView, true, UserSession.getUid(activity), resumeId, birthDate,
                     birthPlaceCode, "", email, eduCode, jobsExpectancyCode, jobsExpectancyText, expectedWorkPlaceCode,
                     positionAppliedCode, resumeOpenStyle, new HttpCallback<XybJavaResponseBean<Object>>() {
 
@@ -273,7 +273,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                             // On success it only toasts and opens the student home page; this
                             // screen is not finished here.
                             if (t.getCode() == 200) {
-                                presenter.toastNew("简历已完善，快去投递吧", " ", 0);
+                                baseView.toastNew("简历已完善，快去投递吧", " ", 0);
                                 WebActivity.startActivity(activity, UrlConfig.studentUrl + "Home", false);
                             } else{
                                 ResponseErrorHandler.handle(activity, t);
@@ -308,7 +308,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onDateSelected(Date date) {
                     // A pick is stored as yyyy-MM-dd, e.g. 5 March 2001 gives "2001-03-05".
                     dataChanged = true;
-                    presenter.setBirthday(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                    baseView.setBirthday(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 }
             });
 
@@ -338,7 +338,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onSelected(Id8NameVO id8NameVO) {
 
                     jobType = id8NameVO;
-                    presenter.setJobType(jobType);
+                    baseView.setJobType(jobType);
                 }
             });
         }
@@ -358,7 +358,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
 
         if (addressPicker == null) {
 
-            addressPicker = new AddressSelector(activity, presenter, 2);
+            addressPicker = new AddressSelector(activity, baseView, 2);
             addressPicker.setTitle("籍贯");
             addressPicker.setListener(new AddressSelector.SelectListener() {
 
@@ -377,7 +377,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
 
                     // The names are joined with no separator.
                     String cityName = ResumeEditPresenter.this.province.getName() + ResumeEditPresenter.this.birthplace.getName();
-                    presenter.setCity(cityName);
+                    baseView.setCity(cityName);
                     dataChanged = true;
                 }
 
@@ -406,7 +406,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onSelected(Id8NameVO id8NameVO) {
 
                     education = id8NameVO;
-                    presenter.setEducation(education);
+                    baseView.setEducation(education);
                     dataChanged = true;
                 }
             });
@@ -439,7 +439,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
                 public void onSelected(Id8NameVO id8NameVO) {
 
                     resumeOpenStyle = id8NameVO;
-                    presenter.setResumeOpenStyle(resumeOpenStyle);
+                    baseView.setResumeOpenStyle(resumeOpenStyle);
                 }
             });
         }
@@ -466,7 +466,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     private void loadEducationOptions(int operationCode, View view) {
 
         // 获取基本信息配置
-        BaseInfoSettingApi.requestBaseInfoSetting(activity, presenter, true, UserSession.getUid(activity),
+        BaseInfoSettingApi.requestBaseInfoSetting(activity, baseView, true, UserSession.getUid(activity),
                 new HttpCallback<XybJavaResponseBean<BaseInfoSettingVO>>() {
 
                     @Override
@@ -498,7 +498,7 @@ public class ResumeEditPresenter extends ActivityPresenter<ResumeInfoView> imple
     private void loadJobTypeOptions(int operationCode, View view) {
 
         // 获取求职类型
-        JobsIntensionApi.requestJobsIntension(activity, presenter, true, UserSession.getUid(activity),
+        JobsIntensionApi.requestJobsIntension(activity, baseView, true, UserSession.getUid(activity),
                 new HttpCallback<XybJavaResponseBean<JobsIntensionSettingVO>>() {
 
                     @Override

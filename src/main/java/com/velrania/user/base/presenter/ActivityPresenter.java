@@ -7,13 +7,10 @@ import com.dorvabex.base.view.BaseView;
 public class ActivityPresenter<T extends BaseView> {
 
     protected Activity activity;
-    /**
-     * Holds the BaseView, not another presenter, despite the field name.
-     */
-    protected T presenter;
+    protected T baseView;
 
-    public ActivityPresenter(Activity activity, T presenter) {
+    public ActivityPresenter(Activity activity, T baseView) {
         this.activity = activity;
-        this.presenter = presenter;
+        this.baseView = baseView;
     }
 }

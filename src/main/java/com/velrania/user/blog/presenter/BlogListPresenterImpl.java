@@ -40,9 +40,9 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
     private BlogStatePopup statePopup;
     private BlogPlanPopup planPopup;
 
-    public BlogListPresenterImpl(Activity activity, BlogListView presenter, View emptyContainer,
+    public BlogListPresenterImpl(Activity activity, BlogListView baseView, View emptyContainer,
                                  SmartRefreshLayout refreshLayout, String blogType, String planId) {
-        super(activity, presenter);
+        super(activity, baseView);
         listHelper = new NewListHelper<>(activity, emptyContainer, refreshLayout);
         this.blogType = blogType;
         // A missing planId keeps the empty default, so no plan filter is applied.
@@ -70,7 +70,7 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
                 @Override
                 public void onDismiss() {
                     // The view is told the result on every dismiss, even when nothing was picked.
-                    presenter.setState(statePopup.isSelected(), statePopup.getSelectedState());
+                    baseView.setState(statePopup.isSelected(), statePopup.getSelectedState());
                     // Reloads only when a state was picked and its id differs from the current
                     // one. Closing without a pick, or picking the same state again, keeps the list
                     // as it is.
@@ -81,7 +81,7 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
                 }
             });
         }
-        presenter.showState();
+        baseView.showState();
         statePopup.show(view, 0, 0);
     }
 
@@ -90,11 +90,11 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
         if (planPopup == null) {
             // Building the plan popup starts its plan request, so the first opening triggers the
             // network call.
-            planPopup = new BlogPlanPopup(activity, view, presenter);
+            planPopup = new BlogPlanPopup(activity, view, baseView);
             planPopup.setOnDismissListener2(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    presenter.setPlan(planPopup.isSelected(), planPopup.getSelectedPlan());
+                    baseView.setPlan(planPopup.isSelected(), planPopup.getSelectedPlan());
                     // Same rule as the state filter: reload only when the plan id changes.
                     if (planPopup.getSelectedPlan() != null && !planId.equals(planPopup.getSelectedPlan().getId())) {
                         planId = planPopup.getSelectedPlan().getId();
@@ -103,7 +103,7 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
                 }
             });
         }
-        presenter.showPlan();
+        baseView.showPlan();
         planPopup.show(view, 0, 0);
     }
 
@@ -111,7 +111,7 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
     public void reload(boolean showLoading) {
         // Clearing the list and resetting the helper before loading makes the request use the
         // helper's reset page.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
         loadMarkingList(showLoading);
     }
@@ -164,7 +164,7 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
 
     @Override
     public void loadMarkingList(boolean showLoading) {
-        MarkingListApi.loadMarkingList(activity, presenter, showLoading, UserSession.getUid(activity),
+        MarkingListApi.loadMarkingList(activity, baseView, showLoading, UserSession.getUid(activity),
                 reviewStatus, projectDateId, planId, moduleId, blogType, listHelper.getPage(),
                 new HttpCallback<XybJavaResponseBean<XybJavaListBean<MarkingInfoVO>>>() {
                     @Override
@@ -172,7 +172,7 @@ public class BlogListPresenterImpl extends ActivityPresenter<BlogListView> imple
                         listHelper.onResponse(bean, new NewListHelper.ListCallback<MarkingInfoVO>() {
                             @Override
                             public void onData(List<MarkingInfoVO> list) {
-                                presenter.updataList(list);
+                                baseView.updataList(list);
                             }
                         });
                     }

@@ -53,15 +53,15 @@ public class PartPagerPresenterImpl extends ActivityPresenter<PersonalEvaluation
     public void gotoPage(int page) {
         // Staying on the page or going back never requires the current page to be finished.
         if (currentPage == page || page <= currentPage) { // 当前页或回退
-            presenter.setCurrentPage(page);
+            baseView.setCurrentPage(page);
             return;
-        } else if (presenter.isFinish(currentPage)) { // 完成当前页
+        } else if (baseView.isFinish(currentPage)) { // 完成当前页
             if (maxReachedPage >= page) { // 已达到要去的页
-                presenter.setCurrentPage(page);
+                baseView.setCurrentPage(page);
             } else if (page - maxReachedPage == 1) { // 下一页
-                presenter.setCurrentPage(page);
+                baseView.setCurrentPage(page);
             } else {
-                presenter.toast("不能跳转，请按顺序操作");
+                baseView.toast("不能跳转，请按顺序操作");
             }
         }
 
@@ -74,7 +74,7 @@ public class PartPagerPresenterImpl extends ActivityPresenter<PersonalEvaluation
         if (maxReachedPage < currenPage) {
             maxReachedPage = currenPage;
         }
-        presenter.updatePartUi(currentPage, maxReachedPage);
+        baseView.updatePartUi(currentPage, maxReachedPage);
     }
 
 }

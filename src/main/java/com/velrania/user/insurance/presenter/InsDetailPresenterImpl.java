@@ -11,23 +11,20 @@ import com.velrania.user.insurance.contract.InsDetailPresenter;
 import com.velrania.user.insurance.contract.InsDetailView;
 import com.velrania.user.module.insurance.entity.InsDetail2VO;
 
-/**
- * The inherited field named presenter holds the view passed in here.
- */
 public class InsDetailPresenterImpl extends ActivityPresenter<InsDetailView> implements InsDetailPresenter {
-	public InsDetailPresenterImpl(Activity activity, InsDetailView presenter) {
-		super(activity, presenter);
+	public InsDetailPresenterImpl(Activity activity, InsDetailView baseView) {
+		super(activity, baseView);
 	}
 
 	@Override
 	public void loadDetail(boolean pisLoadData, String messageId) {
 		// pisLoadData and messageId are passed to the request unchanged.
-		InsMessageDetailRequest.getInsMessageDetail(activity, this.presenter, pisLoadData, messageId, new HttpCallback<XybJavaResponseBean<InsDetail2VO>>() {
+		InsMessageDetailRequest.getInsMessageDetail(activity, this.baseView, pisLoadData, messageId, new HttpCallback<XybJavaResponseBean<InsDetail2VO>>() {
 			@Override
 			public void onSuccess(XybJavaResponseBean<InsDetail2VO> bean) {
 				if (bean.getCode() == 200) {
 					// The data is passed on even if it is null.
-					presenter.setInsDetail(bean.getData());
+					baseView.setInsDetail(bean.getData());
 				} else {
 					ResponseErrorHandler.handleError(activity, bean);
 				}

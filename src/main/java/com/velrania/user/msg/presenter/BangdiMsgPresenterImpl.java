@@ -54,7 +54,7 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
     @Override
     public void refresh(boolean isRefresh) {
         // Clearing and resetting first makes the reload start again from the first page.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
         loadData(isRefresh);
     }
@@ -63,17 +63,17 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
     public void loadData(final boolean isRefresh) {
         // filter must be non-null, because its id is read on every load; the "1" argument is
         // fixed.
-        BangdiMsgListApi.getBangdiMsgList(activity, presenter, isRefresh, listHelper.getPage(), "1", filter.getId(),
+        BangdiMsgListApi.getBangdiMsgList(activity, baseView, isRefresh, listHelper.getPage(), "1", filter.getId(),
                 new HttpCallback<XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<XybJavaListBean<BangdiMsgBean>> response) {
                         // The unread count is refreshed on every successful response, before the
                         // list is updated.
-                        PushNotificationHelper.refreshUnreadMsgCount(activity, presenter);
+                        PushNotificationHelper.refreshUnreadMsgCount(activity, baseView);
                         listHelper.onResponse(response, new NewListHelper.ListCallback<BangdiMsgBean>() {
                             @Override
                             public void onData(List<BangdiMsgBean> list) {
-                                presenter.updataList(list);
+                                baseView.updataList(list);
                             }
                         });
                     }
@@ -163,9 +163,9 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
         String indexId = currentMsg.getCommentId();
         // Unverified users get the handler's prompt instead of a reply request.
         if (!UserSession.isVerifiedUser()) {
-            ResponseErrorHandler.handleUnverified(activity, presenter);
+            ResponseErrorHandler.handleUnverified(activity, baseView);
         } else {
-            ReplyCommentRequest.replyComment(activity, presenter, true, UserSession.getUid(activity),
+            ReplyCommentRequest.replyComment(activity, baseView, true, UserSession.getUid(activity),
                     UserSession.getAdviserId2(activity), indexId, content,
                     new HttpCallback<XybJavaResponseBean<CommentDetailVO>>() {
                         @Override
@@ -178,7 +178,7 @@ public class BangdiMsgPresenterImpl extends ActivityPresenter<BangdiMsgView> imp
                                 currentMsg.setTempCommentContent("");
                                 currentMsg = null;
                                 commentPopup.dismiss();
-                                presenter.toastNew(activity.getString(R.string.send_success), "", 0);
+                                baseView.toastNew(activity.getString(R.string.send_success), "", 0);
                             }
                         }
                     });

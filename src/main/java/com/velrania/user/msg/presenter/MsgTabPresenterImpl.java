@@ -51,17 +51,17 @@ public class MsgTabPresenterImpl extends ActivityPresenter<MsgFilterView> implem
                     qaFilter = filter;
                     // Both current filters are passed on every change, not only the one just
                     // picked.
-                    presenter.onFilterChanged(bangdiFilter, qaFilter);
+                    baseView.onFilterChanged(bangdiFilter, qaFilter);
                 }
 
                 @Override
                 public void onDismiss() {
-                    presenter.onFilterDismiss();
+                    baseView.onFilterDismiss();
                 }
 
                 @Override
                 public void onShown() {
-                    presenter.onFilterOpen();
+                    baseView.onFilterOpen();
                 }
             });
         }
@@ -77,17 +77,17 @@ public class MsgTabPresenterImpl extends ActivityPresenter<MsgFilterView> implem
                 @Override
                 public void onSelected(Id8NameVO filter) {
                     bangdiFilter = filter;
-                    presenter.onFilterChanged(bangdiFilter, qaFilter);
+                    baseView.onFilterChanged(bangdiFilter, qaFilter);
                 }
 
                 @Override
                 public void onDismiss() {
-                    presenter.onFilterDismiss();
+                    baseView.onFilterDismiss();
                 }
 
                 @Override
                 public void onShown() {
-                    presenter.onFilterOpen();
+                    baseView.onFilterOpen();
                 }
             });
         }

@@ -56,7 +56,7 @@ public class RecruitApplyPresenter extends ActivityPresenter<RecruitListView> im
     public void loadList(boolean showProgress) {
         // Same paging flow as RecruitListPresenter, but the request goes through
         // RecruitListWithTimeoutApi.
-        RecruitListWithTimeoutApi.getRecruitListWithTimeout(activity, presenter, showProgress, listHelper.getPage(), new HttpCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>() {
+        RecruitListWithTimeoutApi.getRecruitListWithTimeout(activity, baseView, showProgress, listHelper.getPage(), new HttpCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -74,10 +74,10 @@ public class RecruitApplyPresenter extends ActivityPresenter<RecruitListView> im
                 listHelper.onResponse(response, new NewListHelper.ListCallback<RecruitVO>() {
                     @Override
                     public void onData(List<RecruitVO> list) {
-                        presenter.updataList(list);
+                        baseView.updataList(list);
                         // The unread count is refreshed only when onData runs, not on every
                         // response.
-                        PushNotificationHelper.refreshUnreadMsgCount(activity, presenter);
+                        PushNotificationHelper.refreshUnreadMsgCount(activity, baseView);
                     }
                 });
             }
@@ -88,7 +88,7 @@ public class RecruitApplyPresenter extends ActivityPresenter<RecruitListView> im
     public void refreshList(boolean showProgress) {
         // The view is cleared and paging reset before loading, because the request reads its page
         // from listHelper at call time.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
         loadList(showProgress);
     }
@@ -103,7 +103,7 @@ public class RecruitApplyPresenter extends ActivityPresenter<RecruitListView> im
     public void updateRecruitStatus(final int status, final RecruitVO item, final boolean isSubmit) {
         // item must be non-null, since its enterprise and post ids are read before the request is
         // sent. The current uid is passed in both the first and sixth argument positions.
-        ResumeSendApi.sendResume(activity, presenter, true,
+        ResumeSendApi.sendResume(activity, baseView, true,
                 UserSession.getUid(activity), item.getEnterpriseId(), item.getPostId(), UserSession.getUid(activity), isSubmit, new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> response) {
@@ -125,7 +125,7 @@ public class RecruitApplyPresenter extends ActivityPresenter<RecruitListView> im
                                 }
                                 // status is not sent to the server. It is only handed back to the
                                 // view to pick a tab.
-                                presenter.selectTab(status);
+                                baseView.selectTab(status);
                                 break;
                             // Code 5 asks for a finished resume. The positive button opens the
                             // resume page and cancel only dismisses.

@@ -45,7 +45,7 @@ public class RecruitListPresenter extends ActivityPresenter<RecruitItemListView>
     public void refreshList(boolean showProgress) {
         // The order matters: the view is cleared and paging reset first, so the request uses the
         // page listHelper holds after reset.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
         loadList(showProgress);
     }
@@ -55,7 +55,7 @@ public class RecruitListPresenter extends ActivityPresenter<RecruitItemListView>
      */
     @Override
     public void loadList(boolean showProgress) {
-        RecruitListApi.getRecruitList(activity, presenter, showProgress, listHelper.getPage(), new HttpCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>() {
+        RecruitListApi.getRecruitList(activity, baseView, showProgress, listHelper.getPage(), new HttpCallback<XybJavaResponseBean<XybJavaListBean<RecruitVO>>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -74,10 +74,10 @@ public class RecruitListPresenter extends ActivityPresenter<RecruitItemListView>
                 listHelper.onResponse(response, new NewListHelper.ListCallback<RecruitVO>() {
                     @Override
                     public void onData(List<RecruitVO> list) {
-                        presenter.updataList(list);
+                        baseView.updataList(list);
                         // Unlike the practice and system lists, the unread count here is refreshed
                         // only when listHelper hands data to onData.
-                        PushNotificationHelper.refreshUnreadMsgCount(activity, presenter);
+                        PushNotificationHelper.refreshUnreadMsgCount(activity, baseView);
                     }
                 });
             }

@@ -14,13 +14,13 @@ import com.velrania.user.module.preach_meeting.entity.PreachMeetingDetailBean;
 
 public class PreachMeetingDetailPresenterImpl extends ActivityPresenter<PreachMeetingDetailView> implements PreachMeetingDetailPresenter {
 
-    public PreachMeetingDetailPresenterImpl(Activity activity, PreachMeetingDetailView presenter) {
-        super(activity, presenter);
+    public PreachMeetingDetailPresenterImpl(Activity activity, PreachMeetingDetailView baseView) {
+        super(activity, baseView);
     }
 
     @Override
     public void loadDetail(String id, boolean isShowPd, final boolean bReflush) {
-        PreachMeetingDetailApi.getPreachMeetingDetail(activity, this.presenter,
+        PreachMeetingDetailApi.getPreachMeetingDetail(activity, this.baseView,
                 isShowPd, id,
                 new HttpCallback<XybJavaResponseBean<PreachMeetingDetailBean>>() {
                     @Override
@@ -31,7 +31,7 @@ public class PreachMeetingDetailPresenterImpl extends ActivityPresenter<PreachMe
                             PreachMeetingDetailBean tData = bean.getData();
                             if (tData != null) {
                                 BuriedDataReporter.getInstance(activity).reportPostExpose(tData.getPosts());
-                                PreachMeetingDetailPresenterImpl.this.presenter.setDetail(tData, bReflush);
+                                PreachMeetingDetailPresenterImpl.this.baseView.setDetail(tData, bReflush);
                             }
                         }
                     }

@@ -43,7 +43,7 @@ public class AccountPhotoPresenter extends ActivityPresenter<PhotoPathView>
             if (msg.what == 1) {
                 // oss上传成功
                 String filePath = (String) msg.obj;
-                presenter.setPicPath(filePath);
+                baseView.setPicPath(filePath);
             }
         }
     };
@@ -67,7 +67,7 @@ public class AccountPhotoPresenter extends ActivityPresenter<PhotoPathView>
                     public void onSingleImageSelected(String imagePath) {
                         // Only upload success is handled. On failure no message is posted and the
                         // previous path stays.
-                        ImageUploader.uploadImage(activity, presenter,
+                        ImageUploader.uploadImage(activity, baseView,
                                 UserSession.getUid(activity),
                                 "auth", imagePath, new ImageUploader.UploadCallback() {
                                     @Override
@@ -83,7 +83,7 @@ public class AccountPhotoPresenter extends ActivityPresenter<PhotoPathView>
                     @Override
                     public void onCameraCaptured(String imagePath) {
                         // Uses the same upload and message path as a single picked image.
-                        ImageUploader.uploadImage(activity, presenter,
+                        ImageUploader.uploadImage(activity, baseView,
                                 UserSession.getUid(activity),
                                 "auth", imagePath, new ImageUploader.UploadCallback() {
                                     @Override
@@ -107,7 +107,7 @@ public class AccountPhotoPresenter extends ActivityPresenter<PhotoPathView>
             ForgetPwdToAccount3Activity.startActivity(activity, school, name, sid,
                     user, headImgUrls.get(0));
         } else {
-            presenter.toast("请上传图片");
+            baseView.toast("请上传图片");
         }
     }
 }

@@ -40,21 +40,21 @@ public class AccountResetPresenter extends ActivityPresenter<AccountCodeView>
         if (!FormatUtils.isPhone(phone)) {
             // The checks run in order: phone, password format, then match. The first failure shows
             // a toast and returns, so no request is sent.
-            presenter.toast(R.string.bang_phone_error_toast);
+            baseView.toast(R.string.bang_phone_error_toast);
             return;
         }
         if (!FormatUtils.isPassword(password)) {
-            presenter.toast(R.string.password_format_8_14_bit_character);
+            baseView.toast(R.string.password_format_8_14_bit_character);
             return;
         }
         // The match is exact and case-sensitive.
         if (!password.equals(repassword)) {
-            presenter
+            baseView
                     .toast(R.string.the_two_password_is_inconsistent_please_reenter);
             return;
         }
         // 提交
-        PasswordResetApi.resetPassword(activity, presenter, true, phone,
+        PasswordResetApi.resetPassword(activity, baseView, true, phone,
                 mobileCode, password, headImg1, headImg2,
                 new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
@@ -79,10 +79,10 @@ public class AccountResetPresenter extends ActivityPresenter<AccountCodeView>
     @Override
     public void sendAccountCode(final DorvabexEditText dorvabexEditText, String phone, String type) {
         if (!FormatUtils.isPhone(phone)) {
-            presenter.toast(R.string.bang_phone_error_toast);
+            baseView.toast(R.string.bang_phone_error_toast);
             return;
         }
-        MobileBindApi.bindMobile(activity, presenter, false, type, phone,
+        MobileBindApi.bindMobile(activity, baseView, false, type, phone,
                 new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onResponse(Request request) {
@@ -99,7 +99,7 @@ public class AccountResetPresenter extends ActivityPresenter<AccountCodeView>
                             ResponseErrorHandler.handle(activity, resp);
                             dorvabexEditText.getNetCodeError();
                         } else {
-                            presenter.setCodeSuccess();
+                            baseView.setCodeSuccess();
                         }
                     }
 

@@ -47,21 +47,21 @@ public class EmailResetPresenter extends ActivityPresenter<EmailCodeView>
                                  String repassword) {
         // 验证
         if (!FormatUtils.isPhone(email)) {
-            presenter.toast(R.string.bang_phone_error_toast);
+            baseView.toast(R.string.bang_phone_error_toast);
             return;
         }
         // The checks stop at the first failure, and nothing is sent until all of them pass.
         if (!FormatUtils.isPassword(password)) {
-            presenter.toast(R.string.password_format_8_14_bit_character);
+            baseView.toast(R.string.password_format_8_14_bit_character);
             return;
         }
         if (!password.equals(repassword)) {
-            presenter
+            baseView
                     .toast(R.string.the_two_password_is_inconsistent_please_reenter);
             return;
         }
         // 提交
-        ResetPasswordRequest.resetPassword(activity, presenter, true,
+        ResetPasswordRequest.resetPassword(activity, baseView, true,
                 code, email, password, new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> resp) {
@@ -70,7 +70,7 @@ public class EmailResetPresenter extends ActivityPresenter<EmailCodeView>
                         if (resp.getCode() != 200) {
                             ResponseErrorHandler.handle(activity, resp);
                         } else {
-                            presenter.toastNew("重置密码成功！", "", 0);
+                            baseView.toastNew("重置密码成功！", "", 0);
                             activity.finish();
                         }
                     }
@@ -81,11 +81,11 @@ public class EmailResetPresenter extends ActivityPresenter<EmailCodeView>
     public void sendEmailCode(final DorvabexEditText dorvabexEditText, String email) {
         // Null or empty input is rejected before the format check is applied.
         if (StringUtils.isNullOrEmpty(email) || !FormatUtils.isPhone(email)) {
-            presenter.toast(R.string.bang_phone_error_toast);
+            baseView.toast(R.string.bang_phone_error_toast);
             return;
         }
         // loading is false here, and the fixed arguments 0 and "1" are passed as they stand.
-        AuthApi.verifyAuth(activity, presenter, false,
+        AuthApi.verifyAuth(activity, baseView, false,
                 0, email, "1" ,new HttpCallback<XybJavaResponseBean<Object>>() {
             @Override
             public void onResponse(Request request) {
@@ -102,7 +102,7 @@ public class EmailResetPresenter extends ActivityPresenter<EmailCodeView>
                     ResponseErrorHandler.handle(activity, resp);
                     dorvabexEditText.getNetCodeError();
                 } else {
-                    presenter.setCodeSuccess();
+                    baseView.setCodeSuccess();
                 }
             }
 

@@ -42,12 +42,12 @@ public class SchoolSelectPresenter extends ActivityPresenter<SchoolListView>
     public void submitSchoolBind(final String studentName, final String studentCode) {
         // Without a school, only a toast is shown and no request is sent.
         if (selectedSchool == null) {
-            presenter.toast(R.string.please_choose_the_school);
+            baseView.toast(R.string.please_choose_the_school);
             return;
         } else {
             // The device id is sent as the "user" parameter.
             String deviceId = UserSession.getDeviceId(activity);
-            StudentInfoApi.requestStudentInfo(activity, presenter, true, selectedSchool.getId(),
+            StudentInfoApi.requestStudentInfo(activity, baseView, true, selectedSchool.getId(),
                     studentName, studentCode, deviceId,
                     new HttpCallback<XybJavaResponseBean<String>>() {
                         @Override

@@ -23,8 +23,8 @@ import okhttp3.Call;
  */
 public class NotificationSettingPresenter extends ActivityPresenter<NotificationSettingView> implements ClockResultListener {
 
-    public NotificationSettingPresenter(Activity activity, NotificationSettingView presenter) {
-        super(activity, presenter);
+    public NotificationSettingPresenter(Activity activity, NotificationSettingView baseView) {
+        super(activity, baseView);
     }
 
     /**
@@ -47,12 +47,12 @@ public class NotificationSettingPresenter extends ActivityPresenter<Notification
     @Override
     public void showError() {
         // 刷新设置状态
-        NotificationSettingApi.fetchNotificationSetting(activity, presenter, true, true,
+        NotificationSettingApi.fetchNotificationSetting(activity, baseView, true, true,
                 new HttpCallback<XybJavaResponseBean<NotificationSettingVO>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<NotificationSettingVO> response) {
                         if (response.getCode() == 200) {
-                            presenter.setNotificationSetting(response.getData());
+                            baseView.setNotificationSetting(response.getData());
                         } else {
                             ResponseErrorHandler.handleError(activity, response);
                         }
@@ -66,16 +66,16 @@ public class NotificationSettingPresenter extends ActivityPresenter<Notification
      */
     @Override
     public void setClockTimes(final int position, final int hour, final int minute, final int second) {
-        PracticeSettingRequest.savePracticeSetting(activity, presenter, false, UserSession.getUid(activity),
+        PracticeSettingRequest.savePracticeSetting(activity, baseView, false, UserSession.getUid(activity),
                 hour, minute, second, new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> response) {
                         if (response.getCode() == 200) {
-                            presenter.setPostResponseSuccess(position, hour, minute, second);
+                            baseView.setPostResponseSuccess(position, hour, minute, second);
                         } else {
                             // Any non-200 code, and any network error below, reports
                             // setPostResponseError for the same position.
-                            presenter.setPostResponseError(position);
+                            baseView.setPostResponseError(position);
                             ResponseErrorHandler.handleError(activity, response);
                         }
                     }
@@ -84,7 +84,7 @@ public class NotificationSettingPresenter extends ActivityPresenter<Notification
                     public void onError(Call call, Exception e) {
                         // The base handling runs first, then the row is marked as failed.
                         super.onError(call, e);
-                        presenter.setPostResponseError(position);
+                        baseView.setPostResponseError(position);
                     }
                 });
     }

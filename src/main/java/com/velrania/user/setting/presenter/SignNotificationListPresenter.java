@@ -21,8 +21,8 @@ import java.util.List;
 public class SignNotificationListPresenter extends ActivityPresenter<SignNotificationListView> implements
         SignNotificationListener {
 
-    public SignNotificationListPresenter(Activity activity, SignNotificationListView presenter) {
-        super(activity, presenter);
+    public SignNotificationListPresenter(Activity activity, SignNotificationListView baseView) {
+        super(activity, baseView);
     }
 
     /**
@@ -31,12 +31,12 @@ public class SignNotificationListPresenter extends ActivityPresenter<SignNotific
      */
     @Override
     public void addSignNotification(final SignNotificationSettingVO setting) {
-        UserItemApi.requestUserItem(activity, presenter, true, UserSession.getUid(activity), setting.getId(),
+        UserItemApi.requestUserItem(activity, baseView, true, UserSession.getUid(activity), setting.getId(),
                 new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> response) {
                         if (response.getCode() == 200) {
-                            presenter.delSuccess(setting);
+                            baseView.delSuccess(setting);
                         } else {
                             ResponseErrorHandler.handleError(activity, response);
                         }
@@ -46,7 +46,7 @@ public class SignNotificationListPresenter extends ActivityPresenter<SignNotific
 
     @Override
     public void refreshList() {
-        SignNotificationSettingApi.fetchSignNotificationSettings(activity, presenter, true,
+        SignNotificationSettingApi.fetchSignNotificationSettings(activity, baseView, true,
                 new HttpCallback<XybJavaResponseBean<List<SignNotificationSettingVO>>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<List<SignNotificationSettingVO>> response) {
@@ -54,10 +54,10 @@ public class SignNotificationListPresenter extends ActivityPresenter<SignNotific
                         // codes go to the error handler.
                         switch (response.getCode()) {
                             case 200:
-                                presenter.setListData(response.getData());
+                                baseView.setListData(response.getData());
                                 break;
                             case 404:
-                                presenter.setListEmpty();
+                                baseView.setListEmpty();
                                 break;
                             default:
                                 ResponseErrorHandler.handleError(activity, response);
@@ -118,18 +118,18 @@ public class SignNotificationListPresenter extends ActivityPresenter<SignNotific
             }
         }
         // With a null vo the request has a null id, enabled 1 and an empty clock time "".
-        SignNotificationRequest.saveSignNotification(activity, presenter, false, UserSession.getUid(activity), vo == null ?
+        SignNotificationRequest.saveSignNotification(activity, baseView, false, UserSession.getUid(activity), vo == null ?
                 null : vo.getId(), vo == null || vo.isEnabled() ? 1 : 0, day1 ? 1 : 0, day2 ? 1 : 0, day3 ? 1 : 0, day4 ?
                 1 : 0, day5 ? 1 : 0, day6 ? 1 : 0, day7 ? 1 : 0, vo == null ? "" : vo.getClockTime(), new
                 HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<Object> response) {
                         if (response.getCode() == 200) {
-                            presenter.saveSuccess();
+                            baseView.saveSuccess();
                         } else {
                             // saveError is called only for a non-200 code. No onError override
                             // exists, so network failures reach just the base callback.
-                            presenter.saveError();
+                            baseView.saveError();
                             ResponseErrorHandler.handleError(activity, response);
                         }
                     }

@@ -74,7 +74,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                     // reported as 1. yyyyMM holds only the month number, 1 to 12.
                     int yyyy = date.getYear() + 1900;
                     int yyyyMM = date.getMonth() + 1;
-                    presenter.showMonthCount(yyyy, yyyyMM);
+                    baseView.showMonthCount(yyyy, yyyyMM);
                 }
             });
         }
@@ -86,7 +86,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
         // Once a plan is held it is shown again with no request. A null result leaves planBean
         // null, so the next call fetches again.
         if (planBean == null) {
-            SignPlanDefaultV2Request.fetchSignPlanDefaultV2(activity, presenter, showLoading,
+            SignPlanDefaultV2Request.fetchSignPlanDefaultV2(activity, baseView, showLoading,
                     UserSession.getUid(activity),
                     new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
                         @Override
@@ -100,10 +100,10 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                                     // Any other type is fetched again through the older request.
                                     if ("normal".equals(planBean.getClockType())) {
                                         planVo = planBean.getClockVo();
-                                        presenter.showPlanDefault(planBean);
+                                        baseView.showPlanDefault(planBean);
                                     } else {
                                         planBean = null;
-                                        SignPlanDefaultRequest.fetchSignPlanDefault(activity, presenter, showLoading,
+                                        SignPlanDefaultRequest.fetchSignPlanDefault(activity, baseView, showLoading,
                                                 UserSession.getUid(activity),
                                                 new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
 
@@ -116,7 +116,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                                                                 // plan. Other non-200 codes go to the shared
                                                                 // handler.
                                                                 case 404:
-                                                                    presenter.showNoPlan();
+                                                                    baseView.showNoPlan();
                                                                     break;
                                                                 default:
                                                                     ResponseErrorHandler.handle(activity, bean);
@@ -128,7 +128,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                                                             // a null plan from V2 shows the no-plan state.
                                                             if (planBean != null) {
                                                                 planVo = planBean.getClockVo();
-                                                                presenter.showPlanDefault(planBean);
+                                                                baseView.showPlanDefault(planBean);
                                                             }
                                                         }
                                                     }
@@ -140,7 +140,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                                                 });
                                     }
                                 } else {
-                                    presenter.showNoPlan();
+                                    baseView.showNoPlan();
                                 }
                             }
                         }
@@ -151,7 +151,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
                         }
                     });
         } else {
-            presenter.showPlanDefault(planBean);
+            baseView.showPlanDefault(planBean);
         }
     }
 
@@ -190,7 +190,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
             if (isAdd && historyCache.containsKey(key)) { // 新增签到从缓存取
                 showHistory(historyCache.get(key));
             } else {
-                SignHistoryRequest.fetchSignHistory(activity, presenter, showLoading,
+                SignHistoryRequest.fetchSignHistory(activity, baseView, showLoading,
                         UserSession.getUid(activity),
                         planVo.getTraineeId(),
                         queryMonth,
@@ -244,7 +244,7 @@ public class SignCalendarPresenter extends ActivityPresenter<SignHistoryView> im
         }
 
         // The view receives the whole accumulated map, not only this month's marks.
-        presenter.showHistory(history, schemeCache);
+        baseView.showHistory(history, schemeCache);
     }
 
     @Override

@@ -52,10 +52,10 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
             if (imgList != null && imgList.size() > 0) {
                 // Called with false before the upload starts, ahead of the request callbacks
                 // further down.
-                presenter.setSignBtn(false);
+                baseView.setSignBtn(false);
                 String pictureUrl = imgList.get(0).getUrl();
                 // Upload the first picture, then submit with its uploaded address
-                ImageUploader.uploadImage(activity, presenter, UserSession.getUid(activity), "sign", pictureUrl, new ImageUploader.UploadCallback() {
+                ImageUploader.uploadImage(activity, baseView, UserSession.getUid(activity), "sign", pictureUrl, new ImageUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String picture) {
                         doSubmit(type, location, planBean, clockInfo, locaitonState8Address, text, picture);
@@ -77,11 +77,11 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
             // An empty address is rejected here, before any network call, so the user locates
             // again instead of sending a record without an address.
             if (StringUtils.isNullOrEmpty(locaitonState8Address.getAddress())) {
-                presenter.toast("签到地址为空，请重新定位");
+                baseView.toast("签到地址为空，请重新定位");
                 return;
             }
 
-            PunchClockRequest.submitPunchClock(activity, presenter, false,
+            PunchClockRequest.submitPunchClock(activity, baseView, false,
                     UserSession.getUid(activity),
                     planBean.getTraineeId(),
                     location.getLatitude(),
@@ -97,7 +97,7 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
                         @Override
                         public void onResponse(Request response) {
                             super.onResponse(response);
-                            presenter.setSignBtn(false);
+                            baseView.setSignBtn(false);
                         }
 
                         @Override
@@ -120,19 +120,19 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
                             super.onStart();
                             // onStart passes true and onResponse passes false, so the button state
                             // set here is reversed once any response arrives.
-                            presenter.setSignBtn(true);
-                            presenter.dissLoading();
+                            baseView.setSignBtn(true);
+                            baseView.dissLoading();
                         }
                     });
         } else if (type == 1) {
             // The type 1 branch has the same address check and callbacks as type 0. Only the
             // request class and the loading flag differ.
             if (StringUtils.isNullOrEmpty(locaitonState8Address.getAddress())) {
-                presenter.toast("签到地址为空，请重新定位");
+                baseView.toast("签到地址为空，请重新定位");
                 return;
             }
 
-            PunchClockTraineeRequest.submitPunchClockTrainee(activity, presenter, true,
+            PunchClockTraineeRequest.submitPunchClockTrainee(activity, baseView, true,
                     UserSession.getUid(activity),
                     planBean.getTraineeId(),
                     location.getLatitude(),
@@ -148,7 +148,7 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
                         @Override
                         public void onResponse(Request response) {
                             super.onResponse(response);
-                            presenter.setSignBtn(false);
+                            baseView.setSignBtn(false);
                         }
 
                         @Override
@@ -165,8 +165,8 @@ public class SignInPresenter extends ActivityPresenter<SignButtonView> implement
                         @Override
                         public void onStart() {
                             super.onStart();
-                            presenter.setSignBtn(true);
-                            presenter.dissLoading();
+                            baseView.setSignBtn(true);
+                            baseView.dissLoading();
                         }
                     });
         }

@@ -30,8 +30,8 @@ public class SignPlanListPresenter extends ActivityPresenter<SignPlanListView> i
      */
     private NewListHelper<SignPlanListVO> listHelper;
 
-    public SignPlanListPresenter(Activity activity, SignPlanListView presenter, View emptyTextView, SmartRefreshLayout refreshLayout) {
-        super(activity, presenter);
+    public SignPlanListPresenter(Activity activity, SignPlanListView baseView, View emptyTextView, SmartRefreshLayout refreshLayout) {
+        super(activity, baseView);
         listHelper = new NewListHelper<SignPlanListVO>(activity, emptyTextView, refreshLayout);
     }
 
@@ -44,13 +44,13 @@ public class SignPlanListPresenter extends ActivityPresenter<SignPlanListView> i
     public void setToggleA(boolean showDialog) {
         // Fetches the whole plan list for the current user. NewListHelper decides between empty
         // and data, and only data reaches the view.
-        SignPlanListRequest.fetchSignPlanList(activity, presenter, showDialog, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<List<SignPlanListVO>>>() {
+        SignPlanListRequest.fetchSignPlanList(activity, baseView, showDialog, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<List<SignPlanListVO>>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<List<SignPlanListVO>> bean) {
                 listHelper.onListResponse(bean, new NewListHelper.ListCallback<SignPlanListVO>() {
                     @Override
                     public void onData(List<SignPlanListVO> entities) {
-                        presenter.updataList(entities);
+                        baseView.updataList(entities);
                     }
                 });
             }
@@ -76,7 +76,7 @@ public class SignPlanListPresenter extends ActivityPresenter<SignPlanListView> i
     public void setToggleB(boolean showDialog) {
         // Clears the view and resets the helper before refetching, so the reload starts from an
         // empty list.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
         setToggleA(showDialog);
     }

@@ -31,7 +31,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * The field named presenter is the SignRankingView this class drives. The plan is fetched at most
+ * The field named baseView is the SignRankingView this class drives. The plan is fetched at most
  * once per instance, and each ranking at most once per trainee and date.
  */
 public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implements SignPlanView {
@@ -46,8 +46,8 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
     private Map<String, SignRankingDetailVO> rankingCache = new HashMap<>();
     private SignRankingDetailVO rankingDetail;
 
-    public SignPlanPresenter(Activity activity, SignRankingView presenter) {
-        super(activity, presenter);
+    public SignPlanPresenter(Activity activity, SignRankingView baseView) {
+        super(activity, baseView);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                 @Override
                 public void onDateSelected(Date date) {
                     // This only passes the date to the view and does not load a ranking itself.
-                    presenter.showDate(date);
+                    baseView.showDate(date);
                 }
             });
         }
@@ -84,7 +84,7 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
         // Once a plan is held, later calls show it again without a request. setPlanDefault(null)
         // forces a refetch.
         if (planDefault == null) {
-            SignPlanDefaultV2Request.fetchSignPlanDefaultV2(activity, presenter, checkLoading, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
+            SignPlanDefaultV2Request.fetchSignPlanDefaultV2(activity, baseView, checkLoading, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<SignPlanDefaultBean> responseBean) {
                     // Only code 200 is treated as success. Any other code goes to
@@ -96,12 +96,12 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                             // "normal".equals handles null.
                             if("normal".equals(planDefault.getClockType())){//非勤分
                                 planVO = planDefault.getClockVo();
-                                presenter.showPlanDefault(planDefault);
+                                baseView.showPlanDefault(planDefault);
                             }else {//勤分
                                 // planDefault is cleared here, so it stays null until this reply
                                 // succeeds, and a call made before then fetches again.
                                 planDefault = null;
-                                SignPlanDefaultRequest.fetchSignPlanDefault(activity, presenter, checkLoading, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
+                                SignPlanDefaultRequest.fetchSignPlanDefault(activity, baseView, checkLoading, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
                                     @Override
                                     public void onSuccess(XybJavaResponseBean<SignPlanDefaultBean> responseBean) {
                                         switch (responseBean.getCode()) {
@@ -111,11 +111,11 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                                                 // is shown, and the next load refetches.
                                                 if(planDefault != null){
                                                     planVO = planDefault.getClockVo();
-                                                    presenter.showPlanDefault(planDefault);
+                                                    baseView.showPlanDefault(planDefault);
                                                 }
                                                 break;
                                             case 404:
-                                                presenter.showNoPlan();
+                                                baseView.showNoPlan();
                                                 break;
                                             default:
                                                 ResponseErrorHandler.handle(activity, responseBean);
@@ -130,7 +130,7 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                                 });
                             }
                         }else {
-                            presenter.showNoPlan();
+                            baseView.showNoPlan();
                         }
                     } else {
                         ResponseErrorHandler.handle(activity, responseBean);
@@ -143,7 +143,7 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                 }
             });
         } else {
-            presenter.showPlanDefault(planDefault);
+            baseView.showPlanDefault(planDefault);
         }
     }
 
@@ -181,9 +181,9 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
             String cacheKey = planVO.getTraineeId() + date;
             if (rankingCache != null && rankingCache.containsKey(cacheKey)) {
                 rankingDetail = rankingCache.get(cacheKey);
-                presenter.showRanking(rankingDetail);
+                baseView.showRanking(rankingDetail);
             }else {
-                SignRankingDetailRequest.fetchSignRankingDetail(activity, presenter, checkLoading, UserSession.getUid(activity), planVO.getTraineeId(), date, new HttpCallback<XybJavaResponseBean<SignRankingDetailVO>>() {
+                SignRankingDetailRequest.fetchSignRankingDetail(activity, baseView, checkLoading, UserSession.getUid(activity), planVO.getTraineeId(), date, new HttpCallback<XybJavaResponseBean<SignRankingDetailVO>>() {
                     @Override
                     public void onSuccess(XybJavaResponseBean<SignRankingDetailVO> responseBean) {
                         switch (responseBean.getCode()) {
@@ -192,12 +192,12 @@ public class SignPlanPresenter extends ActivityPresenter<SignRankingView> implem
                                 // Only non-null results are cached. A 404 or an error is asked for
                                 // again on the next call.
                                 if(rankingDetail != null){
-                                    presenter.showRanking(rankingDetail);
+                                    baseView.showRanking(rankingDetail);
                                     rankingCache.put(cacheKey, responseBean.getData());
                                 }
                                 break;
                             case 404:
-                                presenter.setListEmpty();
+                                baseView.setListEmpty();
                                 break;
                             default:
                                 ResponseErrorHandler.handle(activity, responseBean);

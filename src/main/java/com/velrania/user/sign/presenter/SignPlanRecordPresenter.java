@@ -26,8 +26,8 @@ public class SignPlanRecordPresenter extends ActivityPresenter<SignPlanListView>
      */
     private NewListHelper<SignPlanListVO> listHelper;
 
-    public SignPlanRecordPresenter(Activity activity, SignPlanListView presenter, View emptyTextView, SmartRefreshLayout refreshLayout) {
-        super(activity, presenter);
+    public SignPlanRecordPresenter(Activity activity, SignPlanListView baseView, View emptyTextView, SmartRefreshLayout refreshLayout) {
+        super(activity, baseView);
         listHelper = new NewListHelper<SignPlanListVO>(activity, emptyTextView, refreshLayout);
     }
 
@@ -40,13 +40,13 @@ public class SignPlanRecordPresenter extends ActivityPresenter<SignPlanListView>
     public void setToggleA(boolean showDialog) {
         // Fetches the full V2 list for the current user. NewListHelper handles the empty case
         // before the view is updated.
-        SignPlanListV2Request.fetchSignPlanListV2(activity, presenter, showDialog, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<List<SignPlanListVO>>>() {
+        SignPlanListV2Request.fetchSignPlanListV2(activity, baseView, showDialog, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<List<SignPlanListVO>>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<List<SignPlanListVO>> bean) {
                 listHelper.onListResponse(bean, new NewListHelper.ListCallback<SignPlanListVO>() {
                     @Override
                     public void onData(List<SignPlanListVO> entities) {
-                        presenter.updataList(entities);
+                        baseView.updataList(entities);
                     }
                 });
             }
@@ -71,7 +71,7 @@ public class SignPlanRecordPresenter extends ActivityPresenter<SignPlanListView>
     public void setToggleB(boolean showDialog) {
         // Clears and resets before refetching, so the reload does not start from old rows or old
         // helper state.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
         setToggleA(showDialog);
     }

@@ -66,8 +66,8 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
      * The location helper is only created here. Nothing is located until startLocation calls
      * start().
      */
-    public SignPresenter(final Activity activity, final SignDetailView presenter) {
-        super(activity, presenter);
+    public SignPresenter(final Activity activity, final SignDetailView baseView) {
+        super(activity, baseView);
         initLocation(activity);
     }
 
@@ -90,13 +90,13 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                 // loaded already.
                 switch (signDetail.getClockRuleType()) {
                     case 0: {
-                        presenter.showClockLocation(clockInfo, locationAddress);
-                        presenter.showClockTime(clockInfo);
+                        baseView.showClockLocation(clockInfo, locationAddress);
+                        baseView.showClockTime(clockInfo);
                     }
                     break;
                     case 1: {
-                        presenter.showClockAddress(clockInfo, locationAddress);
-                        presenter.showClockStatus(clockInfo);
+                        baseView.showClockAddress(clockInfo, locationAddress);
+                        baseView.showClockStatus(clockInfo);
                     }
                     break;
                 }
@@ -114,13 +114,13 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                 switch (signDetail.getClockRuleType()) {
                     case 0: {
                         // 定位失败
-                        presenter.showPostCount(4);
-                        presenter.showClockTime(clockInfo);
+                        baseView.showPostCount(4);
+                        baseView.showClockTime(clockInfo);
                     }
                     break;
                     case 1: {
-                        presenter.showClockInfoAt(clockInfo, 4);
-                        presenter.showClockStatus(clockInfo);
+                        baseView.showClockInfoAt(clockInfo, 4);
+                        baseView.showClockStatus(clockInfo);
                     }
                     break;
                 }
@@ -130,13 +130,13 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
             public void onPermissionDenied() {
                 switch (signDetail.getClockRuleType()) {
                     case 0: {
-                        presenter.showPostCount(3);
-                        presenter.showClockTime(clockInfo);
+                        baseView.showPostCount(3);
+                        baseView.showClockTime(clockInfo);
                     }
                     break;
                     case 1: {
-                        presenter.showClockInfoAt(clockInfo, 3);
-                        presenter.showClockStatus(clockInfo);
+                        baseView.showClockInfoAt(clockInfo, 3);
+                        baseView.showClockStatus(clockInfo);
                     }
                     break;
                 }
@@ -146,13 +146,13 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
             public void onServiceStopped() {
                 switch (signDetail.getClockRuleType()) {
                     case 0: {
-                        presenter.showPostCount(5);
-                        presenter.showClockTime(clockInfo);
+                        baseView.showPostCount(5);
+                        baseView.showClockTime(clockInfo);
                     }
                     break;
                     case 1: {
-                        presenter.showClockInfoAt(clockInfo, 5);
-                        presenter.showClockStatus(clockInfo);
+                        baseView.showClockInfoAt(clockInfo, 5);
+                        baseView.showClockStatus(clockInfo);
                     }
                     break;
                 }
@@ -179,11 +179,11 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
         // for a fix. signDetail must already be loaded.
         switch (signDetail.getClockRuleType()) {
             case 0: {
-                presenter.showClockRemark(clockInfo);
+                baseView.showClockRemark(clockInfo);
             }
             break;
             case 1: {
-                presenter.showClockInfo(clockInfo);
+                baseView.showClockInfo(clockInfo);
             }
             break;
         }
@@ -198,11 +198,11 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
         // An empty address blocks the request. Reaching this check needs a prior location success,
         // since locationAddress is only set there.
         if (StringUtils.isNullOrEmpty(locationAddress.getAddress())) {
-            presenter.toast("签到地址为空，请重新定位");
+            baseView.toast("签到地址为空，请重新定位");
             return;
         }
         // The status comes from the server-side clockInfo, and the remark is left empty.
-        PunchClockRequest.submitPunchClock(activity, presenter, false, UserSession.getUid(activity), planDefaultVO.getTraineeId(),
+        PunchClockRequest.submitPunchClock(activity, baseView, false, UserSession.getUid(activity), planDefaultVO.getTraineeId(),
                 location.getLatitude(), location.getLongitude(), locationAddress.getAddress(), "", locationAddress.getLocaitonState(),
                 clockInfo.getDate(), clockInfo.getStatus(), null, location.getAdCode(), new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
@@ -210,7 +210,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                         super.onResponse(request);
                         // Disables the sign button as soon as any response arrives. Only a non-200
                         // code or a network error turns it back on.
-                        presenter.setSignBtn(false);
+                        baseView.setSignBtn(false);
                     }
 
                     @Override
@@ -232,18 +232,18 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                                 showOutside();
                                 SharedPrefsUtil.putBoolean2(activity, Constants.APP_CONFIG_FILE, key, false);
                             } else {
-                                presenter.toastNew(R.string.sign_successful, R.string.empty, 0);
+                                baseView.toastNew(R.string.sign_successful, R.string.empty, 0);
                             }
                         } else {
                             ResponseErrorHandler.handleError(activity, bean);
-                            presenter.setSignBtn(true);
+                            baseView.setSignBtn(true);
                         }
                     }
 
                     @Override
                     public void onError(final Call call, final Exception e) {
                         super.onError(call, e);
-                        presenter.setSignBtn(true);
+                        baseView.setSignBtn(true);
                     }
                 });
     }
@@ -255,17 +255,17 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
      */
     private void updateSign(final int status) {
         if (StringUtils.isNullOrEmpty(locationAddress.getAddress())) {
-            presenter.toast("签到地址为空，请重新定位");
+            baseView.toast("签到地址为空，请重新定位");
             return;
         }
-        PunchClockTraineeRequest.submitPunchClockTrainee(activity, presenter, true, UserSession.getUid(activity), planDefaultVO.getTraineeId(),
+        PunchClockTraineeRequest.submitPunchClockTrainee(activity, baseView, true, UserSession.getUid(activity), planDefaultVO.getTraineeId(),
                 location.getLatitude(), location.getLongitude(), locationAddress.getAddress(), "", locationAddress.getLocaitonState(),
                 clockInfo.getDate(), status, "", location.getAdCode(), new HttpCallback<XybJavaResponseBean<Object>>() {
                     @Override
                     public void onSuccess(final XybJavaResponseBean<Object> bean) {
                         if (bean.getCode() == 200) {
                             setLocationEnabled(false);
-                            presenter.toast(R.string.update_successful);
+                            baseView.toast(R.string.update_successful);
                         } else {
                             ResponseErrorHandler.handleError(activity, bean);
                         }
@@ -293,7 +293,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
     public void setClockEnabled(boolean showDialog) {
         // On success with data, planDefaultVO is replaced. On null data or an error, the previous
         // plan is kept.
-        SignPlanDefaultV2Request.fetchSignPlanDefaultV2(activity, presenter, showDialog, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
+        SignPlanDefaultV2Request.fetchSignPlanDefaultV2(activity, baseView, showDialog, UserSession.getUid(activity), new HttpCallback<XybJavaResponseBean<SignPlanDefaultBean>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<SignPlanDefaultBean> bean) {
@@ -303,7 +303,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                         // planDefaultVO must be set before setLocationEnabled, submitSign,
                         // updateSign or showTime run, because all of them read its traineeId.
                         planDefaultVO = signPlanDefault.getClockVo();
-                        presenter.showPlanDefault(signPlanDefault);
+                        baseView.showPlanDefault(signPlanDefault);
                     }
                 } else {
                     ResponseErrorHandler.handleError(activity, bean);
@@ -326,7 +326,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
     public void setLocationEnabled(final boolean showDialog) {
 
         // Depends on planDefaultVO, so the default plan has to be fetched or injected first.
-        SignDetailRequest.fetchSignDetail(activity, presenter, showDialog, UserSession.getUid(activity), planDefaultVO.getTraineeId(), new HttpCallback<XybJavaResponseBean<SignDetailVO>>() {
+        SignDetailRequest.fetchSignDetail(activity, baseView, showDialog, UserSession.getUid(activity), planDefaultVO.getTraineeId(), new HttpCallback<XybJavaResponseBean<SignDetailVO>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<SignDetailVO> bean) {
 
@@ -337,7 +337,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
                         postInfo = signDetail.getPostInfo();
                         clockInfo = signDetail.getClockInfo();
 
-                        presenter.showDetail(signPlanDefault, planDefaultVO, signDetail, signDetail.getClockRuleType(), postInfo, clockInfo);
+                        baseView.showDetail(signPlanDefault, planDefaultVO, signDetail, signDetail.getClockRuleType(), postInfo, clockInfo);
 
                     }
                 } else {
@@ -349,7 +349,7 @@ public class SignPresenter extends ActivityPresenter<SignDetailView> implements 
             public void onStart() {
                 super.onStart();
                 // Each detail fetch re-enables the sign button as it starts.
-                presenter.setSignBtn(true);
+                baseView.setSignBtn(true);
             }
         });
     }

@@ -125,7 +125,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
         //从七鱼服务器获取用户信息缓存
         if (UserSession.isLoggedIn(activity)) {
             // Only for logged-in users. A non-200 code leaves the Qiyu user info unchanged.
-            QiyuUserApi.loadQiyuUser(activity, presenter, false, new HttpCallback<XybJavaResponseBean<QiyuUserVO>>() {
+            QiyuUserApi.loadQiyuUser(activity, baseView, false, new HttpCallback<XybJavaResponseBean<QiyuUserVO>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<QiyuUserVO> responseBean) {
                     if (responseBean.getCode() == 200) {
@@ -204,7 +204,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
         helper.setListener(new H5HotHelper.UpdateListener() {
             @Override
             public void onFinish() {
-                presenter.preHomeInit();
+                baseView.preHomeInit();
                 // Timing starts here, when the update check finishes, not when initApp is called.
                 startTime = System.currentTimeMillis();
 
@@ -235,7 +235,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
 
     @Override
     public void checkGgDialog() {
-        BooleanStatusRequest.loadBooleanStatus(activity, presenter, false, new HttpCallback<XybJavaResponseBean<Boolean>>() {
+        BooleanStatusRequest.loadBooleanStatus(activity, baseView, false, new HttpCallback<XybJavaResponseBean<Boolean>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<Boolean> responseBean) {
                 // The dialog opens only on code 200 with data equal to Boolean.TRUE. Null data
@@ -371,7 +371,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
     private void showAdDialog(Message msg) {
         StartAdNewBean bean = (StartAdNewBean) msg.obj;
         // Skips the dialog if the view is no longer alive when the message arrives.
-        if (presenter.isAlive()) {
+        if (baseView.isAlive()) {
             AdPopupDialog adPopup = new AdPopupDialog(activity, bean);
             adPopup.show();
         }
@@ -379,14 +379,14 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
 
     @Override
     public void loadHomeData() {
-        AppUpdateHelper.checkUpdate(activity, presenter, false, false);
+        AppUpdateHelper.checkUpdate(activity, baseView, false, false);
     }
 
     @Override
     public void loadUserCenter() {
         //刷新个人信息
         if (UserSession.isLoggedIn(activity)) {
-            UserFollowApi.followUser(activity, presenter, false, UserSession.getUid(activity),"0",
+            UserFollowApi.followUser(activity, baseView, false, UserSession.getUid(activity),"0",
                     new HttpCallback<XybJavaResponseBean<UserCenterMainVO>>() {
                 @Override
                 public void onSuccess(XybJavaResponseBean<UserCenterMainVO> responseBean) {
@@ -402,7 +402,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
         CommonUtils.runAfterDelay(new CommonUtils.DelayCallback() {
             @Override
             public void onFinish() {
-                presenter.showHome();
+                baseView.showHome();
             }
         }, delay);
     }
@@ -459,7 +459,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
                                         // The sign request is sent only with non-zero coordinates
                                         // and a non-empty address.
                                         if (latitude != 0 && longitude != 0 && StringUtils.hasText(address)) {
-                                            AutoSignRequest.submitAutoSign(activity, presenter, false, UserSession.getUid(activity), latitude, longitude, address, cityCode, new HttpCallback<XybJavaResponseBean<AutoSignVO>>() {
+                                            AutoSignRequest.submitAutoSign(activity, baseView, false, UserSession.getUid(activity), latitude, longitude, address, cityCode, new HttpCallback<XybJavaResponseBean<AutoSignVO>>() {
                                                 @Override
                                                 public void onSuccess(XybJavaResponseBean<AutoSignVO> responseBean) {
                                                     if (responseBean.getCode() == 200) {
@@ -510,7 +510,7 @@ public class SplashPresenterImpl extends ActivityPresenter<SplashView> implement
             public void onFinish() {
                 // The flag is cleared inside the delayed callback, just before the guide opens.
                 SharedPrefsUtil.putBoolean2(activity, APP_CONFIG_FILE, PrefKeys.IS_FIRST_IN, false);
-                presenter.showGuide();
+                baseView.showGuide();
             }
         }, delay);
     }

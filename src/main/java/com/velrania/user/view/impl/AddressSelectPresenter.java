@@ -52,7 +52,7 @@ public class AddressSelectPresenter extends ActivityPresenter<AddressSelectView>
         // comes from this copy, or is empty when there is none.
         cachedAddress = (SystemAddressListBean) FileUtils2.readSerializable(new File(FileUtils2.getCacheRootDir(activity), Constants.ADDRESS_CONFIG_FILE));
         String verify = cachedAddress != null ? cachedAddress.getVerify() : "";
-        AddressVerifyRequest.verifyAddress(activity, this.presenter, false, verify, new HttpCallback<XybJavaResponseBean<SystemAddressListBean>>() {
+        AddressVerifyRequest.verifyAddress(activity, this.baseView, false, verify, new HttpCallback<XybJavaResponseBean<SystemAddressListBean>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<SystemAddressListBean> bean) {
                 // On a non-200 code, or a network error, the stored copy is used when present;
@@ -112,7 +112,7 @@ public class AddressSelectPresenter extends ActivityPresenter<AddressSelectView>
             // Uses the region recorded by the last loadChildren call; it must be set before
             // schools are requested.
             SchoolListApi.fetchSchoolList(activity, selectedRegion.getId(), selectedCity.getId(),
-                    "", "", "", "", presenter, false, new HttpCallback<XybJavaResponseBean<SchoolListVO>>() {
+                    "", "", "", "", baseView, false, new HttpCallback<XybJavaResponseBean<SchoolListVO>>() {
                         @Override
                         public void onSuccess(XybJavaResponseBean<SchoolListVO> bean) {
                             if (bean.getCode() != 200) {

@@ -57,7 +57,7 @@ public class BlogDraftPresenter extends ActivityPresenter<DraftDeleteView> imple
     public void setEmpty(final boolean initLoading) {
         // Sends whatever draftState holds at call time. onItemCount changes it before reloading,
         // so the list follows the last chosen position.
-        BlogDraftListApi.requestDraftList(activity, presenter, initLoading, UserSession.getUid(activity), draftState, new HttpCallback<XybJavaResponseBean<List<DbBlogDraftInfoV2VO>>>() {
+        BlogDraftListApi.requestDraftList(activity, baseView, initLoading, UserSession.getUid(activity), draftState, new HttpCallback<XybJavaResponseBean<List<DbBlogDraftInfoV2VO>>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<List<DbBlogDraftInfoV2VO>> response) {
@@ -65,7 +65,7 @@ public class BlogDraftPresenter extends ActivityPresenter<DraftDeleteView> imple
 
                     @Override
                     public void onData(List<DbBlogDraftInfoV2VO> data) {
-                        presenter.updataList(data);
+                        baseView.updataList(data);
                     }
                 });
             }
@@ -101,14 +101,14 @@ public class BlogDraftPresenter extends ActivityPresenter<DraftDeleteView> imple
         }
         Gson gson = new Gson();
         String idsStr = gson.toJson(ids);
-        BlogDeleteApi.requestDeleteBlog(activity, presenter, true, UserSession.getUid(activity), idsStr, new HttpCallback<XybJavaResponseBean<Object>>() {
+        BlogDeleteApi.requestDeleteBlog(activity, baseView, true, UserSession.getUid(activity), idsStr, new HttpCallback<XybJavaResponseBean<Object>>() {
 
             @Override
             public void onSuccess(XybJavaResponseBean<Object> response) {
                 // Only code 200 removes the draft from the view. Any other code is passed to
                 // ResponseErrorHandler and the item stays.
                 if (response.getCode() == 200) {
-                    presenter.setDeleteSuccess(draft);
+                    baseView.setDeleteSuccess(draft);
                 } else {
                     ResponseErrorHandler.handle(activity, response);
                 }
@@ -124,7 +124,7 @@ public class BlogDraftPresenter extends ActivityPresenter<DraftDeleteView> imple
     public void setLoading(boolean isOnlyLoading) {
         // Clears shown items and resets the helper before requesting, so results of a new state
         // never mix with the old list.
-        presenter.clearList();
+        baseView.clearList();
         listHelper.reset();
 
         setEmpty(isOnlyLoading);
