@@ -162,7 +162,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
         // initViews creates the adapter, so it must run before loadData and before any bus event
         // can reach clearList, updataList or removeBlog.
         initViews(blogType);
-        startScreenShotWatch();
+        subscribeBlogEvent();
         presenter.loadMarkingList(true);
         GuideHelper.showDraftGuide(activity, tvRight);
     }
@@ -170,7 +170,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
     /**
      * 开启事件监听
      */
-    private void startScreenShotWatch() {
+    private void subscribeBlogEvent() {
         // Registers for "BLOG_EVENT" for the activity's lifetime; onDestroy unregisters this same
         // observable.
         blogEventObservable = RxBus.getInstance().register("BLOG_EVENT");
@@ -195,7 +195,7 @@ public class MyBlogListActivity extends XybActivity implements BlogListView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Uses the same key and observable as startScreenShotWatch, so the registration made there
+        // Uses the same key and observable as subscribeBlogEvent, so the registration made there
         // is the one removed.
         RxBus.getInstance().unregister("BLOG_EVENT", blogEventObservable);
     }

@@ -207,7 +207,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
      * current draft's id. Requires draft to be non-null with its id already set by
      * bindDraftToViews. DismissLoadingTask hides the loading view again.
      */
-    private void startScreenShotWatch() {
+    private void checkRecoverableDraft() {
         showLoading();
         BackgroundExecutor.getInstance().execute(new DraftRecoverTask(this));
     }
@@ -217,7 +217,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
      * plan is fetched and setDefaultPlan takes over. Edit and resume modes pass the intent draft
      * to loadEditContent.
      */
-    private void stopScreenShotWatch() {
+    private void initMode() {
         switch (mode) {
             case 1: // 新写
                 ivPlanGo.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
                     // A stored draft (the home page's "continue") is already what the lookup
                     // would offer.
                     if (draft.getErrorTime() == null) {
-                        startScreenShotWatch();
+                        checkRecoverableDraft();
                     }
                 }
                 break;
@@ -292,7 +292,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
     /**
      * 接受日历选的时间
      */
-    private void readReminderNews() {
+    private void subscribeBlogEvent() {
         // Listens on the "BLOG_EVENT" bus for plan selections (9) and date selections (7). Each
         // event is handled on the UI thread and dropped once the activity is no longer alive.
         blogEvent = RxBus.getInstance().register("BLOG_EVENT");
@@ -337,7 +337,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
                                 // id.
                                 bindDraftToViews();
                                 //还原写作模式
-                                startScreenShotWatch();
+                                checkRecoverableDraft();
                                 break;
 
                             case 7://日期的选中
@@ -446,7 +446,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
 
     /**
      * Order matters here. The extras and the presenter must be set before initView, the event
-     * subscription and stopScreenShotWatch, because all of them read those values.
+     * subscription and initMode, because all of them read those values.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -464,8 +464,8 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
         presenter = new BlogWritePresenterImpl(this, this);
         draftDao = new DbDraftV2Dao(context);
         initView();
-        readReminderNews();
-        stopScreenShotWatch();
+        subscribeBlogEvent();
+        initMode();
     }
 
     /**
@@ -573,7 +573,7 @@ public class BlogWriteV2Activity extends XybActivity implements BlogWriteView {
         if (defaultPlanBean != null) {
             draft = defaultPlanBean;
             bindDraftToViews();
-            startScreenShotWatch();
+            checkRecoverableDraft();
         } else {
             llyContent.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);

@@ -83,11 +83,11 @@ public class DraftListActivity extends XybActivity implements DraftDeleteView {
         // The presenter is created before initViews, so every listener wired there has a target.
         presenter = new BlogDraftPresenter(this, this, empty, refreshLayout, blogType);
         initViews(blogType);
-        startScreenShotWatch();
+        subscribeBlogEvent();
         presenter.setEmpty(true);
     }
 
-    private void startScreenShotWatch() {
+    private void subscribeBlogEvent() {
         // The same observable must be handed back to unregister in onDestroy.
         blogEventObservable = RxBus.getInstance().register("BLOG_EVENT");
         blogEventObservable.subscribe(new Action1<RxBlog>() {

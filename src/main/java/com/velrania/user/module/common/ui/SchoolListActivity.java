@@ -79,11 +79,11 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
             @Override
             public void onKeyboardVisibilityChanged(boolean aboveKeyboard) {
                 if (aboveKeyboard) {
-                    stopScreenShotWatch();
+                    showSearchList();
                 } else {
                     List<SchoolSearchPYVO> dataList = searchListView.getDataList();
                     if (dataList == null || dataList.size() == 0) {
-                        startScreenShotWatch();
+                        hideSearchList();
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
                 finish();
                 break;
             case R.id.v_list_background:
-                startScreenShotWatch();
+                hideSearchList();
                 break;
             default:
                 break;
@@ -262,7 +262,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
     /**
      * 隐藏搜索结果列表
      */
-    private void startScreenShotWatch() {
+    private void hideSearchList() {
         llySearchList.setVisibility(View.GONE);
 
     }
@@ -270,7 +270,7 @@ public class SchoolListActivity extends XybActivity implements AddressSelectView
     /**
      * 显示搜索结果列表
      */
-    private void stopScreenShotWatch() {
+    private void showSearchList() {
         llySearchList.setVisibility(View.VISIBLE);
     }
 }

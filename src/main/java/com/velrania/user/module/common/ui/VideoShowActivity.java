@@ -58,7 +58,7 @@ public class VideoShowActivity extends XybActivity {
         context.startActivity(intent);
     }
 
-    private void startScreenShotWatch() {
+    private void registerOrientationListener() {
         // 判断有没有旋转开关是否打开
         try {
             // If the setting is missing, autoRotate stays false and the observer below is still
@@ -99,8 +99,8 @@ public class VideoShowActivity extends XybActivity {
 
     }
 
-    private void stopScreenShotWatch() {
-        // Despite the name, this only installs the player callbacks: going full screen hides the
+    private void setPlayerViewCallback() {
+        // This only installs the player callbacks: going full screen hides the
         // close button and the system bars, and leaving it shows the button again.
         mSuperPlayerView.setPlayerViewCallback(new SuperPlayerView.OnSuperPlayerViewCallback() {
             @Override
@@ -168,12 +168,12 @@ public class VideoShowActivity extends XybActivity {
         // Keeps the display awake while this screen is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setImmersiveStatusBar(false, false, 0);
-        // Must come before startScreenShotWatch, since the sensor callback reads mSuperPlayerView.
+        // Must come before registerOrientationListener, since the sensor callback reads mSuperPlayerView.
         ButterKnife.bind(this);
         String videoData = getIntent().getStringExtra("DATA");
-        startScreenShotWatch();
+        registerOrientationListener();
         // Callbacks are set before playVideo so full-screen events from the start are handled.
-        stopScreenShotWatch();
+        setPlayerViewCallback();
         playVideo(videoData);
     }
 

@@ -110,7 +110,7 @@ public class ChatSearchContactActivity extends XybActivity implements BaseView {
         });
     }
 
-    private void startScreenShotWatch() {
+    private void clearSearch() {
         // Clearing the text triggers onTextChanged with length 0, which hides the clear icon and
         // the search row.
         etContent.setText("");
@@ -124,7 +124,7 @@ public class ChatSearchContactActivity extends XybActivity implements BaseView {
      * Event 1 sets followState 1 and event 2 sets 0, applied only to the last tapped contact.
      * Nothing happens until a row has been tapped.
      */
-    private void stopScreenShotWatch() {
+    private void subscribeUserEvent() {
         userEvents = RxBus.getInstance().register("USER_EVENT");
         userEvents.subscribe(new Action1<RxUser>() {
             @Override
@@ -152,7 +152,7 @@ public class ChatSearchContactActivity extends XybActivity implements BaseView {
      * Hides the keyboard, the empty view and the search row before the request, so only the result
      * or an error shows afterward.
      */
-    private void readReminderNews() {
+    private void searchContact() {
         hideSoftInput();
         empty.setVisibility(View.GONE);
         rlySearch.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class ChatSearchContactActivity extends XybActivity implements BaseView {
         ButterKnife.bind(this);
         initView();
         // Registered here and unregistered in onDestroy with the same observable.
-        stopScreenShotWatch();
+        subscribeUserEvent();
     }
 
     @Override
@@ -212,10 +212,10 @@ public class ChatSearchContactActivity extends XybActivity implements BaseView {
                 finish();
                 break;
             case R.id.iv_clear:
-                startScreenShotWatch();
+                clearSearch();
                 break;
             case R.id.rly_search:
-                readReminderNews();
+                searchContact();
                 break;
         }
     }
@@ -227,7 +227,7 @@ public class ChatSearchContactActivity extends XybActivity implements BaseView {
             @Override
             public void onClick(View v) {
                 empty.hide();
-                readReminderNews();
+                searchContact();
             }
         });
     }

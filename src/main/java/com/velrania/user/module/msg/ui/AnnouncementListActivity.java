@@ -95,7 +95,7 @@ public class AnnouncementListActivity extends XybActivity implements Announcemen
     /**
      * 接受通知
      */
-    private void startScreenShotWatch() {
+    private void subscribeMsgEvent() {
         // The same observable must be handed back to unregister in onDestroy.
         eventObservable = RxBus.getInstance().register("MSG_EVENT");
         eventObservable.subscribe(new Action1<RxMsg>() {
@@ -131,7 +131,7 @@ public class AnnouncementListActivity extends XybActivity implements Announcemen
         ButterKnife.bind(this);
         presenter = new AnnouncementListPresenterImpl(this, this, empty, refreshLayout);
         initView();
-        startScreenShotWatch();
+        subscribeMsgEvent();
         presenter.loadData(true);
     }
 

@@ -107,7 +107,7 @@ public class ChatActivity extends XybActivity implements BaseView {
         context.startActivity(intent);
     }
 
-    private void startScreenShotWatch() {
+    private void loadHxUserInfo() {
         HxUserInfoApi.getHxUserInfo(activity, this, true, memberId, new HttpCallback<XybJavaResponseBean<HxMsgUserInfo>>() {
             @Override
             public void onSuccess(XybJavaResponseBean<HxMsgUserInfo> resultBean) {
@@ -122,13 +122,13 @@ public class ChatActivity extends XybActivity implements BaseView {
                     // The arguments are updated before the fragment is built, so the fragment
                     // receives the uid returned by the lookup.
                     arguments.putString("EXTRA_MEMBER_ID", memberId);
-                    stopScreenShotWatch();
+                    addChatFragment();
                 }
             }
         });
     }
 
-    private void stopScreenShotWatch() {
+    private void addChatFragment() {
         // The fragment takes the arguments at creation, so EXTRA_MEMBER_ID must already be final
         // here.
         chatFragment = new EaseChatFragment();
@@ -186,7 +186,7 @@ public class ChatActivity extends XybActivity implements BaseView {
         getSupportFragmentManager().beginTransaction().add(R.id.fly_content, chatFragment).commit();
     }
 
-    private void readReminderNews() {
+    private void initChat() {
 
         chatManager = WsChatManager.getInstance();
         // A missing type defaults to 1. Any value other than 1 or 2 matches no case and adds no
@@ -202,11 +202,11 @@ public class ChatActivity extends XybActivity implements BaseView {
                 }
                 if (!StringUtils.hasText(conversationId)) {
                     // 个人不为空，转用户id
-                    startScreenShotWatch();
+                    loadHxUserInfo();
                 } else {
                     String memberName = arguments.getString("EXTRA_MEMBER_NAME");
                     tvTitle.setText(memberName);
-                    stopScreenShotWatch();
+                    addChatFragment();
                 }
                 break;
             case 2:
@@ -224,7 +224,7 @@ public class ChatActivity extends XybActivity implements BaseView {
                 ivRight.setVisibility(View.VISIBLE);
                 // In a group chat EXTRA_MEMBER_ID carries the user's own id.
                 arguments.putString("EXTRA_MEMBER_ID", UserSession.getUid(activity));
-                stopScreenShotWatch();
+                addChatFragment();
                 break;
         }
     }
@@ -251,9 +251,9 @@ public class ChatActivity extends XybActivity implements BaseView {
         ButterKnife.bind(this);
 
         arguments = getIntent().getExtras();
-        // Added before readReminderNews, because those arguments are handed on to the fragment.
+        // Added before initChat, because those arguments are handed on to the fragment.
         arguments.putString("CHAT_MY_USER_ID", UserSession.getUid(context));
-        readReminderNews();
+        initChat();
 
         // 设置键盘适配
         addEventListener(new KeyboardHeightHelper.KeyboardListener() {

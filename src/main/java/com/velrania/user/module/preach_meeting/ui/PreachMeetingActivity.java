@@ -155,7 +155,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
                                         if (EaseConstants.talkStatus == 0) {//直播开始
                                             onLiveStarted();
                                         } else if (EaseConstants.talkStatus == 2) {//结束直播
-                                            readReminderNews();
+                                            onLiveEnded();
                                         }
                                     }
                                 }
@@ -173,7 +173,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
                                 if ("宣讲会已正式开播".equals(content)) {//开始直播
                                     onLiveStarted();
                                 } else if ("宣讲会已结束".equals(content)) {//结束直播
-                                    readReminderNews();
+                                    onLiveEnded();
                                 }
                             }
                         }
@@ -270,7 +270,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
         detailForCode = (DetailForCodeBean) getIntent().getSerializableExtra("DATA");
         presenter = new PreachMeetingDetailPresenterImpl(this, this);
         // 申请存储权限
-        startScreenShotWatch();
+        requestStoragePermission();
 //监听用户事件
         subscribeUserEvents();
 //监听视频播放状态的回调
@@ -278,7 +278,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
 //赋值聊天相关属性：宣讲会id和uid
         initChatConfig();
 //注册消息广播
-        stopScreenShotWatch();
+        registerMessageReceiver();
 //横竖屏监听器：设置横屏幕还是竖屏
         initOrientationListener();
 //键盘显隐监听
@@ -316,7 +316,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
             public void onSuccess(XybJavaResponseBean<Object> responseBean) {
             }
         });
-        // Pairs with the registration made in onCreate through stopScreenShotWatch. The sensor
+        // Pairs with the registration made in onCreate through registerMessageReceiver. The sensor
         // listener and the rotation observer are released the same way.
         unregisterReceiver(messageReceiver);
         sensorManager.unregisterListener(orientationListener);
@@ -326,7 +326,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
             long now = DateUtils.currentTimeMillis();
             int status = CommonUtils.unboxInt(detail.getStatus());
             // Durations are whole seconds, truncated: entering at 10:00:00 and leaving at 10:02:45
-            // reports 165. liveStartTime is 0 when no live stream started or readReminderNews
+            // reports 165. liveStartTime is 0 when no live stream started or onLiveEnded
             // already reported it.
             if (status == 0) {
                 // The browsing count is narrowed to int for the report.
@@ -664,7 +664,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
     }
 
     // 申请存储权限(android 6.0以上)
-    private void startScreenShotWatch() {
+    private void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             List<String> permissions = new ArrayList<>();
             // Asked only on API 23 and above, and only when the permission is not yet granted.
@@ -678,7 +678,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
         }
     }
 
-    private void stopScreenShotWatch() {
+    private void registerMessageReceiver() {
         IntentFilter intentFilter = new IntentFilter("com.xch.servicecallback.content");
         // Registered as not exported, so only broadcasts from this app with this action reach
         // messageReceiver. The registration is undone in onDestroy.
@@ -689,7 +689,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
         }
     }
 
-    private void readReminderNews() {
+    private void onLiveEnded() {
         // Teardown runs 3000 ms after the end signal, on the main thread. Duration is in whole
         // seconds: a live start at 10:00:00 and an end at 10:05:30 reports 330.
         handler4.postDelayed(new Runnable() {
@@ -830,7 +830,7 @@ public class PreachMeetingActivity extends XybActivity implements PreachMeetingD
                     // audio, video and publishing.
                     trtcParams.role = TRTCCloudDef.TRTCRoleAudience;//直播身份-观众
                     // trtcManager exists only after this request succeeds. That is why onDestroy
-                    // and readReminderNews check it for null before tearing down.
+                    // and onLiveEnded check it for null before tearing down.
                     if (trtcManager != null) {
                         exitRoom();
                         trtcManager.destroy();

@@ -147,7 +147,7 @@ public class SignReportActivity extends XybActivity implements SignButtonView, L
             initView();
             // Must come after initView: events delivered by this subscription add to imgAdapter,
             // which initView creates.
-            startScreenShotWatch();
+            subscribeSignEvent();
         }
     }
 
@@ -240,7 +240,7 @@ public class SignReportActivity extends XybActivity implements SignButtonView, L
         activity.startActivity(intent);
     }
 
-    private void startScreenShotWatch() {
+    private void subscribeSignEvent() {
         // Pictures come back over RxBus under the "SIGN_EVENT" tag, not as an activity result.
         // onDestroy unregisters with the same tag and observable.
         signEventObservable = RxBus.getInstance().register("SIGN_EVENT");
@@ -269,7 +269,7 @@ public class SignReportActivity extends XybActivity implements SignButtonView, L
      * Used by the refresh icon to locate again. The header returns to the "locating" text, and the
      * sign button and photos stay hidden until the next successful fix.
      */
-    private void stopScreenShotWatch() {
+    private void refreshLocation() {
         ivLocation.setImageResource(R.drawable.icon_location);
         tvLocation.setTextColor(Color.parseColor("#333333"));
         tvLocation.setText(R.string.location);
@@ -315,7 +315,7 @@ public class SignReportActivity extends XybActivity implements SignButtonView, L
                 presenter.onLocationError();
                 break;
             case R.id.iv_refresh:
-                stopScreenShotWatch();
+                refreshLocation();
                 break;
             case R.id.rly_sign:
                 // Only reachable after a successful fix, since rlySign is shown in

@@ -121,7 +121,7 @@ public class TakePictureActivity extends XybActivity implements SignBaseView {
     }
 
     //失败
-    private void startScreenShotWatch() {
+    private void showPictureFailed() {
         toast("拍照失败，请重试");
         if (camera != null) {
             camera.start();
@@ -230,7 +230,7 @@ public class TakePictureActivity extends XybActivity implements SignBaseView {
                                         @Override
                                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                             super.onLoadFailed(e, errorDrawable);
-                                            startScreenShotWatch();
+                                            showPictureFailed();
                                         }
 
                                     });
@@ -241,7 +241,7 @@ public class TakePictureActivity extends XybActivity implements SignBaseView {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    startScreenShotWatch();
+                                    showPictureFailed();
                                 }
                             });
                         }
