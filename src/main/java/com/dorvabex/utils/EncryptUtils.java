@@ -1,14 +1,14 @@
 package com.dorvabex.utils;
 
-import android.os.Build;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -46,10 +46,9 @@ public class EncryptUtils {
         /** 解密16进制字符串 */
         public static String decryptFromHex(String password, String source){
             try {
-                byte[] seedBytes = password.getBytes();
-                seedBytes = deriveKey(seedBytes);
                 byte[] bytes = hexToBytes(source);
-                bytes = decryptBytes(seedBytes, bytes);
+                byte[] seedBytes = deriveKey(password, Arrays.copyOf(bytes, 16));
+                bytes = decryptBytes(seedBytes, Arrays.copyOfRange(bytes, 16, bytes.length));
                 return new String(bytes);
             } catch (Exception e) {
                 return null;
@@ -59,10 +58,11 @@ public class EncryptUtils {
         /** 加密成16进制字符串 */
         public static String encryptToHex(String password, String source){
             try {
-                byte[] seedBytes = password.getBytes();
-                seedBytes = deriveKey(seedBytes);
+                byte[] salt = new byte[16];
+                new SecureRandom().nextBytes(salt);
+                byte[] seedBytes = deriveKey(password, salt);
                 byte[] bytes = encryptBytes(seedBytes, source.getBytes());
-                return toHexString(bytes);
+                return toHexString(salt) + toHexString(bytes);
             } catch (Exception e) {
                 return null;
             }
@@ -81,34 +81,33 @@ public class EncryptUtils {
             // 根据键值得到AES密钥
             SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
             // 根据指定算法AES自成密码器
-            Cipher cipher = Cipher.getInstance("AES");
-            // 初始化密码器，第一个参数为加密(Encrypt_mode)或者解密(Decrypt_mode)操作，第二个参数为使用的KEY
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-            // 根据密码器的初始化方式--加密：将数据加密
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            // 初始化密码器，第一个参数为加密(Encrypt_mode)或者解密(Decrypt_mode)操作，第二个参数为使用的KEY，第三个为随机IV
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new GCMParameterSpec(128, iv));
+            // 根据密码器的初始化方式--加密：将数据加密，IV放在密文前
             byte[] result = cipher.doFinal(source);
-            return result; // 加密
+            byte[] out = Arrays.copyOf(iv, iv.length + result.length);
+            System.arraycopy(result, 0, out, iv.length, result.length);
+            return out; // 加密
         }
 
         private static byte[] decryptBytes(byte[] key, byte[] source) throws Exception {
             //根据字节数组生成AES密钥
             SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");//Builds a secret
             //根据指定算法AES自成密码器
-            Cipher cipher = Cipher.getInstance("AES");//Returns a Cipher object.
-            //初始化密码器，第一个参数为加密(Encrypt_mode)或者解密(Decrypt_mode)操作，第二个参数为使用的KEY
-            cipher.init(Cipher.DECRYPT_MODE,skeySpec);//Initializes this cipher with a key.
-            byte[] result = cipher.doFinal(source); //Decrypts or encrypts the data in the first buffer,加密或者解密
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");//Returns a Cipher object.
+            //初始化密码器，第一个参数为加密(Encrypt_mode)或者解密(Decrypt_mode)操作，第二个参数为使用的KEY，第三个为密文前的IV
+            cipher.init(Cipher.DECRYPT_MODE,skeySpec,new GCMParameterSpec(128, source, 0, 12));//Initializes this cipher with a key.
+            byte[] result = cipher.doFinal(source, 12, source.length - 12); //Decrypts or encrypts the data in the first buffer,加密或者解密
             return result;
         }
 
-        @SuppressWarnings("deprecation")
-        private static byte[] deriveKey(byte[] seed) throws Exception {
+        private static byte[] deriveKey(String password, byte[] salt) throws Exception {
             int keySize = 128;
-            KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-            SecureRandom secRandom = Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1 ? SecureRandom.getInstance("SHA1PRNG", "Crypto") : SecureRandom.getInstance("SHA1PRNG");
-            secRandom.setSeed(seed);
-            keyGen.init(keySize, secRandom);
-            SecretKey key = keyGen.generateKey();
-            return key.getEncoded();
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, keySize);
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
         }
 
         public static byte[] hexToBytes(String hexString){

@@ -77,7 +77,7 @@ public class SlideLineSelectView extends View {
         bigCircleColor = a.getColor(R.styleable.SlideSelectView_bigCircleColor, 0xffeb535e);  // 大圆圈颜色
         bigCircleRadius = a.getInt(R.styleable.SlideSelectView_bigCircleRadius, 30);  // 大圆圈半径
         circleCount = a.getInt(R.styleable.SlideSelectView_circleCount, 5);  // 小圆圈数量
-        textSize = a.getDimension(R.styleable.RoundProgressBar_textSize, 25); // 文字大小
+        textSize = a.getDimension(R.styleable.SlideSelectView_textSize, 25); // 文字大小
         textColor = a.getColor(R.styleable.SlideSelectView_textColor, 0xff717171);
         textSelectColor = a.getColor(R.styleable.SlideSelectView_textSelectColor, 0xffeb535e);
 

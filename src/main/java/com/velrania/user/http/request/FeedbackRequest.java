@@ -11,6 +11,7 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.base.bean.XybJavaResponseBean;
 import com.velrania.user.base.callback.HttpCallback;
 import com.velrania.user.base.helpers.RequestCallback;
+import com.velrania.user.db.accessor.UserSession;
 
 import java.lang.reflect.Type;
 
@@ -24,10 +25,11 @@ public class FeedbackRequest {
      * 意见反馈
      */
     public static void submitFeedback(Context context, BaseView baseView, boolean isNotChkView, String content, HttpCallback<XybJavaResponseBean<Boolean>> callback) {
-        String url = ServerUrls.shareInformationCheckUrl;
+        String url = ServerUrls.saveOnlineProblemUrl;
         // The content is sent as given, with no empty or length check here.
         HttpClient.post().tag(baseView.getHttpTag()).url(url)
                 .addParam("access_token", NetworkHelper.getAccessToken(context))
+                .addParam("uid", UserSession.getUid(context))
                 .addParam("content", content)
                 .build()
                 .execute(new RequestCallback<XybJavaResponseBean<Boolean>>(baseView, isNotChkView, callback) {
