@@ -201,7 +201,7 @@ public class AuthSchoolListActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadData(boolean isShowLoading) {
-        EducationListApi.getEducationList(context, UserSession.getUserId(context), new ResponseCallback<BaseResponse<EducationList>>(context, isShowLoading) {
+        EducationListApi.getEducationList(context, UserSession.getUserId(context), page, new ResponseCallback<BaseResponse<EducationList>>(context, isShowLoading) {
             @Override
             public void onSuccess(BaseResponse<EducationList> response) {
                 super.onSuccess(response);

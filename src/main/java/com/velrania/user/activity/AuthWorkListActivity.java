@@ -189,7 +189,7 @@ public class AuthWorkListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadVocations(boolean showProgress) {
-        VocationApi.getVocationList(context, UserSession.getToken(context), new ResponseCallback<BaseResponse<VocationList>>(context, showProgress) {
+        VocationApi.getVocationList(context, UserSession.getToken(context), page, new ResponseCallback<BaseResponse<VocationList>>(context, showProgress) {
 
             @Override
             public void onSuccess(BaseResponse<VocationList> response) {

@@ -55,8 +55,8 @@ public class InfoAuthEditActivity extends BaseActivity implements View.OnClickLi
     TextView numView;
 
     /**
-     * Copied from the "DATA" extra and passed on unchanged to the result screen after a successful
-     * submit. Its auth id is sent with the edit request.
+     * Copied from the "DATA" extra (an empty record without it) and passed on unchanged to the
+     * result screen after a successful submit. Its auth id is sent with the edit request.
      */
     InfoAuth authInfo;
 
@@ -75,6 +75,9 @@ public class InfoAuthEditActivity extends BaseActivity implements View.OnClickLi
         authInfo = (InfoAuth) getIntent().getSerializableExtra("DATA");
         initToolbar();
         initViews();
+        if (authInfo == null) {
+            authInfo = new InfoAuth();
+        }
     }
 
     private void initToolbar() {

@@ -499,14 +499,14 @@ public class JsBridgeHandler {
                                 public void onSuccess(XybJavaResponseBean<List<AuthInfoBean>> response) {
                                     if (response.getCode() == 200) {
                                         List<AuthInfoBean> infoBeanList = response.getData();
-                                        // only the first entry is checked
+                                        // the selected entry opens its details
                                         for (AuthInfoBean infoBean : infoBeanList) {
                                             if (infoBean.isSelected()) {
                                                 Intent intent = new Intent(activity, AuthSuccessActivity.class);
                                                 intent.putExtra("DATA", infoBean);
                                                 activity.startActivity(intent);
+                                                break;
                                             }
-                                            break;
                                         }
                                     }
                                 }

@@ -30,6 +30,7 @@ import com.velrania.user.api.ServerUrls;
 import com.velrania.user.config.UrlConfig;
 import com.velrania.user.db.accessor.UserSession;
 import com.velrania.user.h5hot.AgreementClickableSpan;
+import com.velrania.user.module.auth.ui.AuthSuccessActivity;
 import com.velrania.user.module.common.ui.FullVideoShowActivity;
 import com.velrania.user.module.home.ui.JobSpecialListActivity;
 import com.velrania.user.module.login.ui.LoginActivity;
@@ -265,6 +266,17 @@ public class WebActivityTest {
         assertEquals(UrlConfig.studentUrl + "enrolllist", info.getUrl());
         assertEquals("2", info.getBackToPages());
         assertEquals("", answerToPage(fragment));
+    }
+
+    @Test
+    public void thePagesRollDetailOpensTheRollTheStudentChoseThoughItIsNotTheFirst() throws Exception {
+        StandIn.signIn("13800005001");
+        WebFragment fragment = openNotice();
+        callFromPage(fragment, "gotoNewPageByUrl", "{\"url\":\"schoolCensusDetail\",\"isWebView\":0,\"login\":1,\"param\":{}}");
+        assertTrue(StandIn.await(() -> shadowOf(fragment.getActivity()).peekNextStartedActivity() != null));
+        AuthSuccessActivity details = StandIn.next(fragment.getActivity(), AuthSuccessActivity.class);
+        assertEquals("周航", StandIn.text(details, R.id.tv_name));
+        assertEquals("2021010102", StandIn.text(details, R.id.tv_num));
     }
 
     @Test
