@@ -83,7 +83,7 @@ public class BangDingEmailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(BangDingEmailActivity.this, BangDingEmail2Activity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 115);
         }
     };
 
@@ -121,7 +121,7 @@ public class BangDingEmailActivity extends BaseActivity implements View.OnClickL
         // A result updates the display only when it is OK and carries data. The address shown is
         // taken from its "DATA" extra.
         if (requestCode == 115 && resultCode == RESULT_OK && data != null) {
-            String email = data.getStringExtra("DATA");
+            email = data.getStringExtra("DATA");
             updateEmailState(email);
         }
     }

@@ -40,12 +40,12 @@ public class ChatConversationActivity extends BaseActivity implements View.OnCli
                 startActivity(new Intent(ChatConversationActivity.this.context, ChatActivity.class).putExtra("userId", conversation.getLastMessage().getUserName()));
             }
         });
-        conversationFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
+        conversationFragment.setConversationListAvatarClickListener(new EaseConversationListFragment.EaseConversationListAvatarClickListener() {
             @Override
-            public void onListItemClicked(EMConversation conversation) {
-                // The profile opens only if that user name is found among locally stored users;
-                // otherwise the tap does nothing.
-                DbUser dbUser = UserSession.findUser(conversation.getLastMessage().getUserName());
+            public void onAvatarClicked(String username) {
+                // A tap on the picture opens the profile only if that user name is found among
+                // locally stored users; otherwise the tap does nothing.
+                DbUser dbUser = UserSession.findUser(username);
                 if (dbUser != null) {
                     Intent intent = new Intent(context, PersonOtherActivity.class);
                     intent.putExtra("ID", dbUser.getUid());

@@ -113,7 +113,7 @@ public class ChatMyClassActivity extends BaseActivity implements View.OnClickLis
 
 
     private void loadClasses(boolean showprocess) {
-        MyClassApi.getMyClasses(context, UserSession.getUid(context), UserSession.getToken(context), new ResponseCallback<BaseResponse<MyClassList>>(context, showprocess) {
+        MyClassApi.getMyClasses(context, UserSession.getUid(context), UserSession.getToken(context), page, new ResponseCallback<BaseResponse<MyClassList>>(context, showprocess) {
             @Override
             public void onResponse(BaseResponse<MyClassList> response) {
                 super.onResponse(response);

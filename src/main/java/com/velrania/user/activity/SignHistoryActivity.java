@@ -48,8 +48,8 @@ public class SignHistoryActivity extends BaseActivity implements View.OnClickLis
   String month;
   TextView  timeView , countView;
   /**
-   * page starts at 1 and only tells whether anything has loaded for the current month. It is not
-   * sent with the request.
+   * page starts at 1 and is the page sent with the next request; it is still 1 while nothing has
+   * loaded for the current month.
    */
   int page = 1;
   /**
@@ -166,7 +166,7 @@ public class SignHistoryActivity extends BaseActivity implements View.OnClickLis
 
   private void loadHistory(boolean showProgress) {
     loading = true;
-    SignHistoryRequest.request(context, UserSession.getToken(context), planId, month,
+    SignHistoryRequest.request(context, UserSession.getToken(context), planId, month, page,
         new ResponseCallback<BaseResponse<SignHistoryList>>(context, showProgress) {
           @Override
           public void onResponse(BaseResponse<SignHistoryList> response) {

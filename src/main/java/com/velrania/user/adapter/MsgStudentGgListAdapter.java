@@ -40,7 +40,7 @@ public class MsgStudentGgListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final AnnouncementHolder announcementHolder = (AnnouncementHolder) holder;
         final StudentMsgGgList.StudentMsgGgListInfo announcementInfo = announcements.get(position);
         announcementHolder.timeView.setText(announcementInfo.getReminder_create_time());
@@ -50,6 +50,14 @@ public class MsgStudentGgListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Content and title are joined by a newline, so "Exam moved" and "Notice" show as two
         // lines. A null part prints as "null" through string concatenation.
         announcementHolder.contentView.setText(announcementInfo.getMsg_content() + "\n" + announcementInfo.getReminder_annoucement_title());
+        announcementHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (announcementClickListener != null) {
+                    announcementClickListener.onItemClick(position, announcementInfo);
+                }
+            }
+        });
     }
 
     @Override

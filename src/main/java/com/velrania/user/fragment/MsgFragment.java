@@ -54,12 +54,12 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener{
 				startActivity(new Intent(getContext(), ChatActivity.class).putExtra("userId", conversation.getLastMessage().getUserName()));
 			}
 		});
-		conversationListFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
+		conversationListFragment.setConversationListAvatarClickListener(new EaseConversationListFragment.EaseConversationListAvatarClickListener() {
 			@Override
-			public void onListItemClicked(EMConversation conversation) {
-				// The profile opens only when that user name resolves to a locally stored user;
-				// otherwise the tap does nothing.
-				DbUser dbUser = UserSession.getUserById(conversation.getLastMessage().getUserName());
+			public void onAvatarClicked(String username) {
+				// A tap on the picture opens the profile only when that user name resolves to a
+				// locally stored user; otherwise the tap does nothing.
+				DbUser dbUser = UserSession.getUserById(username);
 				if(dbUser != null){
 					Intent intent = new Intent(getContext(), PersonOtherActivity.class);
 					intent.putExtra("ID",dbUser.getUid());

@@ -57,6 +57,14 @@ public class MsgStudentGgListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Message and title are shown on two lines; "A" and "B" give "A\nB". A null part shows as
         // the text "null".
         mholder.content.setText(vo.getMsgContent() + "\n" + vo.getReminderAnnoucementTitle());
+        mholder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemClick(position, vo);
+                }
+            }
+        });
     }
 
     @Override

@@ -87,9 +87,8 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
         if (requestCode == RequestCodes.REQUEST_CODE_115) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
-                    // This local shadows the field. Only the display changes, and the field keeps
-                    // the email read in onCreate.
-                    String email = intent.getStringExtra("DATA");
+                    // Kept in the field too, so that an unbind sends the address now shown.
+                    email = intent.getStringExtra("DATA");
                     showBindState(email);
                 }
             }
@@ -102,7 +101,7 @@ public class BangDingEmailActivity extends XybActivity implements View.OnClickLi
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(BangDingEmailActivity.this, BangDingEmail2Activity.class);
-            startActivity(intent);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_115);
         }
     };
 
