@@ -129,8 +129,8 @@ public class EvaluationSubmitPresenterImpl implements EvaluationSubmitPresenter 
             // host a valid submit sends nothing.
             if (activity instanceof PersonalEvaluationActivity) { // 个人鉴定提交
                 PersonalEvaluationSubmitVO submitVO = ((PersonalEvaluationActivity) activity).getSubmitEntity();
-                submitVO.setProjectRuleId(String.valueOf(evaluation.getProjectRuleId()));// 赋值项目规则ID
                 if (submitVO != null) {
+                    submitVO.setProjectRuleId(String.valueOf(evaluation.getProjectRuleId()));// 赋值项目规则ID
                     if (companyVOList != null) {
                         submitVO.setEvaluateCompanys(companyVOList);
                     }
