@@ -150,17 +150,13 @@ public class BlogCalendarActivity extends XybActivity implements BaseView {
                             Date projectStartDateD = DateUtils.parseDate(projectStartDate,"yyyy.MM.dd");
                             int psdYear = DateUtils.getYear(projectStartDateD);
                             int psdMonth = DateUtils.getMonth(projectStartDateD);
-                            // Rebuilds the start as "year.month" from the earlier year and,
-                            // separately, the earlier month. Start "2023.05.10" with firstYearId
-                            // 2022 and firstMonthId 3 gives "2022.3", and the day is dropped.
-                            if (firstYearId < psdYear)
-                                projectStartDate = firstYearId+".";
-                            else
-                                projectStartDate = psdYear+".";
-                            if (firstMonthId < psdMonth)
-                                projectStartDate += firstMonthId;
-                            else
-                                projectStartDate += psdMonth;
+                            // The start moves back to the first day of the first year's own
+                            // first month only when that month is earlier; otherwise it is sent
+                            // as stored, day included. Start "2023.05.10" with the first year 2022
+                            // listing month 3 first gives "2022.03.01".
+                            int firstYearMonthId = Integer.parseInt(firstYear.getMonths().get(0).getId());
+                            if (firstYearId < psdYear || firstYearId == psdYear && firstYearMonthId < psdMonth)
+                                projectStartDate = String.format("%d.%02d.01", firstYearId, firstYearMonthId);
                         }else{
                             // With no matching year entry, today's year and month are sent and the
                             // stored start date is kept.

@@ -56,8 +56,8 @@ public class PdfActivity extends XybActivity implements PdfView , OnPageChangeLi
      */
     @Override
     public void init(PdfVO pdfVO) {
-        tvTitle.setText(pdfVO.getTitle());
         if (pdfVO != null) {
+            tvTitle.setText(pdfVO.getTitle());
             switch (pdfVO.getType()) {
                 case 1:
                     // Every branch and onSuccess build the same viewer configuration with this

@@ -95,6 +95,11 @@ public class BlogListAndCalendarTest {
         WebView page = calendar.findViewById(R.id.webview);
         assertTrue(StandIn.await(() -> String.valueOf(page.getUrl()).endsWith("weekDate.html")));
 
+        // Once loaded, the page is given the plan's start as it stands.
+        android.webkit.WebView shown = (android.webkit.WebView) page.getChildAt(0);
+        shadowOf(shown).getWebViewClient().onPageFinished(shown, page.getUrl());
+        assertTrue(page.getUrl(), page.getUrl().startsWith("javascript:getParmasV2('2024.09.01','2030.06.30',"));
+
         // The calendar page asks for a month's weeks, then hands back the week picked.
         calendar.getTimeDay("2026", "12");
         assertTrue(StandIn.await(() -> String.valueOf(page.getUrl()).startsWith("javascript:getTimeDate(")));
