@@ -281,9 +281,8 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             } else if (holder instanceof PersonHeaderHolder) {
                 final PersonHeaderHolder headerHolder = (PersonHeaderHolder) holder;
-                // These handlers update only this holder's views and the flag. getItemCount()
-                // depends on replyTabSelected, so the other rows follow only when the adapter is
-                // notified of the change.
+                // These handlers update this holder's views and the flag. getItemCount()
+                // depends on replyTabSelected, so each notifies the adapter of the change.
                 headerHolder.mainTab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -348,6 +347,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         headerHolder.infoList.setVisibility(View.GONE);
                         replyTabSelected = false;
+                        notifyDataSetChanged();
                     }
                 });
                 headerHolder.infoTab.setOnClickListener(new View.OnClickListener() {
@@ -370,6 +370,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         headerHolder.newLabel.setVisibility(View.GONE);
                         headerHolder.infoList.setVisibility(View.VISIBLE);
                         replyTabSelected = true;
+                        notifyDataSetChanged();
                     }
                 });
                 // With no user the header shows only the login prompt. Settings appear in that

@@ -461,7 +461,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onClick(View v) {
                         // The listener runs before infoTabSelected changes, so isDynamicTab()
                         // still reports the previous tab during the callback. getItemCount depends
-                        // on this flag, and the adapter calls no notify method here.
+                        // on this flag, so the list is notified once it changes.
                         if (tabSwitchListener != null) {
                             tabSwitchListener.onTabSelected(1);
                         }
@@ -471,6 +471,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.infoText.setBackgroundResource(R.drawable.selector_tab_normal);
                         bindHead(info, holder);
                         infoTabSelected = false;
+                        notifyDataSetChanged();
                     }
                 });
                 holder.infoText.setOnClickListener(new View.OnClickListener() {
@@ -487,6 +488,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.infoText.setBackgroundResource(R.drawable.selector_tab_selected);
                         showInfoOnly(holder);
                         infoTabSelected = true;
+                        notifyDataSetChanged();
                     }
                 });
                 holder.blogLayout.setOnClickListener(new View.OnClickListener() {

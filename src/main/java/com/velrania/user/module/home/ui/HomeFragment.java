@@ -241,16 +241,16 @@ public class HomeFragment extends BaseFragment implements BaseView {
       // Tapping the tab that is already active opens its filter popup. Tapping the other tab
       // switches to it.
       if (currentTab == TAB_TOPIC) {
-        startPolling(DateUtils.formatDate(new Date()));
         showBangdiTab();
+        startPolling(DateUtils.formatDate(new Date()));
       } else {
         showBangdiPopup(view);
       }
       break;
     case R.id.lly_topic:
       if (currentTab == TAB_BANGDI) {
-        startPolling(DateUtils.formatDate(new Date()));
         showTopicTab();
+        startPolling(DateUtils.formatDate(new Date()));
       } else {
         showTopicPopup(view);
       }

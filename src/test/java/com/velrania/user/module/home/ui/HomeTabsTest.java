@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Set;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,6 +88,26 @@ public class HomeTabsTest {
         List<String> served = servedFeed("3");
         assertNotEquals(all, served);
         assertTrue("dynamics only", StandIn.await(() -> served.equals(shownFeed(filtered))));
+    }
+
+    /**
+     * 问答, tapped while 邦地 shows only 动态, shows all questions: its check for new ones is on, a
+     * timer whose task waits its three minutes (an idle timer, with no task, waits unbounded).
+     */
+    @Test
+    public void switchingFromAFilteredBangdiToAllQuestionsKeepsCheckingForNewOnes() {
+        HomeFragment tab = new HomeFragment();
+        host(tab);
+        tap(tab.getView().findViewById(R.id.lly_bangdi));
+        ListView groups = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_school);
+        assertTrue("options", StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2));
+        tap(((ViewGroup) groups.getAdapter().getView(0, null, groups).findViewById(R.id.flowlayout)).getChildAt(1));
+        assertEquals("动态", text(tab.getView(), R.id.tv_bangdi));
+
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tap(tab.getView().findViewById(R.id.lly_topic));
+        assertTrue("checking", StandIn.await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t ->
+                !before.contains(t) && t.getName().startsWith("Timer-") && t.getState() == Thread.State.TIMED_WAITING)));
     }
 
     @Test
