@@ -1,6 +1,7 @@
 package com.velrania.user.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +47,13 @@ public class CompanyManagerActivity extends BaseActivity {
     toolbar.setTitle("");
     setSupportActionBar(toolbar);
     tv_title.setText("人物介绍");
-    // Without a manager only the toolbar title is set and the profile views keep their layout
+    lly_back.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        finish();
+      }
+    });
+    // Without a manager only the toolbar is set up and the profile views keep their layout
     // defaults.
     if (manager != null) {
       Glide.with(context).load(manager.getPic_url()).placeholder(R.drawable.icon_head_img).error(R.drawable.icon_head_img)

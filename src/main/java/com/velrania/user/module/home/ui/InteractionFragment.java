@@ -161,8 +161,8 @@ public class InteractionFragment extends BaseFragment implements BaseView {
               // 添加好友列表
               ArrayList<ContactInfoVO> list = contactHomeNetVO.getContactsUsersList();
               // Items are only appended here. reload clears the list first, so repeated loads do
-              // not duplicate friends. The adapter is refreshed only when at least one friend was
-              // added.
+              // not duplicate friends. The adapter is refreshed even with no friend added, so the
+              // type 1 item shows its new counts.
               if (list != null && list.size() > 0) {
                 for (ContactInfoVO vo : list) {
                   ContactHomeVO itemAdd = new ContactHomeVO();
@@ -170,8 +170,8 @@ public class InteractionFragment extends BaseFragment implements BaseView {
                   itemAdd.setContactInfoVO(vo);
                   contactHomeList.add(itemAdd);
                 }
-                adapter.notifyDataSetChanged();
               }
+              adapter.notifyDataSetChanged();
             }
             break;
           default:

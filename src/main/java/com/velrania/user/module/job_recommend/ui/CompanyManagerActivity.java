@@ -1,6 +1,7 @@
 package com.velrania.user.module.job_recommend.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,6 +49,12 @@ public class CompanyManagerActivity extends BaseActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         tv_title.setText("人物介绍");
+        lly_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         if (manager != null) {
             Glide.with(context).load(manager.getPicUrl())

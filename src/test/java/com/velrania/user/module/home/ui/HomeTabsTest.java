@@ -142,6 +142,24 @@ public class HomeTabsTest {
         assertTrue(!tab.getChildFragmentManager().findFragmentByTag("msgs").isVisible());
     }
 
+    /** A student with no friends yet: the contacts' header row still shows the counts served (a class). */
+    @Test
+    public void theContactsHeaderShowsTheCountsWithNoFriends() {
+        signIn("13800005101");
+        MsgNewFragment tab = new MsgNewFragment();
+        host(tab);
+        tap(tab.getView().findViewById(R.id.lly_interaction));
+        assertTrue(StandIn.await(() -> tab.getChildFragmentManager().findFragmentByTag("interaction") != null
+                && tab.getChildFragmentManager().findFragmentByTag("interaction").getView() != null));
+        View contacts = tab.getChildFragmentManager().findFragmentByTag("interaction").getView();
+        RecyclerView list = contacts.findViewById(R.id.recycler_view);
+        row(list, 0);
+        assertTrue(StandIn.await(() -> "通讯录好友(0位)".equals(text(contacts, R.id.tv_contact_num))));
+        View myClass = (View) StandIn.withText(row(list, 0), "我的班级").getParent();
+        assertEquals(View.VISIBLE, myClass.findViewById(R.id.tv_count).getVisibility());
+        assertEquals("1", text(myClass, R.id.tv_count));
+    }
+
     @Test
     public void theProfileTabShowsTheUserAndOpensTheSettings() {
         signIn("13800000001");

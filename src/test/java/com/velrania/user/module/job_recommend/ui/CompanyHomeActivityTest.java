@@ -66,6 +66,8 @@ public class CompanyHomeActivityTest {
         CompanyManagerActivity managerPage = Robolectric.buildActivity(CompanyManagerActivity.class, manager).setup().get();
         assertEquals("李明", text(managerPage, R.id.tv_team_name));
         assertEquals("技术总监", text(managerPage, R.id.tv_team_office));
+        tap(managerPage, R.id.lly_back);
+        assertTrue("the back row closes the manager's page", managerPage.isFinishing());
     }
 
     @Test
