@@ -24,7 +24,7 @@ public class MsgStudentPyListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	private Activity activity;
 	private LayoutInflater inflater;
 	private ArrayList<StudentMsgPyList.StudentMsgPyListInfo> items;
-	private OnItemClickListener<StudentMsgList.StudentMsgListInfo> listener;
+	private OnItemClickListener<StudentMsgPyList.StudentMsgPyListInfo> listener;
 
 	public MsgStudentPyListAdapter(Activity activity, ArrayList<StudentMsgPyList.StudentMsgPyListInfo> items){
 		this.activity = activity;
@@ -62,6 +62,14 @@ public class MsgStudentPyListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		// The message and title share one text view, separated by a line break. String
 		// concatenation turns a null part into the text "null".
 		h.contentText.setText(info.getMsg_content() + "\n" + info.getReminder_blog_title());
+		h.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onItemClick(position, info);
+				}
+			}
+		});
 	}
 
 	@Override
@@ -92,7 +100,7 @@ public class MsgStudentPyListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		}
 	}
 
-	public void setListener(OnItemClickListener<StudentMsgList.StudentMsgListInfo> listener) {
+	public void setListener(OnItemClickListener<StudentMsgPyList.StudentMsgPyListInfo> listener) {
 		this.listener = listener;
 	}
 }

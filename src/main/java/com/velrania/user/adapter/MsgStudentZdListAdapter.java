@@ -23,7 +23,7 @@ public class MsgStudentZdListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	private Activity activity;
 	private LayoutInflater inflater;
 	private ArrayList<StudentMsgZdList.StudentMsgZdListInfo> items;
-	private OnItemClickListener<StudentMsgList.StudentMsgListInfo> listener;
+	private OnItemClickListener<StudentMsgZdList.StudentMsgZdListInfo> listener;
 
 	public MsgStudentZdListAdapter(Activity activity, ArrayList<StudentMsgZdList.StudentMsgZdListInfo> items){
 		this.activity = activity;
@@ -50,6 +50,14 @@ public class MsgStudentZdListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		// Every row uses the same icon whatever the item holds.
 		h.avatar.setImageResource(R.drawable.msg_student_zd);
 		h.contentText.setText(info.getMsg_content());
+		h.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onItemClick(position, info);
+				}
+			}
+		});
 	}
 
 	@Override
@@ -79,7 +87,7 @@ public class MsgStudentZdListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		}
 	}
 
-	public void setListener(OnItemClickListener<StudentMsgList.StudentMsgListInfo> listener) {
+	public void setListener(OnItemClickListener<StudentMsgZdList.StudentMsgZdListInfo> listener) {
 		this.listener = listener;
 	}
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,6 +182,19 @@ public class PracticeEvaluationActivityTest {
         assertEquals(0, page(form));
         tap(form.findViewById(R.id.lly_teacher));
         assertEquals(1, page(form));
+    }
+
+    @Test
+    public void aFormOpenedWithoutATaskStillGoesBack() {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), PersonalEvaluationActivity.class);
+        PersonalEvaluationActivity byRow = Robolectric.buildActivity(PersonalEvaluationActivity.class, bare).setup().get();
+        tap(byRow.findViewById(R.id.lly_back));
+        assertTrue(byRow.isFinishing());
+
+        PersonalEvaluationActivity byKey = Robolectric.buildActivity(PersonalEvaluationActivity.class, bare).setup().get();
+        byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(byKey.isFinishing());
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class MsgStudentPyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private OnItemClickListener<StudentMsgListInfoVO> listener;
+    private OnItemClickListener<StudentMsgPyListInfoVO> listener;
     private Activity activity;
     private LayoutInflater inflater;
     private ArrayList<StudentMsgPyListInfoVO> items;
@@ -33,7 +33,7 @@ public class MsgStudentPyListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.items = items;
     }
 
-    public void setListener(OnItemClickListener<StudentMsgListInfoVO> listener) {
+    public void setListener(OnItemClickListener<StudentMsgPyListInfoVO> listener) {
         this.listener = listener;
     }
 
@@ -68,6 +68,14 @@ public class MsgStudentPyListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The message and blog title are shown on two lines. A null part shows as the text "null".
         mholder.content.setText(vo.getMsgContent() + "\n" + vo.getReminderBlogTitle());
+        mholder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemClick(position, vo);
+                }
+            }
+        });
     }
 
     @Override

@@ -178,9 +178,9 @@ public class PersonalEvaluationActivity extends XybActivity implements PersonalE
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && presenter != null) {
 			// Back is consumed and passed to confirmExit() instead of finishing the activity
-			// directly.
+			// directly. Without an evaluation there is no presenter, and back leaves as usual.
 			presenter.confirmExit();
 			return true;
 		}
@@ -216,6 +216,13 @@ public class PersonalEvaluationActivity extends XybActivity implements PersonalE
 
 	@OnClick({R.id.lly_back, R.id.lly_process, R.id.lly_teacher, R.id.lly_xyb, R.id.lly_company})
 	public void onViewClicked(View view) {
+		// Without an evaluation there is no presenter: the back row leaves, the tabs do nothing.
+		if (presenter == null) {
+			if (view.getId() == R.id.lly_back) {
+				finish();
+			}
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.lly_back:
 				presenter.confirmExit();

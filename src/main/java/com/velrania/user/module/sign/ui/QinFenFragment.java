@@ -106,8 +106,8 @@ public class QinFenFragment extends XybFragment implements SignRankingView {
     TextView tvDot;
 
     /**
-     * Created in onCreateView only after the arguments are read, so setPlanData does nothing while
-     * this is still null.
+     * Created in onCreateView before the arguments are read; setPlanData does nothing while this
+     * is still null.
      */
     private SignPlanView presenter;
     private SignQinFenAdapter adapter;
@@ -132,14 +132,14 @@ public class QinFenFragment extends XybFragment implements SignRankingView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qinfen, null);
         unbinder = ButterKnife.bind(this, view);
+        presenter = new SignPlanPresenter(getActivity(), this);
+        initView();
         // Arguments exist only when newInstance received a non-null plan.
         Bundle bundle = getArguments();
         if (bundle != null) {
             PlanDefaultVO vo = (PlanDefaultVO) bundle.getSerializable("DATA");
             setPlanData(vo, true);
         }
-        presenter = new SignPlanPresenter(getActivity(), this);
-        initView();
         subscribeSignEvent();
         return view;
     }

@@ -220,6 +220,18 @@ public class SignStatisticsTest {
         assertTrue(StandIn.await(() -> "专业顶岗实习".equals(text(qinfen, R.id.tv_plan_name))));
     }
 
+    /** 叶楠's running plan is 毕业实习; the records are opened on her ended plan 专业顶岗实习. */
+    @Test
+    public void theRankingShowsThePlanTheRecordsWereOpenedOn() {
+        login("13800005201");
+        standAt(PLAN_LAT, PLAN_LNG);
+        SignActivity records = openRecords("85202", "专业顶岗实习", "2023-03-01", "2023-06-30");
+        ((CommonTabLayout) root(records).findViewById(R.id.tabs)).setCurrentTab(1);
+        View qinfen = records.getSupportFragmentManager().getFragments().get(1).getView();
+        StandIn.settle();
+        assertEquals("专业顶岗实习", text(qinfen, R.id.tv_plan_name));
+    }
+
     /** 方晴 signed in on 12 June 2023 on her plan 602 and on 20 June on plan 601. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
