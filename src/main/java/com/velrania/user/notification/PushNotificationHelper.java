@@ -114,6 +114,9 @@ public class PushNotificationHelper {
         boolean isLoggedIn = UserSession.isLoggedIn(activity);
         if (isLoggedIn) {
             UserSession.getCurrentUser(activity).getUser_hxuid();
+            if (callback != null) {
+                callback.onLoggedIn();
+            }
         } else {
             if (callback != null) {
                 callback.onNotLoggedIn();
