@@ -50,8 +50,8 @@ public class AuthSchoolGraduateActivity extends BaseActivity implements View.OnC
     String authImgUrl;
     LoadingDialog loadingDialog;
     /**
-     * Becomes true only when the picker returns a picture. While false, submit reuses authImgUrl
-     * instead of uploading.
+     * Becomes true when the picker returns a picture or the close icon clears one. While false,
+     * submit reuses authImgUrl instead of uploading.
      */
     boolean picSelected;
 
@@ -202,7 +202,7 @@ public class AuthSchoolGraduateActivity extends BaseActivity implements View.OnC
             loadingDialog = new LoadingDialog(context);
         }
         if(picSelected){
-            // A picture was chosen but then cleared with the close icon.
+            // A picture was cleared with the close icon.
             if(imageFile == null) {
                 ToastUtils.show(context, "请上传认证图片。");
             }else{
@@ -295,9 +295,11 @@ public class AuthSchoolGraduateActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Leaves picSelected and authImgUrl unchanged and re-enables the add-picture area.
+     * Sets picSelected, so that submit asks for a picture instead of resending authImgUrl, and
+     * re-enables the add-picture area.
      */
     private void clearImage() {
+        picSelected = true;
         imageFile = null;
         picImage.setVisibility(View.INVISIBLE);
         closeImage.setVisibility(View.INVISIBLE);

@@ -43,8 +43,8 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
     private SignList2Adapter adapter;
 
     /**
-     * page only tells whether anything has loaded since the last reset. It is not sent with the
-     * request.
+     * page is the page sent with the next request; it is still 1 while nothing has loaded since
+     * the last reset.
      */
     private int page = 1;
     /**
@@ -175,7 +175,7 @@ public class SignList2Activity extends BaseActivity implements View.OnClickListe
 
     private void loadPlans(boolean showProgress) {
         loading = true;
-        PunchInPlanRequest.request(context, UserSession.getToken(context), filterType,
+        PunchInPlanRequest.request(context, UserSession.getToken(context), filterType, page,
                 new ResponseCallback<BaseResponse<PunchInPlanList>>(context, showProgress) {
                     @Override
                     public void onResponse(BaseResponse<PunchInPlanList> response) {

@@ -120,7 +120,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
      */
     final void loadData(final boolean refresh) {
         loading = true;
-        PunchInPlanRequest.load(context, UserStore.getUserId(context),
+        PunchInPlanRequest.load(context, UserStore.getUserId(context), pageNo,
                 new RequestCallback(context, refresh) {
                     @Override
                     protected void beforeFinish(int code) {
@@ -140,6 +140,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                                 // Results are appended, so callers that want a fresh list clear
                                 // signList first, as onActivityResult does.
                                 signList.addAll(Arrays.asList(plans));
+                                pageNo++;
                             }
                             adapter.notifyDataSetChanged();
                             // The empty view shows only when signList holds no plans after the

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvabex.select_img.ui.SelectImgActivity;
+import com.google.gson.Gson;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.module.auth.entity.AuthInfoVO;
@@ -171,5 +172,17 @@ public class AuthSchoolScreensTest {
         returnResult(edit, numberIntent, number);
         tap(edit, R.id.btn_auth);
         assertTrue(StandIn.await(edit::isFinishing));
+    }
+
+    @Test
+    public void aFailedRollsPictureClearedByTheCloseIconIsNotSentAgain() {
+        AuthInfoVO failed = new Gson().fromJson("{\"authId\":\"1\",\"authState\":1,\"authImgUrl\":\"old.png\"}", AuthInfoVO.class);
+        AuthSchoolDetailActivity detail = build(AuthSchoolDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthSchoolDetailActivity.class).putExtra("DATA", failed));
+        tap(detail, R.id.iv_close);
+        tap(detail, R.id.tv_right);
+        StandIn.settle();
+        assertEquals(detail.getString(R.string.please_upload_the_authentication_picture), StandIn.toast());
+        assertFalse(detail.isFinishing());
     }
 }
