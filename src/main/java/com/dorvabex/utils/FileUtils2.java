@@ -489,14 +489,14 @@ public class FileUtils2 {
     }
 
     /**
-     * Needs both a '/' and a '.', so "a/b.txt" gives "b" and "b.txt" gives null. The last '.' must
-     * follow the last '/', otherwise substring throws.
+     * Needs a '/' and, after the last one, a '.', so "a/b.txt" gives "b", while "b.txt" and
+     * "a.b/c" give null.
      */
     public static String getFileNameWithoutExtension(String path) {
         String fileName = null;
         int index = path.lastIndexOf("/");
         int extensionIndex = path.lastIndexOf(".");
-        if (index != -1 && extensionIndex != -1) {
+        if (index != -1 && extensionIndex > index) {
             fileName = path.substring(index + 1, extensionIndex);
         }
         return fileName;

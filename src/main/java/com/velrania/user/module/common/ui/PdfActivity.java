@@ -13,6 +13,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.dorvabex.http.HttpClient;
 import com.dorvabex.http.callback.FileCallback;
+import com.dorvabex.utils.EncryptUtils;
 import com.dorvabex.utils.FileUtils2;
 import com.dorvabex.utils.Logger;
 import com.dorvabex.utils.StringUtils;
@@ -75,10 +76,9 @@ public class PdfActivity extends XybActivity implements PdfView , OnPageChangeLi
                     String url = pdfVO.getUrl();
                     if (StringUtils.hasText(url)) {
                         String folder = FileUtils2.getPdfCacheDir(context).getAbsolutePath();
-                        // The cache name is the url's last path segment, so ".../doc/a.pdf"
-                        // becomes "a.pdf". Two urls ending in the same segment share one cached
-                        // file, and any query string stays in the name.
-                        String fileName = url.substring(url.lastIndexOf("/") + 1);
+                        // The cache name is the md5 of the whole url, so each url has a cached
+                        // file of its own.
+                        String fileName = EncryptUtils.md5(url) + ".pdf";
                         File file = new File(folder, fileName);
                         // An existing file with that name is opened as is; only a missing one
                         // triggers a download.

@@ -13,6 +13,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.dorvabex.okhttp.OkHttpUtils;
 import com.dorvabex.okhttp.callback.FileCallback;
+import com.dorvabex.utils.EncryptUtils;
 import com.dorvabex.utils.FileUtils;
 import com.dorvabex.utils.LogUtils;
 import com.dorvabex.utils.StringUtils;
@@ -97,10 +98,9 @@ public class PdfActivity extends BaseActivity implements OnPageChangeListener, O
                     // An empty url does nothing and shows no message.
                     if (StringUtils.isNotEmpty(url)) {
                         String fileDir = FileUtils.getDownloadDir(context).getAbsolutePath();
-                        // The file name is the text after the last '/', so "…/docs/a.pdf" gives
-                        // "a.pdf", and a url with no '/' is used whole. Copies are cached by this
-                        // name alone, so two URLs ending alike share one file.
-                        String fileName = url.substring(url.lastIndexOf("/") + 1);
+                        // The file name is the md5 of the whole url, so each url has a cached
+                        // copy of its own.
+                        String fileName = EncryptUtils.md5(url) + ".pdf";
                         File file = new File(fileDir, fileName);
                         // Reuse a previously downloaded copy if present
                         if (file.exists()) {

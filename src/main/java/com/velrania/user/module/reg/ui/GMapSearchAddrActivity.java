@@ -132,14 +132,13 @@ public class GMapSearchAddrActivity extends BaseActivity implements AMapLocation
                 // skipGeocode and searching are one-shot guards: a camera move caused by a list
                 // tap, a keyword search or the bad-coordinate dialog must not re-geocode and
                 // replace the list.
+                // The new camera target is stored first, so that geoAddress() reads it.
+                GMapSearchAddrActivity.this.centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 if (!GMapSearchAddrActivity.this.skipGeocode && !GMapSearchAddrActivity.this.searching) {
                     GMapSearchAddrActivity.this.geoAddress();
                     GMapSearchAddrActivity.this.startJumpAnimation();
                 }
 
-                // geoAddress() above still reads the previous centerPoint; the new camera target
-                // is stored only after that call.
-                GMapSearchAddrActivity.this.centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 // Both guards are cleared after every settled move, so only the first move after
                 // they are set is skipped.
                 GMapSearchAddrActivity.this.searching = false;
@@ -367,11 +366,11 @@ public class GMapSearchAddrActivity extends BaseActivity implements AMapLocation
             // moves to it.
             this.selectedPoi = pois.get(0);
             this.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(selectedPoi.getLatLonPoint().getLatitude(), this.selectedPoi.getLatLonPoint().getLongitude()), 16.0F));
+            // The first result, now the selection, is removed so that it is not listed twice.
+            // This also mutates this.pois.
+            pois.remove(0);
         }
         this.poiItems.add(this.selectedPoi);
-        // The first result is always removed, so that when it became the selection it is not
-        // listed twice. This also mutates this.pois.
-        pois.remove(0);
         this.poiItems.addAll(pois);
         this.adapter.setData(this.poiItems);
         this.adapter.notifyDataSetChanged();

@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The policy terms, as the order form's "保险条款" link and the order detail open them (no
  * extras): the documents the server lists, each opening as a PDF.
@@ -58,6 +62,29 @@ public class InsCaseActivityTest {
             assertTrue(StandIn.await(() -> pages.getChildCount() == 1));
             String page = ((TextView) pages.getChildAt(0)).getText().toString();
             assertTrue(page, page.startsWith(firstLines[i] + "\n") && page.endsWith("\n" + lastLines[i]));
+        }
+    }
+
+    /** Terms kept at two addresses that end in the same file name each open as themselves. */
+    @Test
+    public void documentsWhoseAddressesEndAlikeEachOpenAsThemselves() throws Exception {
+        String base = StandIn.ensureStarted();
+        String[] firstLines = {"Student internship insurance - terms", "Before you buy"};
+        for (int i = 0; i < 2; i++) {
+            String url = base + "velrania-user/terms/" + (2025 + i) + "/terms.pdf";
+            HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.getOutputStream().write(StandIn.call("GET", base + "Provision/insurance!file.action?id=" + (i + 1)).getBytes(StandardCharsets.US_ASCII));
+            assertEquals(200, put.getResponseCode());
+            PdfVO terms = new PdfVO();
+            terms.setType(4);
+            terms.setUrl(url);
+            PdfActivity viewer = StandIn.open(PdfActivity.class, new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class).putExtra("DATA", terms));
+            ViewGroup pages = (ViewGroup) ((ViewGroup) viewer.findViewById(R.id.pdfView)).getChildAt(0);
+            assertTrue(StandIn.await(() -> pages.getChildCount() == 1));
+            String page = ((TextView) pages.getChildAt(0)).getText().toString();
+            assertTrue(page, page.startsWith(firstLines[i] + "\n"));
         }
     }
 }

@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.velrania.user.R;
 import com.velrania.user.StandIn;
 import com.velrania.user.module.resume.ui.SelectJobExpectancyActivity;
@@ -269,11 +272,11 @@ public class RegPlanTest {
         assertTrue(StandIn.await(() -> places.getAdapter().getCount() > 0));
         type(map, R.id.et_key, "中关村");
         ((EditText) map.findViewById(R.id.et_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(StandIn.await(() -> places.getAdapter().getCount() == 2));
-        View found = places.getAdapter().getView(1, null, places);
+        assertTrue(StandIn.await(() -> places.getAdapter().getCount() == 3));
+        View found = places.getAdapter().getView(2, null, places);
         assertEquals("中关村软件园", text(found, R.id.tv_title));
         assertEquals("北京市海淀区东北旺西路8号", text(found, R.id.tv_address));
-        places.performItemClick(found, 1, 1);
+        places.performItemClick(found, 2, 2);
         tap(map, R.id.tv_right);
         assertTrue(map.isFinishing());
         assertEquals("中关村软件园", text(form, R.id.tv_company_adrr));
@@ -288,6 +291,21 @@ public class RegPlanTest {
         tap(row(kept, 0).itemView.findViewById(R.id.rly));
         PostDetailActivity saved = follow(PostDetailActivity.class);
         assertTrue(StandIn.await(() -> text(saved, R.id.tv_company_adrr).equals("中关村软件园")));
+    }
+
+    /** With no location fix, the company-address map lists the places around where the user pans it, under the pin's address. */
+    @Test
+    public void theMapListsThePlacesAroundWhereTheUserPansIt() {
+        StandIn.placesAre(place("中关村广场", 39.9836, 116.3075, "北京市海淀区中关村东路1号"),
+                place("中关村软件园", 40.0415, 116.2897, "北京市海淀区东北旺西路8号"));
+        GMapSearchAddrActivity map = open(GMapSearchAddrActivity.class, new Intent(app(), GMapSearchAddrActivity.class));
+        ListView places = map.findViewById(R.id.listview);
+        assertTrue(StandIn.await(() -> toast() != null && toast().startsWith("定位失败")));
+
+        ((MapView) map.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(40.0415, 116.2897)));
+        assertTrue(StandIn.await(() -> places.getAdapter().getCount() == 2));
+        assertEquals("北京市北京市海淀区", text(places.getAdapter().getView(0, null, places), R.id.tv_title));
+        assertEquals("中关村软件园", text(places.getAdapter().getView(1, null, places), R.id.tv_title));
     }
 
     /** 集中实习: a period that asks for the student's consent gets it. */
