@@ -123,6 +123,12 @@ public class SwipeMenuLayout extends ViewGroup {
                         closeMenu();
                     }
                     dragging = false;
+                    // The base handling sees a cancel, not the release: the press and its
+                    // pending checks end without the drag counting as a click.
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
