@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -53,6 +52,7 @@ import com.velrania.user.view.ConfirmDialog;
 import com.velrania.user.view.FastMenuDialog;
 import com.velrania.user.view.FlowRadioGroup;
 import com.velrania.user.view.UpdateDialog;
+import com.yalantis.ucrop.util.FileProvider7;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -493,7 +493,7 @@ public class Home2Activity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.parse("file://" + response.getAbsolutePath()), "application/vnd.android.package-archive");
+                FileProvider7.setIntentDataAndType(Home2Activity.this.context, intent, "application/vnd.android.package-archive", response, false);
                 Home2Activity.this.context.startActivity(intent);
             }
         });

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -50,6 +49,7 @@ import com.velrania.user.module.msg.ui.HxMsgListActivity;
 import com.velrania.user.module.set.entity.VersionInfoVO;
 import com.velrania.user.module.topic.ui.WriteQuesActivity;
 import com.velrania.user.set.api.VersionInfoApi;
+import com.yalantis.ucrop.util.FileProvider7;
 
 import java.io.File;
 import java.util.Arrays;
@@ -526,6 +526,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            finish();
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
@@ -576,8 +577,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     public void onResponse(Object response) {
                         if (response != null && isSignedLikeThisApp(((File) response).getAbsoluteFile())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.fromFile(((File) response).getAbsoluteFile())
-                                    , "application/vnd.android.package-archive");
+                            FileProvider7.setIntentDataAndType(context, intent, "application/vnd.android.package-archive",
+                                    ((File) response).getAbsoluteFile(), false);
                             startActivity(intent);
                         }
                         dlg.dismiss();

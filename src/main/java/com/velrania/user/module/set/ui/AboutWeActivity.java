@@ -2,7 +2,6 @@ package com.velrania.user.module.set.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
@@ -34,6 +33,7 @@ import com.velrania.user.module.login.ui.LoginActivity;
 import com.velrania.user.module.set.entity.VersionInfoVO;
 import com.velrania.user.module.web.ui.WebActivity;
 import com.velrania.user.set.api.VersionInfoApi;
+import com.yalantis.ucrop.util.FileProvider7;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -185,8 +185,8 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.parse("file://" + response.getAbsolutePath()),
-                        "application/vnd.android.package-archive");
+                FileProvider7.setIntentDataAndType(AboutWeActivity.this.context, intent,
+                        "application/vnd.android.package-archive", response, false);
                 AboutWeActivity.this.context.startActivity(intent);
             }
         });

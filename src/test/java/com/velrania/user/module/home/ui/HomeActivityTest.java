@@ -1,6 +1,7 @@
 package com.velrania.user.module.home.ui;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.velrania.user.StandIn.row;
 import static com.velrania.user.StandIn.tap;
@@ -123,6 +125,15 @@ public class HomeActivityTest {
         String shown = shadowOf(page).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith("javascript:renderingHtml(") && shown.contains("\"title\":\"暑期实习训练营开始报名\"")
                 && shown.contains("训练营面向大二、大三学生"));
+    }
+
+    @Test
+    public void backConfirmedLeavesTheHomeScreen() {
+        HomeActivity home = StandIn.open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(StandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定退出？"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -22,9 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static com.velrania.user.StandIn.tap;
 import static org.junit.Assert.assertEquals;
@@ -79,8 +78,13 @@ public class AboutWeActivityTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         Uri apk = install[0].getData();
+        // handed through the app's FileProvider (a file:// address crashes on Android 7 and newer), readable by the installer
+        assertEquals("content", apk.getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         String served = StandIn.call("GET", StandIn.ask(ServerUrls.studentVersionUrl).getAsJsonObject().get("updateUrl").getAsString());
-        assertEquals(served, new String(Files.readAllBytes(new File(apk.getPath()).toPath()), StandardCharsets.UTF_8));
+        try (InputStream in = about.getContentResolver().openInputStream(apk)) {
+            assertEquals(served, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test
